@@ -1,0 +1,6 @@
+package app.database.dao
+
+/**
+ * A marker interface with no members.
+ */
+interface SyncMarker

@@ -1,0 +1,18 @@
+package app.framework.common
+
+import androidx.lifecycle.q0_2
+import app.framework.common.ui.reader_group.BookReaderViewModel
+import nd.RxAction
+
+class ViewModelRunnable(val owner: q0_2, val argument: Int, val kind: Int) : RxAction {
+    override fun run() {
+        // Kind 0 expects a BaseFragmentViewModel owner; any other kind expects a
+        // BookReaderViewModel.
+        when (this.kind) {
+            0 -> (this.owner as BaseFragmentViewModel)
+                .userActionRepository.update(this.argument)
+
+            else -> (this.owner as BookReaderViewModel ).bookmarkRepository.refresh(this.argument)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.framework.common.ui.bookdetail
+
+import app.comment.model.Comment
+
+/**
+ * Each call returns a new, empty, mutable list, so callers never share state.
+ */
+internal object BookDetailFragmentTotalCommentsClosure2 : () -> List<Comment> {
+
+    override fun invoke(): List<Comment> = mutableListOf()
+}

@@ -1,0 +1,25 @@
+package app.framework.common.ui.comment
+
+import android.os.Bundle
+
+import androidx.fragment.app.commit
+
+import app.framework.common.BaseActivity
+
+class CommentActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Added without a savedInstanceState check, so each recreation adds another fragment.
+        supportFragmentManager.commit {
+            add(
+                android.R.id.content,
+                CommentFragment.newInstance(intent.getStringExtra("book_id") ?: "")
+            )
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.feedback.detail
+
+import android.os.Bundle
+
+import androidx.appcompat.app.d0_2
+
+import app.framework.common.BaseActivity
+
+class FeedBackDetailActivity : BaseActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val fragmentManager = supportFragmentManager
+    // The fragment is placed in android.R.id.content with no layout of its own. A missing feed_id
+    // extra becomes DEFAULT_FEED_ID, 0.
+    val transaction = d0_2.b(fragmentManager, fragmentManager)
+    transaction.e(
+        android.R.id.content,
+        FeedBackDetailFragment.newInstance(
+            intent.getIntExtra(FeedBackDetailFragment.INTENT_FEED_ID,
+                FeedBackDetailFragment.DEFAULT_FEED_ID)),
+        null)
+    transaction.g()
+  }
+
+  companion object
+
+}

@@ -1,0 +1,1 @@
+package app.framework.common.ui.home.model_helpers

@@ -1,0 +1,15 @@
+package app.framework.common.ui.library
+
+import app.framework.common.ui.library.dialog.LibraryRecommendDialog
+import app.model.Recommend
+
+internal class LibraryFragmentEnsureSubscribeRecommendDialogClosure2(
+    private val owner: LibraryFragment
+) : Function1<Recommend, Unit> {
+    override fun invoke(recommend: Recommend) {
+        val fragment = owner
+        LibraryRecommendDialog(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
+        // Refreshes the shelf loader right after showing the dialog.
+        fragment.viewModel().loader.refresh()
+    }
+}

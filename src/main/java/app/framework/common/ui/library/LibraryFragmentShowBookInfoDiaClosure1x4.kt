@@ -1,0 +1,10 @@
+package app.framework.common.ui.library
+
+import app.model.ExtendBookShelf
+
+/**
+ * Accepts the shelf entry and does nothing.
+ */
+internal object LibraryFragmentShowBookInfoDiaClosure1x4 : (ExtendBookShelf) -> Unit {
+    override fun invoke(it: ExtendBookShelf) = Unit
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.main
+
+import app.model.AppVersionNew
+
+/**
+ * Confirm action for the forced update dialog. It starts the download with the version's
+ * forcedUpdate flag.
+ */
+internal class ForcedDialogUpdateAction(
+    private val activity: MainActivity,
+    private val version: AppVersionNew
+) : () -> Unit {
+    override fun invoke() {
+        activity.inAppUpdateLifecycle.startDownload(version.forcedUpdate)
+    }
+}

@@ -1,0 +1,48 @@
+package app.framework.common.ui.mine
+
+import androidx.concurrent.futures.b_2
+import androidx.core.view.isVisible
+import app.model.UserInfo
+import com.bumptech.glide.Glide
+import com.cozyread.app.R
+import imageloader.GlideRequests
+
+class UserObserver(private val fragment: MineFragment) : (UserInfo) -> Unit {
+  override fun invoke(t: UserInfo) {
+    // Only a positive current user id updates the header. Otherwise the header keeps whatever it
+    // showed before.
+    if (fragment.accountCenterViewModel.currentUserId() > 0) {
+      val options = b_2.a(R.drawable.ic_user_default)
+          .m(R.drawable.ic_user_default)
+          .n()
+          .j()
+      (Glide.with(fragment) as GlideRequests).load(t.avatar)
+          .apply(options)
+          .into(fragment.mBinding.header.avatar)
+
+      // The nickname shows only for a positive id with userIdentity 2. Any other account gets the
+      // welcome text.
+      fragment.mBinding.header.nickname.text =
+        if (t.id > 0 && t.userIdentity == 2) {
+          t.nick
+        } else {
+          fragment.getString(R.string.mine_welcome)
+        }
+      fragment.mBinding.header.coin.text = t.coin.toString()
+      fragment.mBinding.header.premium.text = t.premium.toString()
+      fragment.mBinding.header.dedicatedPremium.text = t.dedicatedPremium.toString()
+      fragment.mBinding.header.userId.text =
+        fragment.getString(R.string.mine_user_id).format(t.id)
+      // resumed keeps the check-in state for UserNotificationObserver. The dot stays on while not
+      // checked in or while a refresh is pending.
+      t.checkIn.let { isCheckIn ->
+        fragment.resumed = isCheckIn
+        fragment.mBinding.earnRewardsRedDot.isVisible = !isCheckIn || fragment.pendingRefresh
+        fragment.mBinding.earnRewardsIcon.setImageResource(
+          if (isCheckIn) R.drawable.ic_mine_earn_rewards_unsign
+          else R.drawable.ic_mine_earn_rewards
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.ranking.more
+
+import android.widget.FrameLayout
+import model.RankingBook
+
+class BookRankingMoreItem protected constructor() : FrameLayout(null) {
+    var listener: (()->Unit)? = null
+    var visibleChangeListener: ((visible: Boolean)->Unit)? = null
+    lateinit var book: RankingBook
+    /**
+     * Inflation happens on first access to binding, which also adds the layout as this item's
+     * child.
+     */
+    private val binding by lazy(BookRankingMoreItemBindingClosure2(context, this))
+
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.reader
+
+import errors.ErrorParser
+import resource.ResourceStatus
+
+// 上一章错误处理器
+internal class BookReaderViewModelGetPrevChapterDisposableClosure(
+  private val model: BookReaderViewModel,
+) : Function1<Throwable, Unit> {
+  /**
+   * Turns a previous-chapter load failure into an Error state that carries the parsed code and
+   * description.
+   */
+  override fun invoke(throwable: Throwable) {
+    model.loadStateSubject.onNext(
+      ResourceStatus.Error(
+        ErrorParser.parse(throwable).code,
+        ErrorParser.parse(throwable).desc,
+      ),
+    )
+  }
+}

@@ -1,0 +1,21 @@
+package app.framework.common.ui.reader
+
+import errors.ErrorParser
+import resource.ResourceStatus
+
+// 刷新章节错误处理器
+internal class BookReaderViewModelRefreshChapterPrepareClosure3(
+  private val model: BookReaderViewModel,
+) : Function1<Throwable, Unit> {
+  /**
+   * Turns a refresh failure into an Error state that carries the parsed code and description.
+   */
+  override fun invoke(throwable: Throwable) {
+    model.loadStateSubject.onNext(
+      ResourceStatus.Error(
+        ErrorParser.parse(throwable).code,
+        ErrorParser.parse(throwable).desc,
+      ),
+    )
+  }
+}

@@ -1,0 +1,34 @@
+package app.framework.common.ui.reader
+
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import app.ext.dpToPx
+import app.framework.common.ui.home.more.HomeMoreClickListener
+import app.model.PromptItem
+import com.cozyread.app.R
+
+internal class ReaderFragmentEnsureSubscribeBookFreeInfoClosure(
+    private val fragment: ReaderFragment,
+) : (PromptItem) -> Unit {
+
+    override fun invoke(info: PromptItem) {
+        // Any nonzero type shows the countdown; type 0 hides it.
+        if (info.type != 0) {
+            val layoutParams = fragment.mBinding.limitTime.layoutParams as FrameLayout.LayoutParams
+            // Places the timer just under the header: top inset plus header height, pulled up by 2
+            // dp.
+            layoutParams.topMargin =
+                (fragment.pageConfig().setting.topInset() + fragment.pageConfig().setting.headerHeight() - dpToPx(2.0f)).toInt()
+            fragment.mBinding.limitTime.layoutParams = layoutParams
+            fragment.mBinding.limitTime.elapseTime = info.time
+            fragment.mBinding.limitTime.timePattern =
+                fragment.getString(R.string.reader_timer_pattern)
+            // Elapsed time and pattern are set before startTimer so the first tick uses them.
+            fragment.mBinding.limitTime.startTimer()
+            fragment.mBinding.limitTime.isVisible = true
+            fragment.mBinding.limitTime.setOnClickListener(HomeMoreClickListener(1, fragment, info))
+        } else {
+            fragment.mBinding.limitTime.isVisible = false
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.framework.common.ui.reader
+
+import app.model.Bookmark
+import app.page.ChapterSource
+import app.resource.Resource
+import app.resource.ResourceStatus
+import com.google.android.play.core.assetpacks.x0_2
+import kotlin.reflect.p_2
+
+internal class ReaderFragmentEnsureSubscribeBookmarkClosure(
+    private val fragment: ReaderFragment,
+) : (Resource<List<Bookmark>>) -> Unit {
+
+    override fun invoke(it: Resource<List<Bookmark>>) {
+        when (val status = it.status) {
+            ResourceStatus.Loading -> {
+                // Loading resets the bookmark state view before new data arrives.
+                fragment.mBookmarkStateHelper.reset()
+            }
+            ResourceStatus.Success -> {
+                // Adapter theme flags are refreshed on every success so night mode changes apply
+                // to the list.
+                fragment.mBookmarkAdapter.nightMode = fragment.pageConfig().setting.theme.isNight()
+                fragment.mBookmarkAdapter.highlightLine = fragment.pageConfig().setting.theme is ChapterSource
+                fragment.mBookmarkAdapter.setNewData(it.data)
+                fragment.mBookmarkStateHelper.showContent()
+            }
+            ResourceStatus.Empty -> {
+                fragment.mBookmarkStateHelper.showEmpty()
+            }
+            is ResourceStatus.Error -> {
+                // Errors only show a message; the bookmark state view is left as it was.
+                val message = p_2.x(fragment.requireContext(), status.message, status.code)
+                x0_2.y(fragment.requireContext(), message)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.framework.common.ui.reader.dialog.comment
+
+/**
+ * Receives the chapter and the position within it when the position changes.
+ */
+interface CommentPositionListener {
+    fun onPositionChanged(chapterId: Int, chapterPosition: Int)
+}

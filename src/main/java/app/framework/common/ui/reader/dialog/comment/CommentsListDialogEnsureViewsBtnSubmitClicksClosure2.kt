@@ -1,0 +1,19 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import com.cozyread.app.R
+import com.google.android.play.core.assetpacks.x0_2
+
+internal class CommentsListDialogEnsureViewsBtnSubmitClicksClosure2(
+    private val dialog: CommentsListDialog,
+) : Function1<String, Boolean> {
+
+    override fun invoke(request: String): Boolean {
+        // A text matching commentRegex is rejected with a message and never posted.
+        return if (CommentsListDialog.commentRegex.matches(request)) {
+            x0_2.y(dialog.context, dialog.context?.getString(R.string.message_comment_error_rule))
+            false
+        } else {
+            true
+        }
+    }
+}

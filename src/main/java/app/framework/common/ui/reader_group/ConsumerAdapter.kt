@@ -1,0 +1,13 @@
+package app.framework.common.ui.reader_group
+
+import functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to the Consumer interface.
+ */
+class ConsumerAdapter(private val type: Int, val handler: (Any?) -> Unit) : Consumer {
+    override fun accept(any: Any?) {
+        // Every type forwards the value to the handler unchanged.
+        handler(any)
+    }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.reader_group
+
+import androidx.fragment.app.Fragment
+
+class FragmentOwnerProducer(
+    private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * Always returns the fragment given at construction.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+
+}

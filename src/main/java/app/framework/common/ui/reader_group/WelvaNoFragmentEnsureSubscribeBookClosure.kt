@@ -1,0 +1,48 @@
+package app.framework.common.ui.reader_group
+
+import androidx.activity.glideRequests
+import androidx.activity.loadImage
+import app.model.BookAndExtension
+import group.deny.app.analytics.SensorsAnalytics
+import h3.TransitionOptionsFactory
+
+/**
+ * Applies loaded book details to the toolbar, index header and cover, then starts the reading
+ * timer and logs the read start.
+ */
+internal class WelvaNoFragmentEnsureSubscribeBookClosure(private val fragment: WelvaNoFragment) : (BookAndExtension) -> Unit {
+    override fun invoke(value: BookAndExtension) {
+        val bookDetail = value.book
+        val bookExtension = value.extension
+        fragment.bookFreeStatus = bookExtension.badgeText
+        fragment.refreshBookInfo()
+        fragment.mBinding.toolbar.title = bookDetail.bookName
+        fragment.mBinding.readerBookName.text = bookDetail.bookName
+
+        val requests = glideRequests(fragment.mBinding.indexBookImage)
+        // A missing cover url falls back to an empty string so the default cover drawable is
+        // shown.
+        val coverUrl = bookDetail.cover?.url ?: ""
+        loadImage(
+            requests,
+            coverUrl,
+            com.cozyread.app.R.drawable.default_cover,
+            com.cozyread.app.R.drawable.place_holder_cover
+        ).transition(TransitionOptionsFactory.create()).into(fragment.mBinding.indexBookImage)
+        // A positive chapter count passed to the fragment wins; zero or less falls back to the
+        // book extension count.
+        fragment.totalChapters = if (fragment.chapterCountLazy.value > 0) {
+            fragment.chapterCountLazy.value
+        } else {
+            bookExtension.chapterCount
+        }
+        fragment.startTime(0L)
+        fragment.openedAt = System.currentTimeMillis()
+        SensorsAnalytics.trackReadStart(
+            fragment.bookId.toString(),
+            fragment.sourcePageLazy.value,
+            fragment.viewModel.isInHistory,
+            fragment.sourceTypeLazy.value
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package app.framework.common.ui.reader_group
+
+import app.framework.common.ui.reader.ReaderActivity
+import com.cozyread.app.R
+import app.model.Chapter
+import resource.Resource
+import resource.ResourceStatus
+import source.ChapterSource
+
+/**
+ * Converts catalog resource changes into the catalog state and list data.
+ * Empty lists are shown separately from failures.
+ */
+internal class WelvaNoFragmentEnsureSubscribeCatalogClosure(
+    private val fragment: WelvaNoFragment,
+) : (Resource<out List<Chapter>>) -> Unit {
+
+    override fun invoke(resource: Resource<out List<Chapter>>) {
+        when (resource.status) {
+            // Loading2 resets the catalog state; plain Loading falls to the empty branch and
+            // changes nothing.
+            ResourceStatus.Loading2 -> fragment.mBookIndexStateHelper.reset()
+
+            ResourceStatus.Success -> {
+                // A pending open request takes priority: the flag is cleared first so a later
+                // success fills the catalog instead of opening the reader again.
+                if (fragment.shouldOpenReader) {
+                    fragment.shouldOpenReader = false
+
+                    ReaderActivity.Navigator.start(fragment.requireContext(), fragment.bookId)
+                } else {
+                    val chapters = resource.data
+
+                    // Null and empty data both show the empty state and leave the adapter's old
+                    // chapters and catalogReady untouched.
+                    if (chapters.isNullOrEmpty()) {
+                        fragment.mBookIndexStateHelper.showEmpty()
+                    } else {
+                        fragment.mBookIndexStateHelper.showContent()
+                        // The total is formatted from the chapter count, so 120 chapters puts
+                        // "120" into the string resource.
+                        fragment.mBinding.chaptersTotalDes.text =
+                            String.format(
+                                fragment.getString(R.string.reader_catalog_chapters_total_des),
+                                chapters.size.toString(),
+                            )
+
+                        val chapterSource = fragment.textLayout.optionConfig.chapterSource
+
+                        fragment.mAdapter.apply {
+                            // Both flags are set before the list is replaced, so the refresh below
+                            // draws rows with the current source settings.
+                            isChargeable = chapterSource.isAvailable()
+                            isOnline = chapterSource is ChapterSource
+                            this.chapters.clear()
+                            this.chapters.addAll(chapters)
+                            notifyDataSetChanged()
+                        }
+
+                        // The selection is taken after the adapter holds the new chapters, so the
+                        // index refers to this list.
+                        val nextIndex = fragment.chapterIndex(fragment.viewModel.currentChapter().chapterId)
+                        fragment.mBinding.readerCatalog.setSelection(nextIndex)
+                        // catalogReady is only set on a successful, non-empty load.
+                        fragment.catalogReady = true
+                    }
+                }
+            }
+
+            is ResourceStatus.Error -> fragment.mBookIndexStateHelper.showError()
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.framework.common.ui.reader_group
+
+import com.google.android.play.core.assetpacks.x0_2
+import group.deny.app.data.worker.WorkScheduler
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * Handles the subscribe-book result: on Loading it clears both caches and reloads the current
+ * chapter, on Error it hides the spinner and shows a message.
+ */
+class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragment: WelvaNoFragment) : (Resource<Boolean>) -> Unit {
+
+    override fun invoke(result: Resource<Boolean>) {
+        fragment.run {
+            when (result.status) {
+                ResourceStatus.Loading -> {
+                    // Both caches are emptied before reloading so the chapter is fetched again
+                    // instead of served from stale cached content.
+                    viewModel.chapterCache.evictAll()
+                    viewModel.downloadCache.evictAll()
+                    val chapterIndex: Int = fragment.chapterIndex
+                    showLoading(true)
+                    fragment.viewModel.loadChapter(0L, chapterIndex, true)
+                    // Download runs with the negation of downloadDisabled as its flag.
+                    WorkScheduler.downloadBook(fragment.bookId, !this.downloadDisabled)
+                }
+                is ResourceStatus.Error -> {
+                    val error: ResourceStatus.Error = result.status as ResourceStatus.Error
+                    showLoading(false)
+                    val message: String = kotlin.reflect.p_2.x(requireContext(), error.message, error.code)
+                    x0_2.y(requireContext(), message)
+                }
+                else -> Unit
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.framework.common.ui.reader_group
+
+import app.model.UserVipOwner
+
+class WelvaNoFragmentEnsureSubscribeVipInfoClosure(private val fragment: WelvaNoFragment) : (UserVipOwner) -> Unit {
+
+    /**
+     * Reloads only when the opening flag differs from the stored one, avoiding a refresh on
+     * repeated equal values.
+     */
+    override fun invoke(it: UserVipOwner) = fragment.run {
+        if (it.opening != viewModel.isLoading) {
+            viewModel.isLoading = it.opening
+            viewModel.refreshChapter(0, false)
+            pageAdapter.refresh()
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.reader_group
+
+import group.deny.ad.admob.AdDelegateFragment
+
+internal class WelvaNoFragmentInitPageViewClosure2(
+    private val fragment: WelvaNoFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Records the chapter this ad was shown for before showing the chapter-end ad and clearing
+        // the page-end ad.
+        fragment.lastAdChapterId = fragment.vm.requireCurrentChapter().chapterId
+        AdDelegateFragment.showPageAd(fragment.adDelegateFragment, "chapter_end")
+        fragment.mBinding.readerPageView.clearPageEndAd()
+    }
+}

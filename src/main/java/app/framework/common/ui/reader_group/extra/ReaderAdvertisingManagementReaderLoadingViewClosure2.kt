@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader_group.extra
+
+import reader.text.TextLayout
+
+/**
+ * Has nothing to do for this view when the layout changes.
+ */
+internal object ReaderAdvertisingManagementReaderLoadingViewClosure2 : (TextLayout) -> Unit {
+    override fun invoke(it: TextLayout) {
+
+    }
+}

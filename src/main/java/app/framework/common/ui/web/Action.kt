@@ -1,0 +1,8 @@
+package app.framework.common.ui.web
+
+enum class Action {
+    REFRESH,
+    BACK,
+    FORWARD,
+    REPORT,
+}

@@ -1,0 +1,9 @@
+package app.framework.common.widgets
+
+class AppBarStateChangeListener {
+    enum class State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+}

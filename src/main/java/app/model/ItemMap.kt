@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Lookup of AdConfig by string key; the map is mutable and shared by reference.
+ */
+class ItemMap(val items: MutableMap<String, AdConfig>)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * 占位 Model
+ */
+class Placeholder

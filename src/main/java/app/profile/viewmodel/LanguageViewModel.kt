@@ -1,0 +1,34 @@
+package app.profile.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.ProfileDataRepository
+import io.reactivex.disposables.a_2
+
+class LanguageViewModel : ViewModel() {
+
+    /**
+     * Each ViewModel instance gets its repository once, at creation.
+     */
+    val repository: ProfileDataRepository = RepositoryProvider.provideProfileRepository()
+    val disposables = a_2()
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    class LanguageViewModelFactory :
+        ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(
+            modelClass: Class<T>
+        ): T {
+            // Accepts LanguageViewModel or any supertype of it; any other class throws.
+            if (modelClass.isAssignableFrom(LanguageViewModel::class.java)) {
+                // The unchecked cast holds because the check above passed.
+                return LanguageViewModel() as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.reader.chapter
+
+import com.elritix.domain.model.Balance
+import com.elritix.domain.model.ChapterDetail
+import com.elritix.domain.model.ChapterUnlockHint
+
+/**
+ * A chapter that needs the reader to act before it opens; code and desc explain why, and the
+ * detail is kept as the state's detail.
+ */
+data class ChapterNeedAction(
+    val bookId: String,
+    val chapterId: Int,
+    val code: Int,
+    val desc: String,
+    val chapter: ChapterDetail,
+    val hint: ChapterUnlockHint? = null,
+    val balance: Balance? = null,
+    val preChapterId: Int?,
+    val nextChapterId: Int?
+) : ChapterState(chapterId, preChapterId, nextChapterId, chapter)

@@ -1,0 +1,36 @@
+package app.remote
+
+import io.reactivex.internal.operators.single.j_2
+
+/**
+ * Every member is synchronous except fetchSettings and fetchUserProfileFlow, which return j_2.
+ */
+interface AppSession {
+    fun isLoggedIn(): Boolean
+    fun clearSession()
+    fun saveToken(token: String)
+    fun getVersionCode(): Int
+    fun getLastSyncTime(): Long
+    fun fetchSettings(): j_2<*, *>
+    fun setSessionId(sessionId: String)
+    fun getDistinctId(): String
+    fun isFirstLaunch(): Boolean
+    fun resetState()
+    fun getToken(): String
+    fun isPrivacyAccepted(): Boolean
+    fun refreshSession()
+    fun isDarkMode(): Boolean
+    fun isNotificationOn(): Boolean
+    fun setNotificationOn(on: Boolean)
+    fun getLastLoginTime(): Long
+    fun clearLoginState()
+    fun markFirstLaunchDone()
+    fun setFontSize(size: Int)
+    fun fetchUserProfileFlow(): j_2<*, *>
+    fun isVip(): Boolean
+    fun isGuest(): Boolean
+    fun isPushEnabled(): Boolean
+    fun getServerTime(): Long
+    fun resetPreferences()
+    fun setLanguage(language: String)
+}

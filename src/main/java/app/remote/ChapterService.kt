@@ -1,0 +1,12 @@
+package app.remote
+
+import app.model.Message
+import app.reactive.ApiSingle
+
+interface ChapterService {
+    /**
+     * The chapter range is given by start and end ids together with a sort order string.
+     */
+    fun getBookChapters(bookId: Int, chapterStart: Int, chapterEnd: Int, sortOrder: String, token: String): ApiSingle<Message>
+    fun setToken(token: String)
+}

@@ -1,0 +1,60 @@
+package com.elritix.common.network
+
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
+import we.g_2
+
+class ApiClient {
+
+    private val mHeaderInterceptor: Lazy<HeaderInterceptor> = lazy {
+        HeaderInterceptor()
+    }
+
+    private val httpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder().apply {
+            // Added before the logging interceptor, so logged requests already carry its headers.
+            addInterceptor(mHeaderInterceptor.value)
+            addInterceptor(
+                HttpLoggingInterceptor {
+                    var msg = it
+                    while (msg.length > 1984) {
+                        val item = msg.substring(0, 1984)
+                        msg = msg.substring(1984)
+                    }
+                }.apply { level = HttpLoggingInterceptor.Level.NONE }
+            )
+        }
+        builder.build()
+    }
+
+
+    /**
+     * Retrofit requires the base URL to end with a slash.
+     */
+    private val baseUrl: String = "https://api.reader.example/"
+
+    private val retrofit: Lazy<Retrofit> = lazy {
+        val converterFactories: MutableList<Converter.Factory> = ArrayList()
+        val callAdapterFactories: MutableList<CallAdapter.Factory> = ArrayList()
+        converterFactories.add(xe.a_2(Moshi.Builder().build()))
+        // Throws on the first create() if rd.a_2.c is null.
+        callAdapterFactories.add(g_2(rd.a_2.c ?: throw NullPointerException("scheduler == null")))
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(httpClient.value)
+            .apply { for (converterFactory in converterFactories) addConverterFactory(converterFactory) }
+            .apply { for (callAdapterFactory in callAdapterFactories) addCallAdapterFactory(callAdapterFactory) }
+            .build()
+    }
+
+    /**
+     * The first call builds Retrofit and the OkHttpClient once; later calls reuse both.
+     */
+    fun <T> create(service: Class<T>): T {
+        return retrofit.value.create(service)
+    }
+}

@@ -1,0 +1,6 @@
+package com.elritix.compontent.jsbridge.offline.net
+
+/**
+ * HttpClient持有者
+ */
+internal class HttpClientHolder(val httpClient: HttpClient)

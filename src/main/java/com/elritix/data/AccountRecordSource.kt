@@ -1,0 +1,67 @@
+package com.elritix.data
+
+import androidx.concurrent.futures.f
+import app.framework.common.ui.reader.ReaderMapper
+import app.remote.BookListService
+import com.elritix.data.transform.RefreshBalanceSingleTransformer
+import io.reactivex.internal.operators.single.SingleMap
+
+class AccountRecordSource constructor(
+    val dataSources: CoreStore
+) : BookListService {
+
+    /**
+     * Passes the fixed argument 15 and maps the response through case 1 of
+     * BookShelfResponseMapper, which invokes the closure directly.
+     */
+    override fun getRecommendBooks(userId: Int): SingleMap<*, *> {
+        return SingleMap(
+            dataSources.network.api.listPurchaseDetail(userId, 15).f(),
+            BookShelfResponseMapper(1, AccountDataRepositoryListPurchaseDetailClosure)
+        )
+    }
+
+    /**
+     * The trailing 16 is sent as a fixed third argument alongside the caller's page size and
+     * number.
+     */
+    override fun getBookListPage(pageSize: Int, pageNum: Int): SingleMap<*, *> {
+        return SingleMap(
+            dataSources.network.api.listCostBookDetail(pageSize, pageNum, 16).f(),
+            IndexedFunctionMapper(1, AccountDataRepositoryListCostBookDetailClosure)
+        )
+    }
+
+    /**
+     * Case 0 of SwitchDispatchMapper simply invokes the closure on the response.
+     */
+    override fun getBookDetail(bookId: Int): SingleMap<*, *> {
+        val result = SingleMap(
+            dataSources.network.api.listCostBooks(bookId, 16).f(),
+            SwitchDispatchMapper(0, AccountDataRepositoryListCostBooksClosure)
+        )
+        return result
+    }
+
+    override fun getBookRank(bookId: Int, chapterId: Int, pageSize: Int): SingleMap<*, *> {
+        return SingleMap(
+            dataSources.network.api.listBatchSubscribeDetail(bookId, chapterId, pageSize).f(),
+            IndexedMapper(0, AccountDataRepositoryListBatchSubscribeDetailClosure)
+        )
+    }
+
+
+    /**
+     * The balance refresh transformer runs on the response before it is mapped.
+     */
+    override fun getBookCategory(bookId: Int): SingleMap<*, *> {
+        val coreStore = dataSources
+        return SingleMap(
+            coreStore.network.api.listPremiumLog(bookId, 15).f()
+                .c(RefreshBalanceSingleTransformer(coreStore)),
+            ReaderMapper(0, AccountDataRepositoryListPremiumLogClosure)
+        )
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.MessageModel
+import model.Message
+
+/**
+ * Stateless mapper from a network MessageModel to a Message, delegating the conversion to x0_2.E.
+ */
+internal object ActDataRepositoryGetDLResultClosure : (MessageModel) -> Message {
+    override fun invoke(it: MessageModel): Message {
+        return x0_2.E(it)
+    }
+}

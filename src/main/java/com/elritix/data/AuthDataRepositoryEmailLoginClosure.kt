@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import group.deny.goodbook.common.config.EntityMapper
+
+/**
+ * Side effect for email login: stores the returned auth in the database with type 6.
+ */
+internal class AuthDataRepositoryEmailLoginClosure(private val repository: AuthDataRepository) : (AuthModel) -> Unit {
+    override fun invoke(model: AuthModel) {
+        repository.sources.database.saveAuth(
+                EntityMapper.toAuthEntity(model, 6)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import io.reactivex.internal.operators.completable.h_2
+import java.util.concurrent.Callable
+import jd.w_2
+
+/**
+ * A class representing the process of synchronizing login data after a Facebook login.
+ *
+ * @property repository The [AuthDataRepository] to use for the synchronization.
+ * @property needMigration A flag indicating whether data migration is needed.
+ */
+internal class AuthDataRepositoryLoginWithFacebookClosure(
+    private val repository: AuthDataRepository,
+    private val needMigration: Int
+) : (AuthModel) -> w_2<out AuthModel> {
+
+    /**
+     * Synchronize login data after a Facebook login.
+     *
+     * @param authModel The [AuthModel] containing the login data.
+     * @return A [w_2] that emits the same [AuthModel] once the synchronization completes.
+     */
+    override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
+        // The Callable returns the captured authModel, so the value that comes out is the same
+        // object passed in, not one built by syncLoginData. The token and userId are read from
+        // authModel before syncLoginData runs.
+        return h_2(
+            AuthDataRepository.syncLoginData(
+                repository,
+                needMigration,
+                authModel.token,
+                authModel.user.userId
+            ),
+            Callable { authModel }
+        )
+    }
+}

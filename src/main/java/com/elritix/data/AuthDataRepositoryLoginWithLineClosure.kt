@@ -1,0 +1,38 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import io.reactivex.internal.operators.completable.h_2
+import java.util.concurrent.Callable
+import jd.w_2
+
+/**
+ * A class that synchronizes login data after a login using Line.
+ *
+ * @property repository The [AuthDataRepository] used for data operations.
+ * @property needMigration A flag indicating whether data migration is needed.
+ */
+internal class AuthDataRepositoryLoginWithLineClosure(
+    private val repository: AuthDataRepository,
+    private val needMigration: Int
+) : (AuthModel) -> w_2<out AuthModel> {
+
+    /**
+     * Synchronizes login data after a login using Line.
+     *
+     * @param authModel The [AuthModel] containing the login information.
+     * @return A [w_2] that emits the same [AuthModel] once the synchronization completes.
+     */
+    override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
+        // The captured authModel is returned through Callable, so the result is the input model.
+        // The token and userId passed to syncLoginData are read from it first.
+        return h_2(
+            AuthDataRepository.syncLoginData(
+                repository,
+                needMigration,
+                authModel.token,
+                authModel.user.userId
+            ),
+            Callable { authModel }
+        )
+    }
+}

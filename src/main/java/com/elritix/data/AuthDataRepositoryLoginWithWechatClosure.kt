@@ -1,0 +1,30 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import io.reactivex.internal.operators.completable.h_2
+import java.util.concurrent.Callable
+import jd.w_2
+
+/**
+ * A class that represents the process of synchronizing login data after a WeChat login.
+ *
+ * @property repository The [AuthDataRepository] used for data operations.
+ * @property needMigration A flag indicating whether data migration is needed.
+ */
+internal class AuthDataRepositoryLoginWithWechatClosure(
+    private val repository: AuthDataRepository,
+    private val needMigration: Int
+) : (AuthModel) -> w_2<out AuthModel> {
+
+    /**
+     * Synchronizes login data after a WeChat login.
+     *
+     * @param authModel The [AuthModel] containing the login information.
+     * @return A [w_2] that emits the same [AuthModel] once the synchronization completes.
+     */
+    override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
+        // The token and userId come from authModel for syncLoginData. Callable then returns that
+        // same captured model.
+        return h_2(AuthDataRepository.syncLoginData(repository, needMigration, authModel.token, authModel.user.userId), Callable { authModel })
+    }
+}

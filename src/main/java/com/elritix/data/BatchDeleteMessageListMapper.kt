@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.MessageModel
+
+import model.Message
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * This stateless singleton is reused as the map function for message responses.
+ */
+private object BatchDeleteMessageListMapper : Lambda<Message>(1), (MessageModel) -> Message {
+    override fun invoke(it: MessageModel): Message = x0_2.E(it)
+}

@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import app.model.Message
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.MessageModel
+import functions.OneArgFunction
+
+/**
+ * Mapper to transform [MessageModel] to [Message]
+ */
+object BookDataRepositoryPostBookScoreClosure : OneArgFunction<MessageModel, Message> {
+
+    /**
+     * Delegates the whole conversion to x0_2.E, so this mapper adds no logic of its own.
+     */
+    override fun invoke(model: MessageModel): Message = x0_2.E(model)
+
+}

@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import app.model.Message
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.MessageModel
+import functions.OneArgFunction
+
+/**
+ * Mapper to transform [MessageModel] to [Message]
+ */
+object BookDataRepositorySaveCloudHistoryClosure2 : OneArgFunction<MessageModel, Message> {
+
+    /**
+     * Delegates to x0_2.E, the same conversion the other message mappers use.
+     */
+    override fun invoke(model: MessageModel): Message = x0_2.E(model)
+
+}

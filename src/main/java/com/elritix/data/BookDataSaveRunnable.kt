@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import io.reactivex.functions.Action
+
+class BookDataSaveRunnable(
+    val repository: BookDataRepository,
+    val bookId: Int,
+    val chapterId: Int,
+    val data: Map<*, *>,
+) : Action {
+    override fun run() {
+        val dataSource = repository.dataSource
+        // Stamps the saved data with the current time and the user id read at the moment it runs.
+        dataSource.cache.saveBookData(bookId, chapterId, data, System.currentTimeMillis(), dataSource.getUserId())
+    }
+}

@@ -1,0 +1,29 @@
+package com.elritix.data
+
+import app.model.Book
+import com.elritix.common.exception.ResolvedErrorException
+import functions.OneArgFunction
+import reactive.ApiSingle
+import reactive.ChapterResult
+
+/**
+ * Gate run before adding to the default folder: passes the book through unchanged or fails.
+ */
+class BookShelfDataRepositoryAddToDefaultLibraryClosure(
+    private val repository: BookShelfDataRepository,
+) : OneArgFunction<Book, ChapterResult<Book>> {
+    override fun invoke(book: Book): ChapterResult<Book> {
+        // A null count from the DAO is treated as 0, so a user with no rows can always add; at 100
+        // or more books the add is refused.
+        return if ((repository.store.run {
+                database.databaseHolder.database.bookShelfDao().getBookCount(getUserId())
+            } ?: 0) >= 100
+        ) {
+            // Code -3 with this key signals a full shelf, letting callers show that case apart
+            // from network failures.
+            ApiSingle.error(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+        } else {
+            ApiSingle.just(book)
+        }
+    }
+}

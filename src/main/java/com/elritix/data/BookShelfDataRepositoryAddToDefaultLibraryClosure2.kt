@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import app.model.Book
+import functions.OneArgFunction
+import group.deny.goodbook.common.config.bookToEntity
+
+class BookShelfDataRepositoryAddToDefaultLibraryClosure2(
+    private val repository: BookShelfDataRepository,
+) : OneArgFunction<Book, Unit> {
+    override fun invoke(book: Book) {
+        val s = repository.store
+        // The folder name is looked up for the current user at call time, so the book lands in
+        // that user's folder.
+        s.database.addBookToShelf(
+            book.bookToEntity(),
+            s.getUserId(),
+            s.database.getBookName(s.getUserId()),
+        )
+    }
+}

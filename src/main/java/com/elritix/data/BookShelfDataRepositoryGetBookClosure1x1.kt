@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import app.book.BookEntity
+import com.elritix.data.network.model.BookModel
+import functions.OneArgFunction
+import group.deny.goodbook.common.config.bookModelToEntity
+
+class BookShelfDataRepositoryGetBookClosure1x1(
+    private val repository: BookShelfDataRepository,
+) : OneArgFunction<BookModel, BookEntity> {
+    override fun invoke(book: BookModel): BookEntity {
+        // Maps the network model to an entity and returns what saveBook gives back, not the input.
+        return repository.store.database.saveBook(book.bookModelToEntity())
+    }
+}

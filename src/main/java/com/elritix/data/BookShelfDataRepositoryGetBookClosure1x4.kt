@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import app.book.BookEntity
+import app.model.Book
+import functions.OneArgFunction
+import group.deny.goodbook.common.config.entityToBook
+
+object BookShelfDataRepositoryGetBookClosure1x4 : OneArgFunction<BookEntity, Book> {
+    /**
+     * Converts a stored entity to the app model via entityToBook.
+     */
+    override fun invoke(book: BookEntity) = book.entityToBook()
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.book.ExtendBookShelfEntity
+import app.model.ExtendBookShelf
+import functions.OneArgFunction
+import group.deny.goodbook.common.config.extendEntityToBookShelf
+
+object BookShelfDataRepositoryGetFavoriteBookShelfClosure :
+    OneArgFunction<List<ExtendBookShelfEntity>, List<ExtendBookShelf>> {
+    override fun invoke(list: List<ExtendBookShelfEntity>): List<ExtendBookShelf> {
+        // An empty input returns emptyList directly; otherwise each row is mapped in order.
+        return if (list.isEmpty()) emptyList() else list.map { it.extendEntityToBookShelf() }
+    }
+}

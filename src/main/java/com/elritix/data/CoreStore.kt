@@ -1,0 +1,120 @@
+package com.elritix.data
+
+import android.content.Context
+import app.framework.common.AppFunctionAdapter
+import com.elritix.common.network.NetworkConfig
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.database.LocalDatabase
+import com.elritix.data.database.LocalProvider
+import com.elritix.data.network.NetworkClient
+import com.elritix.data.transform.RefreshBalanceFlowableTransformer
+import com.elritix.data.transform.RefreshPointsTransformer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+import app.model.UserInfo
+import java.util.concurrent.TimeUnit
+
+/**
+ * Entry point of the data layer. Holds the [cache], [database] and [network]
+ * clients, and starts the background subscriptions for token expiry,
+ * balance refresh, VIP info and points refresh.
+ */
+class CoreStore(
+    context: Context,
+    networkConfig: NetworkConfig,
+) {
+    /**
+     * The cache is built in the property initializer, so it exists before init runs.
+     */
+    val cache: CacheStore = CacheStore(CacheClient(context))
+    val database: LocalProvider
+    val network: NetworkClient
+
+    /** Holds the background subscriptions started in init. */
+    val disposables: io.reactivex.disposables.a_2
+
+    var syncVersion = 0
+    var user: UserInfo? = null
+    var token: String? = null
+    var migrationDone = false
+
+    /**
+     * The database and network clients must be assigned before the subscriptions below, which read
+     * them through closures on this store.
+     */
+    init {
+        val localDatabase = LocalDatabase(context)
+        database = LocalProvider(localDatabase)
+        network = NetworkClient(networkConfig)
+        disposables = io.reactivex.disposables.a_2()
+        PublishSubject.create<Any>()
+
+        val userFlow = localDatabase.db.userTokenDao().observeUser()
+        val onUser = ConsumerFunctionAdapter(6, CoreStoreListenUpTokenDisposableClosure(this))
+        val noOpHandler = Functions.d
+        val noOpAction = Functions.c
+        val userUpdates = io.reactivex.internal.operators.flowable.f_2(userFlow, onUser, noOpHandler, noOpAction)
+        val tokenDisposable = io.reactivex.internal.operators.flowable.p_2(userUpdates).e()
+        // The expiry callback and the user-token subscription are added together, so they share
+        // the lifetime of disposables.
+        disposables.d(
+            ExceptionTransform.registerExpiredCallback(CoreStoreListenUpTokenExpiredClosure(this)),
+            tokenDisposable,
+        )
+
+        val balanceRefresh =
+            RxStore.createFlowable("refresh_balance", CoreStoreListenUpBalanceRefreshSubscribeClosure(this))
+        val balanceUpdates =
+            io.reactivex.internal.operators.flowable.k_2(
+                balanceRefresh,
+                AppFunctionAdapter(23, CoreStoreListenUpBalanceRefreshSubscribeClosure2),
+            )
+        val unit = TimeUnit.SECONDS
+        // Emissions are throttled over one-second windows, so a burst of refresh requests causes
+        // one balance refresh.
+        val balanceLatest = balanceUpdates.m(unit)
+        disposables.b(RefreshBalanceFlowableTransformer(this).apply(balanceLatest).g())
+
+        val vipInfo =
+            RxStore.createFlowable("user_detail_vip_info", CoreStoreListenVipInfoVipInfoClosure(this))
+        val onVipInfo = ConsumerAdapter(CoreStoreListenVipInfoVipInfoClosure2(this), 1)
+        disposables.b(io.reactivex.internal.operators.flowable.f_2(vipInfo, onVipInfo, noOpHandler, noOpAction).g())
+
+        val pointsRefresh =
+            RxStore.createFlowable("refresh_points", CoreStoreListenUpPointsRefreshSubscribeClosure(this))
+        // The points refresh uses the same one-second window as the balance refresh.
+        val pointsLatest =
+            io.reactivex.internal.operators.flowable.k_2(
+                pointsRefresh,
+                FunctionPredicateAdapter(9, CoreStoreListenUpPointsRefreshSubscribeClosure2),
+            ).m(unit)
+        disposables.b(RefreshPointsTransformer(this).apply(pointsLatest).g())
+    }
+
+    /** Resets the session state of the current user. */
+    fun logout() {
+        syncVersion = 0
+        user = null
+        token = null
+        // The network token is cleared with an empty string while the stored token becomes null;
+        // the stored user rows are then removed from the database.
+        network.setToken("")
+        database.localDatabase.db.userTokenDao().clear()
+        migrationDone = false
+    }
+
+    /** Returns the current user's id, or 0 when no user is signed in. */
+    fun getUserId(): Int = user?.id ?: 0
+
+    /** Triggers a balance refresh when a user is signed in. */
+    fun refreshBalance() {
+        if (user != null) {
+            // Invalidating "refresh_balance" fires the balance subscription set up in init; with
+            // no user signed in, nothing happens.
+            RxStore.invalidate("refresh_balance")
+        }
+    }
+}

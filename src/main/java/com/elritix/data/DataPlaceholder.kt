@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * Has no members or behaviour of its own.
+ */
+class DataPlaceholder

@@ -1,0 +1,79 @@
+package com.elritix.data
+
+import androidx.fragment.app.m_2
+import com.google.android.play.core.assetpacks.x0_2
+import io.reactivex.Single
+import model.Message
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.remote.ChapterService
+import util.JsonUtil
+import java.io.File
+
+class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
+
+    /**
+     * All ids are sent as strings in one form map; the reply is mapped through x0_2.E and wrapped
+     * by m_2.f.
+     */
+    override fun reportChapterIssues(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): Single<Message> =
+        m_2.f(
+            sources.network.api
+                .reportChapterIssues(
+                    mapOf(
+                        "book_id" to bookId.toString(),
+                        "chapter_id" to chapterId.toString(),
+                        "feed_type" to feedType.toString(),
+                        "feed_content" to feedContent,
+                        "chapter_error_content" to chapterErrorContent
+                    )
+                )
+                .map { x0_2.E(it) }
+        )
+
+    override fun setToken(token: String?) {
+
+        // Keeps a JSON list of every token seen under the account key, adding each one once.
+        val key = sources.cache.accountKey
+        var value = sources.cache.getString(key, "")
+
+        // A blank stored value is read as an empty list instead of being parsed.
+        val split: List<String?> = if (value.isBlank()) {
+            listOf()
+        } else {
+            JsonUtil.fromJson(sources.cache.client.json(), String::class.java, value) ?: listOf()
+        }
+
+        val list = split.toMutableList()
+
+        val exists = list.contains(token)
+
+        // Writes back only when the token is new, so repeated calls leave the cache as it is; a
+        // null token can also be stored once.
+        if (!exists) {
+            list.add(token)
+
+            value = JsonUtil.toJson(sources.cache.client.json(), String::class.java, list)
+
+            sources.cache.putString(key, value)
+        }
+    }
+
+    fun reportWebError(content: String, token: String?, image: File?): Single<Message> {
+
+        // With no image the photo part is null and only content and token go to reportWebError.
+        val partImage = image?.let {
+            MultipartBody.Part.createFormData(
+                "photo", image.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            )
+        }
+        // The content goes as a plain text part, separate from the optional photo.
+        val contentBody = content.toRequestBody("text/plain".toMediaTypeOrNull())
+        return m_2.f(
+            sources.network.api.reportWebError(contentBody, token, partImage)
+                .map { x0_2.E(it) }
+        )
+    }
+}

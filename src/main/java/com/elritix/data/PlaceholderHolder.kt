@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * Has no members or behaviour.
+ */
+class PlaceholderHolder

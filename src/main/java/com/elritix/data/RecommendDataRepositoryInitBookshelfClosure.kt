@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+
+/**
+ * Filter step: an empty recommendation stops the bookshelf initialisation.
+ */
+internal object RecommendDataRepositoryInitBookshelfClosure : Function1<RecommendModel, Boolean> {
+    override fun invoke(model: RecommendModel) = model.data.isNotEmpty()
+}

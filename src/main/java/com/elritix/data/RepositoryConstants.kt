@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * Holds no members.
+ */
+class RepositoryConstants

@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import mapper.mapAuthor
+import mapper.mapBook
+import model.SameAuthorBooks
+import com.elritix.data.network.model.SameAuthorBooksModel
+
+internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooksModel) -> SameAuthorBooks {
+    /**
+     * Positional construction: the argument order must match the SameAuthorBooks constructor.
+     * Total and link pass through unchanged, so total need not equal the mapped books count.
+     */
+    override fun invoke(it: SameAuthorBooksModel): SameAuthorBooks {
+        return SameAuthorBooks(
+            mapAuthor(it.author),
+            it.books.map { mapBook(it) },
+            it.total,
+            it.link
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.elritix.data
+
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.StoreRecommendModel
+import stream.Emitter
+
+/**
+ * Success callback for new-type store recommendations: caches the list per prefix, sect and user
+ * with a timestamp, then emits it.
+ */
+internal class StoreDataRepositoryGetNewTypeStoreRecommendClosure1x1(
+    private val repository: StoreDataRepository,
+    private val sect: Int,
+    private val emitter: Emitter<List<StoreRecommendModel>>
+) : (List<StoreRecommendModel>) -> Unit {
+    override fun invoke(it: List<StoreRecommendModel>) {
+        val store = repository.source.store
+        val time = System.currentTimeMillis()
+        val uuid = repository.source.userId().toString()
+        val key = store.keyPrefix()
+        val string = store.provider.moshi()
+            .adapter<List<StoreRecommendModel>>(
+                Types.newParameterizedType(MutableList::class.java, StoreRecommendModel::class.java)
+            )
+            .toJson(it)
+        // The time key and the data key differ only by "_time"; sect follows without an
+        // underscore.
+        store.saveTime(time, "${key}:store_recommend_new_type_time${sect}_$uuid")
+        store.save("${key}:store_recommend_new_type${sect}_$uuid", string)
+        emitter.onNext(it)
+        emitter.onComplete()
+    }
+}

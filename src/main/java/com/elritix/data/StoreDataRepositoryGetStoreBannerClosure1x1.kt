@@ -1,0 +1,36 @@
+package com.elritix.data
+
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.BannerModel
+import stream.Emitter
+
+/**
+ * Success callback for store banners: saves the timestamp first, then the serialized list, keyed
+ * by prefix, sect, user and channelId.
+ */
+internal class StoreDataRepositoryGetStoreBannerClosure1x1(
+    private val repository: StoreDataRepository,
+    private val sect: Int,
+    private val channelId: Int,
+    private val emitter: Emitter<List<BannerModel>>
+) : (List<BannerModel>) -> Unit {
+    override fun invoke(it: List<BannerModel>) {
+        val store = repository.source.store
+        val time = System.currentTimeMillis()
+        val uuid = repository.source.userId().toString()
+        val key = store.keyPrefix()
+        // The timestamp is written before serializing, so a serialization failure leaves a time
+        // with no stored list.
+        store.saveTime(time, "${key}:store_banner_time${sect}_${uuid}_$channelId")
+        val json = store.provider.moshi()
+        val string = json.adapter<List<BannerModel>>(
+            Types.newParameterizedType(
+                MutableList::class.java,
+                BannerModel::class.java
+            )
+        ).toJson(it)
+        store.save("${key}:store_banner${sect}_${uuid}_$channelId", string)
+        emitter.onNext(it)
+        emitter.onComplete()
+    }
+}

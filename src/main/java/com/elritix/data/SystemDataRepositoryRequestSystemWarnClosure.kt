@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import app.mapper.mapActOperation
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.domain.model.ActOperation
+
+internal object SystemDataRepositoryRequestSystemWarnClosure : (ActOperationModel) -> ActOperation {
+    /**
+     * Stateless singleton; the mapping is done by mapActOperation.
+     */
+    override fun invoke(it: ActOperationModel) = it.mapActOperation()
+}

@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.UploadAvatarModel
+
+internal class UploadAvatarCallback(private val repository: UserDataRepository) :
+    (UploadAvatarModel) -> Unit {
+    override fun invoke(model: UploadAvatarModel) {
+        repository.dataSource.database.apply {
+            val avatar = model.data?.avatarUrl
+            // Nothing is written unless the response carries an avatar URL and a current user
+            // exists; only the avatar field changes.
+            if (avatar != null) {
+                val userDao = holder.appDatabase.userDao()
+                val user = userDao.getCurrentUser()
+                if (user != null) {
+                    user.avatar = avatar
+                    userDao.update(user)
+                }
+            }
+        }
+    }
+}

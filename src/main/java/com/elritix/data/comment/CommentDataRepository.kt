@@ -1,0 +1,185 @@
+package com.elritix.data.comment
+
+import app.cache.search.SearchCache
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.comment.network.model.CommentDataModel
+import com.elritix.data.comment.network.model.CommentPostModel
+import comment.CommentApi
+import app.image.BitmapDrawableTranscoder
+import io.reactivex.Single
+import app.schedule.SingleOperatorFactory
+
+/**
+ * Every call casts dataSource.source to SearchCache and builds a CommentApi from it, so a source
+ * of any other type throws ClassCastException at call time.
+ */
+class CommentDataRepository(
+    private val dataSource: BitmapDrawableTranscoder
+) :
+    SingleOperatorFactory {
+    override fun deleteComment(id: Int): Single<PostResult.Comment> {
+        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).deleteComment(id)
+            .subscribeOn(rd.a_2.c)
+            .compose(SingleErrorResolver())
+            .map {
+                // The delete response carries the id under result, while sendComments reads it
+                // from data.
+                val result = it.result
+                PostResult.Comment(
+                    CommentDataModel(
+                        result.commentId
+                    )
+                )
+            }
+    }
+
+    override fun sendComments(
+        commentTarget: Int, content: String,
+        chapterId: Int,
+        commentType: Int,
+        paragraph: Int
+    ): Single<PostResult.Comment> {
+        // There is no subscribeOn in this chain, so the request runs on whichever scheduler
+        // subscribes.
+        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).postComment(
+            CommentPostModel(
+                commentTarget,
+                content,
+                commentType,
+                chapterId,
+                paragraph
+            )
+        )
+            .compose(SingleErrorResolver())
+            .map {
+                val data = it.data
+                PostResult.Comment(
+                    CommentDataModel(
+                        data.commentId
+                    )
+                )
+            }
+    }
+
+    override fun getNewComments(
+        targetId: Int,
+        type: Int,
+        order: Int,
+        lastId: Int?,
+        startId: Int?,
+        endId: Int?
+    ): Single<PostResult.Comments> {
+        // Fixed values are passed positionally next to lastId, startId and endId, any of which may
+        // be null.
+        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).listComments(
+            targetId,
+            lastId,
+            2,
+            type,
+            15,
+            startId,
+            endId,
+            1, order, 0
+        )
+            .compose(SingleErrorResolver())
+            .map {
+                // isGood is folded to 0 or 1, so any nonzero value, for example 2, becomes 1. The
+                // first User field is always an empty string.
+                val beans = it.data.map { commentDataModel ->
+                    Comment(
+                        commentDataModel.bookId,
+                        commentDataModel.chapterId,
+                        commentDataModel.commentId,
+                        commentDataModel.content,
+                        commentDataModel.ctime,
+                        commentDataModel.goodCount,
+                        if (commentDataModel.isGood == 0) {
+                            0
+                        } else {
+                            1
+                        }, paragraphId = commentDataModel.paragraphId,
+                        totalContent = commentDataModel.totalContent,
+                        user = User(
+                            "",
+                            commentDataModel.userId,
+                            commentDataModel.userName,
+                            Image(commentDataModel.userImage.path, commentDataModel.userImage.width)
+                        )
+                    )
+                }
+                // total and lastId come straight from the response for the caller's next page
+                // request.
+                PostResult.Comments(
+                    PaginationModel(
+                        beans,
+                        it.total,
+                        it.lastId
+                    )
+                )
+            }
+    }
+
+    override fun getComments(
+        targetId: Int,
+        pageSize: Int?,
+        lastId: Int?,
+        endId: Int?
+    ): Single<PaginationModel<Comment>> {
+        // Arguments are positional: endId goes second and lastId sixth. A null pageSize falls back
+        // to 15.
+        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).listCommentsBasic(
+            targetId, endId,
+            2,
+            0,
+            pageSize ?: 15,
+            lastId,
+            1
+        )
+            .compose(SingleErrorResolver())
+            .map {
+                val beans = it.data.map { commentDataModel ->
+                    Comment(
+                        commentDataModel.bookId,
+                        commentDataModel.chapterId,
+                        commentDataModel.commentId,
+                        commentDataModel.content,
+                        commentDataModel.ctime,
+                        commentDataModel.goodCount,
+                        if (commentDataModel.isGood == 0) {
+                            0
+                        } else {
+                            1
+                        }, paragraphId = commentDataModel.paragraphId,
+                        totalContent = commentDataModel.totalContent,
+                        user = User(
+                            "",
+                            commentDataModel.userId,
+                            commentDataModel.userName,
+                            Image(commentDataModel.userImage.path, commentDataModel.userImage.width)
+                        )
+                    )
+                }
+                PaginationModel(beans, it.total, it.lastId)
+            }
+            .map {
+                // On success the page overwrites dataSource.commentCache, replacing any earlier
+                // page. Errors skip this step.
+                dataSource.commentCache = it
+                it
+            }
+            .subscribeOn(rd.a_2.c)
+    }
+
+    /**
+     * true sends "give" and false sends "cancel". The response body is dropped and the result is
+     * mapped to Unit.
+     */
+    override fun submitCommentLike(id: Int, like: Boolean): Single<Unit> {
+        return (dataSource.source as SearchCache).api.create(CommentApi::class.java)
+            .voteComment(id, if (like) "give" else "cancel")
+            .subscribeOn(rd.a_2.c)
+            .compose(SingleErrorResolver())
+            .map { }
+    }
+}

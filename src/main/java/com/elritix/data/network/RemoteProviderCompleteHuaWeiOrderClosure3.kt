@@ -1,0 +1,16 @@
+package com.elritix.data.network
+
+import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.RechargeSuccessModel
+
+/**
+ * Carries the purchase token and sku alongside the server result, since the response does not hold
+ * them.
+ */
+internal class RemoteProviderCompleteHuaWeiOrderClosure3(
+    private val purchaseToken: String,
+    private val sku: String
+) : (RechargeSuccessModel) -> PaymentResultModel {
+    override fun invoke(it: RechargeSuccessModel): PaymentResultModel =
+        PaymentResultModel(it.code, it.desc, it.data, purchaseToken, sku)
+}

@@ -1,0 +1,19 @@
+package com.elritix.data.network.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import nb.ShelfItem
+
+/**
+ * Body of the shelf sync request.
+ *
+ * Holds top-level scalars plus a [list] of shelf entries (each a [nb.ShelfItem]).
+ */
+@JsonClass(generateAdapter = true)
+internal class BookShelfSyncListModel(
+    @Json(name = "is_first_push") val isFirstPush: Boolean = false,
+    @Json(name = "hidden") val hidden: Int = 0,
+    @Json(name = "mode") val mode: Int = 0,
+    @Json(name = "list") val list: List<ShelfItem> = emptyList(),
+    @Json(name = "section") val section: String? = null
+)

@@ -1,0 +1,29 @@
+package com.elritix.data.preference
+
+import android.content.Context
+import androidx.work.impl.c_2
+import com.elritix.common.network.NetworkConfig
+import com.elritix.data.preference.cache.CacheClient
+import com.elritix.data.preference.cache.CacheClientDelegate
+import remote.ActivityCenterViewModel
+import dorlavio.DorlaVio
+
+class PreferenceStore(context: Context, networkConfig: NetworkConfig, type: Int) {
+    val md: ActivityCenterViewModel
+    /**
+     * A CacheClientDelegate unless type is 1, when it wraps DorlaVio. Callers cast it, so the
+     * cast must match the type passed in.
+     */
+    val objs: Any
+
+    // type 1 builds the user action store, any other value the preference store.
+    init {
+        if (type != 1) {
+            this.md = ActivityCenterViewModel(networkConfig, 1)
+            this.objs = CacheClientDelegate(CacheClient(context))
+        } else {
+            this.md = ActivityCenterViewModel(networkConfig, 3)
+            this.objs = c_2(DorlaVio(context))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elritix.data.preference.cache
+
+import android.content.Context
+import com.squareup.moshi.Moshi
+
+class CacheClient(
+    context: Context
+) : android.support.v4.media.a_2(context) {
+
+    /**
+     * Built only on first use; no custom adapters are registered, so annotated models resolve
+     * through their generated adapters.
+     */
+    private val serializer by lazy {
+        Moshi.Builder()
+            .build()
+    }
+}

@@ -1,0 +1,19 @@
+package com.elritix.data.search
+
+import com.elritix.data.search.network.model.SearchHotBookModel
+import app.search.entity.SearchHotBook
+import kotlin.reflect.p_2
+
+object SearchDataRepositorySearchHotBookClosure : (SearchHotBookModel) -> SearchHotBook {
+    override fun invoke(model: SearchHotBookModel): SearchHotBook {
+        return with(model) {
+            // Each book in the slot is mapped with p_2.P; an empty books list gives a slot with no
+            // books.
+            SearchHotBook(
+                posId,
+                title,
+                books.map { p_2.P(it) }
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package dorlavio
+
+import android.content.Context
+import com.elritix.data.useraction.database.AppDatabase
+import database.RoomBuilders
+
+class DorlaVio(context: Context) {
+
+  /**
+   * The file name is prefixed with the package name, so each application ID gets its own database
+   * file.
+   */
+  val appDatabase: AppDatabase =
+    RoomBuilders.create(
+        context,
+        AppDatabase::class.java,
+        "${context.packageName}.user.action.db"
+      )
+      .c()
+      .b()
+}

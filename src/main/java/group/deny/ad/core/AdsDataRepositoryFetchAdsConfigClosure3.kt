@@ -1,0 +1,12 @@
+package group.deny.ad.core
+
+import admodel.AdConfigMap
+import group.deny.ad.core.network.AdsConfigsModel
+
+internal object AdsDataRepositoryFetchAdsConfigClosure3 : (AdsConfigsModel) -> AdConfigMap {
+
+  /**
+   * Maps the network model to the config map.
+   */
+  override fun invoke(model: AdsConfigsModel): AdConfigMap = model.toConfig()
+}

@@ -1,0 +1,13 @@
+package group.deny.app.data.job
+
+import app.remote.BookService
+import result.ChapterResult
+
+/**
+ * Fetches the given ids, passing true where the history pull passes false.
+ */
+internal class BookshelfPullJobRunJobThrowableClosure2(private val repository: BookService) :
+    Function1<Set<Int>, ChapterResult<List<Int>>> {
+    override fun invoke(it: Set<Int>): ChapterResult<List<Int>> =
+        repository.fetchBooks(it.toList(), true)
+}

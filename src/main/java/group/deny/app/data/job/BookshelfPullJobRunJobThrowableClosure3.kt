@@ -1,0 +1,22 @@
+package group.deny.app.data.job
+
+import model.ShelfOperation
+import app.remote.BookService
+
+/**
+ * Ignores its list input; it only checks whether ops is empty before calling the repository.
+ */
+internal class BookshelfPullJobRunJobThrowableClosure3(
+    private val ops: List<ShelfOperation>,
+    private val repository: BookService
+) :
+    Function1<List<Int>, Unit> {
+    override fun invoke(it: List<Int>) {
+        // With no operations, the repository is not touched at all.
+        if (ops.isNotEmpty()) {
+            // the last operation is read, but the id passed on is always 0
+            ops.last()
+            repository.markBookRead(0)
+        }
+    }
+}

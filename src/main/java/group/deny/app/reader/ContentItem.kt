@@ -1,0 +1,13 @@
+package group.deny.app.reader
+
+/**
+ * Pairs a chapter page with its optional unlock overlay, which is null when no unlock is shown.
+ */
+data class ContentItem(
+    val chapterId: Int,
+    val position: Int,
+    val direction: Int,
+    val autoFlip: Boolean,
+    val chapterItem: ChapterPage,
+    val unlockItem: UnlockItem?,
+)

@@ -1,0 +1,14 @@
+package com.elritix.data.comment
+
+import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.MessageModel
+import app.model.Message
+
+/**
+ * Turns the delete response into a domain Message; nothing else is done here.
+ */
+internal object CommentDataRepositoryDeleteCommentClosure : (MessageModel) -> Message {
+    override fun invoke(it: MessageModel): Message {
+        return x0_2.E(it)
+    }
+}
