@@ -15,9 +15,11 @@ class Handlers(val s: Store) {
     private val table = LinkedHashMap<String, Route>()
 
     /** A route open to guests without a session (a session, when sent, is still checked). */
-    fun open(path: String, h: (Req) -> Any?) { table[path] = Route(false, h) }
+    fun open(path: String, h: (Req) -> Any?) { table[path] = Route(false, false, h) }
     /** A route that needs a session. */
-    fun user(path: String, h: (Req) -> Any?) { table[path] = Route(true, h) }
+    fun user(path: String, h: (Req) -> Any?) { table[path] = Route(true, false, h) }
+    /** A sign-in route: it answers with a new session even when the app still sends a stale one. */
+    fun login(path: String, h: (Req) -> Any?) { table[path] = Route(false, true, h) }
 
     fun routes(): Map<String, Route> {
         accounts()
@@ -35,7 +37,7 @@ class Handlers(val s: Store) {
     }
 
     private fun accounts() {
-        open("v1/user.auto_register") { r ->
+        login("v1/user.auto_register") { r ->
             val known = r.p("auth_token")?.let { s.tokens[it] }?.let { s.users[it] }
             val device = r.str("device_id").ifEmpty { r.headers["device-uuid"] ?: "" }
             val user = known ?: s.users.values.firstOrNull { it.guest && device.isNotEmpty() && it.device == device } ?: s.newUser(device)
@@ -55,7 +57,7 @@ class Handlers(val s: Store) {
             mapOf("code" to 200, "desc" to "success", "data" to mapOf("avatar_url" to s.avatar(r.me()) + "?v=${bytes.size}"))
         }
         open("avatar/{}") { r -> RawBody("image/png", s.users[r.args[0].toInt()]?.avatar ?: s.png(0x9E9E9E, 64, 64)) }
-        open("v1/user.send_email") { r ->
+        login("v1/user.send_email") { r ->
             val email = r.str("email").trim().lowercase()
             if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(4001, "Please enter a valid email")
             val owner = s.users.values.firstOrNull { it.email == email }
@@ -68,12 +70,12 @@ class Handlers(val s: Store) {
             s.log("email code for $email (${r.str("send_type")}): $code")
             ok("The code was sent")
         }
-        open("v1/user.check_emailcode") { r ->
+        login("v1/user.check_emailcode") { r ->
             val email = r.str("email").trim().lowercase()
             if (s.emailCodes[email] != r.str("email_code")) throw ApiError(9055, "The verification code is wrong")
             ok()
         }
-        open("v1/user.emailCodeLogin") { r ->
+        login("v1/user.emailCodeLogin") { r ->
             val email = r.str("email").trim().lowercase()
             val owner = s.users.values.firstOrNull { it.email == email } ?: throw ApiError(9066, "This email is not bound to an account")
             checkCode(email, r.str("email_code"), 9064)
@@ -87,7 +89,7 @@ class Handlers(val s: Store) {
             ServiceHandlers.finishAction(s, r.me(), "email")
             ok()
         }
-        open("v1/user.email_set_pass") { r ->
+        login("v1/user.email_set_pass") { r ->
             val email = r.str("email").trim().lowercase()
             val owner = s.users.values.firstOrNull { it.email == email } ?: throw ApiError(9066, "This email is not bound to an account")
             if (r.str("password").length < 6) throw ApiError(4001, "A password has at least 6 characters")
@@ -97,7 +99,7 @@ class Handlers(val s: Store) {
         }
         // Social sign-in is a plain stand-in: the platform token is taken as the account's link.
         val links = HashMap<Pair<String, String>, Int>()
-        open("v1/user.sns") { r ->
+        login("v1/user.sns") { r ->
             val platform = r.str("sns_platform")
             val key = platform to (r.p("access_token") ?: r.p("code") ?: throw ApiError(4001, "No sign-in token"))
             val user = links[key]?.let { s.users[it] } ?: s.newUser("").also { it.guest = false; links[key] = it.id }
@@ -120,7 +122,7 @@ class Handlers(val s: Store) {
         user("v1/user.bind_device_number") { r ->
             val device = r.str("new-device-uuid")
             if (device.isEmpty()) throw ApiError(4001, "No device")
-            s.users.values.filter { it.guest && it.device == device && it != r.me() }.forEach { other -> s.tokens.values.removeIf { it == other.id } }
+            r.me().device = device
             mapOf("status" to true, "token" to s.issueToken(r.me()))
         }
         user("v1/firebase.upload_id") { r -> r.me().pushId = r.str("push_id"); ok() }
@@ -274,6 +276,11 @@ class Handlers(val s: Store) {
             val b = s.books.firstOrNull { it.id == r.int("target_id") }
             mapOf("title" to (b?.name ?: "CozyRead"), "content" to (b?.intro ?: "Read with me on CozyRead"),
                 "img" to (b?.let { s.img("cover/${it.id}.png") } ?: ""), "link" to (b?.let { s.link(it) } ?: "cozyread://navigator/home"))
+        }
+        open("v1/book.same_author") { r ->
+            val b = s.book(r.int("book_id"))
+            val list = s.books.filter { it.author == b.author && (r.int("current") == 1 || it != b) }
+            mapOf("author" to s.authorJson(b.author), "books" to list.map(s::bookJson), "books_total" to list.size, "app_link" to s.authorJson(b.author)["author_home_link"])
         }
         open("v1/report.tortBookUrl") { r -> s.book(r.int("book_id")); emptyList<Any>() }
     }

@@ -49,8 +49,8 @@ class Req(
         (json as? JsonObject)?.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt } ?: emptyList()
 }
 
-/** One route: whether a session is required, and the handler. */
-class Route(val auth: Boolean, val handler: (Req) -> Any?)
+/** One route: whether a session is required, whether it signs in (a stale session is then ignored), and the handler. */
+class Route(val auth: Boolean, val login: Boolean, val handler: (Req) -> Any?)
 
 object LocalContentServer {
     private var server: HttpServer? = null
@@ -166,7 +166,7 @@ object LocalContentServer {
             body.isNotEmpty() -> json = runCatching { JsonParser.parseString(String(body)) }.getOrNull()
         }
         val token = headers["authorization"]?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
-        val user = token?.let { store.users[store.tokens[it] ?: throw ApiError(5003, "Login expired, please log in again", 401)] }
+        val user = token?.let { t -> store.tokens[t]?.let { store.users[it] } ?: if (route.login) null else throw ApiError(5003, "Login expired, please log in again", 401) }
         val req = Req(ex.requestMethod, path, args.map { it.removeSuffix(".png") }, parseQuery(ex.requestURI.rawQuery ?: ""),
             form, files, json, headers, token, user)
         if (route.auth) req.me()

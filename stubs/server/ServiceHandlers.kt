@@ -274,7 +274,7 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
                 "book_name" to b.name, "subclass_name" to b.subclass, "book_score" to b.score)))
         }
         user("v1/event.getBookLastPageGetPremiumPrize") { _ -> throw ApiError(4004, "This event has ended", 404) }
-        open("v1/popup.adsense") { r -> mapOf("data" to emptyList<Any>(), "total" to 0).also { r.int("pop_position") } }
+        open("v1/popup.adsense") { _ -> mapOf("data" to emptyList<Any>(), "total" to 0) }
         open("v1/popup.all") { _ -> mapOf("expire_time" to now() + 3600, "pops" to emptyMap<String, Any>()) }
         open("v1/popup.report") { _ -> emptyMap<String, Any>() }
         open("v1/system.warn") { _ ->

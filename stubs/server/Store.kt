@@ -7,10 +7,11 @@ package stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.time.LocalDate
-import javax.imageio.ImageIO
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 
 class Genre(val id: Int, val name: String, val section: Int, val color: Int)
 class Author(val id: Int, val name: String, var fans: Int)
@@ -57,7 +58,7 @@ class Feedback(val id: Int, val userId: Int, val parentId: Int, val level: Int, 
 
 class SiteMessage(val id: Int, val type: Int, val title: String, val content: String, val bookId: Int, val time: Long)
 
-class User(val id: Int, val device: String, val regTime: Long) {
+class User(val id: Int, var device: String, val regTime: Long) {
     var nick = "Reader$id"
     var avatar: ByteArray? = null
     var email = ""
@@ -161,7 +162,7 @@ class Store(seed: JsonObject, val baseUrl: String) {
         val fromPremium = minOf(user.premium, price)
         user.premium -= fromPremium
         user.coin -= price - fromPremium
-        user.costs += Cost(id(), bookId, chapterId, price - fromPremium, fromPremium, now(), batch)
+        if (chapterId > 0) user.costs += Cost(id(), bookId, chapterId, price - fromPremium, fromPremium, now(), batch)
         return true
     }
 
@@ -206,11 +207,23 @@ class Store(seed: JsonObject, val baseUrl: String) {
     fun vip(u: User) = u.vipExpiry > now()
     fun balance(u: User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
 
-    /** A plain solid PNG: covers in the colour of their genre, avatars grey. */
+    /** A plain solid PNG (covers in the colour of their genre, avatars grey), encoded here without AWT. */
     fun png(color: Int, w: Int, h: Int): ByteArray {
-        val image = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until w) for (y in 0 until h) image.setRGB(x, y, color)
-        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        val out = ByteArrayOutputStream()
+        fun chunk(type: String, data: ByteArray) {
+            val body = type.toByteArray() + data
+            val crc = CRC32().apply { update(body) }.value.toInt()
+            out.write(ByteBuffer.allocate(4).putInt(data.size).array())
+            out.write(body)
+            out.write(ByteBuffer.allocate(4).putInt(crc).array())
+        }
+        val row = byteArrayOf(0) + ByteArray(w * 3) { i -> (color shr (16 - 8 * (i % 3))).toByte() }
+        val raw = ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { d -> repeat(h) { d.write(row) } } }.toByteArray()
+        out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        chunk("IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(2).put(0).put(0).put(0).array())
+        chunk("IDAT", raw)
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
     }
 }
 
