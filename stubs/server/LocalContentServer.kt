@@ -99,6 +99,7 @@ object LocalContentServer {
         val user = store.users[userId] ?: throw IllegalArgumentException("no user $userId")
         user.coin += coins
         user.premium += premium
+        if (premium > 0) user.premiumLog += Triple(premium, "Credit", now())
     }
 
     /** The last email code sent to [email] (also printed to the log). */

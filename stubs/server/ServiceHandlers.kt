@@ -100,10 +100,13 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         // Wallet and records.
         user("v1/user.surplus") { r -> s.balance(r.me()) + mapOf("gold_total" to 0, "gold_remain" to 0, "cash_total" to 0, "cash_remain" to 0) }
         user("v1/user.premium") { r ->
-            r.me().premiumLog.reversed().drop(r.int("offset")).take(r.int("limit", 20)).mapIndexed { i, (n, why, t) ->
-                mapOf("id" to i + 1 + r.int("offset"), "premium_coin" to n, "premium_remain" to n, "premium_create" to t, "premium_end" to t + 30 * 86_400L,
-                    "type" to "bonus", "status" to 1, "desc" to why)
-            }
+            // Spending takes the oldest bonus coins first, so what remains sits in the latest grants.
+            var spent = (r.me().premiumLog.sumOf { it.first } - r.me().premium).coerceAtLeast(0)
+            r.me().premiumLog.mapIndexed { i, (n, why, t) ->
+                val used = minOf(n, spent).also { spent -= it }
+                mapOf("id" to i + 1, "premium_coin" to n, "premium_remain" to n - used, "premium_create" to t, "premium_end" to t + 30 * 86_400L,
+                    "type" to "bonus", "status" to if (used < n) 1 else 0, "desc" to why)
+            }.reversed().drop(r.int("offset")).take(r.int("limit", 20))
         }
         user("v1/user.charge") { r ->
             s.orders.filter { it.userId == r.me().id && it.credited }.reversed().drop(r.int("offset")).take(r.int("limit", 20)).map {

@@ -95,8 +95,7 @@ class User(val id: Int, var device: String, val regTime: Long) {
 
 fun now(): Long = System.currentTimeMillis() / 1000
 
-class Store(seed: JsonObject, val baseUrl: String) {
-    val seed = seed
+class Store(val seed: JsonObject, val baseUrl: String) {
     val genres = seed.arr("genres").map { Genre(it.i("id"), it.s("name"), it.i("section"), Integer.decode(it.s("color").replace("#", "0x"))) }
     val authors = seed.arr("authors").associate { it.i("id") to Author(it.i("id"), it.s("name"), it.i("fans")) }
     val books: List<Book>
