@@ -6,6 +6,7 @@ import mapper.mapDialogRecommend
 
 /**
  * Delegates entirely to mapDialogRecommend and adds no logic of its own.
+ * This stateless singleton serves every mapping of a dialog recommend model.
  */
 internal object WelfareCheckInMapper : (DialogRecommendModel) -> DialogRecommend {
     override fun invoke(model: DialogRecommendModel) = model.mapDialogRecommend()

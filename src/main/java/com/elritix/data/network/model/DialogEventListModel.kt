@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * failure.
  */
 @JsonClass(generateAdapter = true)
-internal data class DialogEventListModel(
+data class DialogEventListModel(
     @Json(name = "name") val name: String = "",
     @Json(name = "eventList") val eventList: List<DialogEventModel> = listOf()
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * generated adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class DialogEventModel(
+data class DialogEventModel(
     @Json(name = "prize_id") val prizeId: Int = 0,
     @Json(name = "prize_name") val prizeName: String = "",
     @Json(name = "prize_condition") val prizeCondition: String = "",

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * default to empty when absent.
  */
 @JsonClass(generateAdapter = true)
-internal class DialogRecommendBannerModel(
+class DialogRecommendBannerModel(
     @Json(name = "url") val url: String = "",
     @Json(name = "title") val title: String = "",
     @Json(name = "image_url") val imageUrl: String = ""

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * defaults to zero when its key is missing.
  */
 @JsonClass(generateAdapter = true)
-internal class VipPreemptInfoModel(
+class VipPreemptInfoModel(
     @Json(name = "current_time")
     val currentTime: Long = 0L,
     @Json(name = "user_reg_time")

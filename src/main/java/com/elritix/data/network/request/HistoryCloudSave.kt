@@ -5,8 +5,9 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Defaults to null when "books" is absent.
+ * Serialized under the JSON key "books"; a missing key leaves the array null.
  */
 @JsonClass(generateAdapter = true)
-class HistoryCloudSave(
-    @Json(name = "books") val books: Array<String>? = null
+data class HistoryCloudSave(
+    @Json(name = "books") val save: Array<String>? = null
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class CommentListModel(
     @Json(name = "jx_list")
-    val jxList: List<CommentModel>? = emptyList(),
+    val recommendComment: List<CommentModel>? = emptyList(),
     @Json(name = "zx_list")
-    val zxList: List<CommentModel>? = emptyList()
+    val latestComment: List<CommentModel>? = emptyList()
 )

@@ -4,14 +4,14 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Body for posting a comment. commentTarget and content are required. The optional Ints default to
+ * Body for posting a comment. target and content are required. The optional Ints default to
  * null and stay out of the output unless the serializer is set to write nulls.
  */
 @JsonClass(generateAdapter = true)
 class CommentPostModel(
 
     @Json(name = "comment_target")
-    val commentTarget: Int,
+    val target: Int,
 
     /**
      * 评论内容
@@ -20,7 +20,7 @@ class CommentPostModel(
     val content: String,
 
     @Json(name = "comment_type")
-    val commentType: Int? = null,
+    val type: Int? = null,
 
     /**
      * 章节ID
