@@ -2,7 +2,7 @@ package app.model
 
 data class ReaderRewardSwitch(
     val welfareCenter: ReaderWelfareItem,
-    val similarBookPopup: ReaderWelfareItem,
+    val similarBookPupop: ReaderWelfareItem,
     val adsTipsPopup: ReaderWelfareItem,
 ) {
     /**
@@ -11,7 +11,7 @@ data class ReaderRewardSwitch(
     override fun toString(): String =
         "ReaderWelfareCenter(" +
                 "welfareCenter=$welfareCenter, " +
-                "similarBookPupop=$similarBookPopup, " +
+                "similarBookPupop=$similarBookPupop, " +
                 "adsTipsPopup=$adsTipsPopup" +
                 ")"
 }
