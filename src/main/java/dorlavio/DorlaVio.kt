@@ -2,7 +2,7 @@ package dorlavio
 
 import android.content.Context
 import com.elritix.data.useraction.database.AppDatabase
-import database.RoomBuilders
+import androidx.room.Room
 
 class DorlaVio(context: Context) {
 
@@ -11,11 +11,11 @@ class DorlaVio(context: Context) {
    * file.
    */
   val appDatabase: AppDatabase =
-    RoomBuilders.create(
+    Room.databaseBuilder(
         context,
         AppDatabase::class.java,
         "${context.packageName}.user.action.db"
       )
-      .c()
-      .b()
+      .fallbackToDestructiveMigration()
+      .build()
 }

@@ -12,9 +12,9 @@ class SearchCache(private val client: CacheClient) {
      */
     fun saveWords(key: String, words: List<String>) {
         val lang = getString("system:lang")
-        val json = JsonUtil.toJsonList(client.jsonParser(), String::class.java, words)
-        MMKV.g().k("$lang:$key", json)
-        MMKV.g().j(System.currentTimeMillis(), "$lang:$key:time")
+        val json = JsonUtil.toJsonList(client.serializer, String::class.java, words)
+        MMKV.defaultMMKV().encode("$lang:$key", json)
+        MMKV.defaultMMKV().encode("$lang:$key:time", System.currentTimeMillis())
     }
 
     fun loadCachedWords(key: String): Pair<Long, List<String>> {
@@ -25,13 +25,13 @@ class SearchCache(private val client: CacheClient) {
             Pair(0L, emptyList())
         } else {
             // A list that does not parse comes back empty but still carries its stored time.
-            val words = JsonUtil.fromJsonList(client.jsonParser(), String::class.java, json) ?: emptyList()
-            val updated = MMKV.g().d("$lang:$key:time")
+            val words = JsonUtil.fromJsonList(client.serializer, String::class.java, json) ?: emptyList()
+            val updated = MMKV.defaultMMKV().decodeLong("$lang:$key:time")
             Pair(updated, words)
         }
     }
 
-    private fun getString(key: String): String = MMKV.g().f(key, "") ?: ""
+    private fun getString(key: String): String = MMKV.defaultMMKV().decodeString(key, "") ?: ""
 
-    fun getSection(): Int = MMKV.g().c(1, "section")
+    fun getSection(): Int = MMKV.defaultMMKV().decodeInt("section", 1)
 }

@@ -1,0 +1,14 @@
+package android.support.v4.media
+
+import android.content.Context
+import com.tencent.mmkv.MMKV
+
+/**
+ * Base of the cache clients: the key-value store (MMKV) is opened under the app's files dir
+ * before a client is used.
+ */
+open class a_2(context: Context) {
+    init {
+        MMKV.initialize(context)
+    }
+}
