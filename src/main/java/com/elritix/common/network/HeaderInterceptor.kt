@@ -18,21 +18,21 @@ class HeaderInterceptor : Interceptor {
         // Request customization: add request headers
         val originalHttpUrl = original.url
         val url = originalHttpUrl.newBuilder().also {
-            it.a("lang", ClientConfig.LANG)
+            it.addQueryParameter("lang", ClientConfig.LANG)
         }.build()
 
         val requestBuilder = original.newBuilder().apply {
-            a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-            a("User-Agent", ClientConfig.UA)
-            a("X-App-Version", ClientConfig.APP_VERSION)
-            a("X-App-Fc", ClientConfig.fc)
-            a("X-App-MediaSource", ClientConfig.mediaSource)
-            a("X-App-BuildChannel", ClientConfig.buildChannel)
-            a("Authorization", authorization)
-            a("Device-Uuid", ClientConfig.DEVICE_ID)
-            a("Accept-Language", ClientConfig.LANG)
-            a("X-TIMEZONE", ClientConfig.TIMEZONE)
-            a("X-OPERATOR", ClientConfig.OPERATOR_INFO)
+            addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            addHeader("User-Agent", ClientConfig.UA)
+            addHeader("X-App-Version", ClientConfig.APP_VERSION)
+            addHeader("X-App-Fc", ClientConfig.fc)
+            addHeader("X-App-MediaSource", ClientConfig.mediaSource)
+            addHeader("X-App-BuildChannel", ClientConfig.buildChannel)
+            addHeader("Authorization", authorization)
+            addHeader("Device-Uuid", ClientConfig.DEVICE_ID)
+            addHeader("Accept-Language", ClientConfig.LANG)
+            addHeader("X-TIMEZONE", ClientConfig.TIMEZONE)
+            addHeader("X-OPERATOR", ClientConfig.OPERATOR_INFO)
             url(url)
         }
 

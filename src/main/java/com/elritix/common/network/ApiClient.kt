@@ -6,18 +6,20 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
-import we.g_2
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ApiClient {
+open class ApiClient {
 
-    private val mHeaderInterceptor: Lazy<HeaderInterceptor> = lazy {
+    val headerInterceptor: Lazy<HeaderInterceptor> = lazy {
         HeaderInterceptor()
     }
 
     private val httpClient: Lazy<OkHttpClient> = lazy {
         val builder = OkHttpClient.Builder().apply {
             // Added before the logging interceptor, so logged requests already carry its headers.
-            addInterceptor(mHeaderInterceptor.value)
+            addInterceptor(headerInterceptor.value)
             addInterceptor(
                 HttpLoggingInterceptor {
                     var msg = it
@@ -35,14 +37,14 @@ class ApiClient {
     /**
      * Retrofit requires the base URL to end with a slash.
      */
-    private val baseUrl: String = "https://api.reader.example/"
+    private val baseUrl: String = NetworkSettings.baseUrl ?: "https://api.reader.example/"
 
     private val retrofit: Lazy<Retrofit> = lazy {
         val converterFactories: MutableList<Converter.Factory> = ArrayList()
         val callAdapterFactories: MutableList<CallAdapter.Factory> = ArrayList()
-        converterFactories.add(xe.a_2(Moshi.Builder().build()))
-        // Throws on the first create() if rd.a_2.c is null.
-        callAdapterFactories.add(g_2(rd.a_2.c ?: throw NullPointerException("scheduler == null")))
+        converterFactories.add(MoshiConverterFactory.create(Moshi.Builder().build()))
+        // Throws on the first create() if Schedulers.io() is null.
+        callAdapterFactories.add(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io() ?: throw NullPointerException("scheduler == null")))
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient.value)

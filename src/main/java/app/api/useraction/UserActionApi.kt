@@ -8,11 +8,11 @@ import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 
 interface UserActionApi {
     @Endpoint("v1/popup.all")
-    fun getDialogData(): ApiSingle<UserActionDialogDataModel>
+    fun getUserActionDialogData(): ApiSingle<UserActionDialogDataModel>
 
     /**
      * Sends pop_position as a query parameter. The response maps string keys to detail models.
      */
     @Endpoint("v1/popup.report")
-    fun getPopActionDetails(@QueryParam("pop_position") popPosition: String): ApiSingle<Map<String, UserActionPopActionDetailModel>>
+    fun getUserActionDialogPageData(@QueryParam("pop_position") popPosition: String): ApiSingle<Map<String, UserActionPopActionDetailModel>>
 }

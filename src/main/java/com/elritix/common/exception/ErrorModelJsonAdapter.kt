@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ta.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
@@ -32,29 +32,29 @@ class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
         // A bit still set marks a field absent from the JSON.
         var mask0 = -1
         var desc: String? = null
-        reader.f()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws rather than taking the default.
-                    code = intAdapter.fromJson(reader) ?: throw a_2.j(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code", "code", reader
                     )
                     mask0 = mask0 and 0x0001.inv()
                 }
                 1 -> {
-                    desc = stringAdapter.fromJson(reader) ?: throw a_2.j(
+                    desc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "desc", "desc", reader
                     )
                     mask0 = mask0 and 0x0002.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Both bits cleared: every field came from JSON, no defaults needed.
         return if (mask0 == 0xFFFFFFFC.toInt()) {
             ErrorModel(
@@ -65,7 +65,7 @@ class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
             // Synthetic default-argument constructor; set mask bits select defaults, e.g. only
             // code present gives 0xFFFFFFFE and desc "".
             val constructorRef = this.constructorRef ?: ErrorModel::class.java.getDeclaredConstructor(
-                Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, a_2.c
+                Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             constructorRef.newInstance(
                 code,
@@ -80,13 +80,13 @@ class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
         value ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.f()
-        writer.C("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value.code)
-        writer.C("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(32) {

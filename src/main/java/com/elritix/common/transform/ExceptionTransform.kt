@@ -1,5 +1,3 @@
-@file:JvmName("ExceptionTransform")
-
 package com.elritix.common.transform
 
 import com.google.android.play.core.assetpacks.toMessage
@@ -8,9 +6,11 @@ import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import model.Message
+import app.model.Message
 import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -71,4 +71,19 @@ fun registerExpiredCallback(action: (Message) -> Unit): Disposable {
         .throttleFirst(5, TimeUnit.SECONDS)
         .doOnNext { action(it.toMessage()) }
         .subscribe()
+}
+
+/**
+ * The functions above as callers reach them, through one object.
+ */
+object ExceptionTransform {
+
+    fun <T> transform(single: Single<T>): Single<T> = single.compose(SingleErrorResolver())
+
+    fun <T> serializer(): SingleErrorResolver<T> = SingleErrorResolver()
+
+    fun registerExpiredCallback(action: (Message) -> Unit): Disposable =
+        com.elritix.common.transform.registerExpiredCallback(action)
+
+    fun <T> createObserver(action: (T) -> Unit): Consumer<T> = Consumer { action(it) }
 }
