@@ -1,0 +1,37 @@
+package api
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.search.network.model.SearchBookModel
+import com.elritix.data.search.network.model.SearchFilterModel
+import com.elritix.data.search.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.request.SearchByBookNameModel
+import com.elritix.data.search.network.model.request.SearchModel
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The search endpoints that SearchDataRepository calls.
+ */
+interface SearchApi {
+
+    @GET("v1/search.author_other_book")
+    fun getAuthorOtherBook(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Single<List<SearchBookModel>>
+
+    @POST("v1/search.filter")
+    fun searchFilter(@Body model: SearchModel): Single<SearchFilterModel>
+
+    @GET("v1/search.hot_book")
+    fun searchHotBook(@Query("section") section: Int): Single<SearchHotBookModel>
+
+    @POST("v1/search.book")
+    fun searchBook(@Body model: SearchModel): Single<PaginationModel<SearchBookModel>>
+
+    @POST("v1/search.book_name")
+    fun searchBookByName(@Body model: SearchByBookNameModel): Single<PaginationModel<SearchBookModel>>
+}
