@@ -2,8 +2,8 @@ package com.elritix.common.network
 
 import app.model.Message
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.ApiService
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.Single
@@ -11,20 +11,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class NetworkConfigTest {
-
-    /** One endpoint as ApiService declares it. */
-    interface LangApi {
-        @FormUrlEncoded
-        @POST("v1/user.setUserLang")
-        fun setUserLang(@Field("lang") lang: String): Single<MessageModel>
-    }
 
     private lateinit var server: HttpServer
     private var status = 200
@@ -58,7 +48,7 @@ class NetworkConfigTest {
 
     private fun api(token: String = "") = NetworkConfig().apply {
         if (token.isNotEmpty()) headerInterceptor.value.authorization = "Bearer $token"
-    }.create(LangApi::class.java)
+    }.create(ApiService::class.java)
 
     @Test
     fun requestGoesToTheBaseUrlSettingWithTheAppHeaders() {

@@ -78,8 +78,8 @@ import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveModel
-import jd.a_2
-import jd.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -99,46 +99,46 @@ import retrofit2.http.QueryMap
  * the lint rule is silenced for that reason.
  */
 @Suppress("TooManyFunctions")
-interface ApiService {
+internal interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/user.setUserLang")
-    fun setUserLang(@Field("lang") lang: String): s_2<MessageModel>
+    fun setUserLang(@Field("lang") lang: String): Single<MessageModel>
 
     @GET("v1/user.info")
-    fun getUserInfo(): s_2<UserModel>
+    fun dLPause(): Single<UserModel>
 
     /**
      * Each map entry becomes one query parameter. Retrofit rejects a null key or a null value when
      * the request is built, so callers must leave such entries out rather than pass null.
      */
     @GET("v1/user.sns")
-    fun getSnsAuth(@QueryMap map: Map<String, String>): s_2<AuthModel>
+    fun snsLogin(@QueryMap map: Map<String, String>): Single<AuthModel>
 
     @GET("v1/user.bindsns")
-    fun bindSns(@QueryMap map: Map<String, String>): s_2<Any>
+    fun bindAccount(@QueryMap map: Map<String, String>): Single<Any>
 
     /**
      * Paths that start with "/" resolve against the host root and drop any path segment of the
      * base URL. The paths without a leading slash are appended to the base URL's path instead.
      */
     @GET("/v1/user.snsdetail")
-    fun getSnsDetail(): s_2<BindAccountModel>
+    fun getAccount(): Single<BindAccountModel>
 
     @FormUrlEncoded
     @POST("v1/user.check_emailcode")
-    fun checkEmailCode(
+    fun checkEmailCodeNoLogin(
         @Field("email") email: String,
-        @Field("send_type") sendType: String,
-        @Field("email_code") emailCode: String
-    ): s_2<MessageModel>
+        @Field("email_code") emailCode: String,
+        @Field("send_type") sendType: String
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.send_email")
-    fun sendEmail(
+    fun sendNoLoginCode(
         @Field("email") email: String,
         @Field("send_type") sendType: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * This overload and the next both post to the same endpoint. This one sends send_type as well,
@@ -146,188 +146,188 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/user.set_email")
-    fun setEmail(
+    fun setEmailCode(
         @Field("user_email") email: String,
         @Field("email_code") emailCode: String,
         @Field("send_type") sendType: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * This overload leaves out send_type, so the server sees only user_email and email_code.
      */
     @FormUrlEncoded
     @POST("v1/user.set_email")
-    fun setEmail(
+    fun checkEmailCodeFromChangeEmail(
         @Field("user_email") userEmail: String,
         @Field("email_code") emailCode: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/user.premium")
-    fun getPremiumList(
+    fun listPremiumLog(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<PremiumModel>>
+    ): Single<List<PremiumModel>>
 
     @GET("v1/book.free_info")
-    fun getBookFreeInfo(@Query("book_id") bookId: Int): s_2<BookFreeInfoModel>
+    fun getBookFreeInfo(@Query("book_id") bookId: Int): Single<BookFreeInfoModel>
 
     @GET("v1/user.surplus")
-    fun getUserBalance(): s_2<BalanceModel>
+    fun fetchBalance(): Single<BalanceModel>
 
     @GET("v1/user.charge")
-    fun getPurchaseDetails(
+    fun listPurchaseDetail(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<PurchaseDetailModel>>
+    ): Single<List<PurchaseDetailModel>>
 
     @GET("v1/user.cost_list")
-    fun getCostList(
+    fun listCostBooks(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<CostBookModel>>
+    ): Single<List<CostBookModel>>
 
     @GET("v1/user.cost_detail")
-    fun getCostDetail(
+    fun listCostBookDetail(
         @Query("book_id") bookId: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<CostDetailModel>>
+    ): Single<List<CostDetailModel>>
 
     /**
      * parentOrderId is sent under the name parent_id. There is no limit here, so the page size is
      * decided by the server.
      */
     @GET("v1/user.batch_detail")
-    fun getBatchDetail(
+    fun listBatchSubscribeDetail(
         @Query("book_id") bookId: Int,
         @Query("parent_id") parentOrderId: Int,
         @Query("offset") offset: Int
-    ): s_2<List<BatchSubscribeDetailModel>>
+    ): Single<List<BatchSubscribeDetailModel>>
 
     @GET("v1/index.guessyoulike")
-    fun getGuessYouLike(
+    fun getStoreMoreRecommend(
         @Query("section") section: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String
-    ): s_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     @GET("v1/index.updateBookList")
-    fun getUpdateBookList(
+    fun getChannelMoreRecommend(
         @Query("section") section: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String
-    ): s_2<UpdateBookListModel>
+    ): Single<UpdateBookListModel>
 
     @GET("v1/myvip.detail")
-    fun getVipDetail(): s_2<UserVipOwnerModel>
+    fun fetchVipOwner(): Single<UserVipOwnerModel>
 
     @GET("v1/vip.pick_daily_premium2")
-    fun pickDailyPremium(): s_2<VipDailyRewardsModel>
+    fun getVipDailyRewards(): Single<VipDailyRewardsModel>
 
     @GET("v1/sign.continued2")
-    fun getContinuedSignDialog(
+    fun checkIn(
         @Query("section") section: Int,
         @Query("ads") ads: Int
-    ): s_2<DialogRecommendModel>
+    ): Single<DialogRecommendModel>
 
     @GET("v1/sign.continued_list")
-    fun getContinuedSignList(): s_2<WelfareSignModel>
+    fun listSign(): Single<WelfareSignModel>
 
     @GET("v1/welfare.daily_new_reuse")
-    fun getDailyWelfare(): s_2<BenefitsModel>
+    fun listBenefitsNewReuse(): Single<BenefitsModel>
 
     /**
      * The receive and receive_reuse endpoints take the same body type. Only the path decides which
      * server action runs.
      */
     @POST("v1/welfare.receive")
-    fun receiveWelfare(
+    fun receiveBenefits(
         @Body model: WelfareReceiveModel
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @POST("v1/welfare.receive_reuse")
-    fun receiveWelfareReuse(
+    fun receiveReuseBenefits(
         @Body model: WelfareReceiveModel
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/popup.adsense")
-    fun getPopupAds(
+    fun getActOperations(
         @Query("pop_position") popPosition: Int
-    ): s_2<ActOperationListModel>
+    ): Single<ActOperationListModel>
 
     @FormUrlEncoded
     @POST("v1/task.finish")
-    fun finishTask(
+    fun finishBenefits(
         @Field("id") id: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/task.finish_reuse")
-    fun finishTaskReuse(
+    fun finishReuseBenefits(
         @Field("id") id: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("/v1/system.warn")
-    fun getSystemWarning(): s_2<ActOperationModel>
+    fun getSystemWarn(): Single<ActOperationModel>
 
     @GET("/v1/reward.reward_rank")
-    fun getRewardTopThree(
+    fun rewardTopThree(
         @Query("book_id") bookId: Int
-    ): s_2<RewardTopThreeModel>
+    ): Single<RewardTopThreeModel>
 
     @GET("/v1/reward.history")
-    fun getRewardHistory(
+    fun getBookRewardList(
         @Query("book_id") bookId: Int,
         @Query("is_html") isHtml: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): s_2<List<BookRewardModel>>
+    ): Single<List<BookRewardModel>>
 
     @GET("/v1/reward.ranking")
-    fun getFanRanks(
+    fun getBookRewardRanking(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): s_2<FanRanksListModel>
+    ): Single<FanRanksListModel>
 
     @FormUrlEncoded
     @POST("v1/book.reward2")
-    fun rewardBook(
+    fun updatePrivacy(
         @Field("book_id") bookId: Int,
         @Field("prize_id") prizeId: Int
-    ): s_2<Any>
+    ): Single<Any>
 
     @FormUrlEncoded
     @POST("v1/user.nick")
-    fun setNickname(
+    fun updateNick(
         @Field("nickname") nickname: String
-    ): s_2<Any>
+    ): Single<Any>
 
     @GET("v1/index.quickentry")
-    fun getQuickEntries(): s_2<ActQuickMapModel>
+    fun getActQuick(): Single<ActQuickMapModel>
 
     @GET("v1/user.getUserPrizeListByPack")
-    fun getPrizeListByPack(): s_2<List<GiftPackItemModel>>
+    fun dLResume(): Single<List<GiftPackItemModel>>
 
     /**
      * Retrofit leaves a query parameter out when its value is null. A null limit or chapterLimit
      * means the parameter is absent, which is different from sending 0.
      */
     @GET("v1/recommend.get_with_content")
-    fun getRecommendWithContent(
+    fun getPositionRecommend(
         @Query("app_page") appPage: String,
         @Query("book_id") bookId: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int?,
         @Query("chapter_limit") chapterLimit: Int?
-    ): s_2<EndPageBookModel>
+    ): Single<EndPageBookModel>
 
     @GET("v1/recommend.index2")
-    fun getIndexRecommend(
+    fun getNewTypeStoreRecommend(
         @Query("section") section: Int,
         @Query("new_user") newUserPosition: Int
-    ): s_2<List<StoreRecommendModel>>
+    ): Single<List<StoreRecommendModel>>
 
     /**
      * When num is null, the num parameter is omitted from the URL.
@@ -337,31 +337,31 @@ interface ApiService {
         @Query("app_page") appPage: String,
         @Query("section") sectionId: Int,
         @Query("num") num: Int?
-    ): s_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("/v1/recommend.discoun_book")
-    fun getDiscountBooks(
+    fun getDiscountList(
         @Query("id") id: Int,
         @Query("limit") limit: Int,
         @Query("next_id") nextId: Int
-    ): s_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("v1/recommend.get_more")
-    fun getMoreRecommend(
+    fun getBookStoreMore(
         @Query("tj_id") tjId: String,
         @Query("section") sectionId: Int
-    ): s_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("/v1/item_recommend.index")
-    fun getItemRecommend(
+    fun getSubRecommend(
         @Query("id") id: Int,
         @Query("section") section: Int
-    ): s_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     @GET("v1/bookRank.list")
     fun getRankingTabs(
         @Query("section") section: Int
-    ): s_2<RankingTabListModel>
+    ): Single<RankingTabListModel>
 
     /**
      * A null rankTypeId drops rank_type_id from the query, while rank_id is always sent. This
@@ -374,60 +374,60 @@ interface ApiService {
         @Query("section") section: Int,
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): s_2<RankingBookListModel>
+    ): Single<RankingBookListModel>
 
     @GET("v1/recommend.tag_group_list")
-    fun getTagGroupList(
+    fun getNewGenre(
         @Query("section") section: Int
-    ): s_2<NewGenreListModel>
+    ): Single<NewGenreListModel>
 
     @GET("v1/channel.index")
-    fun getChannelIndex(
+    fun getChannelRecommend(
         @Query("channel_id") channelId: String,
         @Query("section") section: Int
-    ): s_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     @GET("v1/index.channelList")
-    fun getDiscoverChannels(
+    fun getDiscoverChannelList(
         @Query("section") section: Int
-    ): s_2<DiscoverChannelListModel>
+    ): Single<DiscoverChannelListModel>
 
     @GET("v1/book.hot_list")
-    fun getHotBooks(
+    fun getBookHotList(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int?
-    ): s_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("v1/book.similar_hot_unread")
-    fun getSimilarHotUnread(
+    fun getSimilarHotUnreadBook(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): s_2<RecentCollectModel>
+    ): Single<RecentCollectModel>
 
     /**
      * The Boolean is written with toString(), so true gives spread_shield=true. A null value omits
      * the parameter.
      */
     @GET("v1/chapter.ordered")
-    fun getOrderedChapters(
+    fun getSubscriptionChapterIds(
         @Query("book_id") bookId: Int,
         @Query("spread_shield") spreadShield: Boolean?
-    ): s_2<BookSubscriptionModel>
+    ): Single<BookSubscriptionModel>
 
     @GET("v1/book/userFreeChapters")
-    fun getUserFreeChapters(
+    fun getReserveChapter(
         @Query("book_id") bookId: Int
-    ): s_2<PaginationModel<ReserveChapterModel>>
+    ): Single<PaginationModel<ReserveChapterModel>>
 
     /**
      * A null chapterId leaves begin_chapter_id out of the form body.
      */
     @FormUrlEncoded
     @POST("v1/chapter.download_batch_list")
-    fun getChapterDownloadList(
+    fun getListChapterDownload(
         @Field("book_id") bookId: Int,
         @Field("begin_chapter_id") chapterId: Int?
-    ): s_2<ChapterDownloadListModel>
+    ): Single<ChapterDownloadListModel>
 
     /**
      * batch and fromChapterId are optional form fields. Each is omitted when it is null.
@@ -439,31 +439,31 @@ interface ApiService {
         @Field("chapter_num") chapterNumber: Int,
         @Field("batch") batch: Int?,
         @Field("begin_chapter_id") fromChapterId: Int?
-    ): s_2<Any>
+    ): Single<Any>
 
     /**
      * batch2 and batch_tips take the same ChapterBatchModel body, so a body built for the tips
      * request can be reused for the subscribe call.
      */
     @POST("v1/chapter.batch2")
-    fun batchSubscribeChapters(
+    fun batchChapters(
         @Body model: ChapterBatchModel
-    ): s_2<Any>
+    ): Single<Any>
 
     @POST("v1/chapter.batch_tips")
-    fun getBatchSubscribeTips(
+    fun getBatchSubscribeInfo(
         @Body model: ChapterBatchModel
-    ): s_2<BatchSubscribeInfoModel>
+    ): Single<BatchSubscribeInfoModel>
 
     @GET("v1/book.extention")
-    fun getCheckNewBook(
+    fun isNewBook2(
         @Query("book_id") bookId: Int
-    ): s_2<CheckNewBookModel>
+    ): Single<CheckNewBookModel>
 
     @POST("/v1/user.snscancel")
-    fun cancelSns(
+    fun uploadSnsMessage(
         @Body model: SnsModel
-    ): s_2<Any>
+    ): Single<Any>
 
     /**
      * Despite the POST-like meaning, this is a GET, so every value ends up in the URL. Floats are
@@ -478,66 +478,66 @@ interface ApiService {
         @Query("order") order: Float,
         @Query("order_file") order2: Float,
         @Query("parent_tid") parentTid: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * This shares the endpoint with syncBookshelf. Declaring ResponseBody skips the converter and
      * hands the raw, unparsed body to the caller.
      */
     @POST("v1/bookshelf.sync")
-    fun syncBookshelfWithResult(
+    fun pushBookShelfForResult(
         @Body model: RequestBody
-    ): s_2<ResponseBody>
+    ): Single<ResponseBody>
 
     /**
      * With encoded = true, Retrofit does not percent-encode section. The caller must pass a value
      * that is already URL-encoded, or reserved characters will change the query.
      */
     @GET("v1/bookshelf.pull")
-    fun pullBookshelf(
+    fun fetchCloudBookShelf(
         @Query("mode") mode: Int,
         @Query("section", encoded = true) section: String
-    ): s_2<ResponseBody>
+    ): Single<ResponseBody>
 
     @POST("v1/bookshelf.sync")
-    fun syncBookshelf(
+    fun pushBookShelf(
         @Body model: RequestBody
-    ): s_2<Any>
+    ): Single<Any>
 
     @GET("v1/readlog.get")
     fun getReadLog(
         @Query("book_id") bookId: Int
-    ): s_2<ReadLogModel>
+    ): Single<ReadLogModel>
 
     /**
      * section is passed through without encoding, just like in pullBookshelf. nextOffset is a
      * String cursor, not a numeric offset.
      */
     @GET("v1/readlog.pull")
-    fun pullReadLogs(
+    fun pullCloudHistory(
         @Query("next_offset") nextOffset: String,
         @Query("limit") limit: Int,
         @Query("section", encoded = true) section: String
-    ): s_2<PaginationModel<ReadLogItemModel>>
+    ): Single<PaginationModel<ReadLogItemModel>>
 
     @POST("v1/readlog.batchsave")
-    fun syncReadLogs(
+    fun saveCloudHistory(
         @Body model: HistoryCloudSave
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @POST("v1/readlog.delete")
-    fun deleteReadLogs(
+    fun deleteCloudHistory(
         @Body model: HistoryCloudDelete
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The parameter is named duration in Kotlin but is sent as the field "during".
      */
     @FormUrlEncoded
     @POST("v1/report.reading")
-    fun reportReading(
+    fun submitCount(
         @Field("during") duration: Int
-    ): s_2<ReadingReportModel>
+    ): Single<ReadingReportModel>
 
     /**
      * The map is serialized as the request body by the registered converter. It is not sent as
@@ -546,48 +546,48 @@ interface ApiService {
     @POST("/v1/report.ad_convert")
     fun reportAdConvert(
         @Body body: Map<String, String>
-    ): a_2
+    ): Completable
 
     @POST("v1/charge.google")
-    fun verifyGooglePurchase(@Body body: Map<String, String>): s_2<RechargeSuccessModel>
+    fun verifyGooglePurchase(@Body body: Map<String, String>): Single<RechargeSuccessModel>
 
     @POST("v1/charge.huawei")
-    fun verifyHuaweiPurchase(@Body body: Map<String, String>): s_2<RechargeSuccessModel>
+    fun verifyHuaweiPurchase(@Body body: Map<String, String>): Single<RechargeSuccessModel>
 
     @GET("v1/charge.info_by_product_id")
-    fun getProductInfo(@QueryMap map: Map<String, String>): s_2<PurchaseProductModel>
+    fun getProductInfo(@QueryMap map: Map<String, String>): Single<PurchaseProductModel>
 
     @GET("v1/charge.list")
-    fun getPurchaseList(@QueryMap map: Map<String, String>): s_2<PurchaseWithBannerModel>
+    fun getPurchaseList(@QueryMap map: Map<String, String>): Single<PurchaseWithBannerModel>
 
     @GET("v1/month_ticket.user_balance")
-    fun getMonthTicketBalance(): s_2<MonTicketModel>
+    fun getTicketBalance(): Single<MonTicketModel>
 
     @GET("v1/event.bookLastPageGetPremiumActivity")
-    fun getLastPagePremiumActivity(@Query("book_id") bookId: Int): s_2<DedicatedCouponInfoModel>
+    fun getLastPagePremiumActivity(@Query("book_id") bookId: Int): Single<DedicatedCouponInfoModel>
 
     @GET("v1/event.getBookLastPageGetPremiumPrize")
-    fun getLastPagePremiumPrize(@Query("event_id") eventId: Int, @Query("prize_id") prizeId: Int): s_2<MessageModel>
+    fun getDedicatedCouponPrize(@Query("event_id") eventId: Int, @Query("prize_id") prizeId: Int): Single<MessageModel>
 
     @GET("v1/user.follow_author")
     fun followAuthor(
         @Query("author_user_id") authorId: Int,
         @Query("status") status: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/ads.config")
-    fun getAdsConfig(): s_2<AdsConfigModel>
+    fun getAdsConfig(): Single<AdsConfigModel>
 
     /**
      * The path value is substituted into {book_id} and URL-encoded by Retrofit. An Int has no
      * characters that need escaping.
      */
     @GET("v1/book/{book_id}/simple_chapters")
-    fun getSimpleChapters(
+    fun getBookCatalog(
         @Path("book_id") bookId: Int,
         @Query("sort") sort: Int,
         @Query("spread_shield") spreadShield: Boolean?
-    ): s_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     /**
      * Both path segments come from the parameters. auto_subscribe and is_preview_content are sent
@@ -599,38 +599,38 @@ interface ApiService {
         @Path("chapter_id") chapterId: Int,
         @Query("auto_subscribe") autoSubscribe: Int,
         @Query("is_preview_content") isPreviewContent: Int
-    ): s_2<ChapterDetailNewModel>
+    ): Single<ChapterDetailNewModel>
 
     @GET("v1/book.getBookInfoByBookLastPage")
-    fun getLastPageBookInfo(@Query("book_id") bookId: Int): s_2<BaseDataModel<LastPageBookInfoModel>>
+    fun getLastPageBookInfo(@Query("book_id") bookId: Int): Single<BaseDataModel<LastPageBookInfoModel>>
 
     @GET("/v1/comment.whatParagraph")
-    fun getCommentParagraph(
+    fun getParagraphComments(
         @Query("comment_target") target: Int,
         @Query("chapter_id") chapterId: Int
-    ): s_2<Map<String, Int>>
+    ): Single<Map<String, Int>>
 
     @GET("v1/share.info")
     fun getShareInfo(
         @Query("share_type") shareType: Int,
         @Query("target_id") targetId: Int
-    ): s_2<ShareInfoModel>
+    ): Single<ShareInfoModel>
 
     @FormUrlEncoded
     @POST("v1/user.emailCodeLogin")
-    fun loginWithEmailCode(
+    fun emailCodeLogin(
         @Field("email") email: String,
         @Field("email_code") emailCode: String
-    ): s_2<AuthModel>
+    ): Single<AuthModel>
 
     @FormUrlEncoded
     @POST("v1/user.email_set_pass")
-    fun setEmailPassword(
+    fun changePass(
         @Field("email") email: String,
         @Field("password") password: String,
         @Field("email_code") emailCode: String,
         @Field("send_type") type: String
-    ): s_2<AuthModel>
+    ): Single<AuthModel>
 
     /**
      * opcId and stayRechargeId are optional. When either is null, its field is left out of the
@@ -648,35 +648,35 @@ interface ApiService {
         @Field("country_code") countryCode: String,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") stayRechargeId: Int?
-    ): s_2<PaymentOrderModel>
+    ): Single<PaymentOrderModel>
 
     @POST("v1/feedback.add_chapter_error")
-    fun addChapterError(
+    fun reportChapterIssues(
         @Body map: Map<String, String>
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @Multipart
     @POST("v1/report.error_submit")
-    fun submitErrorReport(
+    fun reportWebError(
         @Part("content") description: RequestBody,
         @Part("page_url") url: String,
         @Part files: MultipartBody.Part
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/firebase.upload_id")
     fun uploadFirebaseId(
         @Query("push_id") token: String
-    ): s_2<Any>
+    ): Single<Any>
 
     @POST("v1/user.auto_register")
-    fun autoRegister(
+    fun loginWithUUID(
         @Body body: AuthUuidModel
-    ): s_2<AuthModel>
+    ): Single<AuthModel>
 
     @GET("v1/charge.channel_pay_list")
-    fun getPaymentChannels(
+    fun getPaymentChannelsPayList(
         @QueryMap map: Map<String, String>
-    ): s_2<PaymentChannelsPayListModel>
+    ): Single<PaymentChannelsPayListModel>
 
     /**
      * The Int and String parts are converted by the registered converter. Every element of parts
@@ -684,98 +684,98 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/feedback.add")
-    fun addFeedback(
+    fun uploadUserIllust(
         @Part("feed_content") content: RequestBody,
         @Part("parent_id") id: Int,
         @Part("feed_class") level: Int,
         @Part("system") system: String,
         @Part parts: List<MultipartBody.Part>
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/feedback.my_feedback_list")
-    fun getMyFeedbackList(
+    fun postFeed(
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int
-    ): s_2<List<UserFeedModel>>
+    ): Single<List<UserFeedModel>>
 
     @GET("v1/feedback.detail")
-    fun getFeedbackDetail(
+    fun fansFollow(
         @Query("feed_id") id: Int
-    ): s_2<List<FeedDetailModel>>
+    ): Single<List<FeedDetailModel>>
 
     @GET("v1/notification.usercenterV3")
-    fun getUserCenterBadge(): s_2<UserBadgeModel>
+    fun clearMsg(): Single<UserBadgeModel>
 
     @GET("v1/siteMessage.getList")
-    fun getSiteMessages(
+    fun dLProgress(
         @Query("type") type: Int,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int
-    ): s_2<DLMessageDataModel>
+    ): Single<DLMessageDataModel>
 
     /**
      * This POST has no body. type travels in the URL query string.
      */
     @POST("v1/siteMessage.allRead")
-    fun markAllMessagesRead(
+    fun modifyAccount(
         @Query("type") type: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @POST("v1/siteMessage.batchRead")
-    fun batchReadMessages(
+    fun dLDownload(
         @Body body: DLBatchMessageModel
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @POST("v1/siteMessage.batchDelete")
-    fun batchDeleteMessages(
+    fun dLDelete(
         @Body body: DLBatchMessageModel
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The book and chapter IDs are Ints, while type is sent as a String.
      */
     @FormUrlEncoded
     @POST("v1/report.book_content")
-    fun reportBookContent(
+    fun getCommentsByBook(
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("type") type: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/complaint.user_shield_list")
-    fun getShieldList(): s_2<ShieldListModel>
+    fun getShieldList(): Single<ShieldListModel>
 
     /**
      * The Kotlin parameter id is sent as book_id.
      */
     @FormUrlEncoded
     @POST("v1/complaint.submit_save")
-    fun submitComplaint(
+    fun reportChapter(
         @Field("book_id") id: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("complaint_type") type: Int
-    ): s_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
     @FormUrlEncoded
     @POST("v1/comment.complaint_save")
-    fun submitCommentComplaint(
+    fun getChapterComments(
         @Field("comment_id") id: Int,
         @Field("complaint_type") type: Int
-    ): s_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
     @GET("v1/user.userCenterMotionMenu")
-    fun getMotionMenu(): s_2<List<MotionMenuModel>>
+    fun getMotionMenu(): Single<List<MotionMenuModel>>
 
     @Multipart
     @POST("v1/user.upload_avatar")
-    fun uploadAvatar(
+    fun updateAvatar(
         @Part file: MultipartBody.Part
-    ): s_2<UploadAvatarModel>
+    ): Single<UploadAvatarModel>
 
     @GET("v1/book.show")
     fun getBook(
         @Query("book_id") id: Int
-    ): s_2<BookModel>
+    ): Single<BookModel>
 
     /**
      * The list of IDs travels as a serialized body rather than as query parameters.
@@ -783,37 +783,37 @@ interface ApiService {
     @POST("v1/book.batch")
     fun getBooksBatch(
         @Body model: BookBatchModel
-    ): s_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     @FormUrlEncoded
     @POST("v1/score.post")
-    fun postScore(
+    fun postBookScore(
         @Field("score_target") scoreTarget: Int,
         @Field("translation_quality") translationQuality: Int,
         @Field("story_development") storyDevelopment: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/book.user_score")
-    fun getBookScore(
+    fun searchBookScore(
         @Query("book_id") id: Int
-    ): s_2<ScoreModel>
+    ): Single<ScoreModel>
 
     @GET("v1/user.syncCostData")
-    fun syncCostData(): s_2<MessageModel>
+    fun getUserLoginData(): Single<MessageModel>
 
     @GET("v1/user.syncFMBookData")
-    fun syncFmBookData(): s_2<MessageModel>
+    fun getFMBookData(): Single<MessageModel>
 
     /**
      * All four values are required Strings, so each one is always sent, even when it is empty.
      */
     @GET("v1/report.app_id")
-    fun reportAppId(
+    fun bindAppId(
         @Query("gaid") gaid: String,
         @Query("oaid") oaid: String,
         @Query("distinct_id") distinctId: String,
         @Query("from_channel") fromChannel: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The field name contains hyphens and is sent literally as new-device-uuid.
@@ -822,25 +822,25 @@ interface ApiService {
     @POST("/v1/user.bind_device_number")
     fun bindDeviceNumber(
         @Field("new-device-uuid") newUuID: String
-    ): s_2<BindDeviceModel>
+    ): Single<BindDeviceModel>
 
     @GET("v1/report.tortBookUrl")
-    fun getTortBookInfo(
+    fun getReportInfo(
         @Query("book_id") bookId: Int
-    ): s_2<List<TortBookInfoModel>>
+    ): Single<List<TortBookInfoModel>>
 
     @GET("v1/version.update_tips")
-    fun getAppUpdateTips(): s_2<AppVersionNewModel>
+    fun checkUpdateNew(): Single<AppVersionNewModel>
 
     @GET("v1/charge.toStayPopup")
-    fun getRetainPayment(): s_2<RetainPaymentModel>
+    fun getPaymentRetain(): Single<RetainPaymentModel>
 
     /**
      * nextId is a String cursor that is sent with limit for paging.
      */
     @GET("v1/charge.task_list")
-    fun getTaskList(
+    fun listActOperationAll(
         @Query("next_id") nextId: String,
         @Query("limit") limit: Int
-    ): s_2<ActAllListModel>
+    ): Single<ActAllListModel>
 }
