@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.cozyread.app.R;
+
+import kotlin.reflect.ViewFinder;
+
+/**
+ * Binding holding a single purchase text view under a ConstraintLayout root.
+ */
+public final class StartPurchaseBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView startPurchase;
+
+  public StartPurchaseBinding(ConstraintLayout rootView,
+      AppCompatTextView startPurchase) {
+    this.rootView = rootView;
+    this.startPurchase = startPurchase;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * When start_purchase is missing the exception message gives its full resource name, not the
+   * bare integer id.
+   */
+  public static StartPurchaseBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.start_purchase;
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      if (startPurchase == null) {
+        break missingId;
+      }
+
+      return new StartPurchaseBinding((ConstraintLayout) rootView, startPurchase);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
