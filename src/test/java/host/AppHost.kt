@@ -1,0 +1,298 @@
+/*
+ * The app's host for the run command (run.sh), not a test: surefire leaves it out of normal runs.
+ * It starts the local content server, points the app's base-URL setting at it, boots the app under
+ * Robolectric through its manifest's Application and launcher activity, and follows every
+ * activity the app starts. Then it performs the steps given in -Drun.steps, one after another
+ * (separated by ';'):
+ *   open:<uri>         an ACTION_VIEW intent with the URI, resolved by the manifest (a deep link)
+ *   press:<name>       presses the view with that id name, or else the view showing that text
+ *   tap:<x>,<y>        touches the screen at that pixel of the screenshot (the topmost window takes it)
+ *   type:<name>=<text> types the text into the field with that id name, hint or text
+ *   back               presses the back key
+ *   wait:<ms>          lets the app's clock run that long
+ * After the start and after each step it prints the current activity and the texts on screen and
+ * saves a PNG screenshot in -Drun.out (default target/run).
+ */
+package host
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.LocalContentServer
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class AppHost {
+
+    companion object {
+        /** Runs before Robolectric creates the app's Application, so the app reads this URL. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("run.server") ?: LocalContentServer.start()
+            System.setProperty("cozyread.base_url", url)
+            println("[host] content server at $url")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalContentServer.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
+    private val out = File(System.getProperty("run.out") ?: "target/run")
+    private val quiet = (System.getProperty("run.quiet") ?: "40").toInt()
+    private var shots = 0
+
+    @Test
+    fun run() {
+        out.mkdirs()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        start(launcher)
+        settle()
+        report("start")
+        for (step in (System.getProperty("run.steps") ?: "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            perform(step)
+            settle()
+            report(step)
+        }
+        while (stack.isNotEmpty()) finish(stack.removeAt(stack.size - 1))
+    }
+
+    private fun perform(step: String) {
+        val kind = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (kind) {
+            "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
+            "press" -> {
+                val view = find(arg) { true } ?: return println("[host] nothing to press named '$arg'")
+                var target: View = view
+                while (!target.isClickable && target.parent is View) target = target.parent as View
+                if (!target.isClickable) target = view
+                target.performClick()
+            }
+            "tap" -> {
+                val (x, y) = arg.split(',').map { it.trim().toFloat() }
+                val root = roots().lastOrNull() ?: return println("[host] no window to tap")
+                val at = placement(root)
+                val down = SystemClock.uptimeMillis()
+                for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at.left, y - at.top, 0)
+                    root.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+            }
+            "type" -> {
+                val name = arg.substringBefore('=')
+                val field = find(name) { it is EditText } as EditText?
+                    ?: return println("[host] no field named '$name'")
+                field.requestFocus()
+                field.setText(arg.substringAfter('='))
+                field.setSelection(field.text.length)
+            }
+            "back" -> top()?.onBackPressed()
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            else -> println("[host] unknown step '$step'")
+        }
+    }
+
+    /** Starts the activity of the app's manifest that the intent resolves to, as the system would. */
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            return println("[host] no activity of the app's manifest takes $intent")
+        }
+        val name = info.targetActivity ?: info.name
+        intent.component = ComponentName(info.packageName, name)
+        val flags = intent.flags
+        val existing = stack.indexOfLast { it.get().javaClass.name == name }
+        val clearTop = flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+            info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        val reuse = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) finish(stack.removeAt(stack.size - 1))
+        } else if (existing >= 0 && (clearTop || (reuse && existing == stack.size - 1))) {
+            while (stack.size > existing + 1) finish(stack.removeAt(stack.size - 1))
+            val controller = stack[existing]
+            if (!reuse) {
+                finish(stack.removeAt(existing))
+            } else {
+                if (stopped.remove(controller)) controller.restart() else controller.pause()
+                controller.newIntent(intent).resume()
+                return
+            }
+        }
+        val previous = stack.lastOrNull()?.takeIf { it !in stopped }
+        previous?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name, true, app.classLoader) as Class<out Activity>
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+        previous?.stop()?.let { stopped.add(it) }
+    }
+
+    private fun finish(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        if (activity.isDestroyed) return
+        if (top() === activity) controller.pause()
+        if (stopped.remove(controller)) controller.destroy() else controller.stop().destroy()
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /**
+     * Lets the app run (its clock, its background work and the activities it starts) until the
+     * screen has stayed the same for a while.
+     */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var last = ""
+        var same = 0
+        val deadline = System.currentTimeMillis() + 60_000
+        while (same < quiet && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+            var moved = false
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                start(next)
+                moved = true
+            }
+            for (controller in stack.filter { it.get().isFinishing }) {
+                val wasTop = top() === controller.get()
+                finish(controller)
+                stack.remove(controller)
+                if (wasTop) stack.lastOrNull()?.let { stopped.remove(it); it.restart().resume() }
+                moved = true
+            }
+            val now = texts().joinToString("\n")
+            if (moved || now != last) same = 0 else same++
+            last = now
+        }
+    }
+
+    private fun report(step: String) {
+        println("== ${"%02d".format(shots)} $step")
+        println("activity: ${top()?.javaClass?.name ?: "(none: the app has closed)"}")
+        texts().forEach { println("  $it") }
+        val file = File(out, "%02d-%s.png".format(shots++, step.substringBefore(':')))
+        screenshot(file)
+        println("screenshot: ${file.path}")
+    }
+
+    /** The top activity's windows (its decor view, its dialogs and popups), bottom to top. */
+    private fun roots(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val top = top() ?: return emptyList()
+        val others = stack.map { it.get() }.filter { it !== top }.map { it.window.decorView }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { it.isShown && it !in others && activityOf(it.context).let { a -> a == null || a === top } }
+    }
+
+    private fun activityOf(context: Context): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    /** Where a window stands on the screen: full-screen windows at the origin, smaller ones centred. */
+    private fun placement(root: View): Rect {
+        val metrics = app.resources.displayMetrics
+        val w = if (root.width in 1 until metrics.widthPixels) root.width else metrics.widthPixels
+        val h = if (root.height in 1 until metrics.heightPixels) root.height else metrics.heightPixels
+        val left = (metrics.widthPixels - w) / 2
+        val topY = (metrics.heightPixels - h) / 2
+        return Rect(left, topY, left + w, topY + h)
+    }
+
+    private fun screenshot(file: File) {
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        roots().forEachIndexed { index, root ->
+            val at = placement(root)
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(at.width(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(at.height(), View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, at.width(), at.height())
+            if (index > 0) canvas.drawColor(Color.argb(128, 0, 0, 0))
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The texts shown on screen, each with the id name of its view when it has one. */
+    private fun texts(): List<String> {
+        val lines = ArrayList<String>()
+        for (root in roots()) walk(root) { view ->
+            val text = when (view) {
+                is EditText -> view.text?.toString()?.ifEmpty { view.hint?.let { "(hint) $it" } }
+                is TextView -> view.text?.toString()
+                else -> null
+            }
+            if (!text.isNullOrBlank() && view.isShown && view.getGlobalVisibleRect(Rect())) {
+                lines.add(idName(view)?.let { "[$it] $text" } ?: text.toString())
+            }
+        }
+        return lines
+    }
+
+    /** The view with that id name, else the one showing that text (or hint), topmost window first. */
+    private fun find(name: String, accept: (View) -> Boolean): View? {
+        val found = ArrayList<View>()
+        for (root in roots().reversed()) walk(root) { if (it.isShown && accept(it)) found.add(it) }
+        val shown = { v: View -> (v as? TextView)?.let { it.text?.toString() ?: "" } ?: "" }
+        val hint = { v: View -> (v as? TextView)?.hint?.toString() ?: "" }
+        return found.firstOrNull { idName(it) == name }
+            ?: found.firstOrNull { shown(it).trim().equals(name, true) || hint(it).equals(name, true) }
+            ?: found.firstOrNull { it.contentDescription?.toString().equals(name, true) }
+            ?: found.firstOrNull { shown(it).contains(name, true) }
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun walk(view: View, visit: (View) -> Unit) {
+        visit(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), visit)
+    }
+}
