@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import mapper.mapStoreRecommend
-import model.StoreRecommend
+import app.mapper.mapStoreRecommend
+import app.model.StoreRecommend
 
 /**
  * Maps items in input order; an empty input gives an empty list.

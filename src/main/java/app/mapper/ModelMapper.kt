@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.book.BookShelfEntity
-import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.ActAllModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
@@ -56,68 +56,69 @@ import com.elritix.domain.model.DialogRecommend
 import com.elritix.domain.model.PurchaseProduct
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
-import content.ChapterContent.ChapterContentDecoder
-import model.ActAll
-import model.ActOperationList
-import model.AdConfig
-import model.Author
-import model.BadgeItem
+import content.codec.ChapterContentDecoder
+import app.model.ActAll
+import app.model.ActOperationList
+import app.model.AdConfig
+import app.model.Author
+import app.model.BadgeItem
 import app.model.BenefitItem
-import model.Benefits
-import model.BenefitsCard
-import model.Book
-import model.BookCover
-import model.BookReward
-import model.BookSubscription
-import model.BookTopic
-import model.Channel
-import model.Chapter
-import model.ChapterUnlock
+import app.model.Benefits
+import app.model.BenefitsCard
+import app.model.Book
+import app.model.BookCover
+import app.model.BookCover2
+import app.model.BookReward
+import app.model.ChapterPriceInfo
+import app.model.BookTopic
+import app.model.Channel
+import app.model.Chapter
+import app.model.ChapterUnlock
 import app.model.CollectItem
-import model.ComplaintChapter
-import model.ComplaintChapterData
-import model.DialogEvent
-import model.DialogEventList
-import model.DialogRecommendBanner
-import model.FirstBuy
+import app.model.ComplaintChapter
+import app.model.ComplaintChapterData
+import app.model.DialogEvent
+import app.model.DialogEventList
+import app.model.DialogRecommendBanner
+import app.model.FirstBuy
 import app.model.ItemMap
-import model.LinkBanner
-import model.MemberPrivilege
-import model.MotionMenu
-import model.PaymentChannel
-import model.PaymentMessage
-import model.PaymentResult
-import model.PremiumBook
+import app.model.LinkBanner
+import app.model.MemberPrivilege
+import app.model.MotionMenu
+import app.model.PaymentChannel
+import app.model.PaymentMessage
+import app.model.PaymentResult
+import app.model.PremiumBook
 import app.model.PremiumDetail
-import model.PrivilegeInfo
-import model.PrizeItem
-import model.RankBook
-import model.RankTitle
-import model.RankingBookList
-import model.RankingTabList
-import model.RecentCollect
-import model.Recommend
+import app.model.PrivilegeInfo
+import app.model.PrizeItem
+import app.model.RankBook
+import app.model.RankTitle
+import app.model.RankingBookList
+import app.model.RankingTabList
+import app.model.RecentCollect
+import app.model.Recommend
 import app.model.RecommendBlock
-import model.RecommendBook
-import model.SearchBook
+import app.model.RecommendBook
+import app.model.SearchBook
 import app.model.SelectedBook
-import model.SelectedRecommend
-import model.StoreCategory
-import model.StoreCategoryNew
-import model.StoreNavigation
-import model.StoreRecommend
-import model.StoreRecommendBanner
-import model.SubRecommend
-import model.Topic
-import model.TopTag
-import model.UserBadge
-import model.UserFeed
-import app.model.UserInfo
-import model.UserVIPRecharge
-import app.model.UserVipInfoDetail
-import model.UserVipOwner
-import app.model.VipInfo
-import shelf.ShelfItem
+import app.model.SelectedRecommend
+import app.model.StoreCategory
+import app.model.StoreCategoryNew
+import app.model.StoreNavigation
+import app.model.StoreRecommend
+import app.model.StoreRecommendBanner
+import app.model.SubRecommend
+import app.model.Topic
+import app.model.TopTag
+import app.model.UserBadge
+import app.model.UserFeed
+import app.model.User
+import app.model.UserVIPRecharge
+import app.model.UserVIPInfoDetail
+import app.model.UserVipOwner
+import app.model.VIPInfo
+import com.elritix.data.network.request.ShelfItem
 
 /**
  * A cover is converted only when present, so a null cover stays null instead of failing.
@@ -125,17 +126,17 @@ import shelf.ShelfItem
 fun SearchBookModel.map() = SearchBook(
     this.bookId,
     this.sectionId,
-    this.bookName,
+    this.name,
     this.authorName,
-    this.bookLabel,
-    this.bookTags,
-    this.bookIntro,
-    this.bookAddonIcon,
+    this.label,
+    this.tags,
+    this.intro,
+    this.bookTag,
     this.bookWords,
     this.bookStatus,
     this.className,
     this.subclassName,
-    this.bookCover?.let { x0_2.D(it) },
+    this.bookCover?.let { it.map() },
     this.bookScore,
     this.totalPv
 )
@@ -154,19 +155,19 @@ fun SelectedModel.map() = SelectedBook(
     this.adLink,
     this.readNum,
     this.like,
-    bookCover = this.bookCover?.let { x0_2.D(it) }
+    bookCover = this.bookCover?.let { it.map() }
 )
 
-fun SelectedRecommendModel.map() = SelectedRecommend(
+fun SelectedRecommendModel.toSelectedRecommend() = SelectedRecommend(
     this.type,
     this.name,
     this.books.map { it.map() },
     this.recommends.map { it.map() })
 
-fun StoreRecommendModel.map() = StoreRecommend(
+fun StoreRecommendModel.mapStoreRecommend() = StoreRecommend(
     this.name,
     this.subtitle,
-    this.books.map { it.map() },
+    this.books.map { it.map() }.toMutableList(),
     topics = this.topics.map {
         Topic(
             it.id,
@@ -177,6 +178,9 @@ fun StoreRecommendModel.map() = StoreRecommend(
             it.popPosition
         )
     },
+    this.type,
+    this.limitTime,
+    this.posId,
     banners = this.banners.map {
         StoreRecommendBanner(
             it.id,
@@ -189,10 +193,7 @@ fun StoreRecommendModel.map() = StoreRecommend(
             it.eventId,
             it.groupId
         )
-    },
-    this.type,
-    this.limitTime,
-    this.posId,
+    }.toMutableList(),
     this.category.map { data ->
         StoreCategory(
             data.name,
@@ -200,7 +201,7 @@ fun StoreRecommendModel.map() = StoreRecommend(
             data.cover,
             data.type
         )
-    },
+    }.toMutableList(),
     this.categoryNew.map {
         StoreCategoryNew(
             it.groupId,
@@ -208,7 +209,7 @@ fun StoreRecommendModel.map() = StoreRecommend(
             it.cover,
             it.appLink,
         )
-    },
+    }.toMutableList(),
     this.actionName,
     this.action,
     this.discountTime,
@@ -220,10 +221,10 @@ fun StoreRecommendModel.map() = StoreRecommend(
             it.channelName,
             it.img
         )
-    },
+    }.toMutableList(),
     topTags = this.topTags.map {
         TopTag(it.appLink, it.tagName)
-    },
+    }.toMutableList(),
     navigations = this.navigations.map {
         // Every navigation entry gets the fixed value 1 in its fifth position.
         StoreNavigation(
@@ -234,30 +235,30 @@ fun StoreRecommendModel.map() = StoreRecommend(
             1,
             action = it.action
         )
-    },
+    }.toMutableList(),
     this.showType,
     this.showNum,
     this.totalNum,
     this.posName,
-    rankTitle = this.rankTitleList.map {
+    rankTitleList = this.rankTitleList.map {
         RankTitle(it.rankId, it.rankName, it.deepLink)
-    }
+    }.toMutableList()
 )
 
-fun SubRecommendModel.map() = SubRecommend(
+fun SubRecommendModel.mapSubRecommend() = SubRecommend(
     title = this.title,
-    items = this.recommends.map { it.map() }
+    recommends = this.recommends.map { it.mapStoreRecommend() }
 )
 
 /**
- * Score always starts at 0. mailboxBound is true only when userEmailVerify is exactly 1.
+ * lastLoginType always starts at 0. emailVerify is true only when userEmailVerify is exactly 1.
  */
-fun UserModel.map() = UserInfo(
+fun UserModel.mapUser() = User(
     this.userId,
-    this.userNick,
-    this.userAvatar,
-    this.userMobile,
-    this.userEmail,
+    this.nick,
+    this.avatar,
+    this.mobile,
+    this.email,
     this.userVipLevel,
     this.userRegTime,
     this.userCoin,
@@ -265,12 +266,12 @@ fun UserModel.map() = UserInfo(
     this.userVipExpiry,
     this.userPremium,
     this.dedicatedPremium,
-    score = 0,
-    mailboxBound = this.userEmailVerify == 1,
-    signInStatus = this.signIn,
+    lastLoginType = 0,
+    emailVerify = this.userEmailVerify == 1,
+    checkIn = this.signIn,
     followAuthorNumber = this.followAuthorNumber,
     vipState = this.vipState,
-    authorIdentity = this.userIdentity
+    userIdentity = this.userIdentity
 )
 
 fun LinkBannerModel.map() = LinkBanner(
@@ -349,7 +350,7 @@ fun BenefitsCardModel.map() = BenefitsCard(
  * The nested privilege data is flattened into domain types here. A premium book's cover keeps only
  * its vertical image.
  */
-fun UserVIPInfoDetailModel.map() = UserVipInfoDetail(
+fun UserVIPInfoDetailModel.mapUserVipInfoDetail() = UserVIPInfoDetail(
     this.rechargeList.map { it.map() },
     PrivilegeInfo(
         this.privilegeInfo.firstBuy.map { FirstBuy(it.title, it.icon, it.subscript) },
@@ -357,7 +358,7 @@ fun UserVIPInfoDetailModel.map() = UserVipInfoDetail(
         this.privilegeInfo.memberPrivilege.map { MemberPrivilege(it.desc, it.icon) },
         this.privilegeInfo.premiumBook.map {
             PremiumBook(
-                it.bookCover?.let { cover -> BookCover(cover.vert) },
+                it.bookCover?.let { cover -> BookCover2(cover.vert) },
                 it.bookId,
                 it.bookName,
                 it.premium,
@@ -393,7 +394,7 @@ fun UserVIPRechargeModel.map() = UserVIPRecharge(
 /**
  * autoRenewing is true only when the server sends exactly 1.
  */
-fun UserVipOwnerModel.map() = UserVipOwner(
+fun UserVipOwnerModel.mapUserVipOwner() = UserVipOwner(
     this.desc,
     this.opening,
     this.expiryTime,
@@ -432,23 +433,23 @@ fun ActOperationModel.map() = ActOperation(
     this.id,
     this.title,
     this.desc,
-    this.image,
     this.url,
-    this.type,
-    this.position,
+    this.groupId,
     this.startTime,
     this.endTime,
-    this.status,
-    this.sort,
-    this.showNum,
-    this.interval,
-    this.eventId,
-    this.deepLink,
-    this.popPosition
+    this.updateTime,
+    this.popPosition,
+    this.popType,
+    this.popRelationId,
+    this.image,
+    this.cancelRect,
+    this.confirmRect,
+    this.type,
+    this.eventId
 )
 
 fun ActOperationListModel.map() = ActOperationList(
-    this.operations.map { it.map() },
+    this.list.map { it.map() },
     this.total
 )
 
@@ -456,7 +457,7 @@ fun ActOperationListModel.map() = ActOperationList(
  * Each badge section is optional, so a missing section stays null rather than becoming an empty
  * badge.
  */
-fun UserBadgeModel.map() = UserBadge(
+fun UserBadgeModel.mapUserBadge() = UserBadge(
     this.pay?.map(),
     this.feedback?.map(),
     this.taskDaily?.map(),
@@ -520,7 +521,7 @@ fun List<BookShelfEntity>.flatten() = Pair(
  * absent. The prize list is always mapped.
  */
 fun DialogRecommendModel.map() = DialogRecommend(
-    this.paymentMessage?.let {
+    this.result?.let {
         PaymentMessage(
             it.code,
             it.desc,
@@ -538,8 +539,8 @@ fun DialogRecommendModel.map() = DialogRecommend(
             it.imageUrl
         )
     },
-    this.storeRecommend?.map(),
-    this.eventList?.let {
+    this.recommends?.mapStoreRecommend(),
+    this.event?.let {
         DialogEventList(
             it.name,
             it.eventList.map { event ->
@@ -559,7 +560,7 @@ fun DialogRecommendModel.map() = DialogRecommend(
     this.firstOpenTips,
     this.openTips,
     this.upgradeSuccessTips,
-    this.isFirst,
+    this.isFirstOpen,
     this.signTips,
     this.prizeList.map {
         PrizeItem(
@@ -575,7 +576,7 @@ fun DialogRecommendModel.map() = DialogRecommend(
  * Only the strings "recommend" and "activity" are recognised. Matching is case-sensitive, and null
  * or any other value falls back to NONE.
  */
-fun PurchaseProductModel.map() = PurchaseProduct(
+fun PurchaseProductModel.mapPurchaseProduct() = PurchaseProduct(
     this.id,
     this.name,
     this.premium,
@@ -624,37 +625,37 @@ fun ChapterDetailModel.map(): ChapterDetail {
 
 /**
  * The integer flags become Booleans by comparing with 1. Any other value, including 0 or an
- * unexpected code, reads as false (locked and not auto-subscribed).
+ * unexpected code, reads as false (not unlocked, not actually unlocked).
  */
-fun ChapterDetailNewModel.map() = ChapterUnlock(
-    this.unlockStatus == 1,
-    this.bookId,
-    this.chapterId,
+fun ChapterDetailNewModel.mapChapterDetailNew() = ChapterUnlock(
+    this.success == 1,
+    this.code,
+    this.desc,
     this.chapter.map(),
-    this.unlockHint?.let {
+    this.hint?.let {
         ChapterUnlockHint(
-            it.title,
-            it.desc,
-            it.price,
-            it.originPrice,
             it.discount,
-            it.buttonText,
-            it.coin,
-            it.premium,
+            it.discountText,
+            it.readTips,
+            it.isNewBook,
+            it.originalPrice,
             it.vipPrice,
-            it.hintType
+            it.dedicatedPremium,
+            it.realPrice,
+            it.buyVipTips,
+            it.type
         )
     },
-    this.autoSubscribe == 1,
-    this.unlockType,
+    this.actual == 1,
+    this.realUnlockPrice,
     this.balance?.let {
         Balance(
             it.coin,
             it.premium,
-            it.dedicatedPremium,
-            it.monthDedicatedPremium,
-            it.ticket,
-            it.vipPremium
+            it.goldTotal,
+            it.goldRemain,
+            it.cashTotal,
+            it.cashRemain
         )
     }
 )
@@ -662,19 +663,19 @@ fun ChapterDetailNewModel.map() = ChapterUnlock(
 /**
  * The field after the cover is stamped with the current time in epoch seconds (milliseconds /
  * 1000), so it records when the mapping happened, not a value from the server. The Boolean after
- * it always starts as false. The author name falls back to "" when author is null, so the field is
+ * it always starts as false. The author home link falls back to "" when author is null, so the field is
  * never null.
  */
 fun BookModel.map() = Book(
-    this.bookId,
+    this.id,
     this.sectionId,
     this.userId,
-    this.bookName,
+    this.name,
     this.authorName,
     this.label,
-    this.tags,
     this.intro,
     this.shortIntro,
+    this.tags,
     this.updateTime,
     this.chapterCount,
     this.lastChapterId,
@@ -688,31 +689,31 @@ fun BookModel.map() = Book(
     this.readNumber,
     this.badgeText,
     this.evaluation,
-    this.cover?.let { x0_2.D(it) },
+    this.cover?.let { it.map() },
     System.currentTimeMillis() / 1000,
     false,
     this.score,
     this.bookTag,
-    this.addTime,
-    this.description,
-    this.vipBookLabel,
-    this.totalPv,
-    this.author?.map()?.authorName ?: "",
+    this.createTime,
     this.copyright,
-    this.exclusive,
-    this.premium,
-    this.bookType,
-    this.readProgress,
-    this.recommendText,
-    this.deepLink
+    this.isOriginal,
+    this.ageClass,
+    this.author?.map()?.authorHomeLink ?: "",
+    this.totalPv,
+    this.vipBookLabel,
+    this.bookVip,
+    this.isVipPreempt,
+    this.rankGroupId,
+    this.rankType,
+    this.dataId
 )
 
 fun AuthorModel.map() = Author(
-    this.authorId,
-    this.avatar,
-    this.intro,
-    this.followStatus,
-    this.authorName
+    this.authorAvatar,
+    this.authorName,
+    this.userId,
+    this.fansNumber,
+    this.authorHomeLink
 )
 
 /**
@@ -725,8 +726,8 @@ fun AdsConfigsModel.mapAdsConfigs(): ItemMap {
 }
 
 /**
- * The ninth argument is always 0, and the last one is the fixed constant 94208; neither comes from
- * the model.
+ * The ninth argument (lastShowTime) is always 0, and state, timer, type and bookId keep their
+ * defaults; none of them comes from the model.
  */
 fun AdConfigModel.map(): AdConfig {
     return AdConfig(
@@ -742,13 +743,12 @@ fun AdConfigModel.map(): AdConfig {
         this.totalNum,
         this.versionId,
         this.pageId,
-        this.showBookNum,
-        this.dedicatedPremium,
-        this.advertisType,
-        this.nextAdIntervalTime,
-        this.loopUnit,
-        this.loopNum,
-        94208
+        showBookNum = this.showBookNum,
+        dedicatedPremium = this.dedicatedPremium,
+        advertisType = this.advertisType,
+        nextAdIntervalTime = this.nextAdIntervalTime,
+        loopUnit = this.loopUnit,
+        loopNum = this.loopNum
     )
 }
 
@@ -761,23 +761,23 @@ fun SimpleChapterModel.map(bookId: Int): Chapter {
         bookId,
         this.title,
         this.vip,
-        this.price
+        price = this.price
     )
 }
 
-fun BookSubscriptionModel.map() = BookSubscription(
-    this.bookId,
-    this.autoSubscribe,
-    this.chapterNum,
-    this.price,
+fun BookSubscriptionModel.map() = ChapterPriceInfo(
+    this.chapterIds,
+    this.freeLimitTime,
+    this.discountTime,
+    this.discountRelief,
+    this.wholeSubscrpition,
     this.discount,
+    this.originalPrice,
     this.realPrice,
-    this.vipPrice,
-    this.status,
-    this.expiryTime
+    this.vipPrice
 )
 
-fun VIPInfoModel.map() = VipInfo(
+internal fun VIPInfoModel.mapVipInfo() = VIPInfo(
     this.isOpen,
     this.desc,
     this.expiryTime,
@@ -789,7 +789,7 @@ fun VIPInfoModel.map() = VipInfo(
     this.pausedAutoResumeTime
 )
 
-fun ComplaintChapterModel.map(): ComplaintChapter {
+fun ComplaintChapterModel.mapComplaintChapter(): ComplaintChapter {
     return ComplaintChapter(
         code,
         desc,
@@ -800,18 +800,18 @@ fun ComplaintChapterModel.map(): ComplaintChapter {
 fun ComplaintChapterDataModel.map(): ComplaintChapterData {
     return ComplaintChapterData(
         number,
-        isShield,
+        shield,
         status
     )
 }
 
 fun BookTopicModel.map() = BookTopic(
-    topicId,
+    id,
     topicName,
-    shortTopicName,
+    shortName,
     intro,
     addTime,
-    addTimeV2,
+    addTimeSeconds,
     topicCover,
     bookNum,
     readNum,
@@ -832,7 +832,7 @@ fun PremiumModel.map() = PremiumDetail(
     this.bookName
 )
 
-fun UserFeedModel.map() = UserFeed(
+fun UserFeedModel.mapUserFeed() = UserFeed(
     this.feedId,
     this.userNick,
     this.userAvatar,
@@ -846,7 +846,7 @@ fun UserFeedModel.map() = UserFeed(
     this.hasNewReply
 )
 
-fun MotionMenuModel.map() = MotionMenu(
+fun MotionMenuModel.mapMotionMenu() = MotionMenu(
     this.deepLink,
     this.icon,
     this.id,
@@ -857,73 +857,73 @@ fun MotionMenuModel.map() = MotionMenu(
     this.showColor
 )
 
-fun PaymentChannelModel.map() = PaymentChannel(
-    this.channelCode,
-    this.channelName,
-    this.icon,
-    this.desc,
-    this.badgeText,
+fun PaymentChannelModel.mapPaymentChannel() = PaymentChannel(
     this.badgeColor,
-    this.isDefault,
-    this.sort,
-    this.payType,
-    this.currency,
-    this.discount
+    this.badgeText,
+    this.channelCode,
+    this.channelId,
+    this.channelName,
+    this.channelScale,
+    this.currencyCode,
+    this.paymentType,
+    this.paymentLogo,
+    this.countryCode,
+    this.opcId
 )
 
-fun PaymentResultModel.map() = PaymentResult(
+fun PaymentResultModel.mapPaymentResult() = PaymentResult(
     this.code,
     this.message,
     this.data.map(),
     this.purchaseToken,
-    this.inAppProductId
+    this.skuId
 )
 
 fun RankBookModel.map() = RankBook(
     this.bookId,
     this.sectionId,
-    this.bookName,
-    this.authorName,
-    this.intro,
-    this.className,
-    this.subclassName,
-    this.cover?.let { x0_2.D(it) },
-    this.score,
-    this.rankNum,
-    this.rankValue,
-    this.status,
+    this.name,
     this.wordCount,
-    this.badgeText,
+    this.bookStatus,
+    this.intro,
+    this.category,
+    this.bookCover?.let { it.map() },
+    this.subCategory,
+    this.bookTags,
+    this.shortIntro,
+    this.authorName,
+    this.score,
     this.totalPv,
     this.vipBookLabel,
-    this.bookTag,
-    this.tags
+    this.dataId,
+    this.rankGroupId,
+    this.rankType
 )
 
-fun RankingBookListModel.map() = RankingBookList(
-    this.books.map { it.map() },
-    this.total
+fun RankingBookListModel.mapRankingBookList() = RankingBookList(
+    this.list.map { it.map() },
+    this.rankTypeTitle
 )
 
-fun RankingTabListModel.map() = RankingTabList(
-    this.tabs.map {
+fun RankingTabListModel.mapRankingTabList() = RankingTabList(
+    this.list.map {
         RankingTab(
-            it.tabId,
-            it.tabName,
-            it.selects.map { select ->
+            it.iconUrl,
+            it.iconUrlActive,
+            it.list.map { select ->
                 RankingSelect(
-                    select.selectId,
-                    select.selectName,
-                    select.type,
-                    select.sort,
-                    select.desc,
-                    select.link
+                    select.dataType,
+                    select.rankId,
+                    select.rankTitle,
+                    select.iconUrl,
+                    select.iconUrlActive,
+                    select.rankType
                 )
             },
-            it.type,
-            it.desc,
-            it.sort,
-            it.deepLink
+            it.rankTypeId,
+            it.rankTypeTitle,
+            it.rankGroupId,
+            it.rankGroupTitle
         )
     }
 )
@@ -931,16 +931,16 @@ fun RankingTabListModel.map() = RankingTabList(
 /**
  * Covers are converted only when present, and book fields are copied one for one.
  */
-fun Recommend2Model.map(): RecommendBlock {
+fun Recommend2Model.mapRecommend2(): RecommendBlock {
     return RecommendBlock(
         this.name,
         this.data.map { book ->
             RecommendBook(
-                bookId = book.bookId,
+                id = book.id,
                 name = book.name,
                 intro = book.intro,
                 readBookText = book.readBookText,
-                cover = book.cover?.let { x0_2.D(it) },
+                cover = book.cover?.let { it.map() },
                 totalPv = book.totalPv
             )
         },
@@ -950,25 +950,25 @@ fun Recommend2Model.map(): RecommendBlock {
     )
 }
 
-fun RecommendModel.map(): Recommend {
+fun RecommendModel.mapRecommend(): Recommend {
     return Recommend(
         name = this.name,
         type = this.type,
         limitTime = this.limitTime,
-        books = this.data.map { file -> file.map() },
-        postId = this.postId
+        data = this.data.map { file -> file.map() },
+        id = this.postId
     )
 }
 
 /**
  * Each item's cover goes through the same converter, and a null cover stays null.
  */
-fun RecentCollectModel.map(): RecentCollect = RecentCollect(
+fun RecentCollectModel.mapRecentCollect(): RecentCollect = RecentCollect(
     this.name,
     this.title,
     this.data.map {
         CollectItem(
-            it.bookId,
+            it.id,
             it.sectionId,
             it.userId,
             it.name,
@@ -976,7 +976,7 @@ fun RecentCollectModel.map(): RecentCollect = RecentCollect(
             it.status,
             it.className,
             it.subclassName,
-            it.cover?.let { cover -> x0_2.D(cover) },
+            it.cover?.let { cover -> cover.map() },
             it.score,
             it.bookTag,
             it.vipBookLabel,
@@ -986,8 +986,8 @@ fun RecentCollectModel.map(): RecentCollect = RecentCollect(
     this.postId
 )
 
-fun BookRewardModel.map() = BookReward(
-    this.userId,
+fun BookRewardModel.mapBookReward() = BookReward(
+    this.userID,
     this.num,
     this.costTime,
     this.avatarUrl,
@@ -996,4 +996,9 @@ fun BookRewardModel.map() = BookReward(
     this.ranking,
     this.userVipLevel,
     this.userVipType
+)
+
+fun ImageModel.map() = BookCover(
+    this.vert,
+    this.horz
 )

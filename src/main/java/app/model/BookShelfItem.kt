@@ -4,7 +4,7 @@ package app.model
  * Carries both subClassName and subclassName; only subclassName defaults to "default" when
  * omitted.
  */
-data class BookShelf(
+data class BookShelfItem(
     val sectionId: Int,
     val bookStatus: Int,
     val bookUpdate: Long,

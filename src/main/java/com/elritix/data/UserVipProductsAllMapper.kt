@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.UserVIPInfoDetailModel
-import mapper.mapUserVipInfoDetail
-import model.UserVIPInfoDetail
+import app.mapper.mapUserVipInfoDetail
+import app.model.UserVIPInfoDetail
 
 /**
  * Maps the whole detail, unlike UserVipProductsMapper, which keeps only the recharges.
