@@ -1,7 +1,7 @@
 package com.elritix.data.preference
 
 import com.elritix.data.preference.network.model.ReadingPrefersModel
-import preference.ClassPreference
+import preference.Prefer
 import preference.ReadingPrefers
 
 internal object ReadingPrefersMapper : (ReadingPrefersModel) -> ReadingPrefers {
@@ -10,8 +10,8 @@ internal object ReadingPrefersMapper : (ReadingPrefersModel) -> ReadingPrefers {
      * Copies each class entry's id, name and checked state, keeping the list order.
      */
     override fun invoke(it: ReadingPrefersModel): ReadingPrefers {
-        return ReadingPrefers(list = it.list.map { item ->
-            ClassPreference(item.classId, item.className, item.isChecked)
-        })
+        return ReadingPrefers(list = ArrayList(it.list.map { item ->
+            Prefer(item.classId, item.className, item.isChecked)
+        }))
     }
 }

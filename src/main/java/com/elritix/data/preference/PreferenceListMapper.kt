@@ -3,7 +3,7 @@ package com.elritix.data.preference
 import com.elritix.data.preference.network.model.PreferenceModel
 import preference.BookLabel
 import preference.PreferenceList
-import preference.SectionItem
+import preference.Item
 
 internal object PreferenceListMapper : (PreferenceModel) -> PreferenceList {
 
@@ -12,15 +12,15 @@ internal object PreferenceListMapper : (PreferenceModel) -> PreferenceList {
      * BookLabel title.
      */
     override fun invoke(it: PreferenceModel): PreferenceList {
-        return PreferenceList(book_label_list = it.bookLabels.map { item ->
-            BookLabel(item.item.map { i ->
-                SectionItem(i.isSelect,
+        return PreferenceList(list = ArrayList(it.list.map { item ->
+            BookLabel(ArrayList(item.item.map { i ->
+                Item(i.isSelect,
                     i.sectionId,
                     i.tagTitle,
                     i.tagType,
                     i.tagValue)
-            },
+            }),
                 item.title)
-        })
+        }))
     }
 }

@@ -3,4 +3,4 @@ package preference
 /**
  * Wraps the list of label groups as one payload.
  */
-data class Preference(val list: ArrayList<BookLabel>)
+data class PreferenceList(val list: ArrayList<BookLabel>)
