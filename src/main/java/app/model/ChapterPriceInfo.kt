@@ -3,7 +3,7 @@ package app.model
 /**
  * 章节价格信息
  * chapterIds: 章节ID列表
- * bookId: 书籍ID
+ * expiryTime: 限免截止时间（秒）
  * discountRelief: 折扣减免方式
  * autoBuy: 是否自动购买
  * discount: 折扣信息
@@ -13,7 +13,7 @@ package app.model
  */
 class ChapterPriceInfo(
     val chapterIds: IntArray,
-    val bookId: Long,
+    val expiryTime: Long,
     extra: Long,
     discountRelief: String,
     val autoBuy: Boolean,
@@ -32,7 +32,7 @@ class ChapterPriceInfo(
         autoBuy: Boolean
     ) : this(
         chapterIds = chapterIds,
-        bookId = 0L,
+        expiryTime = 0L,
         extra = 0L,
         discountRelief = "",
         autoBuy = autoBuy,
