@@ -2,7 +2,7 @@ package group.deny.ad.core.database
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import model.AdConfig
+import app.model.AdConfig
 
 /**
  * The key is user plus page, so each user holds at most one config per page; the id field is not

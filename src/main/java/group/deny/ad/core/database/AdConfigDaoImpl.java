@@ -1,16 +1,18 @@
 package group.deny.ad.core.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.y_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.p_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO for the ads_config table. All writes run inside a database transaction, and every
@@ -18,99 +20,99 @@ import kotlin.reflect.p_2;
  */
 public final class AdConfigDaoImpl extends AdsConfigDao {
     public final RoomDatabase database;
-    public final AdsConfigInsertAdapter insertAdapter;
-    public final AdsConfigDeleteStatement deleteStatement;
-    public final AdsConfigUpdateStatement updateStatement;
+    public final AdConfigInsertAdapter insertAdapter;
+    public final DeleteAdConfigByUserStatement deleteStatement;
+    public final UpdateShowNumStatement updateStatement;
 
     public AdConfigDaoImpl(AppDatabase database) {
         super();
         this.database = database;
-        insertAdapter = new AdsConfigInsertAdapter(database);
-        deleteStatement = new AdsConfigDeleteStatement(database);
-        updateStatement = new AdsConfigUpdateStatement(database);
+        insertAdapter = new AdConfigInsertAdapter(database);
+        deleteStatement = new DeleteAdConfigByUserStatement(database);
+        updateStatement = new UpdateShowNumStatement(database);
     }
 
     @Override
     public final void updateLastShowTime(int userId, long lastShowTime, String pid) {
         RoomDatabase __db = database;
-        __db.b();
+        __db.assertNotMainThread();
         SharedSQLiteStatement _sharedDeleteStmt = updateStatement;
 
         // The shared statement is reused across calls. It must be handed back through d() after
         // execution, or later callers cannot reuse it.
-        z0.f_2 _stmt = _sharedDeleteStmt.a();
+        SupportSQLiteStatement _stmt = _sharedDeleteStmt.acquire();
         // Bind indexes follow the placeholder order of the update statement: 1 is lastShowTime, 2
         // is pid and 3 is userId. Reordering these calls writes values into the wrong columns.
-        _stmt.K(1, lastShowTime);
+        _stmt.bindLong(1, lastShowTime);
         if (pid != null) {
-            _stmt.s(2, pid);
+            _stmt.bindString(2, pid);
         } else {
             // A null pid is bound as SQL NULL rather than passed to s(), which takes a String
             // value.
-            _stmt.m0(2);
+            _stmt.bindNull(2);
         }
-        _stmt.K(3, userId);
-        __db.c();
+        _stmt.bindLong(3, userId);
+        __db.beginTransaction();
         try {
             // r() marks the transaction successful only after the statement has run. If u()
             // throws, m() ends the transaction without that mark, so the change is not committed.
-            _stmt.u();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
-            _sharedDeleteStmt.d(_stmt);
+            __db.endTransaction();
+            _sharedDeleteStmt.release(_stmt);
         }
     }
 
     @Override
     public final void deleteConfigsByUserId(int userId) {
         RoomDatabase __db = database;
-        __db.b();
+        __db.assertNotMainThread();
         SharedSQLiteStatement _sharedDeleteStmt = deleteStatement;
 
-        z0.f_2 _stmt = _sharedDeleteStmt.a();
-        _stmt.K(1, userId);
-        __db.c();
+        SupportSQLiteStatement _stmt = _sharedDeleteStmt.acquire();
+        _stmt.bindLong(1, userId);
+        __db.beginTransaction();
         try {
             // Removes every row for this userId. When no row matches, nothing changes and no error
             // is raised.
-            _stmt.u();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
-            _sharedDeleteStmt.d(_stmt);
+            __db.endTransaction();
+            _sharedDeleteStmt.release(_stmt);
         }
     }
 
     @Override
     public final ArrayList getConfigsByUserId(int userId) {
-        y_2 _statement = y_2.h(1, "select * from ads_config where userId=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
 
-        _statement.K(1, userId);
+        _statement.bindLong(1, userId);
         RoomDatabase __db = database;
-        __db.b();
+        __db.assertNotMainThread();
 
-        Cursor _cursor = p_2.G(__db, _statement, false);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the row mapping does
             // not depend on the table's column order.
-            int _cursorIndexOfId = x0_2.p(_cursor, "id");
-            int _cursorIndexOfUserId = x0_2.p(_cursor, "userId");
-            int _cursorIndexOfPlatform = x0_2.p(_cursor, "platform");
-            int _cursorIndexOfPage = x0_2.p(_cursor, "page");
-            int _cursorIndexOfPageTitle = x0_2.p(_cursor, "pageTitle");
-            int _cursorIndexOfDesc = x0_2.p(_cursor, "desc");
-            int _cursorIndexOfReward = x0_2.p(_cursor, "reward");
-            int _cursorIndexOfShowNum = x0_2.p(_cursor, "showNum");
-            int _cursorIndexOfInterval = x0_2.p(_cursor, "interval");
-            int _cursorIndexOfLastShowTime = x0_2.p(_cursor, "lastShowTime");
-            int _cursorIndexOfTotalNum = x0_2.p(_cursor, "totalNum");
-            int _cursorIndexOfVersionId = x0_2.p(_cursor, "versionId");
-            int _cursorIndexOfPageId = x0_2.p(_cursor, "pageId");
-            int _cursorIndexOfAdvertisType = x0_2.p(_cursor, "advertisType");
-            int _cursorIndexOfNextAdIntervalTime = x0_2.p(_cursor, "nextAdIntervalTime");
-            int _cursorIndexOfLoopUnit = x0_2.p(_cursor, "loopUnit");
-            int _cursorIndexOfLoopNum = x0_2.p(_cursor, "loopNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+            int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            int _cursorIndexOfPageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle");
+            int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            int _cursorIndexOfReward = CursorUtil.getColumnIndexOrThrow(_cursor, "reward");
+            int _cursorIndexOfShowNum = CursorUtil.getColumnIndexOrThrow(_cursor, "showNum");
+            int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+            int _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime");
+            int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+            int _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "versionId");
+            int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+            int _cursorIndexOfAdvertisType = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisType");
+            int _cursorIndexOfNextAdIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextAdIntervalTime");
+            int _cursorIndexOfLoopUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "loopUnit");
+            int _cursorIndexOfLoopNum = CursorUtil.getColumnIndexOrThrow(_cursor, "loopNum");
             // getCount() only presizes the list; the loop still adds exactly the rows the cursor
             // yields.
             ArrayList _result = new ArrayList(_cursor.getCount());
@@ -147,37 +149,37 @@ public final class AdConfigDaoImpl extends AdsConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList getAllConfigsByUserId(int userId) {
-        y_2 _statement = y_2.h(1, "select * from ads_config where userId=?");
-        _statement.K(1, userId);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
+        _statement.bindLong(1, userId);
 
         RoomDatabase __db = database;
-        __db.b();
+        __db.assertNotMainThread();
 
-        Cursor _cursor = p_2.G(__db, _statement, false);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = x0_2.p(_cursor, "id");
-            int _cursorIndexOfUserId = x0_2.p(_cursor, "userId");
-            int _cursorIndexOfPlatform = x0_2.p(_cursor, "platform");
-            int _cursorIndexOfPage = x0_2.p(_cursor, "page");
-            int _cursorIndexOfPageTitle = x0_2.p(_cursor, "pageTitle");
-            int _cursorIndexOfDesc = x0_2.p(_cursor, "desc");
-            int _cursorIndexOfReward = x0_2.p(_cursor, "reward");
-            int _cursorIndexOfShowNum = x0_2.p(_cursor, "showNum");
-            int _cursorIndexOfInterval = x0_2.p(_cursor, "interval");
-            int _cursorIndexOfLastShowTime = x0_2.p(_cursor, "lastShowTime");
-            int _cursorIndexOfTotalNum = x0_2.p(_cursor, "totalNum");
-            int _cursorIndexOfVersionId = x0_2.p(_cursor, "versionId");
-            int _cursorIndexOfPageId = x0_2.p(_cursor, "pageId");
-            int _cursorIndexOfAdvertisType = x0_2.p(_cursor, "advertisType");
-            int _cursorIndexOfNextAdIntervalTime = x0_2.p(_cursor, "nextAdIntervalTime");
-            int _cursorIndexOfLoopUnit = x0_2.p(_cursor, "loopUnit");
-            int _cursorIndexOfLoopNum = x0_2.p(_cursor, "loopNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+            int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            int _cursorIndexOfPageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle");
+            int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            int _cursorIndexOfReward = CursorUtil.getColumnIndexOrThrow(_cursor, "reward");
+            int _cursorIndexOfShowNum = CursorUtil.getColumnIndexOrThrow(_cursor, "showNum");
+            int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+            int _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime");
+            int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+            int _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "versionId");
+            int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+            int _cursorIndexOfAdvertisType = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisType");
+            int _cursorIndexOfNextAdIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextAdIntervalTime");
+            int _cursorIndexOfLoopUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "loopUnit");
+            int _cursorIndexOfLoopNum = CursorUtil.getColumnIndexOrThrow(_cursor, "loopNum");
             ArrayList _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
@@ -208,36 +210,36 @@ public final class AdConfigDaoImpl extends AdsConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final void insertConfig(AdsConfigEntity entity) {
         RoomDatabase __db = database;
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The single insert runs inside its own transaction, matching the batch variant below.
-            insertAdapter.g(entity);
-            __db.r();
+            insertAdapter.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void insertConfigs(ArrayList list) {
         RoomDatabase __db = database;
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The whole list is inserted in one transaction. If any row fails, none of the rows
             // are committed.
-            insertAdapter.h(list);
-            __db.r();
+            insertAdapter.insert(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 

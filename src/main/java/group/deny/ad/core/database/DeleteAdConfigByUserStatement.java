@@ -8,7 +8,7 @@ public final class DeleteAdConfigByUserStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes the rows for every page of this user, not just one.
         return "delete from ads_config where userId=?";
     }

@@ -1,7 +1,7 @@
 package group.deny.ad.core.database
 
 import android.content.Context
-import dbfactory.DatabaseFactory
+import androidx.room.Room
 
 class AdsDatabase(context: Context) {
 
@@ -9,9 +9,9 @@ class AdsDatabase(context: Context) {
      * The file name is derived from the package, for example com.example.app gives
      * "com.example.app.ad.db".
      */
-    val database: AppDatabase = DatabaseFactory.databaseBuilder(
+    val database: AppDatabase = Room.databaseBuilder(
         context,
         AppDatabase::class.java,
         "${context.packageName}.ad.db",
-    ).c().b()
+    ).fallbackToDestructiveMigration().build()
 }

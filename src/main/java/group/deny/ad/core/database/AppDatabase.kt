@@ -1,12 +1,10 @@
 package group.deny.ad.core.database
 
-import androidx.room.Database
 import androidx.room.RoomDatabase
 
 /**
  * Version 1 with no exported schema; any change to AdsConfigEntity columns needs a version bump.
  */
-@Database(entities = [AdsConfigEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun adsConfigDao(): AdsConfigDao
