@@ -1,24 +1,24 @@
 package app.database.dao
 
 import app.book.BookmarkEntity
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 /**
  * Bookmarks are grouped by book and an integer type.
  */
 interface BookmarkDao {
-    fun remove(id: Int)
+    fun removeById(id: Int)
 
-    fun removeAll(bookId: Int)
+    fun removeByBook(bookId: Int)
 
     /**
      * Removes the bookmark at one page position only.
      */
-    fun removePage(bookId: Int, chapterId: Int, type: Int, pagePosition: Int)
+    fun updateRange(bookId: Int, chapterId: Int, type: Int, pagePosition: Int)
 
-    fun loadChapter(bookId: Int, chapterId: Int, type: Int): ArrayList<BookmarkEntity>
+    fun findRange(bookId: Int, chapterId: Int, type: Int): ArrayList<BookmarkEntity>
 
-    fun save(entity: BookmarkEntity)
+    fun insert(entity: BookmarkEntity)
 
-    fun loadAll(bookId: Int, type: Int): FlowableFlatMapMaybe<*, *>
+    fun observeRange(bookId: Int, type: Int): Flowable<List<BookmarkEntity>>
 }

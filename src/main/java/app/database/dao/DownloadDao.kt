@@ -1,7 +1,7 @@
 package app.database.dao
 
 import app.book.DownloadEntity
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 /**
  * Download entries are keyed by book and user.
@@ -12,7 +12,7 @@ interface DownloadDao {
     /**
      * Updates the progress counts, time and state in one call.
      */
-    fun updateSize(
+    fun updateProgress(
         bookId: Int,
         userId: Int,
         total: Int,
@@ -21,16 +21,16 @@ interface DownloadDao {
         state: Int,
     )
 
-    fun loadByBook(bookId: Int, userId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeByBook(bookId: Int, userId: Int): Flowable<DownloadEntity>
 
-    fun find(bookId: Int): ArrayList<DownloadEntity>
+    fun findByBook(bookId: Int): ArrayList<DownloadEntity>
 
-    fun delete(bookId: Int, userId: Int)
+    fun setFlag(bookId: Int, userId: Int)
 
-    fun loadAll(userId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeAll(userId: Int): Flowable<List<DownloadEntity>>
 
     /**
      * Returns null when there is no download for that user.
      */
-    fun findByBookId(bookId: Int, userId: Int): DownloadEntity?
+    fun findOne(bookId: Int, userId: Int): DownloadEntity?
 }

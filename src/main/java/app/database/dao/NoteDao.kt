@@ -1,14 +1,16 @@
 package app.database.dao
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import app.book.ExtendBookEntity
+
+import io.reactivex.Flowable
 
 /**
  * Notes are queried either by chapter or by book and user.
  */
 interface NoteDao {
-    fun queryChapter(chapterId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeByUser(chapterId: Int): Flowable<List<ExtendBookEntity>>
 
-    fun query(bookId: Int, userId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeByBook(bookId: Int, userId: Int): Flowable<ExtendBookEntity>
 
-    fun loadAll(userId: Int): ArrayList<*>
+    fun findByUser(userId: Int): ArrayList<*>
 }

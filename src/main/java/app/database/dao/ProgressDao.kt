@@ -6,11 +6,11 @@ import app.book.BookLibraryEntity
  * Lookups are scoped per user by bookId and userId.
  */
 interface ProgressDao {
-    fun removeHistory(bookId: Int)
+    fun removeById(bookId: Int)
 
-    fun removeAll()
+    fun clearAll()
 
-    fun save(entity: BookLibraryEntity)
+    fun insert(entity: BookLibraryEntity)
 
     fun updateFlag(bookId: Int, userId: Int, hasUpdate: Boolean)
 

@@ -1,14 +1,16 @@
 package app.database.dao
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import app.book.ExtendBookShelfEntity
+
+import io.reactivex.Flowable
 
 /**
  * Reviews are queried by id, by book, or by book and chapter.
  */
 interface ReviewDao {
-    fun findById(comment: Int): FlowableFlatMapMaybe<*, *>
+    fun observeById(comment: Int): Flowable<List<ExtendBookShelfEntity>>
 
-    fun query(bookId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeByBook(bookId: Int): Flowable<List<ExtendBookShelfEntity>>
 
-    fun queryByChapter(bookId: Int, chapterId: Int): FlowableFlatMapMaybe<*, *>
+    fun observeRange(bookId: Int, chapterId: Int): Flowable<List<ExtendBookShelfEntity>>
 }
