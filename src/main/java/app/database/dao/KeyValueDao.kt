@@ -17,7 +17,7 @@ interface KeyValueDao {
 
     fun save(order: PaymentOrderEntity)
 
-    fun deleteEntry(key: String, name: String)
+    fun deleteEntry(key: String, name: String?)
 
     fun getAll(): ArrayList<PaymentOrderEntity>
 }

@@ -12,5 +12,5 @@ interface NoteDao {
 
     fun observeByBook(bookId: Int, userId: Int): Flowable<ExtendBookEntity>
 
-    fun findByUser(userId: Int): ArrayList<*>
+    fun findByUser(userId: Int): ArrayList<ExtendBookEntity>
 }

@@ -6,21 +6,21 @@ class ReorderBookShelfTask(
 ) : Runnable {
     override fun run() {
         val db = localProvider.databaseHolder.database
-        val sections = db.bookShelfDao().findDaily(userId)
+        val sections = db.readingStatsDao().findDaily(userId)
 
         // findDaily entries are scored by list index, starting at 0.
         sections.forEachIndexed { index, sEntity ->
-            db.bookShelfDao().saveScore(index, sEntity.tId, userId)
+            db.readingStatsDao().saveScore(index.toFloat(), sEntity.tId, userId)
         }
-        val books = db.bookShelfDao().findRecent(userId)
+        val books = db.readingStatsDao().findRecent(userId)
         // findRecent entries count down from the findDaily size: with 3, they get 3, 2, 1, 0, then
         // negative.
         books.forEachIndexed { index, bEntity ->
             if (bEntity.bookId > 0) {
-                db.bookShelfDao()
+                db.readingStatsDao()
                     .insertScore((sections.size - index).toFloat(), bEntity.tId, userId)
             } else {
-                db.bookShelfDao().insertWithNote(
+                db.readingStatsDao().insertWithNote(
                     (sections.size - index).toFloat(),
                     bEntity.tId,
                     bEntity.folderName,

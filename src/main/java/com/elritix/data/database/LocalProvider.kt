@@ -5,12 +5,11 @@ import app.book.BookEntity
 import app.book.BookLibraryEntity
 import app.book.BookShelfEntity
 import app.book.ReadRecord
-import app.book.SubscribeIds
-import app.book.User
+import app.book.SubscribeIdsEntity
+import app.book.UserEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import reactive.justRx
 
 /**
  * Thin wrapper over the DAOs of databaseHolder.database; methods run on the caller's thread unless
@@ -19,7 +18,7 @@ import reactive.justRx
 class LocalProvider(val databaseHolder: AppDatabase2) {
 
     fun saveReadRecord(bookId: Int, chapterId: Int, position: Int) {
-        databaseHolder.database.readRecordDao().insert(ReadRecord(chapterId = chapterId, bookId = bookId, position = position))
+        databaseHolder.database.tagDao().insert(ReadRecord(bookId = chapterId, uid = bookId, op = position))
     }
 
     fun addBookToShelf(book: BookEntity, userId: Int, folderName: String) {
@@ -30,7 +29,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
             // Once either ordering value reaches 10000, shelf stats are reset in one transaction
             // before a book already on the shelf is handled again.
             if (count != null && (higherOrder >= 10000f || higherOrderFile >= 10000f)) {
-                databaseHolder.database.runInTransaction(ResetBookStats(this@LocalProvider, userId))
+                databaseHolder.database.runInTransaction(ReorderBookShelfTask(this@LocalProvider, userId))
             }
             // Only books not yet on the shelf get a row; an existing row is left as is, so adding
             // twice never duplicates it.
@@ -44,7 +43,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                     it.lastChapterId = lastChapterId
                     it.lastChapterTitle = lastChapterTitle
                     it.bookId = bookId
-                    it.bookName = bookName
+                    it.bookName = name
                     it.subClassName = subcategory
                     it.cover = cover
                     it.folderName = folderName
@@ -53,7 +52,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                     // of 7 gives 8.
                     it.orderFile = higherOrderFile + 1
                     it.order = higherOrder + 1
-                    it.isDownlaod = 0
+                    it.isGive = 0
                     // Stored in seconds, not milliseconds.
                     it.createTime = System.currentTimeMillis() / 1000
                     it.bookUpdateState = false
@@ -67,7 +66,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
      * count.
      */
     fun bookShelfMigration(userId: Int, list: ArrayList<BookShelfEntity>): Single<List<BookShelfEntity>> {
-        val extendBooks = databaseHolder.database.extendBookDao().getExtendBooks(userId)
+        val extendBooks = databaseHolder.database.noteDao().findByUser(userId)
 
         val update = ArrayList<BookShelfEntity>()
 
@@ -83,7 +82,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                                 this.book.lastChapterTitle,
                                 this.chapterId,
                                 this.bookId,
-                                this.book.bookName,
+                                this.book.name,
                                 this.book.subcategory,
                                 this.book.cover,
                                 this.badgeText,
@@ -113,7 +112,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                                 this.book.lastChapterTitle,
                                 this.chapterId,
                                 this.bookId,
-                                this.book.bookName,
+                                this.book.name,
                                 this.book.subcategory,
                                 this.book.cover,
                                 this.badgeText,
@@ -137,7 +136,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
         // A null count is treated as 0, so numbering starts at 0 on an empty shelf.
         val position = databaseHolder.database.readingStatsDao().getCount(userId) ?: 0
 
-        return update.justRx()
+        return Single.just(update)
                 .map<List<BookShelfEntity>> {
                     // Both order fields get the same value, e.g. position 5 and index 2 give 7.0.
                     update.forEachIndexed { index, t ->
@@ -150,7 +149,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
     }
 
     fun saveSkuInfo(skuId: String, extra: String?) {
-        databaseHolder.database.skuDao().save(skuId, extra)
+        databaseHolder.database.keyValueDao().deleteEntry(skuId, extra)
     }
 
     fun getChapterInfo(userId: Int, bookId: Int): BookLibraryEntity {
@@ -164,35 +163,35 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
     }
 
     fun rxUserIdChanged(): Flowable<Int> {
-        return databaseHolder.database.stateMachine().loadSecond()
+        return databaseHolder.database.stateMachine().observeLoggedInUser()
                 .map { it.uid }
                 .distinctUntilChanged()
     }
 
-    fun deleteUser(user: User) {
+    fun deleteUser(user: UserEntity) {
         databaseHolder.database.apply {
             stateMachine().process(user)
             progressDao().removeById(user.uid)
             // Clears every progress row, not only this user's, after removing by uid.
             progressDao().clearAll()
-            readRecordDao().removeByUser(user.uid)
-            readProgressDao().removeByUser(user.uid)
-            userSettingsDao().removeByUser(user.uid)
+            tagDao().assignUid(user.uid)
+            shelfDao().removeById(user.uid)
+            bookmarkDao().removeById(user.uid)
         }
     }
 
     fun saveBook(book: BookEntity): BookEntity {
         databaseHolder.database.apply {
-            val findById = bookDao().findById(book.bookId)
+            val findById = recordSyncer().findById(book.bookId)
             // First save of a book: stored with the update time set to now, in seconds.
             if (findById == null) {
-                bookDao().replace(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
+                recordSyncer().save(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
                 return book
             } else {
                 // Nothing relevant changed: the stored copy is returned while the incoming book
                 // still replaces the row.
                 if (book.chapterUpdateTime == findById.chapterUpdateTime && book.copyright == findById.copyright) {
-                    bookDao().replace(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
+                    recordSyncer().save(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
                     return findById
                 } else {
                     // Flags an update when newer chapters arrive with a different last chapter,
@@ -200,7 +199,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                     val bookUpdate = book.chapterUpdateTime > findById.chapterUpdateTime && book.lastChapterId != findById.lastChapterId || findById.bookUpdateState
                     // Keeps the stored chapterLatestUpdate instead of the incoming value.
                     val bookEntity = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000, chapterLatestUpdate = findById.chapterLatestUpdate, bookUpdateState = bookUpdate)
-                    bookDao().replace(bookEntity)
+                    recordSyncer().save(bookEntity)
 
                     return bookEntity
                 }
@@ -211,20 +210,20 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
     }
 
     fun updateBooks(books: ArrayList<BookEntity>, pvUp: Boolean) {
-        databaseHolder.database.bookDao().updateBooks(books, pvUp)
+        databaseHolder.database.recordSyncer().syncRecords(books, pvUp)
     }
 
     fun addDownloadItems(ids: IntArray, isMember: Int, bookId: Int) {
         // One row per chapter id, all for the same book, with the last flag false.
-        databaseHolder.database.subscribeIdsDao().insert(ArrayList<SubscribeIds>(ids.size).apply {
+        databaseHolder.database.shelfBookDao().insertAll(ArrayList<SubscribeIdsEntity>(ids.size).apply {
             ids.forEach {
-                add(SubscribeIds(bookId, it, isMember, false))
+                add(SubscribeIdsEntity(bookId = bookId, chapterId = it, userId = isMember, entire = false))
             }
         })
     }
 
     fun updateBookShelfInfo(userId: Int, list: ArrayList<BookShelfEntity>): Single<Any> {
-        return list.justRx()
+        return Single.just(list)
                 .flatMap<Any> {
                     // Every row is stamped with userId before insert, overriding whatever it
                     // carried.
@@ -253,7 +252,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
         }
     }
 
-    fun updateCurrentUser(user: User) {
+    fun updateCurrentUser(user: UserEntity) {
         databaseHolder.database.stateMachine().apply {
             // Without a current user nothing is written; the token and last login data are carried
             // over from the stored user.

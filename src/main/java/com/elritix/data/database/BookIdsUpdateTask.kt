@@ -13,7 +13,7 @@ class BookIdsUpdateTask(
         bookIds.forEach {
             // Number ids are narrowed with toInt before reaching the provider.
             provider.saveReadRecord(userId, it.toInt(), 1)
-            provider.databaseHolder.database.bookShelfDao().removeFromShelf(userId, it.toInt())
+            provider.databaseHolder.database.readingStatsDao().setLevel(userId, it.toInt())
         }
     }
 
