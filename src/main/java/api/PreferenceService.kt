@@ -15,6 +15,6 @@ interface PreferenceService {
     @POST("v1/user.save_prefers")
     fun saveUserPrefers(@Body model: PrefersModel): Single<MessageModel>
 
-    @POST("v1/user.save_read_prefers")
+    @POST("v1/user.save_reading_prefers")
     fun saveUserReadingPreference(@Body model: ReadPrefersModel): Single<MessageModel>
 }

@@ -4,6 +4,7 @@ import app.model.Message
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.AuthUuidModel
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.Single
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import stubs.server.LocalContentServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -71,28 +73,33 @@ class NetworkConfigTest {
     }
 
     @Test
-    fun errorAnswersBecomeResolvedErrorsAndExpiredSessionsAreBroadcast() {
+    fun guestSessionAgainstTheContentServerAndExpiredSessionsAreBroadcast() {
+        NetworkSettings.baseUrl = LocalContentServer.start()
+        val config = NetworkConfig()
+        val api = config.create(ApiService::class.java)
         val expired = mutableListOf<Message>()
         val listening = ExceptionTransform.registerExpiredCallback { expired.add(it) }
+        try {
+            val auth = api.loginWithUUID(AuthUuidModel("device-1", 0L)).blockingGet()
+            config.headerInterceptor.value.authorization = "Bearer ${auth.token}"
+            assertEquals(auth.user.userId, api.dLPause().blockingGet().userId)
 
-        status = 401
-        answer = """{"code":5004,"desc":"session expired"}"""
-        val error = ExceptionTransform.transform(api().setUserLang("id")).blockingGetError()
-        assertEquals(listOf(5004, 401), listOf(error.code, error.exCode))
-        assertEquals("session expired", error.desc)
-        assertEquals(listOf(Message(5004, "session expired")), expired)
+            config.headerInterceptor.value.authorization = ""
+            assertEquals(5001, ExceptionTransform.transform(api.dLPause()).blockingGetError().code)
+            assertEquals(0, expired.size)
 
-        status = 403
-        answer = """{"code":9006,"desc":"no coins"}"""
-        assertEquals(9006, ExceptionTransform.transform(api().setUserLang("id")).blockingGetError().code)
-        assertEquals(1, expired.size)
-
-        server.stop(0)
+            config.headerInterceptor.value.authorization = "Bearer stale"
+            val error = ExceptionTransform.transform(api.dLPause()).blockingGetError()
+            assertEquals(listOf(5003, 401), listOf(error.code, error.exCode))
+            assertEquals(listOf(5003), expired.map { it.code })
+        } finally {
+            LocalContentServer.stop()
+            listening.dispose()
+        }
         assertEquals(
             ResolvedErrorException.ERROR_NETWORK,
-            ExceptionTransform.transform(api().setUserLang("id")).blockingGetError().code
+            ExceptionTransform.transform(api.dLPause()).blockingGetError().code
         )
-        listening.dispose()
     }
 
     private fun <T> Single<T>.blockingGetError(): ResolvedErrorException =
