@@ -1,5 +1,6 @@
 package com.elritix.common.network
 
+import app.api.useraction.UserActionApi
 import app.model.Message
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
@@ -70,6 +71,18 @@ class NetworkConfigTest {
         assertEquals("device-1", headers.getFirst("Device-Uuid"))
         assertEquals("en-US", headers.getFirst("Accept-Language"))
         assertEquals("UTC", headers.getFirst("X-TIMEZONE"))
+    }
+
+    @Test
+    fun userActionApiEndpointsAreGetsWithTheirQueryParams() {
+        answer = """{"home":{"id":7,"title":"Welcome","pop_position":"home"}}"""
+
+        val pops = NetworkConfig().create(UserActionApi::class.java)
+            .getUserActionDialogPageData("home").blockingGet()
+
+        assertEquals(listOf(7), pops.values.map { it.id })
+        assertEquals("GET /v1/popup.report", "${seen.requestMethod} ${seen.requestURI.path}")
+        assertEquals("pop_position=home&lang=en-US", seen.requestURI.query)
     }
 
     @Test
