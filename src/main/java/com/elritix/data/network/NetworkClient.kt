@@ -2,28 +2,37 @@ package com.elritix.data.network
 
 import com.elritix.common.network.NetworkConfig
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.DedicatedDataModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.request.BookBatchModel
-import jd.s_2
+import io.reactivex.Single
 
 class NetworkClient(@JvmField val client: NetworkConfig) {
 
     @JvmField
-    val service: ApiService = client.create(ApiService::class.java)
+    internal val service: ApiService = client.create(ApiService::class.java)
 
-    fun setAuthToken(token: String) {
+    internal val api: ApiService
+        get() = service
+
+    fun setToken(token: String) {
         // Replaces any earlier token and stores it with the Bearer prefix, so "abc" becomes
         // "Bearer abc".
         client.headerInterceptor.value.authorization = "Bearer $token"
     }
 
-    fun completeGooglePlayOrder(
+    fun verifyPurchase(
         packageName: String,
         productId: String,
         purchaseToken: String,
         orderId: String?,
         section: Int,
         bookId: String?
-    ): s_2<PurchaseCompleteModel> {
+    ): Single<PaymentResultModel> {
         // order_id is always sent and becomes an empty string when null, and section is sent as
         // its decimal text.
         val params = mutableMapOf(
@@ -42,11 +51,11 @@ class NetworkClient(@JvmField val client: NetworkConfig) {
         // The result always carries the token and product of this request, replacing whatever the
         // response held.
         return service.verifyGooglePurchase(params)
-            .map { it.copy(purchaseToken = purchaseToken, productId = productId) }
+            .map(RemoteProviderCompleteGooglePlayOrderClosure2(purchaseToken, productId))
 
     }
 
-    fun completeHuaWeiOrder(
+    fun restorePurchase(
         packageName: String,
         productId: String,
         purchaseToken: String,
@@ -54,7 +63,7 @@ class NetworkClient(@JvmField val client: NetworkConfig) {
         orderId: String?,
         bookId: String?,
         channelCode: String?
-    ): s_2<PurchaseCompleteModel> {
+    ): Single<PaymentResultModel> {
         val params = mutableMapOf(
             "package_name" to packageName,
             "product_id" to productId,
@@ -71,7 +80,7 @@ class NetworkClient(@JvmField val client: NetworkConfig) {
             params["book_id"] = it
         }
         return service.verifyHuaweiPurchase(params)
-            .map { it.copy(purchaseToken = purchaseToken, productId = productId) }
+            .map(RemoteProviderCompleteHuaWeiOrderClosure3(purchaseToken, productId))
     }
 
     fun getChapterNew(
@@ -79,17 +88,17 @@ class NetworkClient(@JvmField val client: NetworkConfig) {
         sortMode: Int,
         hasBookmark: Boolean,
         loadId: Boolean
-    ): s_2<BookArrayModel> {
+    ): Single<ChapterDetailNewModel> {
         // Flags are sent as 1 or 0, and the result is stamped with the requested book id.
         return service.getChapterDetail(bookId, sortMode, if (hasBookmark) 1 else 0, if (loadId) 1 else 0)
-            .map { it.copy(bookId = bookId) }
+            .map(RemoteProviderGetChapterNewClosure(bookId))
     }
 
-    fun getBookBatch(bookIds: IntArray): s_2<List<BookModel>> {
+    fun getBookBatch(bookIds: IntArray): Single<List<BookModel>> {
         return service.getBooksBatch(BookBatchModel(bookIds, true))
     }
 
-    fun getProductList(channel: String, source: String): s_2<List<ProductModel>> {
+    fun getProductList(channel: String, source: String): Single<List<PurchaseProductModel>> {
         // Only an exact, case-sensitive "alipay" or "weixin" gets CNY. Every other channel,
         // including an empty one, gets USD.
         val currency = if (channel == "alipay" || channel == "weixin") {
@@ -106,13 +115,17 @@ class NetworkClient(@JvmField val client: NetworkConfig) {
             .map { it.data }
     }
 
-    fun getLastPageBookInfo(bookId: Int): s_2<BookModel> {
+    fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfoModel> {
         return service.getLastPageBookInfo(bookId)
             .map { it.data }
     }
 
-    fun getDedicatedCouponInfo(id: Int): s_2<PremiumActivityModel> {
+    fun getDedicatedCouponInfo(id: Int): Single<DedicatedDataModel> {
         return service.getLastPagePremiumActivity(id)
             .map { it.data }
     }
+
+    fun setUserLang(lang: String): Single<MessageModel> = service.setUserLang(lang)
+
+    fun fetchBooksByIds(bookIds: IntArray): Single<List<BookModel>> = getBookBatch(bookIds)
 }

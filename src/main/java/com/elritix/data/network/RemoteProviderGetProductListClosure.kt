@@ -7,5 +7,5 @@ import com.elritix.data.network.model.PurchaseWithBannerModel
  * Keeps only the product list and drops the banner part of the response.
  */
 internal object RemoteProviderGetProductListClosure : (PurchaseWithBannerModel) -> List<PurchaseProductModel> {
-    override fun invoke(it: PurchaseWithBannerModel): List<PurchaseProductModel> = it.products
+    override fun invoke(it: PurchaseWithBannerModel): List<PurchaseProductModel> = it.data
 }
