@@ -48,6 +48,12 @@ class DefaultStateHelper(
         statusLayout?.changeState(State.EMPTY_RECOMMEND, false)
     }
 
+    fun showLoading() {
+        statusLayout?.changeState(State.LOADING, false)
+    }
+
+    fun setErrorMessage(message: String?) = setErrorDesc(message)
+
     fun showError() {
         statusLayout?.changeState(State.ERROR, false)
     }
@@ -87,7 +93,7 @@ class DefaultStateHelper(
         manager: GridLayoutManager?,
         adapter: BaseQuickAdapter<*, *>,
         onItemClickListener: OnItemClickListener?,
-        onScrollListener: RecyclerView.l_2?
+        onScrollListener: RecyclerView.OnScrollListener?
     ) {
         statusLayout?.apply {
             (getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_desc) as TextView).text = desc
@@ -105,7 +111,7 @@ class DefaultStateHelper(
                 isNestedScrollingEnabled = false
                 layoutManager = manager
                 setAdapter(adapter)
-                g(onScrollListener)
+                onScrollListener?.let { addOnScrollListener(it) }
 
             }
 
@@ -114,7 +120,7 @@ class DefaultStateHelper(
             }
 
             // The item click listener is attached after adapter and layout manager are set.
-            recyclerView.i(onItemClickListener)
+            onItemClickListener?.let { recyclerView.addOnItemTouchListener(it) }
         }
     }
 
