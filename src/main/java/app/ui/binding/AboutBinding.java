@@ -60,50 +60,50 @@ public final class AboutBinding implements ViewBinding {
     missingId: {
       // Checked first, so when several views are absent this id is the one reported.
       id = R.id.about_copyright;
-      TextView aboutCopyright = kotlin.reflect.ViewFinder.find(R.id.about_copyright, rootView);
+      TextView aboutCopyright = ViewFinder.find(R.id.about_copyright, rootView);
       if (aboutCopyright == null) {
         break missingId;
       }
 
       id = R.id.about_logo;
-      ImageView aboutLogo = kotlin.reflect.ViewFinder.find(R.id.about_logo, rootView);
+      ImageView aboutLogo = ViewFinder.find(R.id.about_logo, rootView);
       if (aboutLogo == null) {
         break missingId;
       }
 
       id = R.id.about_privacy;
-      FrameLayout privacy = kotlin.reflect.ViewFinder.find(R.id.about_privacy, rootView);
+      FrameLayout privacy = ViewFinder.find(R.id.about_privacy, rootView);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.about_terms;
-      FrameLayout terms = kotlin.reflect.ViewFinder.find(R.id.about_terms, rootView);
+      FrameLayout terms = ViewFinder.find(R.id.about_terms, rootView);
       if (terms == null) {
         break missingId;
       }
 
       id = R.id.about_version;
-      TextView version = kotlin.reflect.ViewFinder.find(R.id.about_version, rootView);
+      TextView version = ViewFinder.find(R.id.about_version, rootView);
       if (version == null) {
         break missingId;
       }
 
       id = R.id.copyright;
-      FrameLayout copyright = kotlin.reflect.ViewFinder.find(R.id.copyright, rootView);
+      FrameLayout copyright = ViewFinder.find(R.id.copyright, rootView);
       if (copyright == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = kotlin.reflect.ViewFinder.find(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewFinder.find(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from another library's R class, so the layout must reference that exact id.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = kotlin.reflect.ViewFinder.find(com.appsflyer.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewFinder.find(com.appsflyer.R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

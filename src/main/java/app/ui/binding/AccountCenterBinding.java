@@ -15,7 +15,6 @@ import com.cozyread.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds the account header; many views are required to exist but only fifteen are kept as fields.

@@ -14,7 +14,6 @@ import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for the account center layout, whose root has to be a CoordinatorLayout; five views

@@ -14,7 +14,6 @@ import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of an account linking screen with one row per sign-in provider. All fields are

@@ -14,7 +14,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of the activity center screen; the root must be a FrameLayout.

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of the bind-email layout; the root must be a ConstraintLayout because bind()

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds typed references to the views of one inflated layout whose root is a CardView; build

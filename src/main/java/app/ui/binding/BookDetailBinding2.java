@@ -77,49 +77,49 @@ public final class BookDetailBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_add;
-      AppCompatImageView bookDetailAdd = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView bookDetailAdd = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailAdd == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list;
-      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailList == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout bookDetailListStatus = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout bookDetailListStatus = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      AppCompatTextView bookDetailRead = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookDetailRead = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailRead == null) {
         break missingId;
       }
 
       id = R.id.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bottomCard = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.cl_add_library;
-      ConstraintLayout clAddLibrary = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clAddLibrary = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clAddLibrary == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (giftSuccessImage == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class BookDetailBinding2 implements ViewBinding {
       // This view is required but is not stored. Removing it from the layout still makes bind()
       // throw.
       id = R.id.iv_unlock;
-      AppCompatImageView ivUnlock = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivUnlock = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivUnlock == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class BookDetailBinding2 implements ViewBinding {
       // This id comes from another library's R class, not the app's own. Renaming the view in the
       // layout breaks this lookup. The AppBarLayout is checked but not kept.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.unlockView;
-      ConstraintLayout unlockView = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout unlockView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (unlockView == null) {
         break missingId;
       }

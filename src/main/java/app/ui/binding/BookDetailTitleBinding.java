@@ -40,7 +40,7 @@ public final class BookDetailTitleBinding implements ViewBinding {
         id = R.id.item_book_detail_title;
         // A missing title makes bind() throw with that id's resource name instead of returning a
         // binding with a null field.
-        TextView title = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.item_book_detail_title, rootView);
+        TextView title = (TextView) ViewFinder.findChildViewById(R.id.item_book_detail_title, rootView);
         if (title == null) {
           break missingId;
         }

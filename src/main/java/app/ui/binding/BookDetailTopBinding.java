@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the book detail header pager; the root must be a FrameLayout.

@@ -69,37 +69,37 @@ public final class BookEndListBinding implements ViewBinding {
     // uses.
     missingId: {
       id = R.id.book_end_list;
-      EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (bookEndList == null) {
         break missingId;
       }
 
       id = R.id.book_end_list_status;
-      StatusLayout bookEndListStatus = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout bookEndListStatus = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (bookEndListStatus == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView readNow = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (readNow == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class BookEndListBinding implements ViewBinding {
       // topPanel comes from another package's R class and must be present, but it is not kept in a
       // field.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -78,57 +78,57 @@ public final class BookIndexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_category;
-      TextView bookDetailCategory = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookDetailCategory = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       // The download container is stored, but the icon inside it is only checked for presence.
       id = R.id.download_book;
-      ConstraintLayout download = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout download = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_title;
-      TextView indexBookTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView indexBookTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (indexBookTitle == null) {
         break missingId;
       }
 
       id = R.id.index_left_back;
-      ImageView indexLeftBack = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView indexLeftBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (indexLeftBack == null) {
         break missingId;
       }
 
       id = R.id.index_list_list;
-      ListView indexListList = (ListView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ListView indexListList = (ListView) ViewFinder.findChildViewById(id, rootView);
       if (indexListList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
-      ScrollChildSwipeRefreshLayout indexListRefresh = (ScrollChildSwipeRefreshLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ScrollChildSwipeRefreshLayout indexListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (indexListRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexListState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout indexListState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (indexListState == null) {
         break missingId;
       }
 
       // Required but not stored; its absence still makes bind throw.
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDownload = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivDownload == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class BookIndexBinding implements ViewBinding {
       // Required lookup of an app bar that uses an id from the com.appsflyer R class; it is not
       // stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

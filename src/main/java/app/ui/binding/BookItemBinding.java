@@ -11,7 +11,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import elritix.io.component.widget.IconTextView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of a book list item: cover, texts and the five action buttons. The root must be

@@ -71,44 +71,44 @@ public final class BookItemBinding2 implements ViewBinding {
     // is the one reported.
     missingId: {
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookAddText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_category;
       LineLimitFlowLayout homeItemBookCategory =
-          (LineLimitFlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (LineLimitFlowLayout) ViewFinder.findChildViewById(id, rootView);
       if (homeItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_cover;
-      ShapeableImageView homeItemBookCover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView homeItemBookCover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (homeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_desc;
-      TextView homeItemBookDesc = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView homeItemBookDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (homeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_name;
-      TextView homeItemBookName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView homeItemBookName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (homeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_score;
-      AppCompatTextView homeItemBookScore = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView homeItemBookScore = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (homeItemBookScore == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView searchItemBookState = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView searchItemBookState = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (searchItemBookState == null) {
         break missingId;
       }

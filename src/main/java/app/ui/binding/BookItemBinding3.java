@@ -42,20 +42,20 @@ public final class BookItemBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_item_cover;
-      ShapeableImageView cover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (cover == null) {
         break missingId;
       }
 
       // The card view must exist for bind to succeed, but no field keeps it.
       id = R.id.cardView;
-      CardView cardView = (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (bookName == null) {
         break missingId;
       }

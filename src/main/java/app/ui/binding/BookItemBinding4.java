@@ -51,39 +51,39 @@ public final class BookItemBinding4 implements ViewBinding {
       // The card is required to exist but is not stored; the cover field takes the image view
       // found next.
       id = R.id.item_book_cv;
-      CardView cover = (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CardView cover = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
       // This image view, not the card above, becomes the cover field.
-      ImageView cover2 = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView cover2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (cover2 == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView rank = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView rank = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rank == null) {
         break missingId;
       }
 
       id = R.id.item_book_score;
       AppCompatTextView score =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.item_book_sort;
-      TextView sort = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView sort = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView title = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

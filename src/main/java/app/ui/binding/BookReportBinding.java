@@ -52,19 +52,19 @@ public final class BookReportBinding implements ViewBinding {
     // Removing any one of them from the layout makes bind throw.
     missingId: {
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView btnReport = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnReport == null) {
         break missingId;
       }
@@ -72,31 +72,31 @@ public final class BookReportBinding implements ViewBinding {
       // The four report type buttons are checked in numeric order, so the first missing one is the
       // one reported.
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton commentReportType2 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton commentReportType3 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton commentReportType4 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup rgTypes = (RadioGroup) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgTypes = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
       if (rgTypes == null) {
         break missingId;
       }

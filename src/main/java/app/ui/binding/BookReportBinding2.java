@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 import com.cozyread.app.R;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of a report sheet rooted in a NestedScrollView; only four of the six views

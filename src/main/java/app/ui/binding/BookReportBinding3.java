@@ -65,26 +65,26 @@ public final class BookReportBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookReportButton = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (bookReportClose == null) {
         break missingId;
       }
 
       // The title is required, though the binding exposes no field for it.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioGroup bookReportType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType == null) {
         break missingId;
       }
@@ -92,43 +92,43 @@ public final class BookReportBinding3 implements ViewBinding {
       // The five buttons are looked up one by one. If several are missing, only the
       // lowest-numbered one is reported.
       id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton bookReportType1 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton bookReportType2 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton bookReportType3 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton bookReportType4 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RadioButton bookReportType5 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewBindings;
 
 /** @noinspection ALL*/
 public final class BookVoteBinding implements ViewBinding {

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the buttons of a layout whose root is a LinearLayoutCompat.

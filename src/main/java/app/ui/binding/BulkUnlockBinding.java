@@ -132,55 +132,55 @@ public final class BulkUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bulk_unlock_balance;
-      TextView balance = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView balance = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (balance == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_book_name;
-      TextView bookName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_button;
-      TextView button = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView button = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_loading;
-      FrameLayout loading = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout loading = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_10;
-      CheckableTextView next10 = (CheckableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CheckableTextView next10 = (CheckableTextView) ViewFinder.findChildViewById(id, rootView);
       if (next10 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_100;
-      CheckableTextView next100 = (CheckableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CheckableTextView next100 = (CheckableTextView) ViewFinder.findChildViewById(id, rootView);
       if (next100 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_50;
-      CheckableTextView next50 = (CheckableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CheckableTextView next50 = (CheckableTextView) ViewFinder.findChildViewById(id, rootView);
       if (next50 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_all;
-      CheckableTextView nextAll = (CheckableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CheckableTextView nextAll = (CheckableTextView) ViewFinder.findChildViewById(id, rootView);
       if (nextAll == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_real_count;
-      TextView realCount = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView realCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (realCount == null) {
         break missingId;
       }
@@ -188,25 +188,25 @@ public final class BulkUnlockBinding implements ViewBinding {
       // The three guidelines and the price container are required but not kept; removing any of
       // them from the layout makes bind throw.
       id = R.id.guide_line_center;
-      Guideline guideLineCenter = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLineCenter = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guideLineCenter == null) {
         break missingId;
       }
 
       id = R.id.guide_line_end;
-      Guideline guideLineEnd = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLineEnd = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guideLineEnd == null) {
         break missingId;
       }
 
       id = R.id.guide_line_start;
-      Guideline guideLineStart = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guideLineStart = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guideLineStart == null) {
         break missingId;
       }
 
       id = R.id.price;
-      ConstraintLayout price = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout price = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }
@@ -214,62 +214,62 @@ public final class BulkUnlockBinding implements ViewBinding {
       // From here on the ids carry a subscribe_ prefix while the fields do not; each value is
       // passed to the constructor in the same order as the field list.
       id = R.id.subscribe_dedicated_available;
-      AppCompatTextView subscribeDedicatedAvailable = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView subscribeDedicatedAvailable = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDedicatedAvailable == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_container;
-      LinearLayout subscribeDedicatedContainer = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayout subscribeDedicatedContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDedicatedContainer == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_tips;
-      AppCompatImageView subscribeDedicatedTips = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView subscribeDedicatedTips = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDedicatedTips == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount;
-      TextView subscribeDiscount = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView subscribeDiscount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDiscount == null) {
         break missingId;
       }
 
       // No cast is applied, so the divider can be any view type.
       id = R.id.subscribe_discount_divider;
-      View subscribeDiscountDivider = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View subscribeDiscountDivider = ViewFinder.findChildViewById(id, rootView);
       if (subscribeDiscountDivider == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_group;
-      Group subscribeDiscountGroup = (Group) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Group subscribeDiscountGroup = (Group) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDiscountGroup == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_img;
-      AppCompatImageView subscribeDiscountImg = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView subscribeDiscountImg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDiscountImg == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_price;
-      TextView subscribeDiscountPrice = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView subscribeDiscountPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_no_discount_price;
-      TextView subscribeNoDiscountPrice = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView subscribeNoDiscountPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (subscribeNoDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_price;
-      TextView subscribePrice = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView subscribePrice = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (subscribePrice == null) {
         break missingId;
       }

@@ -111,21 +111,21 @@ public final class CheckInBinding implements ViewBinding {
     missingId: {
       id = R.id.cart_title_bg;
       // Any view type is accepted here, so no cast can fail for this ID.
-      View cartTitleBg = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View cartTitleBg = ViewFinder.findChildViewById(id, rootView);
       if (cartTitleBg == null) {
         break missingId;
       }
 
       id = R.id.check_in;
       CustomDrawableTextView checkIn =
-          (CustomDrawableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (CustomDrawableTextView) ViewFinder.findChildViewById(id, rootView);
       if (checkIn == null) {
         break missingId;
       }
 
       id = R.id.check_in_btn_parent;
       FrameLayout checkInBtnParent =
-          (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (checkInBtnParent == null) {
         break missingId;
       }
@@ -134,14 +134,14 @@ public final class CheckInBinding implements ViewBinding {
       // let a layout without it bind silently.
       id = R.id.check_in_content;
       LinearLayout checkInContent =
-          (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (checkInContent == null) {
         break missingId;
       }
 
       id = R.id.check_rule;
       AppCompatImageButton checkRule =
-          (AppCompatImageButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
       if (checkRule == null) {
         break missingId;
       }
@@ -150,49 +150,49 @@ public final class CheckInBinding implements ViewBinding {
       // constructor expects.
       id = R.id.day_five_iv;
       AppCompatImageView dayFiveIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (dayFiveIv == null) {
         break missingId;
       }
 
       id = R.id.day_four_iv;
       AppCompatImageView dayFourIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (dayFourIv == null) {
         break missingId;
       }
 
       id = R.id.day_one_iv;
       AppCompatImageView dayOneIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (dayOneIv == null) {
         break missingId;
       }
 
       id = R.id.day_seven_iv;
       AppCompatImageView daySevenIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (daySevenIv == null) {
         break missingId;
       }
 
       id = R.id.day_six_iv;
       AppCompatImageView daySixIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (daySixIv == null) {
         break missingId;
       }
 
       id = R.id.day_three_iv;
       AppCompatImageView dayThreeIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (dayThreeIv == null) {
         break missingId;
       }
 
       id = R.id.day_two_iv;
       AppCompatImageView dayTwoIv =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (dayTwoIv == null) {
         break missingId;
       }
@@ -200,49 +200,49 @@ public final class CheckInBinding implements ViewBinding {
       // Reward counts follow the same day order as the images above.
       id = R.id.tv_day_five_rewards_count;
       AppCompatTextView dayFiveRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dayFiveRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_four_rewards_count;
       AppCompatTextView dayFourRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dayFourRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_one_rewards_count;
       AppCompatTextView dayOneRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dayOneRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_seven_rewards_count;
       AppCompatTextView daySevenRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (daySevenRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_six_rewards_count;
       AppCompatTextView daySixRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (daySixRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_three_rewards_count;
       AppCompatTextView dayThreeRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dayThreeRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_two_rewards_count;
       AppCompatTextView dayTwoRewardsCount =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dayTwoRewardsCount == null) {
         break missingId;
       }
@@ -250,7 +250,7 @@ public final class CheckInBinding implements ViewBinding {
       // The title must be present but is not stored.
       id = R.id.tv_title;
       AppCompatTextView tvTitle =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class CheckinRulesBinding implements ViewBinding {
     public static CheckinRulesBinding bind(@NonNull View rootView) {
         int i = R.id.checkin_rules_close;
         missingId: {
-            ImageView checkinRulesClose = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            ImageView checkinRulesClose = (ImageView) ViewFinder.findChildViewById(i, rootView);
             if (checkinRulesClose == null) {
                 break missingId;
             }
 
             i = R.id.desc;
-            TextView desc = (TextView) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            TextView desc = (TextView) ViewFinder.findChildViewById(i, rootView);
             if (desc == null) {
                 break missingId;
             }

@@ -70,7 +70,7 @@ public final class CheckinSuccessBinding implements ViewBinding {
          // The id variable is set before each lookup only so the exception can resolve its
          // resource name; each check throws in place rather than breaking to a shared handler.
          id = R.id.checkin_success_banner_image;
-         ShapeableImageView bannerImage = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.checkin_success_banner_image, rootView);
+         ShapeableImageView bannerImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.checkin_success_banner_image, rootView);
          if (bannerImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -79,14 +79,14 @@ public final class CheckinSuccessBinding implements ViewBinding {
          // Stored as recommendList, but the id is checkin_success_recommend, while recommendGroup
          // maps to checkin_success_recommend_group.
          id = R.id.checkin_success_recommend;
-         RecyclerView recommendList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(R.id.checkin_success_recommend, rootView);
+         RecyclerView recommendList = (RecyclerView) ViewFinder.findChildViewById(R.id.checkin_success_recommend, rootView);
          if (recommendList == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          }
 
          id = R.id.checkin_success_recommend_group;
-         ConstraintLayout recommendGroup = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.checkin_success_recommend_group, rootView);
+         ConstraintLayout recommendGroup = (ConstraintLayout) ViewFinder.findChildViewById(R.id.checkin_success_recommend_group, rootView);
          if (recommendGroup == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -95,28 +95,28 @@ public final class CheckinSuccessBinding implements ViewBinding {
          id = R.id.checkin_success_reward;
          // The reward views must be CustomDrawableTextView; a different widget type under these
          // ids fails the cast rather than the null check.
-         CustomDrawableTextView rewardText = (CustomDrawableTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.checkin_success_reward, rootView);
+         CustomDrawableTextView rewardText = (CustomDrawableTextView) ViewFinder.findChildViewById(R.id.checkin_success_reward, rootView);
          if (rewardText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          }
 
          id = R.id.success_title;
-         TextView successTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.success_title, rootView);
+         TextView successTitle = (TextView) ViewFinder.findChildViewById(R.id.success_title, rootView);
          if (successTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          }
 
          id = R.id.success_title_reward;
-         CustomDrawableTextView successTitleReward = (CustomDrawableTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.success_title_reward, rootView);
+         CustomDrawableTextView successTitleReward = (CustomDrawableTextView) ViewFinder.findChildViewById(R.id.success_title_reward, rootView);
          if (successTitleReward == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          }
 
          id = R.id.watch_ad_parent;
-         LinearLayout watchAdParent = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.watch_ad_parent, rootView);
+         LinearLayout watchAdParent = (LinearLayout) ViewFinder.findChildViewById(R.id.watch_ad_parent, rootView);
          if (watchAdParent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

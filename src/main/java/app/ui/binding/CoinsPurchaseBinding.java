@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cozyread.app.R;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of a coin purchase layout. All fields are non-null once built through bind.

@@ -85,55 +85,55 @@ public final class CommentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = (AppCompatImageButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
       if (btnDialogClose == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      AppCompatTextView btnSubmit = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView btnSubmit = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      AppCompatEditText etComment = (AppCompatEditText) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText etComment = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      FrameLayout listContainer = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout listContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      RecyclerView rvComments = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvComments = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (statusLayout == null) {
         break missingId;
       }

@@ -56,32 +56,32 @@ public final class ConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = kotlin.reflect.ViewFinder.find(R.id.content, rootView);
+      TextView content = ViewFinder.find(R.id.content, rootView);
       if (content == null) {
         break missingId;
       }
 
       // The top image is required to exist but is not stored in the binding.
       id = com.cozyread.app.R.id.img_top;
-      ImageView imgTop = kotlin.reflect.ViewFinder.find(com.cozyread.app.R.id.img_top, rootView);
+      ImageView imgTop = ViewFinder.find(com.cozyread.app.R.id.img_top, rootView);
       if (imgTop == null) {
         break missingId;
       }
 
       id = com.cozyread.app.R.id.negative;
-      TextView negative = kotlin.reflect.ViewFinder.find(com.cozyread.app.R.id.negative, rootView);
+      TextView negative = ViewFinder.find(com.cozyread.app.R.id.negative, rootView);
       if (negative == null) {
         break missingId;
       }
 
       id = com.cozyread.app.R.id.positive;
-      TextView positive = kotlin.reflect.ViewFinder.find(com.cozyread.app.R.id.positive, rootView);
+      TextView positive = ViewFinder.find(com.cozyread.app.R.id.positive, rootView);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = kotlin.reflect.ViewFinder.find(R.id.title, rootView);
+      TextView title = ViewFinder.find(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -49,19 +49,19 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
       // missing id is ever reported.
       missingId: {
         id = R.id.btn_cancel;
-        TextView cancelButton = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.btn_cancel, rootView);
+        TextView cancelButton = (TextView) ViewFinder.findChildViewById(R.id.btn_cancel, rootView);
         if (cancelButton == null) {
           break missingId;
         }
 
         id = R.id.btn_confirm;
-        TextView confirmButton = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.btn_confirm, rootView);
+        TextView confirmButton = (TextView) ViewFinder.findChildViewById(R.id.btn_confirm, rootView);
         if (confirmButton == null) {
           break missingId;
         }
 
         id = R.id.des;
-        TextView description = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.des, rootView);
+        TextView description = (TextView) ViewFinder.findChildViewById(R.id.des, rootView);
         if (description == null) {
           break missingId;
         }
@@ -69,7 +69,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
         // This id comes from the com.appsflyer R class rather than the app's own, so the lookup
         // depends on that library's resource id matching the view in this layout.
         id = com.appsflyer.R.id.title;
-        TextView title = (TextView) kotlin.reflect.ViewFinder.findChildViewById(com.appsflyer.R.id.title, rootView);
+        TextView title = (TextView) ViewFinder.findChildViewById(com.appsflyer.R.id.title, rootView);
         if (title == null) {
           break missingId;
         }

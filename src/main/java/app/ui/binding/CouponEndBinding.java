@@ -47,25 +47,25 @@ public final class CouponEndBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.end_coupon_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView bookCover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_book_name;
-            AppCompatTextView bookName = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView bookName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_button;
-            AppCompatTextView button = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView button = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_gems;
-            AppCompatTextView gems = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView gems = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (gems == null) {
                 break missingId;
             }

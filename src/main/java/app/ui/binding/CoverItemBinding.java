@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * The root CardView is exposed twice, as rootView and cardView.

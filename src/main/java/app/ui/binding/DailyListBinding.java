@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds a titled daily list rooted in a LinearLayout; both fields are non-null after bind.

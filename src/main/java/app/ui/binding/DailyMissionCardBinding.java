@@ -53,7 +53,7 @@ public final class DailyMissionCardBinding implements ViewBinding {
       missingId: {
         id = R.id.card_title_bg;
         // Looked up as a plain View with no cast, so any view type with this id is accepted.
-        View cardTitleBg = kotlin.reflect.ViewFinder.findChildViewById(R.id.card_title_bg, rootView);
+        View cardTitleBg = ViewFinder.findChildViewById(R.id.card_title_bg, rootView);
         if (cardTitleBg == null) {
           break missingId;
         }
@@ -62,26 +62,26 @@ public final class DailyMissionCardBinding implements ViewBinding {
         // mission_read_button_complete, missionCompleteLayout is read_mission_complete), so
         // renaming ids means editing these lookups too.
         id = R.id.mission_read_button_complete;
-        AppCompatTextView missionCompleteButton = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.mission_read_button_complete, rootView);
+        AppCompatTextView missionCompleteButton = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mission_read_button_complete, rootView);
         if (missionCompleteButton == null) {
           break missingId;
         }
 
         id = R.id.read_mission_complete;
-        LinearLayout missionCompleteLayout = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.read_mission_complete, rootView);
+        LinearLayout missionCompleteLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.read_mission_complete, rootView);
         if (missionCompleteLayout == null) {
           break missingId;
         }
 
         id = R.id.rv_watch_ad;
-        EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(R.id.rv_watch_ad, rootView);
+        EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.rv_watch_ad, rootView);
         if (watchAdList == null) {
           break missingId;
         }
 
         id = R.id.tv_daily_title;
         // The daily title must exist but is only checked, never stored.
-        AppCompatTextView tvDailyTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_daily_title, rootView);
+        AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_daily_title, rootView);
         if (tvDailyTitle == null) {
           break missingId;
         }

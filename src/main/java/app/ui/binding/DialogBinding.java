@@ -53,19 +53,19 @@ public final class DialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView dialogContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_left_btn;
-      TextView dialogLeftBtn = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView dialogLeftBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_right_btn;
-      TextView dialogRightBtn = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView dialogRightBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogRightBtn == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class DialogBinding implements ViewBinding {
       // The title is checked last, so if several views are missing, an earlier one is the one
       // reported.
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogTitle == null) {
         break missingId;
       }

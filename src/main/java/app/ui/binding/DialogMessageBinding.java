@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsflyer.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Message dialog holder with title, content and two buttons.

@@ -39,7 +39,7 @@ public final class DialogPopupBinding implements ViewBinding {
     // If the cover is absent, the block breaks and the error below reports its id.
     missingId: {
       id = R.id.dialog_popup_act_cover;
-      AreaClickView dialogPopupActCover = (AreaClickView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AreaClickView dialogPopupActCover = (AreaClickView) ViewFinder.findChildViewById(id, rootView);
       if (dialogPopupActCover == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class DialogRewardBinding implements ViewBinding {
         // view that failed.
         missingId: {
             id = R.id.dialog_reward_close;
-            AppCompatImageView closeButton = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (closeButton == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class DialogRewardBinding implements ViewBinding {
             ConstraintLayout rewardView = (ConstraintLayout) rootView;
 
             id = R.id.main_type_pager;
-            ViewPager2 pager = (ViewPager2) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
             if (pager == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class DialogRewardBinding implements ViewBinding {
             // The tab, the avatars, the avatar cards and the head container are checked for
             // presence only, so the layout must still hold them even though no field keeps them.
             id = R.id.main_type_tab;
-            TextView mainTypeTab = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView mainTypeTab = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (mainTypeTab == null) {
                 break missingId;
             }
@@ -85,61 +85,61 @@ public final class DialogRewardBinding implements ViewBinding {
             // This lookup requires a child with the reward_view ID, but its result is not stored;
             // the rewardView field gets the root instead.
             id = R.id.reward_view;
-            ConstraintLayout reward = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout reward = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (reward == null) {
                 break missingId;
             }
 
             id = R.id.send_gift_info;
-            ConstraintLayout sendGiftInfo = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout sendGiftInfo = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (sendGiftInfo == null) {
                 break missingId;
             }
 
             id = R.id.send_num;
-            AppCompatTextView sendNum = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView sendNum = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (sendNum == null) {
                 break missingId;
             }
 
             id = R.id.user_head1;
-            CircleImageView userHead1 = (CircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CircleImageView userHead1 = (CircleImageView) ViewFinder.findChildViewById(id, rootView);
             if (userHead1 == null) {
                 break missingId;
             }
 
             id = R.id.user_head2;
-            CircleImageView userHead2 = (CircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CircleImageView userHead2 = (CircleImageView) ViewFinder.findChildViewById(id, rootView);
             if (userHead2 == null) {
                 break missingId;
             }
 
             id = R.id.user_head3;
-            CircleImageView userHead3 = (CircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CircleImageView userHead3 = (CircleImageView) ViewFinder.findChildViewById(id, rootView);
             if (userHead3 == null) {
                 break missingId;
             }
 
             id = R.id.user_head_card1;
-            CardView userHeadCard1 = (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CardView userHeadCard1 = (CardView) ViewFinder.findChildViewById(id, rootView);
             if (userHeadCard1 == null) {
                 break missingId;
             }
 
             id = R.id.user_head_card2;
-            CardView userHeadCard2 = (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CardView userHeadCard2 = (CardView) ViewFinder.findChildViewById(id, rootView);
             if (userHeadCard2 == null) {
                 break missingId;
             }
 
             id = R.id.user_head_card3;
-            CardView userHeadCard3 = (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            CardView userHeadCard3 = (CardView) ViewFinder.findChildViewById(id, rootView);
             if (userHeadCard3 == null) {
                 break missingId;
             }
 
             id = R.id.user_head_view;
-            ConstraintLayout userHeadView = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout userHeadView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (userHeadView == null) {
                 break missingId;
             }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of this dialog variant; only the cancel text, list and title are kept.

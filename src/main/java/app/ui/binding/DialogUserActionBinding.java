@@ -61,13 +61,13 @@ public final class DialogUserActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      AppCompatImageView cancel = kotlin.reflect.ViewFinder.find(R.id.dialog_action_cancel, rootView);
+      AppCompatImageView cancel = ViewFinder.find(R.id.dialog_action_cancel, rootView);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView check = kotlin.reflect.ViewFinder.find(R.id.dialog_action_check, rootView);
+      TextView check = ViewFinder.find(R.id.dialog_action_check, rootView);
       if (check == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class DialogUserActionBinding implements ViewBinding {
       // This id is also looked up by UserActionCoverBinding, where it must resolve to an
       // AreaClickView instead.
       id = R.id.user_action_cover;
-      AppCompatImageView cover = kotlin.reflect.ViewFinder.find(R.id.user_action_cover, rootView);
+      AppCompatImageView cover = ViewFinder.find(R.id.user_action_cover, rootView);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView desc = kotlin.reflect.ViewFinder.find(R.id.user_action_desc, rootView);
+      TextView desc = ViewFinder.find(R.id.user_action_desc, rootView);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView title = kotlin.reflect.ViewFinder.find(R.id.user_action_title, rootView);
+      TextView title = ViewFinder.find(R.id.user_action_title, rootView);
       if (title == null) {
         break missingId;
       }

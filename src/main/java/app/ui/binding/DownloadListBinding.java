@@ -69,49 +69,49 @@ public final class DownloadListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_delete_checkbox;
-      AppCompatCheckBox downloadDeleteCheckbox = (AppCompatCheckBox) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox downloadDeleteCheckbox = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
       if (downloadDeleteCheckbox == null) {
         break missingId;
       }
 
       id = R.id.download_list;
-      RecyclerView downloadList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView downloadList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (downloadList == null) {
         break missingId;
       }
 
       id = R.id.download_list_state;
-      StatusLayout downloadListState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout downloadListState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (downloadListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAll = (AppCompatCheckBox) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.task_delete;
-      FrameLayout taskDelete = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout taskDelete = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (taskDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class DownloadListBinding implements ViewBinding {
       // This id comes from another library's R class. The AppBarLayout must exist but is not
       // stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

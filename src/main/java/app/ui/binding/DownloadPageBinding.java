@@ -96,25 +96,25 @@ public final class DownloadPageBinding implements ViewBinding {
         id = R.id.appbar;
         // The app bar is required to exist even though it is not kept in a field, so a layout
         // without it fails here rather than later.
-        AppBarLayout appbar = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.appbar, rootView);
+        AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(R.id.appbar, rootView);
         if (appbar == null) {
           break missingId;
         }
 
         id = R.id.auto_load_switch;
-        AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) kotlin.reflect.ViewFinder.findChildViewById(R.id.auto_load_switch, rootView);
+        AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) ViewFinder.findChildViewById(R.id.auto_load_switch, rootView);
         if (autoLoadSwitch == null) {
           break missingId;
         }
 
         id = R.id.auto_load_switch_desc;
-        AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.auto_load_switch_desc, rootView);
+        AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) ViewFinder.findChildViewById(R.id.auto_load_switch_desc, rootView);
         if (autoLoadSwitchDesc == null) {
           break missingId;
         }
 
         id = R.id.chapter_download_unlock;
-        MaterialButton chapterDownloadUnlock = (MaterialButton) kotlin.reflect.ViewFinder.findChildViewById(R.id.chapter_download_unlock, rootView);
+        MaterialButton chapterDownloadUnlock = (MaterialButton) ViewFinder.findChildViewById(R.id.chapter_download_unlock, rootView);
         if (chapterDownloadUnlock == null) {
           break missingId;
         }
@@ -122,91 +122,91 @@ public final class DownloadPageBinding implements ViewBinding {
         id = R.id.cl_balance;
         // The balance container, wallet help, select title and the value image views are checked
         // but not stored; removing any of them from the layout still makes bind() throw.
-        ConstraintLayout clBalance = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.cl_balance, rootView);
+        ConstraintLayout clBalance = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_balance, rootView);
         if (clBalance == null) {
           break missingId;
         }
 
         id = R.id.download_list_view;
-        RecyclerView downloadListView = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(R.id.download_list_view, rootView);
+        RecyclerView downloadListView = (RecyclerView) ViewFinder.findChildViewById(R.id.download_list_view, rootView);
         if (downloadListView == null) {
           break missingId;
         }
 
         id = R.id.download_unlock_coin;
-        AppCompatTextView downloadUnlockCoin = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.download_unlock_coin, rootView);
+        AppCompatTextView downloadUnlockCoin = (AppCompatTextView) ViewFinder.findChildViewById(R.id.download_unlock_coin, rootView);
         if (downloadUnlockCoin == null) {
           break missingId;
         }
 
         id = R.id.download_unlock_coin_img;
-        AppCompatImageView downloadUnlockCoinImg = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.download_unlock_coin_img, rootView);
+        AppCompatImageView downloadUnlockCoinImg = (AppCompatImageView) ViewFinder.findChildViewById(R.id.download_unlock_coin_img, rootView);
         if (downloadUnlockCoinImg == null) {
           break missingId;
         }
 
         id = R.id.download_unlock_num;
-        AppCompatTextView downloadUnlockNum = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.download_unlock_num, rootView);
+        AppCompatTextView downloadUnlockNum = (AppCompatTextView) ViewFinder.findChildViewById(R.id.download_unlock_num, rootView);
         if (downloadUnlockNum == null) {
           break missingId;
         }
 
         id = R.id.iv_wallet_help;
-        AppCompatTextView ivWalletHelp = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.iv_wallet_help, rootView);
+        AppCompatTextView ivWalletHelp = (AppCompatTextView) ViewFinder.findChildViewById(R.id.iv_wallet_help, rootView);
         if (ivWalletHelp == null) {
           break missingId;
         }
 
         id = R.id.select_title;
-        AppCompatTextView selectTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.select_title, rootView);
+        AppCompatTextView selectTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.select_title, rootView);
         if (selectTitle == null) {
           break missingId;
         }
 
         id = R.id.sub_page_state;
-        StatusLayout subPageState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.sub_page_state, rootView);
+        StatusLayout subPageState = (StatusLayout) ViewFinder.findChildViewById(R.id.sub_page_state, rootView);
         if (subPageState == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.tv_coin_value;
-        AppCompatTextView tvCoinValue = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_coin_value, rootView);
+        AppCompatTextView tvCoinValue = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_coin_value, rootView);
         if (tvCoinValue == null) {
           break missingId;
         }
 
         id = R.id.tv_coin_value_img;
-        AppCompatImageView tvCoinValueImg = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_coin_value_img, rootView);
+        AppCompatImageView tvCoinValueImg = (AppCompatImageView) ViewFinder.findChildViewById(R.id.tv_coin_value_img, rootView);
         if (tvCoinValueImg == null) {
           break missingId;
         }
 
         id = R.id.tv_gem_value_img;
-        AppCompatImageView tvGemValueImg = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_gem_value_img, rootView);
+        AppCompatImageView tvGemValueImg = (AppCompatImageView) ViewFinder.findChildViewById(R.id.tv_gem_value_img, rootView);
         if (tvGemValueImg == null) {
           break missingId;
         }
 
         id = R.id.tv_gems_value;
-        AppCompatTextView tvGemsValue = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_gems_value, rootView);
+        AppCompatTextView tvGemsValue = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_gems_value, rootView);
         if (tvGemsValue == null) {
           break missingId;
         }
 
         id = R.id.tv_voucher_value;
-        AppCompatTextView tvVoucherValue = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_voucher_value, rootView);
+        AppCompatTextView tvVoucherValue = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_voucher_value, rootView);
         if (tvVoucherValue == null) {
           break missingId;
         }
 
         id = R.id.tv_voucher_value_img;
-        AppCompatImageView tvVoucherValueImg = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_voucher_value_img, rootView);
+        AppCompatImageView tvVoucherValueImg = (AppCompatImageView) ViewFinder.findChildViewById(R.id.tv_voucher_value_img, rootView);
         if (tvVoucherValueImg == null) {
           break missingId;
         }

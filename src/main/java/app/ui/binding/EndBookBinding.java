@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds the end-of-book layout. Only the three image views are kept; the text view is checked for

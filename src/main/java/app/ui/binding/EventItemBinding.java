@@ -54,19 +54,19 @@ public final class EventItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_event_cover;
-      AppCompatImageView cover = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView cover = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView desc = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView desc = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView name = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Exposes only the two buttons; the display text and hint group must exist but are not stored.

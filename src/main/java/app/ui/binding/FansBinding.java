@@ -56,43 +56,43 @@ public final class FansBinding implements ViewBinding {
     missingId: {
       // This container, the author title and rl_fans are required but not stored in any field.
       id = R.id.book_detail_fans_iv;
-      ConstraintLayout bookDetailFansIv = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (bookDetailFansIv == null) {
         break missingId;
       }
 
       id = R.id.book_encouragement_author_title;
-      TextView bookEncouragementAuthorTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookEncouragementAuthorTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookEncouragementAuthorTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_fans;
-      RelativeLayout rlFans = (RelativeLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlFans = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlFans == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (sendNum == null) {
         break missingId;
       }
 
       id = R.id.user_head1;
-      FansCircleImageView userHead1 = (FansCircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FansCircleImageView userHead1 = (FansCircleImageView) ViewFinder.findChildViewById(id, rootView);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      FansCircleImageView userHead2 = (FansCircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FansCircleImageView userHead2 = (FansCircleImageView) ViewFinder.findChildViewById(id, rootView);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      FansCircleImageView userHead3 = (FansCircleImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FansCircleImageView userHead3 = (FansCircleImageView) ViewFinder.findChildViewById(id, rootView);
       if (userHead3 == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a CoordinatorLayout screen holding a container, two action labels and a toolbar.

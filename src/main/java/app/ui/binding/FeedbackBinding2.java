@@ -79,43 +79,43 @@ public final class FeedbackBinding2 implements ViewBinding {
       // This view is required to be present but is not kept, so a layout without it fails even
       // though no field would hold it.
       id = R.id.feed_back_addimage_title;
-      TextView feedBackAddimageTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView feedBackAddimageTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_count;
-      TextView editCount = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView editCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (editCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText editInput = (AppCompatEditText) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText editInput = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView submit = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView submit = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imageGrid = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView imageGrid = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (imageGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imageGridCount = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView imageGridCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (imageGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class FeedbackBinding2 implements ViewBinding {
       // The toolbar's parent is looked up by an id from the com.appsflyer R class, not the app's
       // own R; it is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
-      RecyclerView typeGridGroup = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView typeGridGroup = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView typeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (typeTitle == null) {
         break missingId;
       }

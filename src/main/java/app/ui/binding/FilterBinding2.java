@@ -52,13 +52,13 @@ public final class FilterBinding2 implements ViewBinding {
     missingId: {
       id = R.id.filter_group;
       LinearLayoutCompat filterGroup =
-          (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout filterSort = (FlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FlowLayout filterSort = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
       if (filterSort == null) {
         break missingId;
       }
@@ -66,27 +66,27 @@ public final class FilterBinding2 implements ViewBinding {
       // The sort title is required to exist but is not kept in the binding; dropping this lookup
       // would let a layout without it bind without error.
       id = R.id.filter_sort_title;
-      TextView filterSortTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView filterSortTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (filterSortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout filterStatus = (FlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FlowLayout filterStatus = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
       TextView filterStatusTitle =
-          (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (TextView) ViewFinder.findChildViewById(id, rootView);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
       AppCompatTextView filterSubmit =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (filterSubmit == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FilterBinding2 implements ViewBinding {
       // Also checked only for presence, not stored.
       id = R.id.search_filter;
       AppCompatTextView searchFilter =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (searchFilter == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds one search-filter item: a clear icon and a word label in a LinearLayoutCompat.

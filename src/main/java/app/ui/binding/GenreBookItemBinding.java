@@ -12,7 +12,6 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of one genre book row; the constructor takes its arguments in an order that

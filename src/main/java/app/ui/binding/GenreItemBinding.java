@@ -51,19 +51,19 @@ public final class GenreItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_genre_item;
-      ShapeableImageView bgGenreItem = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView bgGenreItem = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (bgGenreItem == null) {
         break missingId;
       }
 
       id = R.id.genre_img;
-      ShapeableImageView genreImg = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView genreImg = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (genreImg == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      TextView genreTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView genreTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (genreTitle == null) {
         break missingId;
       }

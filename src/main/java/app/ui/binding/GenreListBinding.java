@@ -15,7 +15,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Genre list screen binding; its constructor parameters are ordered differently from its fields,

@@ -13,7 +13,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of the genre page layout; bind checks six ids but keeps five, since genre_title

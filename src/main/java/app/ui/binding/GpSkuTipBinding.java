@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for a LinearLayout root holding a single required help text view.

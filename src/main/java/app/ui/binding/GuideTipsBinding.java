@@ -62,31 +62,31 @@ public final class GuideTipsBinding implements ViewBinding {
     missingId: {
       id = R.id.center_circle;
       // No cast is applied, so any view type is accepted for the two circle views.
-      View centerCircle = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View centerCircle = ViewFinder.findChildViewById(id, rootView);
       if (centerCircle == null) {
         break missingId;
       }
 
       id = R.id.center_circle_holder;
-      View centerCircleHolder = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View centerCircleHolder = ViewFinder.findChildViewById(id, rootView);
       if (centerCircleHolder == null) {
         break missingId;
       }
 
       id = R.id.finger;
-      AppCompatImageView finger = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView finger = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (finger == null) {
         break missingId;
       }
 
       id = R.id.text_tips;
-      AppCompatTextView textTips = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textTips = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (textTips == null) {
         break missingId;
       }
 
       id = R.id.text_tips_container;
-      LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (textTipsContainer == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds the hint layout. Only the root is exposed; the hint text view is required but not kept.

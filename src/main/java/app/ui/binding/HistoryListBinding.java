@@ -81,49 +81,49 @@ public final class HistoryListBinding implements ViewBinding {
     // Lookups run in this order, and the first child not found is the one reported.
     missingId: {
       id = R.id.history_delete;
-      FrameLayout historyDelete = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout historyDelete = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (historyDelete == null) {
         break missingId;
       }
 
       id = R.id.history_delete_cb;
-      AppCompatCheckBox historyDeleteCb = (AppCompatCheckBox) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox historyDeleteCb = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
       if (historyDeleteCb == null) {
         break missingId;
       }
 
       id = R.id.history_list;
-      RecyclerView historyList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView historyList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.history_list_state;
-      StatusLayout historyListState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout historyListState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (historyListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAll = (AppCompatCheckBox) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class HistoryListBinding implements ViewBinding {
       // topPanel uses an id from another package's R class and is only checked for presence; it is
       // not stored in any field.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the more-content screen views: list, refresh layout, status layout and toolbar under a

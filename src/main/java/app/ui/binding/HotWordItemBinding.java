@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewBindings;
 
 /** @noinspection ALL*/
 public final class HotWordItemBinding implements ViewBinding {

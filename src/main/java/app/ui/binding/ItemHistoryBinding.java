@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * History row holder; both the clear icon and the word text are required.

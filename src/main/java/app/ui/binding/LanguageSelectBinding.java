@@ -38,13 +38,13 @@ public final class LanguageSelectBinding implements ViewBinding {
         missingId: {
             // The title is required but not stored, and it is checked before the list.
             id = R.id._language_select_title;
-            AppCompatTextView languageSelectTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView languageSelectTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (languageSelectTitle == null) {
                 break missingId;
             }
 
             id = R.id.language_select_list;
-            RecyclerView languageList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RecyclerView languageList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (languageList == null) {
                 break missingId;
             }

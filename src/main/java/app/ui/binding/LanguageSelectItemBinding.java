@@ -42,13 +42,13 @@ public final class LanguageSelectItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.language_select_item_check;
-      ImageView check = kotlin.reflect.ViewFinder.find(R.id.language_select_item_check, rootView);
+      ImageView check = ViewFinder.find(R.id.language_select_item_check, rootView);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.language_select_item_text;
-      TextView text = kotlin.reflect.ViewFinder.find(R.id.language_select_item_text, rootView);
+      TextView text = ViewFinder.find(R.id.language_select_item_text, rootView);
       if (text == null) {
         break missingId;
       }

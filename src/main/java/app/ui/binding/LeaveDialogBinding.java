@@ -46,19 +46,19 @@ public final class LeaveDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_leave;
-      AppCompatTextView tvLeave = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvLeave = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLeave == null) {
         break missingId;
       }
 
       id = R.id.tv_stay;
-      AppCompatTextView tvStay = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvStay = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvStay == null) {
         break missingId;
       }

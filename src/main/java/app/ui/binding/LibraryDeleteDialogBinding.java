@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds the library delete dialog. All five looked-up children are stored.

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of the library filter bar, looked up once from the inflated root so callers skip

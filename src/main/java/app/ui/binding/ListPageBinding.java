@@ -57,25 +57,25 @@ public final class ListPageBinding implements ViewBinding {
       id = R.id.recycler_view;
       // The cast needs an EpoxyRecyclerView. A plain RecyclerView with this id throws
       // ClassCastException.
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ListPageBinding implements ViewBinding {
       // topPanel comes from a library R class. It is required but not kept, so a page without this
       // app bar cannot bind.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

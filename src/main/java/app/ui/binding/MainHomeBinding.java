@@ -39,13 +39,13 @@ public final class MainHomeBinding implements ViewBinding {
       // The fragment container is required to be present but is not stored, so a layout without it
       // still fails here.
       id = R.id.main_home_container;
-      FragmentContainerView mainHomeContainer = (FragmentContainerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FragmentContainerView mainHomeContainer = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
       if (mainHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.main_home_navigation;
-      BottomNavigationView navigation = (BottomNavigationView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      BottomNavigationView navigation = (BottomNavigationView) ViewFinder.findChildViewById(id, rootView);
       if (navigation == null) {
         break missingId;
       }

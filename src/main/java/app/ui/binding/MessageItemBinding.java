@@ -71,19 +71,19 @@ public final class MessageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = kotlin.reflect.ViewFinder.find(R.id.action_more, rootView);
+      ImageView actionMore = ViewFinder.find(R.id.action_more, rootView);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = kotlin.reflect.ViewFinder.find(R.id.cl_content, rootView);
+      ConstraintLayout clContent = ViewFinder.find(R.id.cl_content, rootView);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      TextView itemMessageDesc = kotlin.reflect.ViewFinder.find(R.id.item_message_desc, rootView);
+      TextView itemMessageDesc = ViewFinder.find(R.id.item_message_desc, rootView);
       if (itemMessageDesc == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class MessageItemBinding implements ViewBinding {
       // The hint is typed as AppCompatTextView while the other texts are plain TextView, so the
       // layout must declare this one with that class.
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = kotlin.reflect.ViewFinder.find(R.id.item_message_hint, rootView);
+      AppCompatTextView itemMessageHint = ViewFinder.find(R.id.item_message_hint, rootView);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView itemMessageTitle = kotlin.reflect.ViewFinder.find(R.id.item_message_title, rootView);
+      TextView itemMessageTitle = ViewFinder.find(R.id.item_message_title, rootView);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = kotlin.reflect.ViewFinder.find(R.id.message_create_time, rootView);
+      TextView messageCreateTime = ViewFinder.find(R.id.message_create_time, rootView);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_view_more;
-      ConstraintLayout messageViewMore = kotlin.reflect.ViewFinder.find(R.id.message_view_more, rootView);
+      ConstraintLayout messageViewMore = ViewFinder.find(R.id.message_view_more, rootView);
       if (messageViewMore == null) {
         break missingId;
       }

@@ -62,25 +62,25 @@ public final class MissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_list;
-      EpoxyRecyclerView missionList = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (missionList == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
-      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (missionRefresh == null) {
         break missingId;
       }
 
       id = R.id.mission_status;
-      StatusLayout missionStatus = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout missionStatus = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (missionStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class MissionBinding implements ViewBinding {
       // The app bar is required here even though no field keeps it, so a layout without it fails
       // at bind time.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

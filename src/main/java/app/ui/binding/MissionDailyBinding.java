@@ -76,51 +76,51 @@ public final class MissionDailyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.daily_progress;
-      LinearLayoutCompat dailyProgress = (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat dailyProgress = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (dailyProgress == null) {
         break missingId;
       }
 
       // The Barrier is required for bind to succeed, yet no field stores it.
       id = R.id.mission_daily_action;
-      Barrier missionDailyAction = (Barrier) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Barrier missionDailyAction = (Barrier) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyAction == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button;
-      FrameLayout missionDailyButton = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FrameLayout missionDailyButton = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_image;
-      ImageView missionDailyButtonImage = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView missionDailyButtonImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      TextView missionDailyButtonText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView missionDailyButtonText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
       // The view under this id must be a CustomDrawableTextView; a plain TextView fails the cast.
-      CustomDrawableTextView missionDailyDesc = (CustomDrawableTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CustomDrawableTextView missionDailyDesc = (CustomDrawableTextView) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView missionDailyName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView missionDailyName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyName == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_progress;
-      ProgressBar missionDailyProgress = (ProgressBar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ProgressBar missionDailyProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
       if (missionDailyProgress == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps the name and point-store text views of a ConstraintLayout-rooted layout.

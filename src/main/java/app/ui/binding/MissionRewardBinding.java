@@ -71,7 +71,7 @@ public final class MissionRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.end_line;
-      View endLine = kotlin.reflect.ViewFinder.find(R.id.end_line, rootView);
+      View endLine = ViewFinder.find(R.id.end_line, rootView);
       if (endLine == null) {
         break missingId;
       }
@@ -79,37 +79,37 @@ public final class MissionRewardBinding implements ViewBinding {
       // This parent and the one at mission_reward_value_parent are distinct ids; swapping them in
       // the layout would bind the wrong container without any error.
       id = R.id.fl_reward_value_parent;
-      FrameLayout rewardValueParent = kotlin.reflect.ViewFinder.find(R.id.fl_reward_value_parent, rootView);
+      FrameLayout rewardValueParent = ViewFinder.find(R.id.fl_reward_value_parent, rootView);
       if (rewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.mission_finish;
-      AppCompatImageView missionFinish = kotlin.reflect.ViewFinder.find(R.id.mission_finish, rootView);
+      AppCompatImageView missionFinish = ViewFinder.find(R.id.mission_finish, rootView);
       if (missionFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_point;
-      View rewardPoint = kotlin.reflect.ViewFinder.find(R.id.mission_reward_point, rootView);
+      View rewardPoint = ViewFinder.find(R.id.mission_reward_point, rootView);
       if (rewardPoint == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value;
-      AppCompatTextView rewardValue = kotlin.reflect.ViewFinder.find(R.id.mission_reward_value, rootView);
+      AppCompatTextView rewardValue = ViewFinder.find(R.id.mission_reward_value, rootView);
       if (rewardValue == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value_parent;
-      FrameLayout missionRewardValueParent = kotlin.reflect.ViewFinder.find(R.id.mission_reward_value_parent, rootView);
+      FrameLayout missionRewardValueParent = ViewFinder.find(R.id.mission_reward_value_parent, rootView);
       if (missionRewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.start_line;
-      View startLine = kotlin.reflect.ViewFinder.find(R.id.start_line, rootView);
+      View startLine = ViewFinder.find(R.id.start_line, rootView);
       if (startLine == null) {
         break missingId;
       }

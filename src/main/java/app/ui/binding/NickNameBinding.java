@@ -53,26 +53,26 @@ public final class NickNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ex_nick_name;
-      EditText exNickName = (EditText) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EditText exNickName = (EditText) ViewFinder.findChildViewById(id, rootView);
       if (exNickName == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView save = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar is checked last and must exist, though no field keeps it.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

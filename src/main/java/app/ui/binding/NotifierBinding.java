@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.card.MaterialCardView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the card root and its three required children; instances come from bind, which fails fast

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for a layout holding one required banner image.

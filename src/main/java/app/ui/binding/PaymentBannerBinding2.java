@@ -34,7 +34,7 @@ public final class PaymentBannerBinding2 implements ViewBinding {
      */
     public static PaymentBannerBinding2 bind(View rootView) {
         int id = R.id.payment_act_operation_banner;
-        ShapeableImageView banner = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+        ShapeableImageView banner = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
         if (banner == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

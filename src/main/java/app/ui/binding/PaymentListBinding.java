@@ -13,7 +13,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for a payment list with pull-to-refresh and a status layout.

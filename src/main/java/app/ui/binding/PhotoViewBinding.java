@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewLookup;
 import uk.co.senab.photoview.PhotoView;
 
 /**

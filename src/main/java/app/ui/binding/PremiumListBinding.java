@@ -55,31 +55,31 @@ public final class PremiumListBinding implements ViewBinding {
             // The app bar is looked up first, so a layout without it fails on that ID before any
             // later view is checked.
             id = R.id.lyt_appbar;
-            AppBarLayout lytAppbar = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout lytAppbar = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
             if (lytAppbar == null) {
                 break missingId;
             }
 
             id = R.id.premium_list_refresh;
-            ScrollChildSwipeRefreshLayout premiumListRefresh = (ScrollChildSwipeRefreshLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ScrollChildSwipeRefreshLayout premiumListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
             if (premiumListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.premium_list_status;
-            StatusLayout premiumListStatus = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            StatusLayout premiumListStatus = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
             if (premiumListStatus == null) {
                 break missingId;
             }
 
             id = R.id.premium_list_view;
-            RecyclerView premiumListView = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RecyclerView premiumListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (premiumListView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

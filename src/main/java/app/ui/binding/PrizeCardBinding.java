@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a prize card: an icon and a number label inside a CardView root.

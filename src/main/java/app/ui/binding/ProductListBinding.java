@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for a product list screen with a status layout and a toolbar.

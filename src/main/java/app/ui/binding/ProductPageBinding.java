@@ -50,33 +50,33 @@ public final class ProductPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_loading_purchase;
-      ConstraintLayout flLoadingPurchase = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout flLoadingPurchase = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (flLoadingPurchase == null) {
         break missingId;
       }
 
       // This LoadingView must be present even though the binding does not keep it.
       id = R.id.lv_loading;
-      LoadingView lvLoading = (LoadingView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LoadingView lvLoading = (LoadingView) ViewFinder.findChildViewById(id, rootView);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      RecyclerView productList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView productList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      StatusLayout productPageState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout productPageState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (productPageState == null) {
         break missingId;
       }
 
       // This view is required but dropped after the check.
       id = R.id.tv_purchase;
-      AppCompatTextView tvPurchase = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvPurchase = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvPurchase == null) {
         break missingId;
       }

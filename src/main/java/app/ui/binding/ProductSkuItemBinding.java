@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds one product SKU list item. Six views are stored; item_product_top and the prize icon are

@@ -47,7 +47,7 @@ public final class PurchaseLoadingBinding implements ViewBinding {
       @IdRes int id;
       missingId: {
         id = R.id.fl_loading_purchase;
-        ConstraintLayout purchaseLoadingLayout = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.fl_loading_purchase, rootView);
+        ConstraintLayout purchaseLoadingLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.fl_loading_purchase, rootView);
         if (purchaseLoadingLayout == null) {
           break missingId;
         }
@@ -55,19 +55,19 @@ public final class PurchaseLoadingBinding implements ViewBinding {
         id = R.id.lv_loading;
         // The loading view and purchase text are required to be present but are not kept, so
         // callers cannot reach them through this binding.
-        LoadingView lvLoading = (LoadingView) kotlin.reflect.ViewFinder.findChildViewById(R.id.lv_loading, rootView);
+        LoadingView lvLoading = (LoadingView) ViewFinder.findChildViewById(R.id.lv_loading, rootView);
         if (lvLoading == null) {
           break missingId;
         }
 
         id = R.id.product_page_state;
-        StatusLayout productPageState = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(R.id.product_page_state, rootView);
+        StatusLayout productPageState = (StatusLayout) ViewFinder.findChildViewById(R.id.product_page_state, rootView);
         if (productPageState == null) {
           break missingId;
         }
 
         id = R.id.tv_purchase;
-        AppCompatTextView tvPurchase = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.tv_purchase, rootView);
+        AppCompatTextView tvPurchase = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_purchase, rootView);
         if (tvPurchase == null) {
           break missingId;
         }

@@ -57,7 +57,7 @@ public final class RankingBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_on_icon;
-      TextView addOnIcon = kotlin.reflect.ViewFinder.find(R.id.add_on_icon, rootView);
+      TextView addOnIcon = ViewFinder.find(R.id.add_on_icon, rootView);
       if (addOnIcon == null) {
         break missingId;
       }
@@ -65,19 +65,19 @@ public final class RankingBookItemBinding implements ViewBinding {
       // Unlike the other ids here this one is camelCase, so renaming it in the layout requires
       // matching this reference.
       id = R.id.cardView;
-      FrameLayout cardView = kotlin.reflect.ViewFinder.find(R.id.cardView, rootView);
+      FrameLayout cardView = ViewFinder.find(R.id.cardView, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.item_ranking_book_cover;
-      ShapeableImageView bookCover = kotlin.reflect.ViewFinder.find(R.id.item_ranking_book_cover, rootView);
+      ShapeableImageView bookCover = ViewFinder.find(R.id.item_ranking_book_cover, rootView);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.item_ranking_book_title;
-      TextView bookTitle = kotlin.reflect.ViewFinder.find(R.id.item_ranking_book_title, rootView);
+      TextView bookTitle = ViewFinder.find(R.id.item_ranking_book_title, rootView);
       if (bookTitle == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps only the root. The cover and title are still required, so bind fails fast on a layout that

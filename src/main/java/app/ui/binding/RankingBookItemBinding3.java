@@ -13,7 +13,6 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Typed view holder for a ranking row whose root is a ConstraintLayout; only bind checks that all

@@ -14,7 +14,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Fragment holder for the ranking screen under a CoordinatorLayout root; all seven children are

@@ -38,31 +38,31 @@ public final class RankingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ranking_item_book_category;
-      TextView rankingItemBookCategory = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView rankingItemBookCategory = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rankingItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_cover;
-      ShapeableImageView rankingItemBookCover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView rankingItemBookCover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (rankingItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_desc;
-      TextView rankingItemBookDesc = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView rankingItemBookDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rankingItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_name;
-      TextView rankingItemBookName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView rankingItemBookName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (rankingItemBookName == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_top;
-      AppCompatTextView rankingItemBookTop = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView rankingItemBookTop = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (rankingItemBookTop == null) {
         break missingId;
       }

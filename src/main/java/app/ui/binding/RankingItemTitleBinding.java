@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 import elritix.io.component.widget.IconTextView;
 

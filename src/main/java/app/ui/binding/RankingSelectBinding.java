@@ -62,25 +62,25 @@ public final class RankingSelectBinding implements ViewBinding {
         // missing.
         int i = R.id.ranking_right_ll;
         missingId: {
-            LinearLayout rankingRightLl = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            LinearLayout rankingRightLl = (LinearLayout) ViewFinder.findChildViewById(i, rootView);
             if (rankingRightLl == null) {
                 break missingId;
             }
 
             i = R.id.ranking_right_select;
-            TextView rankingRightSelect = (TextView) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            TextView rankingRightSelect = (TextView) ViewFinder.findChildViewById(i, rootView);
             if (rankingRightSelect == null) {
                 break missingId;
             }
 
             i = R.id.ranking_right_select_ic;
-            ImageView rankingRightSelectIc = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            ImageView rankingRightSelectIc = (ImageView) ViewFinder.findChildViewById(i, rootView);
             if (rankingRightSelectIc == null) {
                 break missingId;
             }
 
             i = R.id.ranking_select_title;
-            TextView rankingSelectTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(i, rootView);
+            TextView rankingSelectTitle = (TextView) ViewFinder.findChildViewById(i, rootView);
             if (rankingSelectTitle == null) {
                 break missingId;
             }

@@ -41,25 +41,25 @@ public final class ReaderGuidesBinding implements ViewBinding {
 
       // The four guidelines must exist, but none of them is stored.
       id = R.id.reader_guider_bottom;
-      Guideline guiderBottom = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guiderBottom = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guiderBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_left;
-      Guideline guiderLeft = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guiderLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guiderLeft == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_right;
-      Guideline guiderRight = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guiderRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guiderRight == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_top;
-      Guideline guiderTop = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guiderTop = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guiderTop == null) {
         break missingId;
       }

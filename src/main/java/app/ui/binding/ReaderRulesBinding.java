@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps the title, description and close button of a LinearLayout-rooted layout.

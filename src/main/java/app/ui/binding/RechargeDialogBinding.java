@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 
 /**

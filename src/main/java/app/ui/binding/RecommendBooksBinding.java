@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding with a close button and an Epoxy list under a ConstraintLayout root.

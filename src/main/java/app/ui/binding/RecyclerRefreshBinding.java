@@ -13,7 +13,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewBindings;
 
 /** @noinspection ALL*/
 public final class RecyclerRefreshBinding implements ViewBinding {

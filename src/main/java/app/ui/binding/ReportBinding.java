@@ -40,13 +40,13 @@ public final class ReportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_desc;
-      AppCompatTextView reportDesc = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView reportDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (reportDesc == null) {
         break missingId;
       }
 
       id = R.id.report_title;
-      AppCompatTextView reportTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView reportTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (reportTitle == null) {
         break missingId;
       }

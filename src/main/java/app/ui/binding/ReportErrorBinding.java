@@ -62,19 +62,19 @@ public final class ReportErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_close;
-      ImageView reportClose = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView reportClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (reportClose == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView reportErrorEditCount = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView reportErrorEditCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (reportErrorEditCount == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText reportErrorEditInput = (AppCompatEditText) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
       if (reportErrorEditInput == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ReportErrorBinding implements ViewBinding {
       // reportInput is still required, even though it is not kept. If the layout lacks it, bind
       // fails here.
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout reportInput = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView submit = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (submit == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ReportErrorBinding implements ViewBinding {
       // This id comes from a library R class rather than the app's own. The title must still
       // exist, but the binding drops it after the check.
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox webReportErrorCb = (CheckBox) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      CheckBox webReportErrorCb = (CheckBox) ViewFinder.findChildViewById(id, rootView);
       if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView webReportScreenshot = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ImageView webReportScreenshot = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (webReportScreenshot == null) {
         break missingId;
       }

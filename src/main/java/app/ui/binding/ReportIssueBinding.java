@@ -13,7 +13,6 @@ import com.cozyread.app.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of an issue report form; all fields are non-null after bind.

@@ -13,7 +13,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds the same-author list screen: divider, list, refresh wrapper, status layout and toolbar.

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Exposes the root and the book name; the cover must exist for bind() to succeed but is not

@@ -13,7 +13,6 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds one search result row. All six looked-up children are stored, so every required view is

@@ -13,7 +13,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of a search screen whose root is a CoordinatorLayout; every field is set once in

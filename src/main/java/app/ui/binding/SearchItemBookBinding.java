@@ -61,37 +61,37 @@ public final class SearchItemBookBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_score;
-            AppCompatTextView score = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView score = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (score == null) {
                 break missingId;
             }
 
             id = R.id.search_item_book_cover;
-            ShapeableImageView cover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.search_item_book_desc;
-            TextView description = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView description = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.search_item_book_fl;
-            LineLimitFlowLayout tagsLayout = (LineLimitFlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            LineLimitFlowLayout tagsLayout = (LineLimitFlowLayout) ViewFinder.findChildViewById(id, rootView);
             if (tagsLayout == null) {
                 break missingId;
             }
 
             id = R.id.search_item_book_name;
-            TextView name = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.search_item_book_state;
-            TextView state = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView state = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (state == null) {
                 break missingId;
             }

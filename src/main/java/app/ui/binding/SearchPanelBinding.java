@@ -72,13 +72,13 @@ public final class SearchPanelBinding implements ViewBinding {
       // The field is named recommendList, but the id it is bound to is search_hint_recommend_list.
       // Renaming either one breaks the lookup.
       id = R.id.search_hint_recommend_list;
-      RecyclerView recommendList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recommendList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recommendList == null) {
         break missingId;
       }
 
       id = R.id.search_history_clear_all;
-      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (searchHistoryClearAll == null) {
         break missingId;
       }
@@ -86,31 +86,31 @@ public final class SearchPanelBinding implements ViewBinding {
       // Both FlowLayout containers must have the exact FlowLayout type. A view of any other type
       // fails at the cast with ClassCastException rather than being reported as missing.
       id = R.id.search_history_container;
-      FlowLayout searchHistoryContainer = (FlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FlowLayout searchHistoryContainer = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.search_history_title;
-      TextView searchHistoryTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView searchHistoryTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (searchHistoryTitle == null) {
         break missingId;
       }
 
       id = R.id.search_hot_container;
-      FlowLayout searchHotContainer = (FlowLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      FlowLayout searchHotContainer = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchHotContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hot_title;
-      TextView searchHotTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView searchHotTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (searchHotTitle == null) {
         break missingId;
       }
 
       id = R.id.search_recommend_title;
-      TextView searchRecommendTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView searchRecommendTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (searchRecommendTitle == null) {
         break missingId;
       }

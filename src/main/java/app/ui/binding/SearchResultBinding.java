@@ -56,7 +56,7 @@ public final class SearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
@@ -64,31 +64,31 @@ public final class SearchResultBinding implements ViewBinding {
       id = R.id.filter_line;
       // This view is kept as a plain View with no cast, so any view type in the layout satisfies
       // it.
-      View filterLine = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View filterLine = ViewFinder.findChildViewById(id, rootView);
       if (filterLine == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.search_filter_view;
-      LinearLayoutCompat searchFilterView = (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat searchFilterView = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (searchFilterView == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      RecyclerView searchResultList = (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      RecyclerView searchResultList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.search_result_status;
-      StatusLayout searchResultStatus = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout searchResultStatus = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchResultStatus == null) {
         break missingId;
       }

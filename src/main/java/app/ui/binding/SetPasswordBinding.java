@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for the set-password screen; the root must be a ConstraintLayout.

@@ -98,57 +98,57 @@ public final class SettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.about_environment;
-            RadioGroup environmentGroup = (RadioGroup) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RadioGroup environmentGroup = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
             if (environmentGroup == null) {
                 break missingId;
             }
 
             // The three environment radio buttons must exist, but only their group is kept.
             id = R.id.about_environment1;
-            RadioButton aboutEnvironmental1 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RadioButton aboutEnvironmental1 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
             if (aboutEnvironmental1 == null) {
                 break missingId;
             }
 
             id = R.id.about_environment2;
-            RadioButton aboutEnvironmental2 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RadioButton aboutEnvironmental2 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
             if (aboutEnvironmental2 == null) {
                 break missingId;
             }
 
             id = R.id.about_environment3;
-            RadioButton aboutEnvironmental3 = (RadioButton) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            RadioButton aboutEnvironmental3 = (RadioButton) ViewFinder.findChildViewById(id, rootView);
             if (aboutEnvironmental3 == null) {
                 break missingId;
             }
 
             id = R.id.about_privacy;
-            FrameLayout privacyButton = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            FrameLayout privacyButton = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (privacyButton == null) {
                 break missingId;
             }
 
             id = R.id.about_terms;
-            FrameLayout termsButton = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            FrameLayout termsButton = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (termsButton == null) {
                 break missingId;
             }
 
             id = R.id.account_settings;
-            FrameLayout accountSettings = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            FrameLayout accountSettings = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (accountSettings == null) {
                 break missingId;
             }
 
             id = R.id.ad_id;
-            TextView adIdText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView adIdText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (adIdText == null) {
                 break missingId;
             }
 
             id = R.id.notification_divider;
             // Dividers are plain Views, so no cast is needed.
-            View notifyDivider = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            View notifyDivider = ViewFinder.findChildViewById(id, rootView);
             if (notifyDivider == null) {
                 break missingId;
             }
@@ -156,25 +156,25 @@ public final class SettingsBinding implements ViewBinding {
             // The notify arrow and title are required but not stored; the notify text and
             // container are kept.
             id = R.id.setting_notify_right;
-            ImageView settingNotifyRight = (ImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ImageView settingNotifyRight = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (settingNotifyRight == null) {
                 break missingId;
             }
 
             id = R.id.setting_notify_title;
-            TextView settingNotifyTitle = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView settingNotifyTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (settingNotifyTitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_notify_turn;
-            TextView notifyTurnText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView notifyTurnText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (notifyTurnText == null) {
                 break missingId;
             }
 
             id = R.id.setting_notify_view;
-            ConstraintLayout notifyView = (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout notifyView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (notifyView == null) {
                 break missingId;
             }
@@ -184,50 +184,50 @@ public final class SettingsBinding implements ViewBinding {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.settings_bottomtext;
-            TextView bottomText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView bottomText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (bottomText == null) {
                 break missingId;
             }
 
             id = R.id.settings_cache_size;
-            TextView cacheSizeText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            TextView cacheSizeText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (cacheSizeText == null) {
                 break missingId;
             }
 
             id = R.id.settings_check_update;
-            FrameLayout checkUpdateButton = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            FrameLayout checkUpdateButton = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (checkUpdateButton == null) {
                 break missingId;
             }
 
             id = R.id.settings_check_update_progress;
-            ProgressBar checkUpdateProgress = (ProgressBar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            ProgressBar checkUpdateProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
             if (checkUpdateProgress == null) {
                 break missingId;
             }
 
             id = R.id.settings_clear_cache;
-            FrameLayout clearCacheButton = (FrameLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            FrameLayout clearCacheButton = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (clearCacheButton == null) {
                 break missingId;
             }
 
             // The content container is required for the check to pass, but it is not kept.
             id = R.id.settings_content_view;
-            LinearLayout settingsContentView = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            LinearLayout settingsContentView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (settingsContentView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.top_divider;
-            View topDivider = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            View topDivider = ViewFinder.findChildViewById(id, rootView);
             if (topDivider == null) {
                 break missingId;
             }
@@ -235,7 +235,7 @@ public final class SettingsBinding implements ViewBinding {
             // This ID comes from a different package's R class than the others. If it does not
             // resolve under rootView, binding fails on it last, after all other views have passed.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
             if (topPanel == null) {
                 break missingId;
             }

@@ -16,7 +16,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the shelf edit screen views: status layout, select-all checkbox and its frame, the delete

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds the splash campaign screen. The splash_active_logo container is checked but not stored;

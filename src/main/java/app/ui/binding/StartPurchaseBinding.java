@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding holding a single purchase text view under a ConstraintLayout root.

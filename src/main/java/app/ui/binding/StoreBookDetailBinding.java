@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Store book detail holder; bind checks seven children and keeps six of them.

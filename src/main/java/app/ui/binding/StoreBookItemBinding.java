@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binding for a store book item; all three child views are required and kept.

@@ -12,7 +12,6 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * View holder for a store book row; instances from bind always have every field non-null.

@@ -54,31 +54,31 @@ public final class StoreBookItemBinding3 implements ViewBinding {
     missingId: {
       // The guideline is required for bind to succeed, yet it is not stored in the binding.
       id = R.id._book_item_2_guideline;
-      Guideline guideline = (Guideline) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView bookTag = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category;
-      TextView storeItemBookCategory = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemBookCategory = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (storeItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemBookName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (storeItemBookName == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of one store book item; the guideline is checked but not kept.

@@ -44,13 +44,13 @@ public final class StoreBookTopicItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_book_topic_cover;
-      ShapeableImageView cover = (ShapeableImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_topic_name;
-      TextView topicName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView topicName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topicName == null) {
         break missingId;
       }

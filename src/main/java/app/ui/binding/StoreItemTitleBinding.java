@@ -38,7 +38,7 @@ public final class StoreItemTitleBinding implements ViewBinding {
     // If the title view is absent, the block breaks and its id is reported below.
     missingId: {
       id = R.id.store_item_title_name;
-      TextView storeItemTitleName = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemTitleName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (storeItemTitleName == null) {
         break missingId;
       }

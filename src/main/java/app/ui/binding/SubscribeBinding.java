@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
-import static kotlin.reflect.ViewFinder.findChildViewById;
+import static app.ui.binding.ViewFinder.findChildViewById;
 
 import android.view.View;
 import android.widget.LinearLayout;

@@ -17,7 +17,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 
 /**

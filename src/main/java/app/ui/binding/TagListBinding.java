@@ -62,37 +62,37 @@ public final class TagListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tag_list_refresh;
-      SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (tagListRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class TagListBinding implements ViewBinding {
       // This view is checked through another library's R class and then discarded. A layout
       // without it cannot be bound.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }

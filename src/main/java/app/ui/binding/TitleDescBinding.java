@@ -40,13 +40,13 @@ public final class TitleDescBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.up_desc;
-      AppCompatTextView upDesc = (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView upDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (upDesc == null) {
         break missingId;
       }

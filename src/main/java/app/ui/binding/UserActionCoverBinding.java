@@ -42,7 +42,7 @@ public final class UserActionCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.user_action_cover;
-      AreaClickView cover = kotlin.reflect.ViewFinder.find(R.id.user_action_cover, rootView);
+      AreaClickView cover = ViewFinder.find(R.id.user_action_cover, rootView);
       if (cover == null) {
         break missingId;
       }

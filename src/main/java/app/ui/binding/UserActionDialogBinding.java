@@ -58,31 +58,31 @@ public final class UserActionDialogBinding implements ViewBinding {
         // Button ids differ from field names: dialog_action_cancel feeds cancelButton and
         // dialog_action_check feeds confirmButton.
         id = R.id.dialog_action_cancel;
-        TextView cancelButton = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.dialog_action_cancel, rootView);
+        TextView cancelButton = (TextView) ViewFinder.findChildViewById(R.id.dialog_action_cancel, rootView);
         if (cancelButton == null) {
           break missingId;
         }
 
         id = R.id.dialog_action_check;
-        TextView confirmButton = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.dialog_action_check, rootView);
+        TextView confirmButton = (TextView) ViewFinder.findChildViewById(R.id.dialog_action_check, rootView);
         if (confirmButton == null) {
           break missingId;
         }
 
         id = R.id.user_action_cover;
-        AppCompatImageView cover = (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(R.id.user_action_cover, rootView);
+        AppCompatImageView cover = (AppCompatImageView) ViewFinder.findChildViewById(R.id.user_action_cover, rootView);
         if (cover == null) {
           break missingId;
         }
 
         id = R.id.user_action_desc;
-        TextView description = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.user_action_desc, rootView);
+        TextView description = (TextView) ViewFinder.findChildViewById(R.id.user_action_desc, rootView);
         if (description == null) {
           break missingId;
         }
 
         id = R.id.user_action_title;
-        TextView title = (TextView) kotlin.reflect.ViewFinder.findChildViewById(R.id.user_action_title, rootView);
+        TextView title = (TextView) ViewFinder.findChildViewById(R.id.user_action_title, rootView);
         if (title == null) {
           break missingId;
         }

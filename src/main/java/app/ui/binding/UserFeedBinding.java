@@ -15,7 +15,6 @@ import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the views of a user feed screen whose root is a CoordinatorLayout; all fields are non-null

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cozyread.app.R;
 
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps only the root view. The arrow and text are checked for presence but are not stored.

@@ -15,7 +15,6 @@ import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds the wallet top-up screen. Nine children become fields; the click rows, icons, description

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -80,6 +81,8 @@ public final class ReaderBinding implements ViewBinding {
 
   public final CustomDrawerLayout drawerLayout;
 
+  public final ViewStub readerGuider;
+
   public final LoadingView readerLoadingIndicator;
 
   public final BookPageView2 readerPageView;
@@ -118,7 +121,7 @@ public final class ReaderBinding implements ViewBinding {
       FrameLayout readerCatalogPositionPointer,
       AppCompatTextView readerCatalogPositionPointerBottom,
       AppCompatTextView readerCatalogPositionPointerTop,
-      StatusLayout readerCatalogState, CustomDrawerLayout drawerLayout,
+      StatusLayout readerCatalogState, CustomDrawerLayout drawerLayout, ViewStub readerGuider,
       LoadingView readerLoadingIndicator, BookPageView2 readerPageView,
       FrameLayout readerSettingBackground, FrameLayout readerSettingOutline,
       ReaderSettingView readerSettingView, StatusLayout readerStatus,
@@ -146,6 +149,7 @@ public final class ReaderBinding implements ViewBinding {
     this.readerCatalogPositionPointerBottom = readerCatalogPositionPointerBottom;
     this.readerCatalogPositionPointerTop = readerCatalogPositionPointerTop;
     this.readerCatalogState = readerCatalogState;
+    this.readerGuider = readerGuider;
     this.drawerLayout = drawerLayout;
     this.readerLoadingIndicator = readerLoadingIndicator;
     this.readerPageView = readerPageView;
@@ -309,6 +313,14 @@ public final class ReaderBinding implements ViewBinding {
       // check and leaves id unchanged.
       CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
+      // A ViewStub is replaced in the hierarchy once it is inflated. Calling bind() after
+      // inflating it makes this lookup return null, and bind() throws.
+      id = R.ViewIds.reader_guider;
+      ViewStub readerGuider = ViewBindings.findChildView(id, rootView);
+      if (readerGuider == null) {
+        break missingId;
+      }
+
       id = R.ViewIds.reader_loading_indicator;
       LoadingView readerLoadingIndicator = ViewBindings.findChildView(id, rootView);
       if (readerLoadingIndicator == null) {
@@ -376,7 +388,8 @@ public final class ReaderBinding implements ViewBinding {
           drawerViewContent, guideLayout, indexBookImage, limitTime, readerAddToLibrary,
           readerBookName, readerBottomPanel, readerCatalog, readerCatalogCurrentChapter,
           readerCatalogPanel, readerCatalogPositionPointer, readerCatalogPositionPointerBottom,
-          readerCatalogPositionPointerTop, readerCatalogState, drawerLayout, readerLoadingIndicator,
+          readerCatalogPositionPointerTop, readerCatalogState, drawerLayout, readerGuider,
+          readerLoadingIndicator,
           readerPageView, readerSettingBackground, readerSettingOutline, readerSettingView,
           readerStatus, tableContent, tableMark, toolbar, topPanel);
     }

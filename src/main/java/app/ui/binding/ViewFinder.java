@@ -1,11 +1,12 @@
-package kotlin.reflect;
+package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The app's view lookup for the view bindings (kept in this package, where the bindings import
- * it): finds a descendant of the root by id, the root itself left out.
+ * The view bindings' lookup: finds a descendant of the root by id, the root itself left out.
+ * (The first commit placed it in kotlin.reflect; a class in a kotlin.* package is loaded outside
+ * Robolectric's sandbox, where it cannot see the sandbox's View, so it lives beside the bindings.)
  */
 public final class ViewFinder {
   private ViewFinder() {}

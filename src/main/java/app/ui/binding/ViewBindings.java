@@ -1,4 +1,4 @@
-package kotlin.reflect;
+package app.ui.binding;
 
 import android.view.View;
 
