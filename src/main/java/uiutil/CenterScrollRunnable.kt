@@ -24,7 +24,7 @@ class CenterScrollRunnable(
         // The item is not laid out, so a LinearLayoutManager call runs and the lookup is retried.
         // The cast throws for other managers.
         if (selectedView == null) {
-            (layoutManager as LinearLayoutManager).E(position, 0)
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
             selectedView = layoutManager.findViewByPosition(position)
         }
         // Still no view, so nothing scrolls.

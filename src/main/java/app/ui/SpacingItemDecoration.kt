@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtils
+import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 import group.deny.goodbook.common.config.DimenUtils
 
 /**

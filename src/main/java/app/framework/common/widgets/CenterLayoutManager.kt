@@ -39,8 +39,8 @@ class CenterLayoutManager @JvmOverloads constructor(
         }
 
         // No scroll time when instant
-        override fun l(dx: Int): Int {
-            return if (instant) 0 else super.l(dx)
+        override fun calculateTimeForScrolling(dx: Int): Int {
+            return if (instant) 0 else super.calculateTimeForScrolling(dx)
         }
     }
 }

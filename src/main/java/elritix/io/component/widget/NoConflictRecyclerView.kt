@@ -77,10 +77,10 @@ class NoConflictRecyclerView constructor(
                         // value equals the last adapter position (dragging left) or 0 (dragging
                         // right).
                         pager.isUserInputEnabled = if (down) {
-                            val lastPosition = layoutManager.o()
+                            val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                             lastPosition == adapter?.itemCount!! - 1
                         } else {
-                            val firstPosition = layoutManager.k()
+                            val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             firstPosition == 0
                         }
                     } else {

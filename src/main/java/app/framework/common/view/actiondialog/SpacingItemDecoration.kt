@@ -3,7 +3,7 @@ package app.framework.common.view.actiondialog
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cf.DensityUtils
+import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 
 /**
  * Adds 8 dp on both sides of each item, so neighbouring items sit 16 dp apart.

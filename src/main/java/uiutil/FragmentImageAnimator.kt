@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.u_2
+import com.bumptech.glide.Glide
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
@@ -94,7 +94,7 @@ object FragmentImageAnimator {
     ) {
 
         layout.visibility = View.VISIBLE
-        u_2.y(view).r(imageUrl).N(view)
+        Glide.with(view).load(imageUrl).into(view)
 
         // 创建两个动画
         val animatorX = ObjectAnimator.ofFloat(
