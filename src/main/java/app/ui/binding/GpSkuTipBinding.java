@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,18 @@ public final class GpSkuTipBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return root;
+  }
+
+  public static GpSkuTipBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static GpSkuTipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gp_sku_tip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

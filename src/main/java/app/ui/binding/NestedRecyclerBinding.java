@@ -1,8 +1,11 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
+import com.cozyread.app.R;
 
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
@@ -18,6 +21,18 @@ public final class NestedRecyclerBinding implements ViewBinding {
             NestedScrollableRecyclerView list) {
         this.root = rootView;
         this.list = list;
+    }
+
+    public static NestedRecyclerBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static NestedRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.recommend_home_channels, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
     }
 
     /**

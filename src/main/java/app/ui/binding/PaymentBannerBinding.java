@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -29,6 +31,18 @@ public final class PaymentBannerBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  public static PaymentBannerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PaymentBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_reader_pay_header_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @androidx.annotation.NonNull

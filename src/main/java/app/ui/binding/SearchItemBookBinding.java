@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -51,6 +53,18 @@ public final class SearchItemBookBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static SearchItemBookBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static SearchItemBookBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.search_item_book, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
     }
 
     /**

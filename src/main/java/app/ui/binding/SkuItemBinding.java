@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -49,6 +51,18 @@ public final class SkuItemBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return root;
+  }
+
+  public static SkuItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SkuItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_google_play_sku_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,6 +28,18 @@ public final class StartPurchaseBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  public static StartPurchaseBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static StartPurchaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_fuel_bag_sku, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

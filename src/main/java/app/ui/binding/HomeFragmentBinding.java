@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,7 +16,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cozyread.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.ViewFinder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -70,6 +71,18 @@ public final class HomeFragmentBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @androidx.annotation.NonNull

@@ -19,8 +19,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
      * Resets scale to 1 and pivots on the bottom centre, so the text grows and shrinks upward from
      * its base rather than around its middle.
      */
-    override fun a(index: Int, totalCount: Int) { // 离开
-        super.a(index, totalCount)
+    override fun onLeft(index: Int, totalCount: Int) { // 离开
+        super.onLeft(index, totalCount)
         scaleX = 1.0f
         scaleY = 1.0f
         pivotY = measuredHeight.toFloat()
@@ -34,13 +34,13 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     /**
      * Scale falls from the full selected factor at percent 0 to 1 at percent 1, mirroring d.
      */
-    override fun b(percent: Float) { // 离开
+    override fun onLeave(percent: Float) { // 离开
         scaleX = 1.0f + (1.0f - percent) * (sqrt(selectedTextSize - normalTextSize) / normalTextSize)
         scaleY = scaleX
     }
 
-    override fun c(index: Int, totalCount: Int) { // 进入
-        super.c(index, totalCount)
+    override fun onEntered(index: Int, totalCount: Int) { // 进入
+        super.onEntered(index, totalCount)
         // Example: normal 12, selected 16 gives 1 + sqrt(4) / 12 ≈ 1.167.
         scaleX = 1.0f + sqrt(selectedTextSize - normalTextSize) / normalTextSize
         scaleY = scaleX
@@ -52,7 +52,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
         }
     }
 
-    override fun d(percent: Float) { // 进入
+    override fun onEnter(percent: Float) { // 进入
         // Scale rises linearly with percent, from 1 at 0 to the same factor c sets at 1.
         scaleX = 1 + (sqrt(selectedTextSize - normalTextSize) / normalTextSize) * percent
         scaleY = scaleX
