@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import utils.StatusBarUtils;
+import util.StatusBarUtils;
 
 /**
  * Makes a header taller by the status bar height when the theme sets a translucent status bar.
@@ -30,7 +30,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
     }
 
     @Override
-    public final boolean i(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3) {
+    public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3, int heightUsed) {
         // Zero means the theme has no translucent status bar, so default measuring is used.
         if (this.statusBarHeight == 0) {
             return false;
@@ -43,7 +43,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
     }
 
     @Override
-    public final boolean h(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
         ViewGroup viewGroup = (ViewGroup) view;
         // Gravity 80 is BOTTOM, so the content sits below the status bar padding; returning false
         // keeps the default layout.

@@ -18,7 +18,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public final boolean d(CoordinatorLayout coordinatorLayout, View view, View view2) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view2) {
         float x = view2.getX();
         float y = view2.getY();
         float translationX = view2.getTranslationX();

@@ -24,7 +24,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public final boolean d(CoordinatorLayout coordinatorLayout, View view, View view2) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view2) {
         this.anchorBottom = (float) view2.getBottom();
         // The top margin is added so it still applies even though y is set by hand.
         view.setY(this.anchorBottom + ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin);
@@ -32,19 +32,19 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public final boolean h(CoordinatorLayout coordinatorLayout, View view, int i) {
-        coordinatorLayout.j(i, view);
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
+        coordinatorLayout.onLayoutChild(view, i);
         return true;
     }
 
     @Override
-    public final boolean i(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3) {
+    public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3, int heightUsed) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         int i4 = layoutParams.height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are adjusted; a fixed height is
         // left to the default measuring.
         if (i4 == -1 || i4 == -2) {
-            List dependencies = coordinatorLayout.e(view);
+            List dependencies = coordinatorLayout.getDependencies(view);
             int i5 = 0;
             for (int i6 = 0; i6 < dependencies.size(); i6++) {
                 i5 += ((View) dependencies.get(i6)).getMeasuredHeight();
@@ -52,7 +52,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
             if (i5 > 0) {
                 // Example: a parent height of 800 with dependencies summing to 200 measures the
                 // child at 600, EXACTLY for match parent and AT_MOST for wrap content.
-                coordinatorLayout.p(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == -1 ? 1073741824 : Integer.MIN_VALUE));
+                coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == -1 ? 1073741824 : Integer.MIN_VALUE), 0);
                 return true;
             }
         }

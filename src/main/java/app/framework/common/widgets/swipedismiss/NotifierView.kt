@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import cf.DensityUtils
-import cf.StatusBarUtils
+import group.deny.goodbook.common.config.DimenUtils as DensityUtils
+import util.StatusBarUtils
 import com.cozyread.app.R
 import app.ui.binding.NotifierBinding
 
