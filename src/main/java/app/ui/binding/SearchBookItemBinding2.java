@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,6 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.cozyread.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds one search result row. All six looked-up children are stored, so every required view is
@@ -61,6 +62,18 @@ public final class SearchBookItemBinding2 implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    public static SearchBookItemBinding2 inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    public static SearchBookItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.search_book_item2, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
     }
 
     /**
