@@ -1,28 +1,42 @@
 package group.deny.goodbook.common.config
 
 import android.content.res.Resources
+import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlin.math.roundToInt
 
 /**
- * Small helpers the screens and the start share: dp to pixels, a colour with another alpha, a
- * list search and jobs for the coroutine scopes that the start launches.
+ * Density-independent sizes to pixels, at the screen's density. Whole dp give whole pixels
+ * (rounded); fractional dp give fractional pixels. The code also reaches this under the name
+ * DensityUtils. Beside them: a colour with another alpha, a list search, and the jobs of the
+ * coroutine scopes that the start launches.
  */
 object DimenUtils {
+    private val metrics get() = Resources.getSystem().displayMetrics
 
-    private val density: Float
-        get() = Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
 
-    /** dp to whole pixels, rounded. */
-    fun dpToPx(dp: Int): Int = (dp * density).roundToInt()
+    fun dpToPx(dp: Float): Float = dp * metrics.density
 
     fun dp(dp: Int): Int = dpToPx(dp)
+
+    fun dp(dp: Float): Float = dpToPx(dp)
+
+    fun dp2px(dp: Int): Int = dpToPx(dp)
+
+    fun dp2px(dp: Float): Float = dpToPx(dp)
 
     fun dip(dp: Int): Int = dpToPx(dp)
 
     fun px(dp: Int): Int = dpToPx(dp)
+
+    fun dpToPxFloat(dp: Number): Float = dpToPx(dp.toFloat())
+
+    fun toPx(dp: Number): Float = dpToPx(dp.toFloat())
+
+    fun spToPx(sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 
     fun z(dp: Int): Int = dpToPx(dp)
 
