@@ -1,6 +1,6 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import config.OfflineConfig
+import offline.OfflineConfig
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request

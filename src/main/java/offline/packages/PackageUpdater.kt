@@ -1,7 +1,7 @@
 package offline.packages
 
 import app.offline.OfflinePackageInfo
-import app.util.AppUtils
+import offline.OfflineConfig
 import com.elritix.compontent.jsbridge.offline.net.FileDownloadCallback
 import com.elritix.compontent.jsbridge.offline.net.HttpClient
 import com.elritix.compontent.jsbridge.offline.net.HttpClientHolder
@@ -21,7 +21,7 @@ import org.json.JSONObject
 class PackageUpdater {
 
     var busy = false
-    val api = HttpClientHolder(HttpClient())
+    private val api = HttpClientHolder(HttpClient())
 
     fun syncPackages(): Boolean {
         if (busy) {
@@ -53,7 +53,7 @@ class PackageUpdater {
                             p.url
                         }.values.toMutableList()
 
-                        val savedInfo = JsonUtils.getSharedPreferences()
+                        val savedInfo = JsonUtils.sharedPreferences
                             .getString("package_info", "")
                         val savedPackages =
                             if (savedInfo.isNullOrEmpty()) mutableListOf<OfflinePackageInfo>() else
@@ -68,14 +68,14 @@ class PackageUpdater {
                                 if (info.updateTime <= saved.updateTime) {
                                     saved.filePath?.let { path ->
                                         if (path.isNotEmpty()) {
-                                            info.isPendingUpgrade = false
+                                            info.pendingUpgrade = false
                                             info.filePath = saved.filePath
                                         }
                                     }
                                 }
                             }
                         }
-                        val pendingPackages = packages.filter { info -> info.isPendingUpgrade }
+                        val pendingPackages = packages.filter { info -> info.pendingUpgrade }
 
                         val hasPending =
                             pendingPackages.isNotEmpty()
@@ -86,12 +86,12 @@ class PackageUpdater {
                             for (info in pendingPackages) {
                                 val name = info.modelName
                                 val fileName = FileUtils.md5("$name${info.updateTime}")
-                                val destDirPath = "${AppUtils.ROOT_DIR_PATH}/$fileName"
+                                val destDirPath = "${OfflineConfig.ROOT_DIR_PATH}/$fileName"
                                 val zipFilePath = "$destDirPath.zip"
                                 val listener = DownloadProgressListener(zipFilePath, destDirPath, info, downloadLatch, allSucceeded)
                                 val url = info.url
                                 val downloadCallback = FileDownloadCallback(listener, zipFilePath)
-                                api.client.requestAsync(url, downloadCallback)
+                                api.httpClient.requestAsync(url, downloadCallback)
                             }
                             try {
                                 downloadLatch.await()
@@ -110,7 +110,7 @@ class PackageUpdater {
                                 obj.put("size", info.packageSize)
                                 array.put(obj)
                             }
-                            val editor = JsonUtils.getSharedPreferences().edit()
+                            val editor = JsonUtils.sharedPreferences.edit()
                             editor.putString(
                                 "package_info",
                                 array.toString()
@@ -118,7 +118,7 @@ class PackageUpdater {
                             editor.commit()
 
                             val keepPaths = downloaded.map { it.filePath.orEmpty() }
-                            val root = File(AppUtils.ROOT_DIR_PATH)
+                            val root = File(OfflineConfig.ROOT_DIR_PATH)
                             if (root.exists() && root.isDirectory) {
                                 root.listFiles()?.takeIf { it.isNotEmpty() }?.forEach { child ->
                                     if (!keepPaths.contains(child.absolutePath)) {
@@ -141,8 +141,8 @@ class PackageUpdater {
             }
         }
 
-        val requestUrl = "${AppUtils.BASE_URL}v1/offline_package.top_resource"
-        api.client.requestAsync(requestUrl, callback)
+        val requestUrl = "${OfflineConfig.BASE_URL}v1/offline_package.top_resource"
+        api.httpClient.requestAsync(requestUrl, callback)
         try {
             requestLatch.await()
         } catch (e: InterruptedException) {
@@ -150,10 +150,10 @@ class PackageUpdater {
         }
         OfflineFileIndex.fileMap.clear()
         val enabled =
-            JsonUtils.getSharedPreferences()
+            JsonUtils.sharedPreferences
                 .getInt("package_enable", 0) == 1
         if (enabled) {
-            OfflineFileIndex.indexFiles(File(AppUtils.ROOT_DIR_PATH))
+            OfflineFileIndex.indexFiles(File(OfflineConfig.ROOT_DIR_PATH))
         }
         busy = false
         return success
@@ -168,7 +168,7 @@ class PackageUpdater {
                 val data = response.getJSONObject("data")
                 val enable = data.getInt("enable")
                 val items = data.getJSONArray("items")
-                val editor = JsonUtils.getSharedPreferences().edit()
+                val editor = JsonUtils.sharedPreferences.edit()
                 editor.putInt(
                     "package_enable",
                     enable

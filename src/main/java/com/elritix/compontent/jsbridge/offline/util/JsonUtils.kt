@@ -2,7 +2,7 @@ package com.elritix.compontent.jsbridge.offline.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import config.OfflineConfig
+import offline.OfflineConfig
 import java.util.ArrayList
 import app.offline.OfflinePackageInfo
 import org.json.JSONArray

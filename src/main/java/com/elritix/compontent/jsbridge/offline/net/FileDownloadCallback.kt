@@ -1,8 +1,8 @@
 package com.elritix.compontent.jsbridge.offline.net
 
 import com.elritix.compontent.jsbridge.offline.util.FileUtils
-import config.OfflineConfig
-import download.DownloadProgressListener
+import offline.OfflineConfig
+import offline.packages.DownloadProgressListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

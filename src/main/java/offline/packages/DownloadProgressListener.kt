@@ -16,11 +16,11 @@ class DownloadProgressListener(
     val success: Ref.BooleanRef
 ) : FileUtils.DownloadListener {
 
-    override fun onDownloading(progress: Int) {
+    override fun onProgress(progress: Int) {
         // 不处理下载进度
     }
 
-    override fun onDownloadComplete() {
+    override fun onComplete() {
         val zipFilePath = zipPath
         val destDirPath = destDir
         val zipFile = if (zipFilePath.isBlank()) null else File(zipFilePath)
@@ -54,7 +54,7 @@ class DownloadProgressListener(
         latch.countDown()
     }
 
-    override fun onDownloadFailed(e: Exception) {
+    override fun onError(e: Exception) {
         success.element = false
         latch.countDown()
     }
