@@ -13,7 +13,7 @@ internal class UpdateBookShelfInfoAction(
 ) : (List<BookShelfEntity>) -> Boolean {
     override fun invoke(it: List<BookShelfEntity>): Boolean {
         val db = localProvider.databaseHolder.database
-        val bookDao = db.bookShelfDao()
+        val bookDao = db.readingStatsDao()
         // Stored entries whose book is missing from the new list
         val serverInBoxes =
             bookDao.loadAll().filter { old -> couldShelf.none { new -> new.bookId == old.bookId } }
@@ -132,7 +132,7 @@ internal class UpdateBookShelfInfoAction(
                             if (state) {
                                 // This shadows the shelf DAO: it is the RecordSyncer, and a
                                 // flagged entry deletes its row by id.
-                                val bookDao = db.bookDao()
+                                val bookDao = db.recordSyncer()
                                 val book = bookDao.findById(it.bookId)
                                 if (null != book) {
                                     bookDao.deleteById(book.bookId)

@@ -1,12 +1,12 @@
 package com.elritix.data.database
 
 import app.book.BookLibraryEntity
-import app.book.ReadLog
+import app.book.ReadLogItemEntity
 
 //更新被同步到云端的阅读记录到本地数据库的进度表中
 class CloudReadLogSyncTask(
         private val provider: LocalProvider,
-        private val cloudReadLogs: ArrayList<ReadLog>,
+        private val cloudReadLogs: ArrayList<ReadLogItemEntity>,
         private val userId: Int,
         private val rest: LinkedHashSet<Int>
 ) : Runnable {

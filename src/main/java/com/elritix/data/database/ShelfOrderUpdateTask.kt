@@ -11,9 +11,9 @@ class ShelfOrderUpdateTask(
     override fun run() {
         val database = provider.databaseHolder.database
         if (byTid) {
-            database.bookShelfDao().updateOrderByTid(progress, tid, userId)
+            database.readingStatsDao().insertScore(progress, tid, userId)
         } else {
-            database.bookShelfDao().updateOrderByTidAndFolder(progress, tid, folderName, userId)
+            database.readingStatsDao().insertWithNote(progress, tid, folderName, userId)
         }
         val pStr = progress.toString()
         // Both substrings assume the string holds a dot; an exponent form such as 1.0E-5 still has
@@ -25,26 +25,26 @@ class ShelfOrderUpdateTask(
             || progressInt.length > 4
             || progressFloat.length >= 7
         ) {
-            val shelves = database.bookShelfDao().findAll(userId)
+            val shelves = database.readingStatsDao().findDaily(userId)
             // The whole shelf is first numbered from size down to 1 in findAll order.
             shelves.forEachIndexed { index, it ->
-                database.bookShelfDao()
-                    .updateOrderByTId((shelves.size - index).toFloat(), it.tId, userId)
+                database.readingStatsDao()
+                    .saveScore((shelves.size - index).toFloat(), it.tId, userId)
             }
             // The ordered list is numbered again the same way; entries with no positive bookId are
             // folder rows and are updated by folder name too.
-            database.bookShelfDao().findOrdered(userId)
+            database.readingStatsDao().findRecent(userId)
                 .forEachIndexed { index, it ->
                     if (it.bookId > 0) {
-                        database.bookShelfDao()
-                            .updateOrderByTid(
+                        database.readingStatsDao()
+                            .insertScore(
                                 (shelves.size - index).toFloat(),
                                 it.tId,
                                 userId
                             )
                     } else {
-                        database.bookShelfDao()
-                            .updateOrderByTidAndFolder(
+                        database.readingStatsDao()
+                            .insertWithNote(
                                 (shelves.size - index).toFloat(),
                                 it.tId,
                                 it.folderName,

@@ -18,7 +18,7 @@ internal class BookShelfMigrationAction(
             val db = localProvider.databaseHolder.database
             // The inserts, reranking and cleanup apply together or not at all.
             db.runInTransaction {
-                val dao = db.bookShelfDao()
+                val dao = db.readingStatsDao()
                 // Both counters rise by one per entry, so order values follow on from the stored
                 // ones; if getValue returns 4, three new books get 5, 6 and 7.
                 var max = dao.getRate(userId)
