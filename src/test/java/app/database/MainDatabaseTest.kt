@@ -7,9 +7,14 @@ import app.book.BookLibraryEntity
 import app.book.BookShelfEntity
 import app.book.BookmarkEntity
 import app.book.DownloadEntity
+import app.book.HistoryOp
+import app.book.PaymentOrderEntity
+import app.book.ReadingStatisticEntity
+import app.book.SubscribeIdsEntity
 import app.book.UserEntity
 import com.elritix.data.database.AppDatabase2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,6 +135,49 @@ class MainDatabaseTest {
         assertTrue(one.bookUpdateState)
         assertEquals(10L, one.chapterLatestUpdate)
         assertEquals(listOf(1, 2), io { dao.findByIds(intArrayOf(1, 2, 3)) }.map { it.bookId }.sorted())
+    }
+
+    @Test
+    fun subscriptionsOrdersStatisticsAndHistoryKeepTheirRules() {
+        val db = AppDatabase2(context).database
+        io {
+            db.shelfBookDao().insertAll(arrayListOf(SubscribeIdsEntity(1, 10, false, 2), SubscribeIdsEntity(1, 11, false, 2)))
+            db.shelfBookDao().insert(SubscribeIdsEntity(3, 0, true, 2))
+        }
+        assertEquals(listOf(10, 11), db.shelfBookDao().observeByType(2, 1).blockingFirst().sorted())
+        assertFalse(io { db.shelfBookDao().hasEntry(2, 1) }) // the first row's "entire" flag
+        assertTrue(io { db.shelfBookDao().hasEntry(2, 3) })
+        io { db.shelfBookDao().removeRange(1, 2) } // book, user: the order its SQL binds
+        assertEquals(0, db.shelfBookDao().observeByType(2, 1).blockingFirst().size)
+
+        val orders = db.keyValueDao()
+        io { orders.save(PaymentOrderEntity(skuId = "s", id = "o1", createTime = 100, channel = "gp")) }
+        assertEquals("o1", io { orders.findValue(50, "s", "gp") })
+        assertNull(io { orders.findValue(150, "s", "gp") })
+        assertEquals(0, io { orders.getAll() }.size) // only orders holding a purchase token
+        io { orders.insertEntry("s", "tok", "gp") }
+        assertEquals("tok", io { orders.findEntry("s", "gp") }!!.purchaseToken)
+        assertEquals(listOf("o1"), io { orders.getAll() }.map { it.id })
+        io { orders.deleteEntry("s", "gp") }
+        assertNull(io { orders.findEntry("s", "gp") })
+
+        val stats = db.labelDao()
+        io {
+            stats.insert(ReadingStatisticEntity(20240101, 1, 30, 30))
+            stats.update(ReadingStatisticEntity(20240101, 1, 60, 40))
+            stats.removeByKey(1, 20240101) // the given SQL zeroes what is pending
+        }
+        assertEquals(ReadingStatisticEntity(20240101, 1, 60, 0), io { stats.findOne(1, 20240101) })
+
+        val history = db.shelfDao()
+        io {
+            history.insert(HistoryOp(uid = 0, bookId = 1, chapterId = 2, readTime = 3))
+            history.insert(HistoryOp(uid = 5, bookId = 4, chapterId = 5, readTime = 6))
+            history.removeById(5) // guest (uid <= 0) rows go to the user
+        }
+        assertEquals(listOf(4, 1), io { history.findByType(5) }.map { it.bookId })
+        io { history.removeByType(5) }
+        assertEquals(0, io { history.findByType(5) }.size)
     }
 
     @Test

@@ -15,7 +15,7 @@ interface ShelfBookDao {
 
     fun insertAll(caches: ArrayList<SubscribeIdsEntity>)
 
-    fun observeByType(bookId: Int, chapterId: Int): Flowable<List<Int>>
+    fun observeByType(bookId: Int, chapterId: Int): Flowable<IntArray>
 
     /**
      * A synchronous check, unlike the Flowable queries.
