@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), which the registry does not serve in a usable
+ * version. It answers as the ad service does when it has no ad to fill: every load reports
+ * ERROR_CODE_NO_FILL on the main thread. Only the members the app calls are here.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), which the registry does not serve in a usable
+ * version. It answers as the ad service does when it has no ad to fill: every load reports
+ * ERROR_CODE_NO_FILL on the main thread. Only the members the app calls are here.
+ */
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RequestConfiguration {
+    private final List<String> testDeviceIds = new ArrayList<>();
+
+    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), which the registry does not serve in a usable
+ * version. It answers as the ad service does when it has no ad to fill: every load reports
+ * ERROR_CODE_NO_FILL on the main thread. Only the members the app calls are here.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+/** Never made here: every load answers no fill. */
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError.noFill(callback::onAdFailedToLoad);
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}
