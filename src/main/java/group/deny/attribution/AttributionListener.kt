@@ -1,6 +1,6 @@
 package group.deny.attribution
 
-import model.NdlData
+import app.ndl.data.NdlData
 
 /**
  * Callbacks are delivered on whatever thread the repository's single completes on.

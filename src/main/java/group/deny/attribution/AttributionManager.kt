@@ -144,7 +144,7 @@ class AttributionManager {
             .doOnSuccess { data ->
                 if (retrySubscriptions.size() > 0) retrySubscriptions.clear()
                 if (!cacheClean) { repo.clear(); cacheClean = true }
-                if (data.status == 1) {
+                if (data.relation_status == 1) {
                     listener?.onAttribution(data)
                 }
             }
