@@ -1,7 +1,7 @@
 /*
  * The app's host for the run command (run.sh), not a test: surefire leaves it out of normal runs.
  * It starts the local content server, points the app's base-URL setting at it, boots the app under
- * Robolectric through its manifest's Application and launcher activity, and follows every
+ * Robolectric (HostRunner) through its manifest's Application and launcher activity, and follows every
  * activity the app starts. Then it performs the steps given in -Drun.steps, one after another
  * (separated by ';'):
  *   open:<uri>         an ACTION_VIEW intent with the URI, resolved by the manifest (a deep link)
@@ -39,7 +39,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,7 +48,7 @@ import stubs.server.LocalContentServer
 import java.io.File
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AppHost {
@@ -157,7 +156,8 @@ class AppHost {
         val previous = stack.lastOrNull()?.takeIf { it !in stopped }
         previous?.pause()
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name, true, app.classLoader) as Class<out Activity>
+        val type = runCatching { Class.forName(name, true, app.classLoader) as Class<out Activity> }
+            .getOrElse { return println("[host] the manifest's $name is not in the build") }
         stack.add(Robolectric.buildActivity(type, intent).setup())
         previous?.stop()?.let { stopped.add(it) }
     }
