@@ -1,14 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import app.framework.common.widgets.RecommendBannerView;
 
 import com.cozyread.app.R;
 
-import h1.ViewBinding;
-import kotlin.reflect.ViewBindings;
 
 /** @noinspection ALL*/
 public final class HomeRecommendBinding implements ViewBinding {
@@ -30,6 +31,18 @@ public final class HomeRecommendBinding implements ViewBinding {
     return rootView;
   }
 
+  public static HomeRecommendBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static HomeRecommendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_recommend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * One lookup: if the banner is absent the exception names its ID. The root must be a
    * FrameLayout.
@@ -37,7 +50,7 @@ public final class HomeRecommendBinding implements ViewBinding {
   public static HomeRecommendBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.home_recommend_banner;
+      id = R.id.home_recommend_banner;
       RecommendBannerView homeRecommendBanner = ViewBindings.findChildView(id, rootView);
       if (homeRecommendBanner == null) {
         break missingId;

@@ -11,15 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.u_2
+import android.graphics.drawable.ColorDrawable
+import com.bumptech.glide.Glide
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
 import app.framework.common.R.styleable
 import com.cozyread.app.R
-import density.DensityUtils
+import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 import app.model.StoreRecommendBanner
 import elritix.io.component.widget.IconTextView
 import elritix.io.component.widget.NoConflictRecyclerView
@@ -52,14 +53,14 @@ open class RecommendBannerView constructor(
     internal var indicatorListener: OnIndicatorPositionChangedListener? = null
 
     private val handler = Handler()
-    private val autoScrollRunnable = Runnable {
+    private val autoScrollRunnable: Runnable = Runnable {
         // The runnable re-posts before any checks, so the loop keeps going while hidden or with
         // fewer than two items, and just skips the scroll.
         handler.postDelayed(autoScrollRunnable, intervalMillis)
         if (isShown) {
             val c = adapter.items.size
             if (c < 2) return@Runnable
-            recyclerView.s0(++currentPosition)
+            recyclerView.smoothScrollToPosition(++currentPosition)
             updateIndicators(currentPosition)
         }
     }
@@ -91,18 +92,18 @@ open class RecommendBannerView constructor(
                 return adapter.items.size > 1
             }
         }
-        z_2().a(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.adapter = adapter
         recyclerView.setFocusable(false)
         recyclerView.setFocusableInTouchMode(false)
-        recyclerView.j(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Once scrolling settles, currentPosition is read back from the layout manager so
                 // manual swipes are reflected before auto-scroll restarts.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     this@RecommendBannerView.recyclerView.clearFocus()
-                    currentPosition = (recyclerView.layoutManager as LinearLayoutManager).n()
+                    currentPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     updateIndicators(currentPosition)
                     startAutoScroll(intervalMillis)
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -229,7 +230,7 @@ open class RecommendBannerView constructor(
         // size, so item 0 shows first and both directions have room. For example, size 4:
         // 1073741823 - 3 = 1073741820.
         currentPosition = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % list.size // init half
-        recyclerView.o0(currentPosition) // init center
+        recyclerView.scrollToPosition(currentPosition) // init center
     }
 
     open fun setOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener?) {
@@ -265,11 +266,11 @@ open class RecommendBannerView constructor(
             holder as BannerViewHolder
             if (items.isEmpty()) return
             val bannerItem = items[position % items.size]
-            u_2.x(holder.itemView.context)
-                    .r(bannerItem.getImageUrl())
-                    .w(if (placeholderColor != -1) placeholderColor else "#FFEEEEEE".toColorInt())
-                    .m(if (errorColor != -1) errorColor else "#FFEEEEEE".toColorInt())
-                    .N(holder.coverImage)
+            Glide.with(holder.itemView.context)
+                    .load(bannerItem.getImageUrl())
+                    .placeholder(ColorDrawable(if (placeholderColor != -1) placeholderColor else "#FFEEEEEE".toColorInt()))
+                    .error(ColorDrawable(if (errorColor != -1) errorColor else "#FFEEEEEE".toColorInt()))
+                    .into(holder.coverImage)
 
             holder.nameText.text = bannerItem.getName()
         }
@@ -285,8 +286,8 @@ open class RecommendBannerView constructor(
     }
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val coverImage: ImageView = itemView.findViewById(R.id.banner_cover)
-        val nameText: IconTextView = itemView.findViewById(R.id.banner_name)
+        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.banner_cover)!!
+        val nameText: IconTextView = itemView.findViewById<IconTextView>(R.id.banner_name)!!
     }
 
     interface BannerItem<T> {
