@@ -11,26 +11,37 @@ import android.util.TypedValue
 object DimenUtils {
     private val metrics get() = Resources.getSystem().displayMetrics
 
+    @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
 
+    @JvmStatic
     fun dpToPx(dp: Float): Float = dp * metrics.density
 
+    @JvmStatic
     fun dp(dp: Int): Int = dpToPx(dp)
 
+    @JvmStatic
     fun dp(dp: Float): Float = dpToPx(dp)
 
+    @JvmStatic
     fun dp2px(dp: Int): Int = dpToPx(dp)
 
+    @JvmStatic
     fun dp2px(dp: Float): Float = dpToPx(dp)
 
+    @JvmStatic
     fun dip(dp: Int): Int = dpToPx(dp)
 
+    @JvmStatic
     fun px(dp: Int): Int = dpToPx(dp)
 
+    @JvmStatic
     fun dpToPxFloat(dp: Number): Float = dpToPx(dp.toFloat())
 
+    @JvmStatic
     fun toPx(dp: Number): Float = dpToPx(dp.toFloat())
 
+    @JvmStatic
     fun spToPx(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 }

@@ -17,22 +17,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.u_2;
+import android.graphics.drawable.ColorDrawable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elritix.domain.model.ActOperation;
 
-import image.ImageRequest;
-import utils.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import group.deny.goodbook.common.config.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import elritix.io.component.R$drawable;
-import elritix.io.component.R$styleable;
+import elritix.io.component.R;
 
 /**
  * Image carousel that loops endlessly, scrolls by itself and shows one indicator dot per item.
@@ -64,7 +64,7 @@ public class BannerView extends FrameLayout {
             handler.postDelayed(autoScrollRunnable, interval);
             if (isShown()) {
                 if (adapter.items.size() >= 2) {
-                    recyclerView.s0(++currentPosition);
+                    recyclerView.smoothScrollToPosition(++currentPosition);
                 }
             }
         }
@@ -83,7 +83,7 @@ public class BannerView extends FrameLayout {
                 }
             } else if (i == 0) {
                 BannerView.this.recyclerView.clearFocus();
-                currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+                currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int childCount = indicatorLayout.getChildCount();
                 if (childCount != 0) {
                     // The virtual position is reduced to an item index, e.g. position 1073741826
@@ -103,7 +103,7 @@ public class BannerView extends FrameLayout {
 
     class BannerLayoutManager extends LinearLayoutManager {
         BannerLayoutManager() {
-            super(0);
+            super(BannerView.this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         }
 
         @Override
@@ -143,9 +143,9 @@ public class BannerView extends FrameLayout {
                 // Only the first bound position is shifted into the real list; errors fall back to
                 // the default colour when no colour is set (-1).
                 BannerItem item = this.items.get(i % this.items.size());
-                ImageRequest<Drawable> request = u_2.x(holder.itemView.getContext()).r(item.getImageUrl());
-                request.placeholder(this.placeholderColor == -1 ? DEFAULT_COLOR : this.placeholderColor)
-                        .error(this.errorColor == -1 ? DEFAULT_COLOR : this.errorColor)
+                RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(item.getImageUrl());
+                request.placeholder(new ColorDrawable(this.placeholderColor == -1 ? DEFAULT_COLOR : this.placeholderColor))
+                        .error(new ColorDrawable(this.errorColor == -1 ? DEFAULT_COLOR : this.errorColor))
                         .into(holder.image);
             }
         }
@@ -182,21 +182,21 @@ public class BannerView extends FrameLayout {
 
     public BannerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        int defaultSize = DensityUtils.dpToPx(8);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.BannerView);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R$styleable.BannerView_elritix_indicator_size, defaultSize);
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R$styleable.BannerView_elritix_indicator_bottom_margin, DensityUtils.dpToPx(16));
-        int color = obtainStyledAttributes.getColor(R$styleable.BannerView_elritix_indicator_color_default, 2080374783);
-        int color2 = obtainStyledAttributes.getColor(R$styleable.BannerView_elritix_indicator_color_selected, -1);
-        boolean newShape = obtainStyledAttributes.getBoolean(R$styleable.BannerView_elritix_indicator_newshap, false);
-        this.ratio = obtainStyledAttributes.getFloat(R$styleable.BannerView_elritix_ratio, 1.0f);
+        int defaultSize = DimenUtils.dpToPx(8);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BannerView);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.BannerView_elritix_indicator_size, defaultSize);
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.BannerView_elritix_indicator_bottom_margin, DimenUtils.dpToPx(16));
+        int color = obtainStyledAttributes.getColor(R.styleable.BannerView_elritix_indicator_color_default, 2080374783);
+        int color2 = obtainStyledAttributes.getColor(R.styleable.BannerView_elritix_indicator_color_selected, -1);
+        boolean newShape = obtainStyledAttributes.getBoolean(R.styleable.BannerView_elritix_indicator_newshap, false);
+        this.ratio = obtainStyledAttributes.getFloat(R.styleable.BannerView_elritix_ratio, 1.0f);
         obtainStyledAttributes.recycle();
         this.adapter = new BannerAdapter();
         this.adapter.setHasStableIds(true);
         NoConflictRecyclerView noConflictRecyclerView = new NoConflictRecyclerView(context);
         this.recyclerView = noConflictRecyclerView;
         View view = new View(context);
-        view.setBackgroundResource(R$drawable.bg_banner_mask);
+        view.setBackgroundResource(R.drawable.bg_banner_mask);
         this.indicatorLayout = new LinearLayout(context);
         addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
         LayoutParams layoutParams = new LayoutParams(-1, -2);
@@ -210,12 +210,12 @@ public class BannerView extends FrameLayout {
         getContext();
         noConflictRecyclerView.setLayoutManager(new BannerLayoutManager());
         // Attaches a snap helper so each swipe settles on a page.
-        new z_2().a(noConflictRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(noConflictRecyclerView);
         noConflictRecyclerView.setAdapter(this.adapter);
         noConflictRecyclerView.setFocusable(false);
         noConflictRecyclerView.setFocusableInTouchMode(false);
         // The listener keeps the indicator and the auto scroll timer in step with the pages.
-        noConflictRecyclerView.j(new IndicatorScrollListener());
+        noConflictRecyclerView.addOnScrollListener(new IndicatorScrollListener());
         this.indicatorLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         this.indicatorLayout.setGravity(17);
         layoutParams = new LayoutParams(-1, -2, 80);
@@ -224,11 +224,11 @@ public class BannerView extends FrameLayout {
         this.defaultIndicator = new GradientDrawable();
         this.selectedIndicator = new GradientDrawable();
         if (newShape) {
-            this.defaultIndicator.setSize(dimensionPixelSize, DensityUtils.dpToPx(2));
+            this.defaultIndicator.setSize(dimensionPixelSize, DimenUtils.dpToPx(2));
             this.defaultIndicator.setColor(color);
             float radius = (float) dimensionPixelSize;
             this.defaultIndicator.setCornerRadius(radius);
-            this.selectedIndicator.setSize(dimensionPixelSize, DensityUtils.dpToPx(2));
+            this.selectedIndicator.setSize(dimensionPixelSize, DimenUtils.dpToPx(2));
             this.selectedIndicator.setColor(color2);
             this.selectedIndicator.setCornerRadius(radius);
             return;
@@ -320,7 +320,7 @@ public class BannerView extends FrameLayout {
             }
             // Dots are shown only for two or more items.
             if (size > 1) {
-                int spacing = DensityUtils.dpToPx(8);
+                int spacing = DimenUtils.dpToPx(8);
                 viewGroup.removeAllViews();
                 int i = this.currentPosition % size;
                 for (int i2 = 0; i2 < size; i2++) {
@@ -335,7 +335,7 @@ public class BannerView extends FrameLayout {
             this.adapter.notifyDataSetChanged();
             // Start near the middle of the virtual range, aligned to the first item.
             this.currentPosition = 1073741823 - (1073741823 % list.size());
-            this.recyclerView.o0(this.currentPosition);
+            this.recyclerView.scrollToPosition(this.currentPosition);
         }
     }
 

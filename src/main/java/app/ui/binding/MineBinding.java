@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cozyread.app.R;
 
-import common.RootBinding;
 import elritix.io.component.widget.BannerView;
 
 /**
  * Holds the views of this screen, including a nested binding for the header; bind fills every
  * field or throws.
  */
-public final class MineBinding implements RootBinding {
+public final class MineBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final View activeCenterRedDot;
@@ -104,14 +104,14 @@ public final class MineBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.active_center_red_dot;
-      View activeCenterRedDot = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View activeCenterRedDot = ViewFinder.findChildViewById(id, rootView);
       if (activeCenterRedDot == null) {
         break missingId;
       }
 
       id = R.id.activity;
       ConstraintLayout activity =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (activity == null) {
         break missingId;
       }
@@ -120,48 +120,48 @@ public final class MineBinding implements RootBinding {
       // arrow, title and panel lookups below.
       id = R.id.activity_icon;
       AppCompatImageView activityIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (activityIcon == null) {
         break missingId;
       }
 
       id = R.id.activity_title;
       AppCompatTextView activityTitle =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (activityTitle == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards;
       ConstraintLayout earnRewards =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (earnRewards == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_icon;
       AppCompatImageView earnRewardsIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (earnRewardsIcon == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_icon_arrow;
       AppCompatImageView earnRewardsIconArrow =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (earnRewardsIconArrow == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_red_dot;
-      View earnRewardsRedDot = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View earnRewardsRedDot = ViewFinder.findChildViewById(id, rootView);
       if (earnRewardsRedDot == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_title;
       AppCompatTextView earnRewardsTitle =
-          (AppCompatTextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (earnRewardsTitle == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class MineBinding implements RootBinding {
       // The header is found as a plain view and then bound as its own layout, so a missing view
       // inside the header fails in that inner bind, with that ID in the message.
       id = R.id.header_view;
-      View headerView = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View headerView = ViewFinder.findChildViewById(id, rootView);
       if (headerView == null) {
         break missingId;
       }
@@ -179,20 +179,20 @@ public final class MineBinding implements RootBinding {
 
       id = R.id.help_center;
       ConstraintLayout helpCenter =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (helpCenter == null) {
         break missingId;
       }
 
       id = R.id.help_center_icon;
       AppCompatImageView helpCenterIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (helpCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.help_center_text;
-      View helpCenterText = kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      View helpCenterText = ViewFinder.findChildViewById(id, rootView);
       if (helpCenterText == null) {
         break missingId;
       }
@@ -201,62 +201,62 @@ public final class MineBinding implements RootBinding {
       // that ID in the layout.
       id = com.appsflyer.R.id.message;
       ConstraintLayout message =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_icon;
       AppCompatImageView messageIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      TextView messageText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner;
       BannerView mineRecommendBanner =
-          (BannerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (BannerView) ViewFinder.findChildViewById(id, rootView);
       if (mineRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner_wrap;
       CardView mineRecommendBannerWrap =
-          (CardView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (CardView) ViewFinder.findChildViewById(id, rootView);
       if (mineRecommendBannerWrap == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
       RecyclerView motionMenuDown =
-          (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
       RecyclerView motionMenuUp =
-          (RecyclerView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.rating;
       ConstraintLayout rating =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.rating_icon;
       AppCompatImageView ratingIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ratingIcon == null) {
         break missingId;
       }
@@ -264,35 +264,35 @@ public final class MineBinding implements RootBinding {
       // The inner container named root is required but not stored; the root field holds rootView
       // instead.
       id = R.id.root;
-      LinearLayout root = (LinearLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+      LinearLayout root = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.setting;
       ConstraintLayout setting =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
       AppCompatImageView settingIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.share;
       ConstraintLayout share =
-          (ConstraintLayout) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
       AppCompatImageView shareIcon =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (shareIcon == null) {
         break missingId;
       }
@@ -300,7 +300,7 @@ public final class MineBinding implements RootBinding {
       // Also taken from the library's R class, and checked only for presence.
       id = com.appsflyer.R.id.topPanel;
       AppCompatImageView topPanel =
-          (AppCompatImageView) kotlin.reflect.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (topPanel == null) {
         break missingId;
       }
