@@ -76,7 +76,7 @@ public final class WebPageBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.header;
-      ConstraintLayout header1 = (ConstraintLayout) kotlin.reflect.p_2.n(id, rootView);
+      ConstraintLayout header1 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (header1 == null) {
         break missingId;
       }
@@ -84,44 +84,44 @@ public final class WebPageBinding implements ViewBinding {
       // The inner InsetsHeaderLayout must be present, but it is not stored; the header field gets
       // the ConstraintLayout found under R.id.header.
       id = R.id.header1;
-      InsetsHeaderLayout header2 = (InsetsHeaderLayout) kotlin.reflect.p_2.n(id, rootView);
+      InsetsHeaderLayout header2 = (InsetsHeaderLayout) ViewFinder.findChildViewById(id, rootView);
       if (header2 == null) {
         break missingId;
       }
 
       // The status field is filled from R.id.status_layout, so its name does not match the id.
       id = R.id.status_layout;
-      StatusLayout status = (StatusLayout) kotlin.reflect.p_2.n(id, rootView);
+      StatusLayout status = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.p_2.n(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarimage;
-      ImageFilterView toolbarimage = (ImageFilterView) kotlin.reflect.p_2.n(id, rootView);
+      ImageFilterView toolbarimage = (ImageFilterView) ViewFinder.findChildViewById(id, rootView);
       if (toolbarimage == null) {
         break missingId;
       }
 
       id = R.id.web_progress;
-      ProgressBar webProgress = (ProgressBar) kotlin.reflect.p_2.n(id, rootView);
+      ProgressBar webProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
       if (webProgress == null) {
         break missingId;
       }
 
       id = R.id.web_refresh_layout;
-      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) kotlin.reflect.p_2.n(id, rootView);
+      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (webRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) kotlin.reflect.p_2.n(id, rootView);
+      WebView webView = (WebView) ViewFinder.findChildViewById(id, rootView);
       if (webView == null) {
         break missingId;
       }
