@@ -1,6 +1,6 @@
 package com.elritix.common.transform
 
-import com.google.android.play.core.assetpacks.toMessage
+import com.elritix.data.toMessage
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter

@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.data.toMessage
 import com.elritix.common.network.model.MessageModel
 import app.model.Message
 
@@ -9,6 +9,6 @@ import app.model.Message
  */
 internal object CommentDataRepositoryUpdateCommentLikeClosure2 : (MessageModel) -> Message {
     override fun invoke(it: MessageModel): Message {
-        return x0_2.E(it)
+        return it.toMessage()
     }
 }
