@@ -1,0 +1,53 @@
+package group.deny.goodbook.common.config
+
+import android.content.res.Resources
+import android.util.TypedValue
+import androidx.core.graphics.ColorUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Density-independent sizes to pixels, at the screen's density. Whole dp give whole pixels
+ * (rounded); fractional dp give fractional pixels. The code also reaches this under the name
+ * DensityUtils. Beside them: a colour with another alpha, a list search, and the jobs of the
+ * coroutine scopes that the start launches.
+ */
+object DimenUtils {
+    private val metrics get() = Resources.getSystem().displayMetrics
+
+    fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
+
+    fun dpToPx(dp: Float): Float = dp * metrics.density
+
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    fun dp(dp: Float): Float = dpToPx(dp)
+
+    fun dp2px(dp: Int): Int = dpToPx(dp)
+
+    fun dp2px(dp: Float): Float = dpToPx(dp)
+
+    fun dip(dp: Int): Int = dpToPx(dp)
+
+    fun px(dp: Int): Int = dpToPx(dp)
+
+    fun dpToPxFloat(dp: Number): Float = dpToPx(dp.toFloat())
+
+    fun toPx(dp: Number): Float = dpToPx(dp.toFloat())
+
+    fun spToPx(sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
+
+    fun z(dp: Int): Int = dpToPx(dp)
+
+    /** The colour with its alpha replaced by [alpha] (0..255). */
+    fun adjustColor(color: Int, alpha: Int): Int = ColorUtils.setAlphaComponent(color, alpha)
+
+    /** The index of the first item that matches, or -1. */
+    fun <T> findIndex(list: List<T>, predicate: (T) -> Boolean): Int = list.indexOfFirst(predicate)
+
+    /** A job whose children fail alone, for a scope that is never cancelled. */
+    fun newJob(): Job = SupervisorJob()
+
+    fun createJob(): Job = SupervisorJob()
+}
