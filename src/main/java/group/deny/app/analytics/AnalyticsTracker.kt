@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsTracker")
-
 package group.deny.app.analytics
 
 import android.annotation.SuppressLint
@@ -14,6 +12,8 @@ import com.facebook.appevents.AppEventsLogger
 import group.deny.platform_api.PlatformAnalytics
 import java.math.BigDecimal
 import java.util.Currency
+
+object AnalyticsTracker {
 
 /**
  * Every lateinit here must be assigned before any function in this file runs; otherwise reading it
@@ -46,7 +46,7 @@ fun logPurchase(priceUsd: Float, currency: String, bookId: String) {
     AppsFlyerLib.getInstance().logEvent(mContext, AFInAppEventType.PURCHASE, afEventValues3)
     // The platform takes micros, e.g. 2.5 becomes 2500000. toLong truncates, so float error can
     // lose one micro.
-    mAnalytics.purchase((priceUsd * 1_000_000L).toLong(), currencyCode)
+    mAnalytics.logPurchase((priceUsd * 1_000_000L).toLong(), currencyCode)
 
 }
 
@@ -58,7 +58,7 @@ fun logCartAddType(type: String?) {
         "fb_mobile_add_to_cart",
         params
     )
-    mAnalytics.addToCart(type)
+    mAnalytics.logAddToCart(type)
 }
 
 // 注册
@@ -72,7 +72,7 @@ fun logRegistration() {
 // 搜索
 fun logSearch() {
     mFbLogger.logEvent("fb_mobile_search")
-    mAnalytics.search()
+    mAnalytics.logSearch()
 }
 
 fun logRate(position: String) {
@@ -88,26 +88,26 @@ fun logRate(position: String) {
         "fb_mobile_rate",
         params
     )
-    mAnalytics.rate(position)
+    mAnalytics.logShare(position)
 }
 
 fun addBookToWishlistFromList(bookId: String) {
     logWishlistToFacebook(bookId)
-    mAnalytics.addToWishlistFromList()
+    mAnalytics.logWishlistAddClick()
 
     AppsFlyerLib.getInstance().logEvent(mContext, AFInAppEventType.ADD_TO_WISH_LIST, null)
 }
 
 fun addBookToWishlistFromDetail(bookId: String) {
     logWishlistToFacebook(bookId)
-    mAnalytics.addToWishlistFromDetail()
+    mAnalytics.logAddToWishlistTap()
 
     AppsFlyerLib.getInstance().logEvent(mContext, AFInAppEventType.ADD_TO_WISH_LIST, null)
 }
 
 fun addBookToWishlist(bookId: String) {
     logWishlistToFacebook(bookId)
-    mAnalytics.addToWishlist()
+    mAnalytics.logAddToWishlist()
 
     AppsFlyerLib.getInstance().logEvent(mContext, AFInAppEventType.ADD_TO_WISH_LIST, null)
 }
@@ -161,4 +161,6 @@ fun logChapterUnlock(bookId: String) {
         )
     }
     mPref.edit().putInt("chapter_unlock_count", count).apply()
+}
+
 }

@@ -42,7 +42,7 @@ internal class AnalyticsEventLogger(context: Context) : PlatformAnalytics {
         analytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle)
     }
 
-    override fun logAddToCart(type: String) {
+    override fun logAddToCart(type: String?) {
         val bundle = bundleOf("type" to type)
         analytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
     }
