@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -53,21 +53,21 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(MissionToActiveCenterItem object, int position) {
         final MissionToActiveCenterItem view = (MissionToActiveCenterItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindClickListener();
     }
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionToActiveCenterItem object, int position) {
         final MissionToActiveCenterItem view = (MissionToActiveCenterItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final int hashCode() {
-        int result = androidx.fragment.app.m_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         // Matches equals: the listener adds 1 when present and 0 when absent, never its own hash.
         result = result + (this.toActiveCenterListener != null ? 1 : 0);
         return result;

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
@@ -35,17 +35,17 @@ public final class MissionPointStoreItemModel extends EpoxyModel
 
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionPointStoreItem object, int position) {
     MissionPointStoreItem view = (MissionPointStoreItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(MissionPointStoreItem object, int position) {
     MissionPointStoreItem view = (MissionPointStoreItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    view.afterPropsSet();
+    view.bindDaily();
   }
 
   @Override
@@ -237,7 +237,7 @@ public final class MissionPointStoreItemModel extends EpoxyModel
 
   @Override
   public final int hashCode() {
-    int result = androidx.fragment.app.m_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (daily != null ? daily.hashCode() : 0);
     // Adds 1 when a listener is present and 0 otherwise, matching the nullness-only check in
     // equals.

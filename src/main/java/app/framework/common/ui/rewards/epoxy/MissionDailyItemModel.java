@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -31,21 +31,21 @@ public final class MissionDailyItemModel extends EpoxyModel
   /**
    * Null by default, so the row can be added without a callback.
    */
-  public OneArgFunction<? super BenefitItem, Unit> dailyListener = null;
+  public Function1<? super BenefitItem, Unit> dailyListener = null;
 
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
-  public final void a(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionDailyItem object, int position) {
     MissionDailyItem view = (MissionDailyItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(MissionDailyItem object, int position) {
     MissionDailyItem view = (MissionDailyItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    view.afterPropsSet();
+    view.bindDaily();
   }
 
   @Override
@@ -238,7 +238,7 @@ public final class MissionDailyItemModel extends EpoxyModel
 
   @Override
   public final int hashCode() {
-    int result = androidx.fragment.app.m_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (daily != null ? daily.hashCode() : 0);
     // Listener presence adds 1 or 0, matching equals. For example, the same daily with and without
     // a listener hashes 1 apart.
