@@ -8,13 +8,14 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.cozyread.app.R;
 
 /**
- * Footer row shown when loading has ended. It holds no properties and builds on FunctionWrapper.
+ * Footer row shown when a page load failed. Its behaviour comes from BaseLoadMoreFailedItemModel,
+ * and no properties are added here.
  */
-public final class LoadMoreEndedItemModel extends FunctionWrapper implements GeneratedModel {
+public final class LoadMoreFailedItemModel extends BaseLoadMoreFailedItemModel implements GeneratedModel {
    /**
     * Called before bind. It throws if the model was mutated after it was added to the controller.
     */
-   public void a(Object object, int position) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       StringBuilder message = new StringBuilder();
       message.append("The model was changed between being added to the controller and being bound.");
       this.validateStateHasNotChangedSinceAdded(message.toString(), position);
@@ -31,34 +32,33 @@ public final class LoadMoreEndedItemModel extends FunctionWrapper implements Gen
    /**
     * Throws if the model was mutated while its bind call was running.
     */
-   public void b(int position, Object object) {
+   public void handlePostBind(Object object, int position) {
       StringBuilder message = new StringBuilder();
       message.append("The model was changed during the bind call.");
       this.validateStateHasNotChangedSinceAdded(message.toString(), position);
    }
 
    /**
-    * A fixed id means at most one such footer per controller build. Adding a second one gives
-    * duplicate ids.
+    * A fixed id allows only one failure footer per build. It must differ from the ended and
+    * loading footer ids so that Epoxy can diff the states apart.
     */
-   public final LoadMoreEndedItemModel withLoadMoreEndedId() {
-      super.id("loadMoreEndedItem");
+   public final LoadMoreFailedItemModel withLoadMoreFailedId() {
+      super.id("loadMoreFailedItem");
       return this;
    }
 
-   public final LoadMoreEndedItemModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
+   public final LoadMoreFailedItemModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
 
    /**
-    * With no fields of its own, equality comes down to the class check plus the superclass
-    * comparison.
+    * There are no fields to compare. Equality is the class check plus the superclass comparison.
     */
    public boolean equals(Object object) {
       if (object == this) {
          return true;
-      } else if (!(object instanceof LoadMoreEndedItemModel)) {
+      } else if (!(object instanceof LoadMoreFailedItemModel)) {
          return false;
       } else if (!super.equals(object)) {
          return false;
@@ -68,7 +68,7 @@ public final class LoadMoreEndedItemModel extends FunctionWrapper implements Gen
    }
 
    public int getDefaultLayout() {
-      return R.layout.base_no_more;
+      return R.layout.base_load_failed;
    }
 
    /**
@@ -119,13 +119,13 @@ public final class LoadMoreEndedItemModel extends FunctionWrapper implements Gen
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
-      builder.append("LoadMoreEndedItem_{}");
+      builder.append("LoadMoreFailedItem_{}");
       builder.append(super.toString());
       return builder.toString();
    }
 
    /**
-    * No state was attached at bind, so there is nothing extra to release here.
+    * Casts to View so the superclass unbind receives the type it expects.
     */
    public void unbind(Object view) {
       super.unbind((View)view);

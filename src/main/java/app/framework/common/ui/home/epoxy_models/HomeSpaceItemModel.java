@@ -8,21 +8,22 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.cozyread.app.R;
 
 /**
- * Footer row shown while more items are loading. Its behaviour comes from
- * BaseLoadMoreViewItemModel, and no properties are added here.
+ * Generated Epoxy model for a spacer row. It adds no properties of its own, so identity and
+ * binding come entirely from BaseSpaceItemModel.
  */
-public final class LoadMoreViewItemModel extends BaseLoadMoreViewItemModel implements GeneratedModel {
+public final class HomeSpaceItemModel extends BaseSpaceItemModel implements GeneratedModel {
    /**
     * Called before bind. It throws if the model was mutated after it was added to the controller.
     */
-   public void a(Object object, int position) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       StringBuilder message = new StringBuilder();
       message.append("The model was changed between being added to the controller and being bound.");
       this.validateStateHasNotChangedSinceAdded(message.toString(), position);
    }
 
    /**
-    * No required fields, so adding only runs the debug validation.
+    * Unlike the banner model, nothing is required here, so adding the model never fails a
+    * required-field check.
     */
    public void addTo(EpoxyController controller) {
       super.addTo(controller);
@@ -32,33 +33,30 @@ public final class LoadMoreViewItemModel extends BaseLoadMoreViewItemModel imple
    /**
     * Throws if the model was mutated while its bind call was running.
     */
-   public void b(int position, Object object) {
+   public void handlePostBind(Object object, int position) {
       StringBuilder message = new StringBuilder();
       message.append("The model was changed during the bind call.");
       this.validateStateHasNotChangedSinceAdded(message.toString(), position);
    }
 
-   /**
-    * A fixed id allows only one loading footer per build. It is distinct from the ended and failed
-    * footer ids.
-    */
-   public final LoadMoreViewItemModel withLoadMoreViewId() {
-      super.id("loadMoreViewItem");
+   public final HomeSpaceItemModel withStringId(String id) {
+      super.id(id);
       return this;
    }
 
-   public final LoadMoreViewItemModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
+   public final HomeSpaceItemModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
 
    /**
-    * There are no fields to compare. Equality is the class check plus the superclass comparison.
+    * There are no fields of its own to compare. Two instances are equal exactly when the
+    * superclass says they are.
     */
    public boolean equals(Object object) {
       if (object == this) {
          return true;
-      } else if (!(object instanceof LoadMoreViewItemModel)) {
+      } else if (!(object instanceof HomeSpaceItemModel)) {
          return false;
       } else if (!super.equals(object)) {
          return false;
@@ -68,11 +66,12 @@ public final class LoadMoreViewItemModel extends BaseLoadMoreViewItemModel imple
    }
 
    public int getDefaultLayout() {
-      return R.layout.base_footer;
+      return R.layout.home_item_space;
    }
 
    /**
-    * The "+ 0" steps only multiply by 31. The hash is derived from the superclass value alone.
+    * Each "+ 0" step only multiplies by 31. With no fields, the result is derived from the
+    * superclass hash alone.
     */
    public int hashCode() {
       int result = super.hashCode();
@@ -89,6 +88,10 @@ public final class LoadMoreViewItemModel extends BaseLoadMoreViewItemModel imple
       return this;
    }
 
+   /**
+    * Unlike the programmatic banner model, a different layout resource is accepted here and
+    * forwarded.
+    */
    public EpoxyModel layout(int layoutRes) {
       super.layout(layoutRes);
       return this;
@@ -119,13 +122,13 @@ public final class LoadMoreViewItemModel extends BaseLoadMoreViewItemModel imple
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
-      builder.append("LoadMoreViewItem_{}");
+      builder.append("HomeSpaceItem_{}");
       builder.append(super.toString());
       return builder.toString();
    }
 
    /**
-    * Casts to View so the superclass unbind receives the type it expects.
+    * Nothing of its own is attached at bind, so unbind only forwards to the superclass.
     */
    public void unbind(Object view) {
       super.unbind((View)view);
