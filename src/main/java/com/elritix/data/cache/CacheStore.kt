@@ -10,7 +10,7 @@ import com.elritix.data.network.model.SimpleChapterModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import org.json.JSONObject
-import app.pkginfo.JsonUtil
+import json.JsonUtil
 
 class CacheStore(val client: CacheClient) {
 
@@ -19,14 +19,14 @@ class CacheStore(val client: CacheClient) {
 
     fun getChapterList(bookId: Int): List<SimpleChapterModel>? {
         // A book with no stored catalog returns null without parsing.
-        val json = CacheClient.catalogStore(bookId).e(bookId.toString()) ?: return null
+        val json = CacheClient.catalogStore(bookId).decodeString(bookId.toString()) ?: return null
         val adapter = SimpleBookCatalogModelJsonAdapter(client.serializer)
         return adapter.fromJson(json)?.data
     }
 
     fun getChapterDetail(bookId: Int, chapterId: Int): ChapterDetailModel? {
         // Keyed by chapterId, matching saveChapterDetail, which keys by data.id.
-        val json = CacheClient.chapterStore(bookId).e(chapterId.toString()) ?: return null
+        val json = CacheClient.chapterStore(bookId).decodeString(chapterId.toString()) ?: return null
         val adapter = ChapterDetailModelJsonAdapter(client.serializer)
         return adapter.fromJson(json)
     }
@@ -37,19 +37,19 @@ class CacheStore(val client: CacheClient) {
      * The default comes before the key, unlike getString and getBoolean.
      */
     fun getInt(def: Int, key: String): Int {
-        return MMKV.g().c(def, key)
+        return MMKV.defaultMMKV().decodeInt(key, def)
     }
 
     fun getLong(key: String): Long {
-        return MMKV.g().d(key)
+        return MMKV.defaultMMKV().decodeLong(key)
     }
 
     fun getString(key: String, def: String): String {
-        return MMKV.g().f(key, def) ?: def
+        return MMKV.defaultMMKV().decodeString(key, def) ?: def
     }
 
     fun getBoolean(key: String, def: Boolean): Boolean {
-        return MMKV.g().b(key, def)
+        return MMKV.defaultMMKV().decodeBool(key, def)
     }
 
     fun getSection(): Int {
@@ -81,15 +81,15 @@ class CacheStore(val client: CacheClient) {
      * The value comes before the key, unlike putString and putBoolean.
      */
     fun putLong(value: Long, key: String) {
-        MMKV.g().j(value, key)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putString(key: String, value: String) {
-        MMKV.g().k(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        MMKV.g().l(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun saveActOperation(
@@ -108,7 +108,7 @@ class CacheStore(val client: CacheClient) {
 
     fun saveChapterDetail(bookId: Int, data: ChapterDetailModel) {
         val adapter = ChapterDetailModelJsonAdapter(client.serializer)
-        CacheClient.chapterStore(bookId).k(data.id.toString(), adapter.toJson(data))
+        CacheClient.chapterStore(bookId).encode(data.id.toString(), adapter.toJson(data))
     }
 
     fun saveChapterComments(
@@ -121,8 +121,8 @@ class CacheStore(val client: CacheClient) {
         // Paragraph counts are stored per chapter, not per page, so each call replaces the
         // previous map. The timestamp below is kept per page, e.g.
         // "book:5:chapter:12:comments_time:2".
-        MMKV.p("book:$bookId:chapter:paragraph")
-            .k(chapterId.toString(), JSONObject(data).toString())
+        MMKV.mmkvWithID("book:$bookId:chapter:paragraph")
+            .encode(chapterId.toString(), JSONObject(data).toString())
         putLong(
             time,
             "book:$bookId:chapter:$chapterId:comments_time:$page"

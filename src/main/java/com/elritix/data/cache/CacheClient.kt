@@ -2,12 +2,12 @@ package com.elritix.data.cache
 
 import android.content.Context
 import android.support.v4.media.a_2
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
-import shelf.ShelfItem
+import com.elritix.data.network.request.ShelfItem
 
 class CacheClient(context: Context) : a_2(context) {
     companion object {
@@ -17,12 +17,12 @@ class CacheClient(context: Context) : a_2(context) {
          */
         @JvmStatic
         fun catalogStore(bookId: Int): MMKV {
-            return MMKV.p("book:$bookId:catalog")
+            return MMKV.mmkvWithID("book:$bookId:catalog")
         }
 
         @JvmStatic
         fun chapterStore(bookId: Int): MMKV {
-            return MMKV.p("book:$bookId:chapter")
+            return MMKV.mmkvWithID("book:$bookId:chapter")
         }
     }
 

@@ -1,18 +1,16 @@
 package com.elritix.data.network.adapter
 
-import androidx.activity.j_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.n_2
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.CloudBookShelfFolderModel
 import com.elritix.data.network.model.CloudBookShelfModel
 import java.lang.reflect.Constructor
-import model.CloudBookModel
-import ta.a_2
+import com.elritix.data.network.model.CloudBookModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Each JSON object becomes either a folder, when it has an "items" key, or a single shelf book.
@@ -27,16 +25,16 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
     @Volatile
     private var constructorRefBook: Constructor<CloudBookShelfModel>? = null
     override fun toString(): String {
-        return j_2.c(36, "GeneratedJsonAdapter(CloudBookModel)", "StringBuilder(capacity).…builderAction).toString()")
+        return "GeneratedJsonAdapter(CloudBookModel)"
     }
 
     override fun fromJson(reader: JsonReader): CloudBookModel? {
         // Values are read from a copy; the original reader is only scanned to pick the model type
-        val peekReader = n_2(reader as n_2)
+        val peekReader = reader.peekJson()
         // The copy has to exist before this check, because the check moves the original reader
         // past the whole object.
         return if (folder(reader)) {
-            peekReader.f()
+            peekReader.beginObject()
             var tId: String? = null
             var bookName: String? = null
             // When a key is absent, these starting values go to the constructor unchanged and the
@@ -47,51 +45,51 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
             // Starts with all bits set. Each key read clears the bit at its options index, so bits
             // still set mark keys missing from the JSON.
             var mask0 = -1
-            while (peekReader.p()) {
+            while (peekReader.hasNext()) {
                 // Branch numbers are indexes into options. Reordering options without renumbering
                 // these branches and their bits puts values into the wrong fields.
-                when (peekReader.l0(options)) {
+                when (peekReader.selectName(options)) {
                     -1 -> {
-                        peekReader.s0()
-                        peekReader.u0()
+                        peekReader.skipName()
+                        peekReader.skipValue()
                     }
                     0 -> {
                         // A JSON null here throws with both the property name and the JSON key. A
                         // missing key is not an error.
                         tId =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("tid", "tid", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("tid", "tid", peekReader)
                         mask0 = mask0 and 1.inv()
                     }
                     1 -> {
                         bookName =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("folderName", "name", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("folderName", "name", peekReader)
                         mask0 = mask0 and 2.inv()
                     }
                     2 -> {
-                        order = floatAdapter.fromJson(peekReader) ?: throw a_2.j("order", "order", peekReader)
+                        order = floatAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("order", "order", peekReader)
                         mask0 = mask0 and 4.inv()
                     }
                     3 -> {
-                        top = intAdapter.fromJson(peekReader) ?: throw a_2.j("top", "top", peekReader)
+                        top = intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("top", "top", peekReader)
                         mask0 = mask0 and 8.inv()
                     }
                     4 -> {
-                        bookList = listOfCloudBookShelfModelAdapter.fromJson(peekReader) ?: throw a_2.j("books", "items", peekReader)
+                        bookList = listOfCloudBookShelfModelAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("books", "items", peekReader)
                         mask0 = mask0 and 0x10.inv()
                     }
                 }
             }
-            peekReader.l()
+            peekReader.endObject()
             // The parameter types must match the folder constructor exactly: five fields, the
             // mask, then a trailing marker argument. Any mismatch makes the first lookup throw
             // NoSuchMethodException.
-            val localConstructor: Constructor<CloudBookShelfFolderModel> = this.constructorRef ?: CloudBookShelfFolderModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, a_2.c).also {
+            val localConstructor: Constructor<CloudBookShelfFolderModel> = this.constructorRef ?: CloudBookShelfFolderModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this@CloudBookModelJsonAdapter.constructorRef = it }
             // Arguments follow the same order as the parameter types above, and the trailing null
             // fills the marker slot.
             localConstructor.newInstance(tId, bookName, order, top, bookList, mask0, null)
         } else {
-            peekReader.f()
+            peekReader.beginObject()
             var tId: String? = null
             var bookName: String? = null
             var sectionId: Int? = 0
@@ -115,57 +113,57 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
             // Twenty keys use bits 0 through 19 (1 up to 0x8_0000). A record holding only tid and
             // name leaves mask0 = -1 & ~1 & ~2 = 0xFFFFFFFC.
             var mask0 = -1
-            while (peekReader.p()) {
+            while (peekReader.hasNext()) {
                 // The branch indexes follow optionsBook, not options, even where the same key
                 // ("tid", "order", "top") has a different position there.
-                when (peekReader.l0(optionsBook)) {
+                when (peekReader.selectName(optionsBook)) {
                     -1 -> {
-                        peekReader.s0()
-                        peekReader.u0()
+                        peekReader.skipName()
+                        peekReader.skipValue()
                     }
                     0 -> {
                         tId =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("tId", "tid", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("tId", "tid", peekReader)
                         mask0 = mask0 and 1.inv()
                     }
                     1 -> {
                         bookName =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("bookName", "name", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("bookName", "name", peekReader)
                         mask0 = mask0 and 2.inv()
                     }
                     2 -> {
-                        sectionId = intAdapter.fromJson(peekReader) ?: throw a_2.j("sectionId", "section_id", peekReader)
+                        sectionId = intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("sectionId", "section_id", peekReader)
                         mask0 = mask0 and 4.inv()
                     }
                     3 -> {
                         bookStatus =
-                            intAdapter.fromJson(peekReader) ?: throw a_2.j("bookStatus", "book_status", peekReader)
+                            intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("bookStatus", "book_status", peekReader)
                         mask0 = mask0 and 8.inv()
                     }
                     4 -> {
                         bookUpdate =
-                            longAdapter.fromJson(peekReader) ?: throw a_2.j("bookUpdate", "book_update", peekReader)
+                            longAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("bookUpdate", "book_update", peekReader)
                         mask0 = mask0 and 0x10.inv()
                     }
                     5 -> {
                         chapter =
-                            intAdapter.fromJson(peekReader) ?: throw a_2.j("bookChapters", "book_chapters", peekReader)
+                            intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("bookChapters", "book_chapters", peekReader)
                         mask0 = mask0 and 0x20.inv()
                     }
                     6 -> {
                         lastChapterId =
-                            intAdapter.fromJson(peekReader) ?: throw a_2.j("lastChapterId", "last_chapter_id", peekReader)
+                            intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("lastChapterId", "last_chapter_id", peekReader)
                         mask0 = mask0 and 0x40.inv()
                     }
                     7 -> {
                         lastChapterTitle =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("lastChapterTitle", "last_chapter_title", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("lastChapterTitle", "last_chapter_title", peekReader)
                         mask0 = mask0 and 0x80.inv()
                     }
 
                     8 -> {
                         isGive =
-                            intAdapter.fromJson(peekReader) ?: throw a_2.j("isGive", "isGive", peekReader)
+                            intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("isGive", "isGive", peekReader)
                         mask0 = mask0 and 0x100.inv()
                     }
                     9 -> {
@@ -175,59 +173,59 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
                         mask0 = mask0 and 0x200.inv()
                     }
                     10 -> {
-                        score = stringAdapter.fromJson(peekReader) ?: throw a_2.j("bookScore", "book_score", peekReader)
+                        score = stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("bookScore", "book_score", peekReader)
                         mask0 = mask0 and 0x400.inv()
                     }
                     11 -> {
                         badgeText =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("badgeText", "badge_text", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("badgeText", "badge_text", peekReader)
                         mask0 = mask0 and 0x800.inv()
                     }
                     12 -> {
                         badgeColor =
-                            stringAdapter.fromJson(peekReader) ?: throw a_2.j("badgeColor", "badge_color", peekReader)
+                            stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("badgeColor", "badge_color", peekReader)
                         mask0 = mask0 and 0x1000.inv()
                     }
                     13 -> {
                         order =
-                            floatAdapter.fromJson(peekReader) ?: throw a_2.j("order", "order", peekReader)
+                            floatAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("order", "order", peekReader)
                         mask0 = mask0 and 0x2000.inv()
                     }
                     14 -> {
                         orderFile =
-                            floatAdapter.fromJson(peekReader) ?: throw a_2.j("orderFile", "order_file", peekReader)
+                            floatAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("orderFile", "order_file", peekReader)
                         mask0 = mask0 and 0x4000.inv()
                     }
                     15 -> {
-                        top = intAdapter.fromJson(peekReader) ?: throw a_2.j("top", "top", peekReader)
+                        top = intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("top", "top", peekReader)
                         mask0 = mask0 and 0x8000.inv()
                     }
                     16 -> {
-                        vipBookLabel = intAdapter.fromJson(peekReader) ?: throw a_2.j("vipBookLabel", "vip_book_label", peekReader)
+                        vipBookLabel = intAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("vipBookLabel", "vip_book_label", peekReader)
                         mask0 = mask0 and 0x1_0000.inv()
                     }
                     17 -> {
-                        totalPv = stringAdapter.fromJson(peekReader) ?: throw a_2.j("totalPv", "total_pv", peekReader)
+                        totalPv = stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("totalPv", "total_pv", peekReader)
                         mask0 = mask0 and 0x2_0000.inv()
                     }
                     18 -> {
-                        className = stringAdapter.fromJson(peekReader) ?: throw a_2.j("className", "class_name", peekReader)
+                        className = stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("className", "class_name", peekReader)
                         mask0 = mask0 and 0x4_0000.inv()
                     }
                     19 -> {
-                        subclassName = stringAdapter.fromJson(peekReader) ?: throw a_2.j("subclassName", "subclass_name", peekReader)
+                        subclassName = stringAdapter.fromJson(peekReader) ?: throw Util.unexpectedNull("subclassName", "subclass_name", peekReader)
                         mask0 = mask0 and 0x8_0000.inv()
                     }
                 }
             }
-            peekReader.l()
+            peekReader.endObject()
             // There are twenty field types in optionsBook order, then the mask and the marker.
             // Adding a key means changing optionsBook, the branches, this list and the newInstance
             // arguments together.
             val localConstructor: Constructor<CloudBookShelfModel> = this.constructorRefBook ?: CloudBookShelfModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, ImageModel::class.java,
                 String::class.java, String::class.java, String::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, a_2.c).also {
+                Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this@CloudBookModelJsonAdapter.constructorRefBook = it }
             val bookModel = localConstructor.newInstance(tId, bookName, sectionId,
                 bookStatus, bookUpdate, chapter, lastChapterId,
@@ -245,8 +243,8 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.p()
+        writer.beginObject()
+        writer.endObject()
     }
 
     private val options: JsonReader.Options = JsonReader.Options.of("tid", "name", "order", "top", "items")
@@ -263,15 +261,15 @@ class CloudBookModelJsonAdapter(moshi: Moshi): JsonAdapter<CloudBookModel>() {
     private fun folder(reader: JsonReader): Boolean {
         // Stays true once any entry matches "items", whatever entries come after it.
         var isNew = false
-        reader.f()
-        while (reader.p()){
-            if (reader.G() == "items") {
+        reader.beginObject()
+        while (reader.hasNext()){
+            if (reader.nextName() == "items") {
                 isNew = true
-                reader.u0()
+                reader.skipValue()
             } else
-                reader.u0()
+                reader.skipValue()
         }
-        reader.l()
+        reader.endObject()
         return isNew
     }
 }

@@ -10,7 +10,7 @@ import com.elritix.data.network.request.BookShelfSyncBookModel
 import com.elritix.data.network.request.BookShelfSyncFolderModel
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import shelf.ShelfItem
+import com.elritix.data.network.request.ShelfItem
 
 /**
  * Reads every object as a BookShelfSyncFolderModel, but writes either a folder or a
