@@ -1,9 +1,9 @@
 package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
-import jd.e_2
-import jd.w_2
-import nd.i_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class RefreshPointsTransformer(
         val store: CoreStore
@@ -11,8 +11,8 @@ class RefreshPointsTransformer(
     /**
      * Each upstream item triggers a VIP owner refresh and is then passed along unchanged.
      */
-    fun refreshPoints(upstream: e_2<Any?>) =
-            upstream.d(
-                    i_2<Any?, w_2<Any?>>(FlowableRefreshPointsMapper(store))
+    fun <T> refreshPoints(upstream: Flowable<T>): Flowable<Any?> =
+            upstream.concatMapSingle(
+                    FlowableRefreshPointsMapper(store)
             )
 }

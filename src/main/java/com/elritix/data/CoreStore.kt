@@ -1,20 +1,20 @@
 package com.elritix.data
 
 import android.content.Context
-import app.framework.common.AppFunctionAdapter
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
-import com.elritix.data.database.LocalDatabase
+import com.elritix.data.database.AppDatabase2
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.NetworkClient
 import com.elritix.data.transform.RefreshBalanceFlowableTransformer
 import com.elritix.data.transform.RefreshPointsTransformer
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import app.model.UserInfo
+import app.model.User as UserInfo
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class CoreStore(
     val network: NetworkClient
 
     /** Holds the background subscriptions started in init. */
-    val disposables: io.reactivex.disposables.a_2
+    val disposables: CompositeDisposable
 
     var syncVersion = 0
     var user: UserInfo? = null
@@ -46,21 +46,19 @@ class CoreStore(
      * them through closures on this store.
      */
     init {
-        val localDatabase = LocalDatabase(context)
+        val localDatabase = AppDatabase2(context)
         database = LocalProvider(localDatabase)
         network = NetworkClient(networkConfig)
-        disposables = io.reactivex.disposables.a_2()
+        disposables = CompositeDisposable()
         PublishSubject.create<Any>()
 
-        val userFlow = localDatabase.db.userTokenDao().observeUser()
-        val onUser = ConsumerFunctionAdapter(6, CoreStoreListenUpTokenDisposableClosure(this))
-        val noOpHandler = Functions.d
-        val noOpAction = Functions.c
-        val userUpdates = io.reactivex.internal.operators.flowable.f_2(userFlow, onUser, noOpHandler, noOpAction)
-        val tokenDisposable = io.reactivex.internal.operators.flowable.p_2(userUpdates).e()
+        val userFlow = localDatabase.database.stateMachine().observeLoggedInUser()
+        val onUser = Consumer(CoreStoreListenUpTokenDisposableClosure(this))
+        val userUpdates = userFlow.doOnNext(onUser)
+        val tokenDisposable = userUpdates.subscribe()
         // The expiry callback and the user-token subscription are added together, so they share
         // the lifetime of disposables.
-        disposables.d(
+        disposables.addAll(
             ExceptionTransform.registerExpiredCallback(CoreStoreListenUpTokenExpiredClosure(this)),
             tokenDisposable,
         )
@@ -68,30 +66,24 @@ class CoreStore(
         val balanceRefresh =
             RxStore.createFlowable("refresh_balance", CoreStoreListenUpBalanceRefreshSubscribeClosure(this))
         val balanceUpdates =
-            io.reactivex.internal.operators.flowable.k_2(
-                balanceRefresh,
-                AppFunctionAdapter(23, CoreStoreListenUpBalanceRefreshSubscribeClosure2),
-            )
+            balanceRefresh.filter(CoreStoreListenUpBalanceRefreshSubscribeClosure2)
         val unit = TimeUnit.SECONDS
         // Emissions are throttled over one-second windows, so a burst of refresh requests causes
         // one balance refresh.
-        val balanceLatest = balanceUpdates.m(unit)
-        disposables.b(RefreshBalanceFlowableTransformer(this).apply(balanceLatest).g())
+        val balanceLatest = balanceUpdates.throttleLatest(1, unit)
+        disposables.add(RefreshBalanceFlowableTransformer(this).refreshBalance(balanceLatest).subscribe())
 
         val vipInfo =
             RxStore.createFlowable("user_detail_vip_info", CoreStoreListenVipInfoVipInfoClosure(this))
-        val onVipInfo = ConsumerAdapter(CoreStoreListenVipInfoVipInfoClosure2(this), 1)
-        disposables.b(io.reactivex.internal.operators.flowable.f_2(vipInfo, onVipInfo, noOpHandler, noOpAction).g())
+        val onVipInfo = Consumer(CoreStoreListenVipInfoVipInfoClosure2(this))
+        disposables.add(vipInfo.doOnNext(onVipInfo).subscribe())
 
         val pointsRefresh =
             RxStore.createFlowable("refresh_points", CoreStoreListenUpPointsRefreshSubscribeClosure(this))
         // The points refresh uses the same one-second window as the balance refresh.
         val pointsLatest =
-            io.reactivex.internal.operators.flowable.k_2(
-                pointsRefresh,
-                FunctionPredicateAdapter(9, CoreStoreListenUpPointsRefreshSubscribeClosure2),
-            ).m(unit)
-        disposables.b(RefreshPointsTransformer(this).apply(pointsLatest).g())
+            pointsRefresh.filter(CoreStoreListenUpPointsRefreshSubscribeClosure2).throttleLatest(1, unit)
+        disposables.add(RefreshPointsTransformer(this).refreshPoints(pointsLatest).subscribe())
     }
 
     /** Resets the session state of the current user. */
@@ -102,7 +94,7 @@ class CoreStore(
         // The network token is cleared with an empty string while the stored token becomes null;
         // the stored user rows are then removed from the database.
         network.setToken("")
-        database.localDatabase.db.userTokenDao().clear()
+        database.databaseHolder.database.stateMachine().reset()
         migrationDone = false
     }
 

@@ -1,9 +1,9 @@
 package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
-import jd.e_2
-import jd.w_2
-import nd.i_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class RefreshBalanceFlowableTransformer(
         val coreStore: CoreStore
@@ -11,6 +11,6 @@ class RefreshBalanceFlowableTransformer(
     /**
      * Each upstream item triggers a balance refresh and comes out unchanged.
      */
-    fun refreshBalance(upstream: e_2<Any?>) =
-            upstream.d(i_2<Any?, w_2<Any?>>(FlowableRefreshBalanceMapper(coreStore)))
+    fun <T> refreshBalance(upstream: Flowable<T>): Flowable<Any?> =
+            upstream.concatMapSingle(FlowableRefreshBalanceMapper(coreStore))
 }

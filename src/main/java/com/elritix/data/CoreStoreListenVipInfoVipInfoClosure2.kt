@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.UserVipOwner
+import app.model.UserVipOwner
 
 internal class CoreStoreListenVipInfoVipInfoClosure2(private val u: CoreStore) : Function1<UserVipOwner, Unit> {
     override fun invoke(it: UserVipOwner) = run {

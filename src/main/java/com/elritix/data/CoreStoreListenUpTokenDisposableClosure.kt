@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.User
+import app.book.UserEntity as User
 import group.deny.goodbook.common.config.toUser
 
 /**

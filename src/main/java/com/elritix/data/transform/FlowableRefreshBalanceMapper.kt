@@ -4,32 +4,32 @@ import com.elritix.data.CoreStore
 import com.elritix.data.network.model.BalanceModel
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.d_2
-import jd.w_2
-import nd.g_2
-import nd.i_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 internal class FlowableRefreshBalanceMapper(
         private val coreStore: CoreStore
-) : (Any?) -> w_2<Any?> {
+) : (Any?) -> Single<Any?> {
     // Stores the fetched balance, then emits the upstream item again, also when the fetch fails.
-    override fun invoke(origin: Any?): w_2<Any?> =
+    override fun invoke(origin: Any?): Single<Any?> =
             SingleOnErrorReturn(
                     SingleMap(
-                            d_2(coreStore.network.api.fetchBalance(), g_2<BalanceModel> {
+                            SingleDoOnSuccess(coreStore.network.api.fetchBalance(), Consumer<BalanceModel> {
                                 // The balance is written to the database before the mapping step
                                 // below runs, so downstream sees the item only after storage.
                                 with(it) {
                                     coreStore.database.updateUserStats(coin, premium, dedicatedPremium)
                                 }
                             }),
-                            i_2<BalanceModel, Any?> {
+                            Function<BalanceModel, Any?> {
                                 // The balance value is dropped, and the original upstream item
                                 // passes through unchanged.
                                 origin
                             }
                     ),
-                    i_2<Throwable, Any?> {
+                    Function<Throwable, Any?> {
                         // A failed fetch or database write does not end the stream, and the
                         // original item is emitted instead.
                         origin

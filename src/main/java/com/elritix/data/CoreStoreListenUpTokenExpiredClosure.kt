@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Message
+import app.model.Message
 
 /**
  * Any token expired message logs the store out; the message content is not read.
