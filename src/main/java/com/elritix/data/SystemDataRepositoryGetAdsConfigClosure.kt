@@ -5,7 +5,6 @@ import app.model.AdsConfig
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
-import io.reactivex.internal.operators.single.d_2
 
 internal class SystemDataRepositoryGetAdsConfigClosure(
     private val outer: SystemDataRepository,
@@ -20,23 +19,23 @@ internal class SystemDataRepositoryGetAdsConfigClosure(
                 0L to AdsConfigModel()
             } else {
                 getLong("config.ads:time") to
-                        (AdsConfigModelJsonAdapter(provider.moshi()).fromJson(json) ?: AdsConfigModel())
+                        (AdsConfigModelJsonAdapter(client.serializer).fromJson(json) ?: AdsConfigModel())
             }
         }
 
         // Refresh the cached config when it is stale or empty.
         if (time + outer.versionCheckIntervalMillis < System.currentTimeMillis() || config.updateTime == 0L) {
-            d_2(outer.dataSource.remote.api.ads()) { model ->
+            outer.dataSource.network.api.getAdsConfig().doOnSuccess { model ->
                 cache.putString(
                     "config.ads",
-                    AdsConfigModelJsonAdapter(cache.provider.moshi()).toJson(model)
+                    AdsConfigModelJsonAdapter(cache.client.serializer).toJson(model)
                 )
                 // The time is written after the JSON, so a timestamp never exists without its
                 // config.
                 cache.putLong(System.currentTimeMillis(), "config.ads:time")
                 // Invalidating the key lets RxStore observers reload and pick up the new config.
                 RxStore.invalidate(key)
-            }.i()
+            }.subscribe()
         }
 
         return AdsConfig(

@@ -1,9 +1,9 @@
 package app.remote
 
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.Single
 
 /**
- * Every member is synchronous except fetchSettings and fetchUserProfileFlow, which return j_2.
+ * Every member is synchronous except fetchSettings and fetchUserProfileFlow, which return Single.
  */
 interface AppSession {
     fun isLoggedIn(): Boolean
@@ -11,12 +11,12 @@ interface AppSession {
     fun saveToken(token: String)
     fun getVersionCode(): Int
     fun getLastSyncTime(): Long
-    fun fetchSettings(): j_2<*, *>
+    fun fetchSettings(): Single<*>
     fun setSessionId(sessionId: String)
     fun getDistinctId(): String
     fun isFirstLaunch(): Boolean
     fun resetState()
-    fun getToken(): String
+    fun getSessionId(): String
     fun isPrivacyAccepted(): Boolean
     fun refreshSession()
     fun isDarkMode(): Boolean
@@ -26,7 +26,7 @@ interface AppSession {
     fun clearLoginState()
     fun markFirstLaunchDone()
     fun setFontSize(size: Int)
-    fun fetchUserProfileFlow(): j_2<*, *>
+    fun fetchUserProfileFlow(): Single<*>
     fun isVip(): Boolean
     fun isGuest(): Boolean
     fun isPushEnabled(): Boolean

@@ -13,7 +13,7 @@ class SystemDataRepository(val dataSource: CoreStore) : AppSession {
     val versionCheckIntervalMillis = TimeUnit.MINUTES.toMillis(30).toInt()
 
     fun bindAppId(requestId: String?, distinctId: String, identify: String?) =
-        ExceptionTransform.transform(dataSource.network.api.bindAppId(requestId.orEmpty(), "", distinctId, identify))
+        ExceptionTransform.transform(dataSource.network.api.bindAppId(requestId.orEmpty(), "", distinctId, identify.orEmpty()))
             .map(SystemDataRepositoryBindAppIdClosure)
 
     fun saveVipRewardsTime() {
@@ -38,7 +38,7 @@ class SystemDataRepository(val dataSource: CoreStore) : AppSession {
     }
 
     override fun setFontSize(fontSize: Int) {
-        MMKV.g().i(fontSize, "reader_text_font_type")
+        MMKV.defaultMMKV().encode("reader_text_font_type", fontSize)
     }
 
     override fun fetchUserProfileFlow() =

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.mapActOperation
+import app.mapper.map
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 
@@ -8,5 +8,5 @@ internal object SystemDataRepositoryRequestSystemWarnClosure : (ActOperationMode
     /**
      * Stateless singleton; the mapping is done by mapActOperation.
      */
-    override fun invoke(it: ActOperationModel) = it.mapActOperation()
+    override fun invoke(it: ActOperationModel) = it.map()
 }

@@ -6,6 +6,6 @@ import com.elritix.data.network.model.AppVersionModel
 internal object SystemDataRepositoryCheckUpdateClosure : (AppVersionModel) -> VersionUpdateInfo {
     override fun invoke(it: AppVersionModel): VersionUpdateInfo {
         // Only content, version and title are carried over from the model.
-        return VersionUpdateInfo(it.content, it.version, it.title)
+        return VersionUpdateInfo(it.content, it.versionName, it.title)
     }
 }
