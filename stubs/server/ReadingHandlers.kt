@@ -223,7 +223,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
         user("v1/complaint.user_shield_list") { r ->
             mapOf("shield_list" to r.me().reportedChapters.map { mapOf("book_id" to it.key, "chapter_ids" to it.value.sorted()) })
         }
-        user("v1/report.book_content") { r -> s.chapter(r.int("chapter_id")); s.log("content report ${r.form}"); ok("Thanks for the report") }
+        user("v1/report.book_content") { r -> if (r.int("chapter_id") > 0) s.chapter(r.int("chapter_id")) else s.book(r.int("book_id")); s.log("content report ${r.form}"); ok("Thanks for the report") }
         user("v1/feedback.add_chapter_error") { r -> s.log("chapter error ${r.json}"); ok("Thanks for the report") }
     }
 

@@ -3,10 +3,13 @@ package app.remote
 import app.model.Message
 import app.reactive.ApiSingle
 
+/** The issue reports' interface as its callers name it. */
+typealias IssueReportRepository = ChapterService
+
 interface ChapterService {
     /**
      * The chapter range is given by start and end ids together with a sort order string.
      */
-    fun getBookChapters(bookId: Int, chapterStart: Int, chapterEnd: Int, sortOrder: String, token: String): ApiSingle<Message>
+    fun reportChapterIssue(bookId: Int, chapterStart: Int, chapterEnd: Int, sortOrder: String, token: String): ApiSingle<Message>
     fun setToken(token: String)
 }

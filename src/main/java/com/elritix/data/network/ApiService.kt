@@ -659,8 +659,8 @@ internal interface ApiService {
     @POST("v1/report.error_submit")
     fun reportWebError(
         @Part("content") description: RequestBody,
-        @Part("page_url") url: String,
-        @Part files: MultipartBody.Part
+        @Part("page_url") url: String?,
+        @Part files: MultipartBody.Part?
     ): Single<MessageModel>
 
     @GET("v1/firebase.upload_id")

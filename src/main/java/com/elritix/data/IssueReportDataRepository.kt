@@ -1,15 +1,14 @@
 package com.elritix.data
 
-import androidx.fragment.app.m_2
-import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
-import model.Message
+import app.model.Message
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.remote.ChapterService
-import util.JsonUtil
+import json.JsonUtil
 import java.io.File
 
 class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
@@ -18,8 +17,8 @@ class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
      * All ids are sent as strings in one form map; the reply is mapped through x0_2.E and wrapped
      * by m_2.f.
      */
-    override fun reportChapterIssues(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): Single<Message> =
-        m_2.f(
+    override fun reportChapterIssue(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): Single<Message> =
+        ExceptionTransform.transform(
             sources.network.api
                 .reportChapterIssues(
                     mapOf(
@@ -30,32 +29,31 @@ class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
                         "chapter_error_content" to chapterErrorContent
                     )
                 )
-                .map { x0_2.E(it) }
+                .map { it.toMessage() }
         )
 
-    override fun setToken(token: String?) {
+    override fun setToken(token: String) {
 
         // Keeps a JSON list of every token seen under the account key, adding each one once.
-        val key = sources.cache.accountKey
+        val key = sources.cache.catchLogsKey
         var value = sources.cache.getString(key, "")
 
         // A blank stored value is read as an empty list instead of being parsed.
-        val split: List<String?> = if (value.isBlank()) {
+        val split: List<String> = if (value.isBlank()) {
             listOf()
         } else {
-            JsonUtil.fromJson(sources.cache.client.json(), String::class.java, value) ?: listOf()
+            JsonUtil.fromJsonList(sources.cache.client.serializer, String::class.java, value) ?: listOf()
         }
 
         val list = split.toMutableList()
 
         val exists = list.contains(token)
 
-        // Writes back only when the token is new, so repeated calls leave the cache as it is; a
-        // null token can also be stored once.
+        // Writes back only when the token is new, so repeated calls leave the cache as it is.
         if (!exists) {
             list.add(token)
 
-            value = JsonUtil.toJson(sources.cache.client.json(), String::class.java, list)
+            value = JsonUtil.toJsonList(sources.cache.client.serializer, String::class.java, list)
 
             sources.cache.putString(key, value)
         }
@@ -71,9 +69,9 @@ class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
         }
         // The content goes as a plain text part, separate from the optional photo.
         val contentBody = content.toRequestBody("text/plain".toMediaTypeOrNull())
-        return m_2.f(
+        return ExceptionTransform.transform(
             sources.network.api.reportWebError(contentBody, token, partImage)
-                .map { x0_2.E(it) }
+                .map { it.toMessage() }
         )
     }
 }

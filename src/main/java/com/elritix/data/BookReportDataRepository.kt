@@ -1,50 +1,49 @@
 package com.elritix.data
 
-import androidx.fragment.app.m_2
-import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
-import mapper.mapComplaintChapter
-import model.ComplaintChapter
-import model.Message
+import app.mapper.mapComplaintChapter
+import app.model.ComplaintChapter
+import app.model.Message
 import app.remote.CommentService
-import rx.ApiSingle
+import app.reactive.ApiSingle
 
 class BookReportDataRepository(val store: CoreStore) : CommentService {
 
     fun reportChapter(bookId: Int, chapterId: Int, type: Int): ApiSingle<ComplaintChapter> {
-        return m_2.f(store.network.api.reportChapter(bookId, chapterId, type).map {
+        return ExceptionTransform.transform(store.network.api.reportChapter(bookId, chapterId, type).map {
             // A successful report adds the chapter to the book's shielded chapters
-            if (it.status.code == 1) {
+            if (it.data.shield == 1) {
                 // The cache holds the shielded chapter ids per book; null and empty both mean no
                 // chapters are shielded yet.
-                val oldData = store.cache.reportChapterList(bookId)
+                val oldData = store.cache.getShieldedChapters(bookId)
                 if (oldData.isNullOrEmpty()) {
-                    store.cache.updateReportChapterList(bookId, listOf(chapterId))
+                    store.cache.saveShieldedChapters(bookId, listOf(chapterId))
                 } else {
                     // A fresh list is built rather than mutating the cached one; a chapter
                     // reported twice is appended again, so duplicates can appear.
                     val newData = ArrayList<Int>()
                     newData.addAll(oldData)
                     newData.add(chapterId)
-                    store.cache.updateReportChapterList(bookId, newData)
+                    store.cache.saveShieldedChapters(bookId, newData)
                 }
                 // Posted only after the cache write, so listeners that reload the shield list see
                 // the new chapter.
-                RxStore.post("book_shield_list")
+                RxStore.invalidate("book_shield_list")
             }
             // Mapped regardless of status, so a failed report still reaches the caller.
             it.mapComplaintChapter()
         })
     }
 
-    override fun reportBook(book: Int, type: String): ApiSingle<Message> {
-        return m_2.f(store.network.api.getCommentsByBook(book, 0, type).map {
-            x0_2.E(it)
+    override fun getCommentsByBook(book: Int, type: String): ApiSingle<Message> {
+        return ExceptionTransform.transform(store.network.api.getCommentsByBook(book, 0, type).map {
+            it.toMessage()
         })
     }
 
-    override fun reportComment(book: Int, chapter: Int): ApiSingle<ComplaintChapter> {
-        return m_2.f(store.network.api.getChapterComments(book, chapter).map {
+    override fun getChapterComments(book: Int, chapter: Int): ApiSingle<ComplaintChapter> {
+        return ExceptionTransform.transform(store.network.api.getChapterComments(book, chapter).map {
             it.mapComplaintChapter()
         })
     }
