@@ -1,13 +1,14 @@
 package com.elritix.data.comment
 
-import app.cache.search.SearchCache
+import app.comment.model.Comment
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.comment.network.model.CommentDataModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import comment.CommentApi
-import app.image.BitmapDrawableTranscoder
+import comment.CommentStore
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import app.schedule.SingleOperatorFactory
 
 /**
@@ -15,20 +16,18 @@ import app.schedule.SingleOperatorFactory
  * of any other type throws ClassCastException at call time.
  */
 class CommentDataRepository(
-    private val dataSource: BitmapDrawableTranscoder
+    private val dataSource: CommentStore
 ) :
     SingleOperatorFactory {
     override fun deleteComment(id: Int): Single<PostResult.Comment> {
-        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).deleteComment(id)
-            .subscribeOn(rd.a_2.c)
+        return dataSource.source.client.create(CommentApi::class.java).deleteComment(id)
+            .subscribeOn(Schedulers.io())
             .compose(SingleErrorResolver())
             .map {
-                // The delete response carries the id under result, while sendComments reads it
-                // from data.
-                val result = it.result
+                // The delete response carries no id, so the deleted comment's own id is answered.
                 PostResult.Comment(
                     CommentDataModel(
-                        result.commentId
+                        id.toString()
                     )
                 )
             }
@@ -42,7 +41,7 @@ class CommentDataRepository(
     ): Single<PostResult.Comment> {
         // There is no subscribeOn in this chain, so the request runs on whichever scheduler
         // subscribes.
-        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).postComment(
+        return dataSource.source.client.create(CommentApi::class.java).postComment(
             CommentPostModel(
                 commentTarget,
                 content,
@@ -53,7 +52,7 @@ class CommentDataRepository(
         )
             .compose(SingleErrorResolver())
             .map {
-                val data = it.data
+                val data = it.data!!
                 PostResult.Comment(
                     CommentDataModel(
                         data.commentId
@@ -72,7 +71,7 @@ class CommentDataRepository(
     ): Single<PostResult.Comments> {
         // Fixed values are passed positionally next to lastId, startId and endId, any of which may
         // be null.
-        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).listComments(
+        return dataSource.source.client.create(CommentApi::class.java).listComments(
             targetId,
             lastId,
             2,
@@ -84,37 +83,16 @@ class CommentDataRepository(
         )
             .compose(SingleErrorResolver())
             .map {
-                // isGood is folded to 0 or 1, so any nonzero value, for example 2, becomes 1. The
-                // first User field is always an empty string.
-                val beans = it.data.map { commentDataModel ->
-                    Comment(
-                        commentDataModel.bookId,
-                        commentDataModel.chapterId,
-                        commentDataModel.commentId,
-                        commentDataModel.content,
-                        commentDataModel.ctime,
-                        commentDataModel.goodCount,
-                        if (commentDataModel.isGood == 0) {
-                            0
-                        } else {
-                            1
-                        }, paragraphId = commentDataModel.paragraphId,
-                        totalContent = commentDataModel.totalContent,
-                        user = User(
-                            "",
-                            commentDataModel.userId,
-                            commentDataModel.userName,
-                            Image(commentDataModel.userImage.path, commentDataModel.userImage.width)
-                        )
-                    )
-                }
+                // toComment folds the vote flag to 0 or 1, so any nonzero value, for example 2,
+                // becomes 1.
+                val beans = it.data.map { commentDataModel -> commentDataModel.toComment() }
                 // total and lastId come straight from the response for the caller's next page
                 // request.
                 PostResult.Comments(
                     PaginationModel(
                         beans,
                         it.total,
-                        it.lastId
+                        it.next
                     )
                 )
             }
@@ -128,7 +106,7 @@ class CommentDataRepository(
     ): Single<PaginationModel<Comment>> {
         // Arguments are positional: endId goes second and lastId sixth. A null pageSize falls back
         // to 15.
-        return (dataSource.source as SearchCache).api.create(CommentApi::class.java).listCommentsBasic(
+        return dataSource.source.client.create(CommentApi::class.java).listCommentsBasic(
             targetId, endId,
             2,
             0,
@@ -138,29 +116,8 @@ class CommentDataRepository(
         )
             .compose(SingleErrorResolver())
             .map {
-                val beans = it.data.map { commentDataModel ->
-                    Comment(
-                        commentDataModel.bookId,
-                        commentDataModel.chapterId,
-                        commentDataModel.commentId,
-                        commentDataModel.content,
-                        commentDataModel.ctime,
-                        commentDataModel.goodCount,
-                        if (commentDataModel.isGood == 0) {
-                            0
-                        } else {
-                            1
-                        }, paragraphId = commentDataModel.paragraphId,
-                        totalContent = commentDataModel.totalContent,
-                        user = User(
-                            "",
-                            commentDataModel.userId,
-                            commentDataModel.userName,
-                            Image(commentDataModel.userImage.path, commentDataModel.userImage.width)
-                        )
-                    )
-                }
-                PaginationModel(beans, it.total, it.lastId)
+                val beans = it.data.map { commentDataModel -> commentDataModel.toComment() }
+                PaginationModel(beans, it.total, it.next)
             }
             .map {
                 // On success the page overwrites dataSource.commentCache, replacing any earlier
@@ -168,7 +125,7 @@ class CommentDataRepository(
                 dataSource.commentCache = it
                 it
             }
-            .subscribeOn(rd.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -176,9 +133,9 @@ class CommentDataRepository(
      * mapped to Unit.
      */
     override fun submitCommentLike(id: Int, like: Boolean): Single<Unit> {
-        return (dataSource.source as SearchCache).api.create(CommentApi::class.java)
+        return dataSource.source.client.create(CommentApi::class.java)
             .voteComment(id, if (like) "give" else "cancel")
-            .subscribeOn(rd.a_2.c)
+            .subscribeOn(Schedulers.io())
             .compose(SingleErrorResolver())
             .map { }
     }
