@@ -14,6 +14,6 @@ internal class AuthDataRepositorySyncFMBookDataClosure(
    */
   public override fun invoke(model: MessageModel) {
     // The key includes the user id, so only this user's FM flag is cleared.
-    repository.sources.cacheStore.put("save_user_migrationData_FM:$userId", false)
+    repository.sources.cache.putBoolean("save_user_migrationData_FM:$userId", false)
   }
 }

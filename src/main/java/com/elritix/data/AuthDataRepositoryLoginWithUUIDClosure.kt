@@ -1,9 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import io.reactivex.internal.operators.completable.h_2
 import java.util.concurrent.Callable
-import jd.w_2
+import io.reactivex.SingleSource as w_2
 
 /**
  * A class that represents the process of synchronizing login data after a UUID login.
@@ -25,6 +24,6 @@ internal class AuthDataRepositoryLoginWithUUIDClosure(
     override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
         // The token and userId are taken from authModel for syncLoginData. Callable returns that
         // same captured model as the result.
-        return h_2(AuthDataRepository.syncLoginData(repository, needMigration, authModel.token, authModel.user.userId), Callable { authModel })
+        return repository.syncLoginData(needMigration, authModel.token, authModel.user.userId).toSingle(Callable { authModel })
     }
 }

@@ -14,6 +14,6 @@ internal class AuthDataRepositorySyncUserLoginDataClosure(
    */
   public override fun invoke(model: MessageModel) {
     // The key differs from the FM key only by suffix; keep both formats distinct.
-    repository.sources.cacheStore.put("save_user_migrationData:$userId", false)
+    repository.sources.cache.putBoolean("save_user_migrationData:$userId", false)
   }
 }

@@ -1,9 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import io.reactivex.internal.operators.completable.h_2
 import java.util.concurrent.Callable
-import jd.w_2
+import io.reactivex.SingleSource as w_2
 
 /**
  * A class that synchronizes login data after a login using Line.
@@ -25,14 +24,9 @@ internal class AuthDataRepositoryLoginWithLineClosure(
     override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
         // The captured authModel is returned through Callable, so the result is the input model.
         // The token and userId passed to syncLoginData are read from it first.
-        return h_2(
-            AuthDataRepository.syncLoginData(
-                repository,
-                needMigration,
+        return repository.syncLoginData(needMigration,
                 authModel.token,
                 authModel.user.userId
-            ),
-            Callable { authModel }
-        )
+            ).toSingle(Callable { authModel })
     }
 }

@@ -1,9 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import io.reactivex.internal.operators.completable.h_2
 import java.util.concurrent.Callable
-import jd.w_2
+import io.reactivex.SingleSource as w_2
 
 /**
  * A class representing the process of synchronizing login data after a Google login.
@@ -25,14 +24,9 @@ internal class AuthDataRepositoryLoginWithGoogleClosure(
     override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
         // This is the same flow as the other sync closures. Callable hands back the captured
         // authModel, and token and userId come from it before syncLoginData is called.
-        return h_2(
-            AuthDataRepository.syncLoginData(
-                repository,
-                needMigration,
+        return repository.syncLoginData(needMigration,
                 authModel.token,
                 authModel.user.userId
-            ),
-            Callable { authModel }
-        )
+            ).toSingle(Callable { authModel })
     }
 }

@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import mapper.mapUser
-import app.model.UserInfo
+import app.mapper.mapUser
+import app.model.User as UserInfo
 
 /**
  * A class that represents the process of transforming a user's login information into a UserInfo object.

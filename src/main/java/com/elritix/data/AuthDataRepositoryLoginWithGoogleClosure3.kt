@@ -15,6 +15,6 @@ internal object AuthDataRepositoryLoginWithGoogleClosure3 : (AuthModel) -> Boole
      */
     override fun invoke(it: AuthModel): Boolean {
         // This returns user.isNewUser unchanged. No other field of the model is used.
-        return it.user.isNewUser
+        return it.user.firstLogin
     }
 }

@@ -20,6 +20,6 @@ internal class AuthDataRepositoryLoginWithGoogleClosure2(
     override fun invoke(model: AuthModel) {
         // The argument 3 is fixed for this login path. The other closures pass different values,
         // so keep it in step with toUserRecord.
-        repository.sources.commentStore.deleteUser(model.toUserRecord(3))
+        repository.sources.database.deleteUser(model.toUserRecord(3))
     }
 }

@@ -16,6 +16,6 @@ internal object AuthDataRepositoryLoginWithFacebookClosure3 : (AuthModel) -> Boo
     override fun invoke(it: AuthModel): Boolean {
         // This reads the flag as the server sent it. Nothing here depends on whether the record
         // was stored first.
-        return it.user.isNewUser
+        return it.user.firstLogin
     }
 }

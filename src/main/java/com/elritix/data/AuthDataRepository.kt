@@ -2,12 +2,13 @@ package com.elritix.data
 
 import app.model.Message
 import app.remote.UserService
-import com.google.android.play.core.assetpacks.x0_2
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.AuthUuidModel
-import group.deny.goodbook.common.config.EntityMapper
+import group.deny.goodbook.common.config.toUserRecord
 import io.reactivex.Completable
+import io.reactivex.Single
+import app.model.User as UserInfo
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
@@ -76,8 +77,8 @@ class AuthDataRepository(val sources: CoreStore) : UserService {
     /**
      * The first AuthUuidModel field is always sent as an empty string from here.
      */
-    override fun loginWithUUID(userId: Long, authToken: String, loginType: Int): SingleMap<AuthModel, Boolean> {
-        return SingleMap<AuthModel, Boolean>(
+    override fun loginWithUUID(userId: Long, authToken: String, loginType: Int): SingleMap<AuthModel, UserInfo> {
+        return SingleMap<AuthModel, UserInfo>(
                 sources.network.api.loginWithUUID(AuthUuidModel("", userId, authToken))
                         .flatMap(AuthDataRepositoryLoginWithUUIDClosure(this, loginType))
                         .doOnSuccess(AuthDataRepositoryLoginWithUUIDClosure2(this))
@@ -126,12 +127,12 @@ class AuthDataRepository(val sources: CoreStore) : UserService {
         return SingleMap<AuthModel, Boolean>(
                 sources.network.api.emailCodeLogin(email, code)
                         .flatMap { authModel ->
-                            syncLoginData(needMigration, authModel.token, authModel.user.id)
+                            syncLoginData(needMigration, authModel.token, authModel.user.userId)
                                     .toSingle { authModel }
                         }
-                        .doOnSuccess { sources.database.saveAuth(EntityMapper.toAuthEntity(it, 6)) }
+                        .doOnSuccess { sources.database.deleteUser(it.toUserRecord(6)) }
                         .compose(ExceptionTransform.serializer<AuthModel>()),
-                { it.user.isNewUser }
+                { it.user.firstLogin }
         )
     }
 
@@ -140,7 +141,7 @@ class AuthDataRepository(val sources: CoreStore) : UserService {
      */
     override fun checkEmailCodeFromChangeEmail(email: String, code: String): Single<Message> {
         return sources.network.api.checkEmailCodeFromChangeEmail(email, code)
-                .map { x0_2.E(it) }
+                .map { it.toMessage() }
                 .compose(ExceptionTransform.serializer<Message>())
     }
 
@@ -170,7 +171,7 @@ class AuthDataRepository(val sources: CoreStore) : UserService {
     override fun changePass(oldPassword: String, newPassword: String, repeatPassword: String, type: String): SingleMap<AuthModel, Boolean> {
         return SingleMap<AuthModel, Boolean>(
                 sources.network.api.changePass(oldPassword, repeatPassword, newPassword, type)
-                        .doOnSuccess { sources.database.saveAuth(EntityMapper.toAuthEntity(it, 6)) }
+                        .doOnSuccess { sources.database.deleteUser(it.toUserRecord(6)) }
                         .compose(ExceptionTransform.serializer<AuthModel>()),
                 { true }
         )
@@ -178,7 +179,7 @@ class AuthDataRepository(val sources: CoreStore) : UserService {
 
     override fun checkEmailCodeNoLogin(email: String, code: String, type: String): Single<Message> {
         return sources.network.api.checkEmailCodeNoLogin(email, code, type)
-                .map { x0_2.E(it) }
+                .map { it.toMessage() }
                 .compose(ExceptionTransform.serializer<Message>())
     }
 }

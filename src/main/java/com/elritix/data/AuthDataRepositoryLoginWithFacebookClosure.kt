@@ -1,9 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
-import io.reactivex.internal.operators.completable.h_2
 import java.util.concurrent.Callable
-import jd.w_2
+import io.reactivex.SingleSource as w_2
 
 /**
  * A class representing the process of synchronizing login data after a Facebook login.
@@ -26,14 +25,9 @@ internal class AuthDataRepositoryLoginWithFacebookClosure(
         // The Callable returns the captured authModel, so the value that comes out is the same
         // object passed in, not one built by syncLoginData. The token and userId are read from
         // authModel before syncLoginData runs.
-        return h_2(
-            AuthDataRepository.syncLoginData(
-                repository,
-                needMigration,
+        return repository.syncLoginData(needMigration,
                 authModel.token,
                 authModel.user.userId
-            ),
-            Callable { authModel }
-        )
+            ).toSingle(Callable { authModel })
     }
 }

@@ -15,6 +15,6 @@ internal object AuthDataRepositoryLoginWithLineClosure3 : (AuthModel) -> Boolean
      */
     override fun invoke(it: AuthModel): Boolean {
         // This returns user.isNewUser unchanged. It does not depend on any stored state.
-        return it.user.isNewUser
+        return it.user.firstLogin
     }
 }

@@ -20,6 +20,6 @@ internal class AuthDataRepositoryLoginWithFacebookClosure2(
     override fun invoke(model: AuthModel) {
         // The argument 4 is fixed for this login path. Each login and register closure passes its
         // own value, and several share 0, so change it only together with toUserRecord.
-        repository.sources.commentStore.deleteUser(model.toUserRecord(4))
+        repository.sources.database.deleteUser(model.toUserRecord(4))
     }
 }
