@@ -44,7 +44,8 @@ class Handlers(val s: Store) {
             mapOf("user" to s.userJson(user), "token" to s.issueToken(user)).also { user.firstLogin = false }
         }
         user("v1/user.info") { r -> s.userJson(r.me()) }
-        user("v1/user.setUserLang") { r -> r.me().lang = r.str("lang"); ok() }
+        // The form field is the new language; the "lang" query is the one every request carries.
+        user("v1/user.setUserLang") { r -> r.me().lang = r.form["lang"] ?: r.str("lang"); ok() }
         user("v1/user.nick") { r ->
             val nick = r.str("nickname").trim()
             if (nick.isEmpty() || nick.length > 20) throw ApiError(4001, "A nickname has 1 to 20 characters")
