@@ -290,6 +290,24 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
                 "content" to v.s("content"), "download_url" to "", "site_name" to "CozyRead")
         }
         open("v1/ads.config") { _ -> mapOf("update_time" to now(), "ads" to emptyList<Any>()) }
+        // Ads: per-page configs (a user's remaining views) and the reward for a watched ad.
+        fun adsJson(u: User?) = mapOf("update_time" to now(), "list" to s.seed.arr("ads").associate { a ->
+            a.s("page") to mapOf("advertis_id" to a.s("unit"), "platform" to "admob", "advertis_page" to a.s("page"), "advertis_page_title" to a.s("title"),
+                "advertis_desc" to a.s("title"), "reward" to a.i("reward"), "show_num" to a.i("show_num") - (u?.adViews?.get(a.i("id")) ?: 0),
+                "loop_time" to a.i("loop_time"), "origin_show_num" to a.i("show_num"), "version_id" to 1, "id" to a.i("id"), "advertis_type" to a.i("type"))
+        })
+        user("v1/advertis.config") { r -> adsJson(r.me()) }
+        open("v1/advertis.guest_config") { _ -> adsJson(null) }
+        user("v1/advertis.reward") { r ->
+            val u = r.me()
+            val a = s.seed.arr("ads").firstOrNull { it.i("id") == r.int("id") } ?: throw ApiError(4004, "Ad not found", 404)
+            val seen = u.adViews[a.i("id")] ?: 0
+            if (seen >= a.i("show_num")) throw ApiError(4009, "No more ad rewards today")
+            u.adViews[a.i("id")] = seen + 1
+            grant(u, a.i("reward"), "Ad reward: ${a.s("title")}")
+            mapOf("code" to 200, "desc" to "+${a.i("reward")} bonus coins", "reward" to a.i("reward"), "props_reward" to 0, "msg" to "Thanks for watching",
+                "is_update_version" to false, "advertis_page" to a.s("page"), "show_book_num" to 0)
+        }
         open("v1/report.ad_convert") { _ -> ok() }
         open("v1/report.app_id") { _ -> ok() }
         open("v1/offline_package.top_resource") { _ -> mapOf("code" to 200, "desc" to "success", "data" to mapOf("enable" to 0, "items" to emptyList<Any>())) }

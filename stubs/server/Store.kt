@@ -91,6 +91,7 @@ class User(val id: Int, var device: String, val regTime: Long) {
     val premiumLog = ArrayList<Triple<Int, String, Long>>()
     val reportedChapters = HashMap<Int, MutableSet<Int>>()
     val preferredGenres = HashSet<Int>()
+    val adViews = HashMap<Int, Int>()
 }
 
 fun now(): Long = System.currentTimeMillis() / 1000

@@ -9,5 +9,5 @@ internal object AdsDataRepositoryGetRewardByAdClosure2 : (AdRewardModel) -> AdRe
    * Copies the model's fields into an AdReward in constructor order.
    */
   override fun invoke(model: AdRewardModel): AdReward =
-    model.run { AdReward(desc, reward, propsReward, msg, isUpdateVersion, advertisPage) }
+    model.run { AdReward(desc, reward, propsReward, msg, isUpdateVersion, page) }
 }

@@ -1,6 +1,6 @@
 package group.deny.ad.core
 
-import admodel.AdConfig
+import app.model.AdConfig
 import group.deny.ad.core.database.AdsConfigEntity
 
 internal object AdsDataRepositoryGetAllConfigFlowClosure2 : (List<AdsConfigEntity>) -> List<AdConfig> {
@@ -8,5 +8,5 @@ internal object AdsDataRepositoryGetAllConfigFlowClosure2 : (List<AdsConfigEntit
    * Converts each stored row in order; an empty list gives an empty list.
    */
   override fun invoke(entities: List<AdsConfigEntity>): List<AdConfig> =
-    entities.map { it.toAdConfig() }
+    entities.map { it.toAdsConfig() }
 }

@@ -8,6 +8,6 @@ internal class AdsDataRepositoryGetRewardByAdClosure(private val repository: Ads
   override fun invoke(model: AdRewardModel) {
     // Calls the provider's optional callback when the reward model arrives; it is skipped when the
     // callback is null.
-    repository.provider.g?.invoke()
+    repository.provider.callback?.invoke()
   }
 }

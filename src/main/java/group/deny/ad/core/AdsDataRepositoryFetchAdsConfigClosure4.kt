@@ -1,9 +1,8 @@
 package group.deny.ad.core
 
-import admodel.AdConfigMap
+import app.model.ItemMap as AdConfigMap
 import com.elritix.common.transform.RxStore
 import group.deny.ad.core.database.AdsConfigEntity
-import group.deny.ad.core.database.LocalProvider
 
 internal class AdsDataRepositoryFetchAdsConfigClosure4(private val repository: AdsDataRepository) :
   (AdConfigMap) -> Unit {
@@ -15,28 +14,28 @@ internal class AdsDataRepositoryFetchAdsConfigClosure4(private val repository: A
     val time = System.currentTimeMillis()
     repository.setConfigUpdateTime(time)
     val provider = repository.provider
-    val userId = provider.a()
-    val db = (provider.f as LocalProvider).adsDatabase
-    val old = db.database.adsConfigDao().getByUserId(userId)
-    val list = config.configs.values.toList().map {
+    val userId = provider.userId()
+    val db = provider.local.adsDatabase
+    val old = db.database.adsConfigDao().getAllConfigsByUserId(userId)
+    val list = config.items.values.toList().map {
       AdsConfigEntity(
-        page = it.page,
+        id = it.id,
         userId = userId,
-        versionId = it.versionId,
-        dayDisplay = it.dayDisplay,
-        showInterval = it.showInterval,
-        showPageInterval = it.showPageInterval,
-        showPerDay = it.showPerDay,
-        showPageRefresh = it.showPageRefresh,
-        showPage = it.showPage,
+        platform = it.platform,
+        page = it.page,
+        pageTitle = it.pageTitle,
+        desc = it.desc,
+        reward = it.reward,
+        showNum = it.showNum,
+        interval = it.interval,
         lastShowTime = 0,
-        showId = it.showId,
-        showVideo = it.showVideo,
-        showRate = it.showRate,
-        userPowerState = it.userPowerState,
-        userPowerDay = it.userPowerDay,
-        userPowerAdType = it.userPowerAdType,
-        userPowerSeconds = it.userPowerSeconds
+        totalNum = it.totalNum,
+        versionId = it.versionId,
+        pageId = it.pageId,
+        advertisType = it.advertisType,
+        nextAdIntervalTime = it.nextAdIntervalTime,
+        loopUnit = it.loopUnit,
+        loopNum = it.loopNum
       )
     }
     // keep the last show time of the stored config for the same page
@@ -48,8 +47,8 @@ internal class AdsDataRepositoryFetchAdsConfigClosure4(private val repository: A
         entity.lastShowTime = previous.lastShowTime
     }
     // The old rows are read before this delete, so their show times can be copied first.
-    db.database.adsConfigDao().deleteByUserId(userId)
-    db.database.adsConfigDao().insertAll(list)
+    db.database.adsConfigDao().deleteConfigsByUserId(userId)
+    db.database.adsConfigDao().insertConfigs(ArrayList(list))
     RxStore.invalidate("ads")
   }
 }

@@ -8,5 +8,5 @@ internal class AdsDataRepositoryGetAllConfigFlowClosure(private val repository: 
   /**
    * Returns the current user id from the provider.
    */
-  override fun invoke(): Int = repository.provider.a()
+  override fun invoke(): Int = repository.provider.userId()
 }
