@@ -5,6 +5,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 object RxStore {
@@ -46,10 +47,11 @@ object RxStore {
         // reload.
         return Flowable
             .create<Any>({ trackInvalidation(key, it) }, BackpressureStrategy.LATEST)
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .map { Box(block()) }
             .filter { it.value != null }
             .map { it.value!! }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
