@@ -222,17 +222,9 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
         })
     }
 
-    fun updateBookShelfInfo(userId: Int, list: ArrayList<BookShelfEntity>): Single<Any> {
+    fun updateBookShelfInfo(userId: Int, list: ArrayList<BookShelfEntity>): Single<Boolean> {
         return Single.just(list)
-                .flatMap<Any> {
-                    // Every row is stamped with userId before insert, overriding whatever it
-                    // carried.
-                    list.forEach { t ->
-                        t.userId = userId
-                        databaseHolder.database.readingStatsDao().insert(t)
-                    }
-                    Single.just(list)
-                }
+                .map(UpdateBookShelfInfoAction(this, userId, list))
                 .subscribeOn(Schedulers.io())
     }
 

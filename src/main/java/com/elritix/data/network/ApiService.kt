@@ -467,17 +467,17 @@ internal interface ApiService {
 
     /**
      * Despite the POST-like meaning, this is a GET, so every value ends up in the URL. Floats are
-     * written with toString(): for example, order = 2.5f becomes order=2.5. order2 goes out under
+     * written with toString(): for example, order = 2.5f becomes order=2.5. top goes out under
      * the name order_file.
      */
     @GET("v1/bookshelf.save")
-    fun saveBookshelf(
-        @Query("tid") id: Int,
-        @Query("status") status: Int,
-        @Query("top") top: Int,
+    fun addBookShelf(
+        @Query("tid") bookId: Int,
+        @Query("status") type: Int,
+        @Query("top") favoriteId: Int,
         @Query("order") order: Float,
-        @Query("order_file") order2: Float,
-        @Query("parent_tid") parentTid: String
+        @Query("order_file") top: Float,
+        @Query("parent_tid") foldName: String
     ): Single<MessageModel>
 
     /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.ExtendBookShelfEntity
 import app.model.ExtendBookShelf
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import group.deny.goodbook.common.config.extendEntityToBookShelf
 
 object BookShelfDataRepositoryGetFavoriteBookShelfClosure :

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 import group.deny.goodbook.common.config.toArrayList
 import io.reactivex.Completable
 

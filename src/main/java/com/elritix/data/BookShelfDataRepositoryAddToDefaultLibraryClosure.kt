@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.model.Book
 import com.elritix.common.exception.ResolvedErrorException
-import functions.OneArgFunction
-import reactive.ApiSingle
-import reactive.ChapterResult
+import kotlin.jvm.functions.Function1 as OneArgFunction
+import io.reactivex.Single as ApiSingle
+import io.reactivex.Single as ChapterResult
 
 /**
  * Gate run before adding to the default folder: passes the book through unchanged or fails.
@@ -16,7 +16,7 @@ class BookShelfDataRepositoryAddToDefaultLibraryClosure(
         // A null count from the DAO is treated as 0, so a user with no rows can always add; at 100
         // or more books the add is refused.
         return if ((repository.store.run {
-                database.databaseHolder.database.bookShelfDao().getBookCount(getUserId())
+                database.databaseHolder.database.readingStatsDao().getCount(getUserId())
             } ?: 0) >= 100
         ) {
             // Code -3 with this key signals a full shelf, letting callers show that case apart

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import local.LocalShelfItem
+import com.elritix.data.network.request.ShelfItem as LocalShelfItem
 
 /**
  * Same 100-count limit as MigrationChunkFilter, applied before a push that expects a result.

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import local.LocalShelfItem
+import com.elritix.data.network.request.ShelfItem as LocalShelfItem
 
 /**
  * Lets a chunk through only when its count is at most 100; larger ones are dropped and not pushed.

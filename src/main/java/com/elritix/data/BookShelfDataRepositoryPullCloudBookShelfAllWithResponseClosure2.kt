@@ -25,7 +25,7 @@ class BookShelfDataRepositoryPullCloudBookShelfAllWithResponseClosure2(
             ).flatMapCompletable(
                 CloudShelfMigrationHandler(
                     repository
-                )
+                )::invoke
             )
         } else {
             // Later pulls clear the flag and only update book info, pushing only when the update
@@ -38,7 +38,7 @@ class BookShelfDataRepositoryPullCloudBookShelfAllWithResponseClosure2(
                 CloudShelfPushDecider(
                     repository,
                     section
-                )
+                )::invoke
             )
         }
 }

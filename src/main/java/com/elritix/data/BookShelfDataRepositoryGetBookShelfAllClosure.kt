@@ -2,12 +2,12 @@ package com.elritix.data
 
 import app.book.ExtendBookShelfEntity
 import app.model.ExtendBookShelf
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import group.deny.goodbook.common.config.extendEntityToBookShelf
 
-object BookShelfDataRepositoryGetBookShelfClosure : OneArgFunction<List<ExtendBookShelfEntity>, List<ExtendBookShelf>> {
+object BookShelfDataRepositoryGetBookShelfAllClosure : OneArgFunction<List<ExtendBookShelfEntity>, List<ExtendBookShelf>> {
     override fun invoke(entity: List<ExtendBookShelfEntity>): List<ExtendBookShelf> {
-        // Maps each row one to one; an empty list gives an empty list.
+        // Maps each row one to one, keeping order; an empty list stays empty.
         return entity.map { it.extendEntityToBookShelf() }
     }
 }

@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import io.reactivex.SingleSource
-import local.LocalShelfItem
+import com.elritix.data.network.request.ShelfItem as LocalShelfItem
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -33,6 +33,6 @@ class BookShelfDataRepositoryPushCloudBookShelfAllWithResponseClosure2(
             BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
         )
-            .map(PushResponseParser(repository))
+            .map(PushResponseParser(repository)::invoke)
     }
 }

@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import app.book.BookEntity
-import functions.OneArgFunction
-import reactive.ApiSingle
-import reactive.ChapterResult
+import kotlin.jvm.functions.Function1 as OneArgFunction
+import io.reactivex.Single as ApiSingle
+import io.reactivex.Single as ChapterResult
 
 class BookShelfDataRepositoryGetBookClosure1x2(
     private val book: BookEntity?,

@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import app.model.Book
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.completable.b_2
-import reactive.ListModel
+import io.reactivex.Completable
+import io.reactivex.Completable as ListModel
 
 class BookShelfDataRepositoryAddToDefaultLibraryClosure3(
     private val repository: BookShelfDataRepository,
@@ -21,16 +21,16 @@ class BookShelfDataRepositoryAddToDefaultLibraryClosure3(
                         bookId = bookId,
                         type = 1,
                         favoriteId = 0,
-                        order = s.database.databaseHolder.database.bookShelfDao()
-                            .getMaxOrder(s.getUserId()) + 1f,
-                        top = s.database.databaseHolder.database.bookShelfDao()
-                            .getMaxTop(s.getUserId()) + 1f,
+                        order = s.database.databaseHolder.database.readingStatsDao()
+                            .getValue(s.getUserId()) + 1f,
+                        top = s.database.databaseHolder.database.readingStatsDao()
+                            .getRate(s.getUserId()) + 1f,
                         foldName = s.database.getBookName(s.getUserId())
                     )
                 }
             )
         } else {
-            b_2.c
+            Completable.complete()
         }
     }
 }

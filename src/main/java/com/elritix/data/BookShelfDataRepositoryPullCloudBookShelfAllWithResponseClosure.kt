@@ -9,7 +9,7 @@ class BookShelfDataRepositoryPullCloudBookShelfAllWithResponseClosure(private va
     override fun invoke(it: ResponseBody): CloudBookDataModel {
         // it.string() consumes the body, so this closure can read a response only once; the cast
         // turns a null parse into an exception.
-        return CloudBookDataModelJsonAdapter(repository.store.cache.jsonParser.moshi())
+        return CloudBookDataModelJsonAdapter(repository.store.cache.client.serializer)
             .fromJson(it.string()) as CloudBookDataModel
     }
 }

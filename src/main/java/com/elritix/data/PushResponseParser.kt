@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 import com.squareup.moshi.Types
 import okhttp3.ResponseBody
 
@@ -11,7 +11,7 @@ class PushResponseParser(private val repository: BookShelfDataRepository) :
      * failing.
      */
     override fun invoke(it: ResponseBody) =
-        repository.store.cache.jsonParser.moshi().adapter<List<CloudBookModel>>(
+        repository.store.cache.client.serializer.adapter<List<CloudBookModel>>(
             Types.newParameterizedType(
                 List::class.java,
                 CloudBookModel::class.java

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.model.Book
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import group.deny.goodbook.common.config.bookToEntity
 
 class BookShelfDataRepositoryAddToDefaultLibraryClosure2(

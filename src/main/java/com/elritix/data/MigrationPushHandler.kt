@@ -5,7 +5,7 @@ import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import io.reactivex.Completable
-import local.LocalShelfItem
+import com.elritix.data.network.request.ShelfItem as LocalShelfItem
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

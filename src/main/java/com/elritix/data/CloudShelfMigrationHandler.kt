@@ -3,7 +3,7 @@ package com.elritix.data
 import app.book.BookShelfEntity
 import io.reactivex.Completable
 import io.reactivex.Single
-import mapper.toShelfSyncPair
+import app.mapper.flatten
 
 /**
  * Pushes the local shelf to the cloud after a first-pull migration; the incoming list is ignored
@@ -16,14 +16,14 @@ class CloudShelfMigrationHandler(private val repository: BookShelfDataRepository
         // Read before the push so the request carries the flag that was just stored for this user.
         val isMigrated = store.cache.getBoolean("uer_is_migration:" + store.getUserId(), false)
         return Single.just(
-            toShelfSyncPair(store.database.dataStore.db.bookShelfDao().loadBookShelf(store.getUserId()))
+            store.database.databaseHolder.database.readingStatsDao().findByBook(store.getUserId()).flatten()
         )
-            .filter(MigrationChunkFilter)
+            .filter(MigrationChunkFilter::invoke)
             .flatMapCompletable(
                 MigrationPushHandler(
                     repository,
                     isMigrated
-                )
+                )::invoke
             )
     }
 }

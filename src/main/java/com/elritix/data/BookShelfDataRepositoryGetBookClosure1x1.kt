@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.BookEntity
 import com.elritix.data.network.model.BookModel
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import group.deny.goodbook.common.config.bookModelToEntity
 
 class BookShelfDataRepositoryGetBookClosure1x1(
