@@ -278,8 +278,13 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         }
         user("v1/event.getBookLastPageGetPremiumPrize") { _ -> throw ApiError(4004, "This event has ended", 404) }
         open("v1/popup.adsense") { _ -> mapOf("data" to emptyList<Any>(), "total" to 0) }
-        open("v1/popup.all") { _ -> mapOf("expire_time" to now() + 3600, "pops" to emptyMap<String, Any>()) }
-        open("v1/popup.report") { _ -> emptyMap<String, Any>() }
+        // Popups (seed "popups"): all of them grouped by page, or those of one page by position.
+        open("v1/popup.all") { _ ->
+            mapOf("expire_time" to now() + 3600, "pops" to s.seed.arr("popups").groupBy { it.s("page") }.mapValues { (_, list) ->
+                mapOf("runtime" to list.any { it.get("runtime").asBoolean }, "actions" to list.associate { it.s("position") to popupJson(it) })
+            })
+        }
+        open("v1/popup.report") { r -> s.seed.arr("popups").filter { it.s("page") == r.str("pop_position") }.associate { it.s("position") to popupJson(it) } }
         open("v1/system.warn") { _ ->
             val w = s.seed.getAsJsonObject("system_warning")
             if (w.get("show")?.asBoolean != true) mapOf("id" to 0) else mapOf("id" to 1, "title" to w.s("title"), "desc" to w.s("desc"), "start_time" to now(), "end_time" to now() + 86_400)
@@ -365,6 +370,11 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         }
         user("v1/user.save_reading_prefers") { r -> r.me().preferredGenres.clear(); r.me().preferredGenres += r.ints("class_ids"); ok() }
     }
+
+    private fun popupJson(p: JsonObject) = mapOf("id" to p.i("id"), "title" to p.s("title"), "desc" to p.s("desc"), "action" to p.s("action"),
+        "action_name" to p.s("action_name"), "start_time" to now() - 3600, "end_time" to now() + 30 * 86_400, "image" to s.img("avatar/0.png"),
+        "show_type" to p.i("show_type"), "isLoop" to p.i("isLoop"), "loop_time" to p.i("loop_time"), "pop_position" to p.s("position"),
+        "books" to p.getAsJsonArray("books").map { s.bookJson(s.book(it.asInt)) })
 
     private fun finishTask(r: Req, group: (String) -> Boolean): Any {
         val t = s.tasks.firstOrNull { it.i("id") == r.int("id") && group(it.s("group")) } ?: throw ApiError(4004, "Task not found", 404)

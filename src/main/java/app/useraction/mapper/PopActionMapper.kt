@@ -1,15 +1,15 @@
 package app.useraction.mapper
 
 import app.model.Book
-import app.popup.ActionDialogItem
-import com.google.android.play.core.assetpacks.x0_2
+import app.mapper.map
+import jc.ActionDialogItem
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 
 /**
  * Converts a pop-action network model into a dialog item. Every book in it becomes a Book marked
  * as not user-created.
  */
-fun UserActionPopActionDetailModel.toPopActionDetail(): ActionDialogItem {
+fun UserActionPopActionDetailModel.mapToDomain(): ActionDialogItem {
     // The arguments from title to showType are positional and rely on ActionDialogItem's parameter
     // order after id. Reordering that constructor could silently swap values of the same type.
     return ActionDialogItem(
@@ -32,38 +32,38 @@ fun UserActionPopActionDetailModel.toPopActionDetail(): ActionDialogItem {
             // timestamp is epoch seconds taken at mapping time. A null cover stays null, and a
             // missing author or home link gives an empty authorId.
             Book(
-                id = it.bookId,
+                id = it.id,
                 sectionId = it.sectionId,
                 userId = it.userId,
-                name = it.bookName,
+                name = it.name,
                 authorName = it.authorName,
-                tags = it.label,
-                introduction = it.intro,
+                label = it.label,
+                intro = it.intro,
                 shortIntro = it.shortIntro,
-                categories = it.tags,
+                tags = it.tags,
                 updateTime = it.updateTime,
                 chapterCount = it.chapterCount,
                 lastChapterId = it.lastChapterId,
-                lastChapterName = it.lastChapterTitle,
+                lastChapterTitle = it.lastChapterTitle,
                 wordCount = it.wordCount,
                 status = it.status,
                 className = it.className,
                 subclassName = it.subclassName,
-                wholeSubscribed = it.wholeSubscribe,
+                wholeSubscribe = it.wholeSubscribe,
                 voteNumber = it.voteNumber,
                 readNumber = it.readNumber,
                 badgeText = it.badgeText,
                 evaluation = it.evaluation,
-                cover = it.cover?.let { cover -> x0_2.D(cover) },
-                timestamp = System.currentTimeMillis() / 1000,
-                isUserCreated = false,
+                cover = it.cover?.map(),
+                latestChapterUpdate = System.currentTimeMillis() / 1000,
+                bookUpdateState = false,
                 score = it.score,
                 bookTag = it.bookTag,
                 createTime = it.createTime,
                 copyright = it.copyright,
                 isOriginal = it.isOriginal,
                 ageClass = it.ageClass,
-                authorId = it.author?.authorHomeLink.orEmpty(),
+                authorHomeLink = it.author?.authorHomeLink.orEmpty(),
                 totalPv = it.totalPv,
                 vipBookLabel = it.vipBookLabel,
                 bookVip = it.bookVip,

@@ -1,16 +1,16 @@
 package com.elritix.data.preference
 
-import androidx.fragment.app.m_2
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.toMessage
 import api.PreferenceService
 import app.model.Message
-import com.google.android.play.core.assetpacks.x0_2
 import com.elritix.data.preference.cache.CacheClientDelegate
 import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import domain.PreferenceRepository
 import preference.PrefersList
-import rx.ApiSingle
+import app.reactive.ApiSingle
 
 class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepository {
 
@@ -26,19 +26,19 @@ class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepositor
      * Each preference is sent as its tag value and tag type only.
      */
     fun saveUserPrefers(gender: Int, list: ArrayList<PrefersList>): ApiSingle<Message> {
-        return m_2.f(
+        return ExceptionTransform.transform(
             (store.md.service as PreferenceService)
                 .saveUserPrefers(PrefersModel(1, gender,
                     list.map { PrefersItemModel(it.tagValue, it.tagType) }))
-                .map { x0_2.E(it) })
+                .map { it.toMessage() })
     }
 
     /**
      * Sends the given class ids as the reading preference.
      */
     fun saveUserReadingPrefers(classIds: IntArray): ApiSingle<Message> {
-        return m_2.f(
-            (store.md.service as PreferenceService).saveUserReadingPreference(ReadPrefersModel(classes = classIds))
-                .map { x0_2.E(it) })
+        return ExceptionTransform.transform(
+            (store.md.service as PreferenceService).saveUserReadingPreference(ReadPrefersModel(classIds = classIds))
+                .map { it.toMessage() })
     }
 }

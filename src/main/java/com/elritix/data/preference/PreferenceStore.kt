@@ -26,4 +26,8 @@ class PreferenceStore(context: Context, networkConfig: NetworkConfig, type: Int)
             this.objs = c_2(DorlaVio(context))
         }
     }
+
+    /** [md] and [objs] as the repositories name them: the remote and the local source. */
+    val remote get() = md
+    val local get() = objs
 }

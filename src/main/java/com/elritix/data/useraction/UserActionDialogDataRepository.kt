@@ -1,17 +1,16 @@
 package com.elritix.data.useraction
 
-import androidx.concurrent.futures.b_2
 import androidx.work.impl.c_2
-import api.UserActionApi
+import app.api.useraction.UserActionApi
+import app.useraction.mapper.mapToDomain
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.network.NetworkConfig
 import com.elritix.data.preference.PreferenceStore
-import domain.ActionDialogData
-import domain.ActionDialogGroup
 import domain.UserActionPageShowTime
 import io.reactivex.schedulers.Schedulers
-import mapper.mapToDomain
+import jc.ActionDialogData
+import jc.ActionDialogGroup
 import repository.UserActionRepository
-import storage.DatabaseHolder
 
 class UserActionDialogDataRepository(
     val preferenceStore: PreferenceStore,
@@ -21,7 +20,7 @@ class UserActionDialogDataRepository(
      * the same keys the server sent.
      */
     override fun getUserActionDialogPageData(popPosition: String) =
-        b_2.f(
+        ExceptionTransform.transform(
             (preferenceStore.remote.client as NetworkConfig).create(UserActionApi::class.java)
                 .getUserActionDialogPageData(popPosition)
         ).map { actions ->
@@ -35,13 +34,13 @@ class UserActionDialogDataRepository(
      * reads the stored row on the io scheduler.
      */
     override fun getUserActionDialogPageShowTime(id: Int) =
-        ((preferenceStore.local as c_2).a as DatabaseHolder).database.userActionDao()
+        (preferenceStore.local as c_2).a.appDatabase.userActionDao()
             .getPageShowTime(id)
             .doOnSubscribe {
                 (preferenceStore.local as c_2).m(id, 0)
             }
             .map {
-                UserActionPageShowTime(it.pageShowTime, it.createTime)
+                UserActionPageShowTime(it.showTime, it.id)
             }
             .subscribeOn(Schedulers.io())
 
@@ -59,21 +58,21 @@ class UserActionDialogDataRepository(
         // When all is false, only rows whose show time is older than 30 days are deleted, e.g.
         // with now at 1700000000 the cutoff is 1697408000.
         if (all)
-            ((preferenceStore.local as c_2).a as DatabaseHolder).database.userActionDao().deleteAllPageShowTime()
+            (preferenceStore.local as c_2).a.appDatabase.userActionDao().deleteAllPageShowTime()
         else
-            ((preferenceStore.local as c_2).a as DatabaseHolder).database.userActionDao()
+            (preferenceStore.local as c_2).a.appDatabase.userActionDao()
                 .deletePageShowTimeBefore((System.currentTimeMillis() / 1000 - 2592000).toInt())
     }
 
     fun getUserActionDialogData() =
-        b_2.f(
+        ExceptionTransform.transform(
             (preferenceStore.remote.client as NetworkConfig).create(UserActionApi::class.java)
                 .getUserActionDialogData()
         ).map {
             // The response is rebuilt level by level, keeping the keys of both the group map and
             // each group's action map.
-            ActionDialogData(it.id, it.pops.mapValues { (_, map) ->
-                ActionDialogGroup(map.id, map.actions.mapValues {
+            ActionDialogData(it.expireTime, it.pops.mapValues { (_, map) ->
+                ActionDialogGroup(map.runtime, map.actions.mapValues {
                     it.value.mapToDomain()
                 }.toMutableMap())
             }.toMutableMap())
