@@ -103,6 +103,15 @@ class DiscoveryRepositoriesTest {
     }
 
     @Test
+    fun firstLibraryIsFilledFromTheInitBookshelfRecommendation() {
+        RecommendRepository(store).initBookLibrary().blockingAwait()
+        val shelf = io.reactivex.Single.fromCallable { store.database.databaseHolder.database.readingStatsDao().loadAll() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        assertEquals(listOf(101, 102, 103, 104, 105, 106), shelf.map { it.bookId }.sorted())
+        assertEquals("Letters to Juniper Lane", shelf.first { it.bookId == 105 }.bookName)
+    }
+
+    @Test
     fun rankingTabsAndRankedBooks() {
         val repository = RankDataRepository(store)
         val tabs = repository.listRankingTabWithCache(null).blockingLast().list
