@@ -4,6 +4,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
 import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.SearchHotModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 import io.reactivex.Single
@@ -34,4 +35,7 @@ interface SearchApi {
 
     @POST("v1/search.book_name")
     fun searchBookByName(@Body model: SearchByBookNameModel): Single<PaginationModel<SearchBookModel>>
+
+    @GET("v1/search.hot_words")
+    fun getHotWordsNew(): Single<SearchHotModel>
 }

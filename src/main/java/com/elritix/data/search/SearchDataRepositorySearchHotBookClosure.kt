@@ -2,7 +2,6 @@ package com.elritix.data.search
 
 import com.elritix.data.search.network.model.SearchHotBookModel
 import app.search.entity.SearchHotBook
-import kotlin.reflect.p_2
 
 object SearchDataRepositorySearchHotBookClosure : (SearchHotBookModel) -> SearchHotBook {
     override fun invoke(model: SearchHotBookModel): SearchHotBook {
@@ -12,7 +11,7 @@ object SearchDataRepositorySearchHotBookClosure : (SearchHotBookModel) -> Search
             SearchHotBook(
                 posId,
                 title,
-                books.map { p_2.P(it) }
+                books.map { toSearchBook(it) }
             )
         }
     }

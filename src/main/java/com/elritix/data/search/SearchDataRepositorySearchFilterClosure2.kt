@@ -2,11 +2,10 @@ package com.elritix.data.search
 
 import com.elritix.data.search.network.model.SearchFilterModel
 import app.search.entity.SearchFilter
-import kotlin.reflect.p_2
 
 object SearchDataRepositorySearchFilterClosure2 : (SearchFilterModel) -> SearchFilter {
     override fun invoke(model: SearchFilterModel): SearchFilter {
         // Maps one network filter model to its domain entity; the mapping itself lives in p_2.Q.
-        return p_2.Q(model)
+        return toSearchFilter(model)
     }
 }

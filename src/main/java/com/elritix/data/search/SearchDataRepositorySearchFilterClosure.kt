@@ -2,7 +2,6 @@ package com.elritix.data.search
 
 import com.elritix.data.search.network.model.SearchFilterModel
 import app.search.entity.SearchFilter
-import kotlin.reflect.toSearchFilter
 
 internal object SearchDataRepositorySearchFilterClosure : (SearchFilterModel) -> SearchFilter {
     override fun invoke(it: SearchFilterModel): SearchFilter {

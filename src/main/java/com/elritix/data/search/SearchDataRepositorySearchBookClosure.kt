@@ -4,8 +4,7 @@ import com.google.android.play.core.assetpacks.toSourcePage
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
 import app.search.entity.SearchBook
-import kotlin.reflect.toSearchBook
-import app.model.CommentPage
+import app.model.Pagination as CommentPage
 
 /**
  * Keeps the page from toSourcePage and converts each item of data in order. An empty data list

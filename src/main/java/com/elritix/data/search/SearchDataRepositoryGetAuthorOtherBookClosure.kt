@@ -2,7 +2,6 @@ package com.elritix.data.search
 
 import com.elritix.data.search.network.model.SearchBookModel
 import app.search.entity.SearchBook
-import kotlin.reflect.toSearchBook
 
 /**
  * Converts every model in order, one SearchBook per input; an empty list gives an empty list.

@@ -1,15 +1,16 @@
 package com.elritix.data.search
 
 import api.SearchApi
-import app.framework.common.LambdaFunction
-import app.framework.common.actiondialog.ActionDialogMapper
-import app.framework.common.ui.activitycenter.ActivityCenterMapper
-import app.framework.common.ui.bookdetail.BookDetailConverter
-import app.framework.common.ui.bookdetail.BookDetailMapper
-import app.framework.common.ui.bookdetail.BookDetailTransformer
+import app.model.Pagination
+import app.search.entity.SearchBook
+import app.search.entity.SearchFilter
+import app.search.entity.SearchHotBook
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
-import com.google.firebase.crashlytics.internal.settings.b_2
-import com.elritix.common.transform.CacheTransform
+import com.google.firebase.crashlytics.internal.settings.SearchStore
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 
@@ -25,7 +26,7 @@ import local.SearchLocalSource
 
 import preference.UserPreferences
 
-import reactive.FlowableStream
+import io.reactivex.Flowable
 
 import remote.SearchRemoteSource
 
@@ -36,20 +37,20 @@ import storage.DatabaseHolder
  * SearchLocalSource; any other type there fails with ClassCastException at call time.
  */
 class SearchDataRepository(
-    val dependencies: b_2
+    val dependencies: SearchStore
 ) : SearchRepository {
 
     /**
      * Each remote call is wrapped in SingleMap, so the response is mapped by the given function
      * when the Single is subscribed.
      */
-    override fun getAuthorOtherBook(offset: Int, limit: Int): SingleMap<*, *> =
+    override fun getAuthorOtherBook(offset: Int, limit: Int): Single<List<SearchBook>> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi)
                     .getAuthorOtherBook(offset, limit)
             ),
-            LambdaFunction(28, SearchDataRepositoryGetAuthorOtherBookClosure)
+            Function(SearchDataRepositoryGetAuthorOtherBookClosure)
         )
 
     /**
@@ -62,18 +63,18 @@ class SearchDataRepository(
             .searchHistoryDao().delete(keyword)
     }
 
-    override fun searchFilter(offset: Int, keyword: String): SingleMap<*, *> =
+    override fun searchFilter(offset: Int, keyword: String): Single<SearchFilter> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi).searchFilter(
                     SearchModel(
                         offset = offset,
                         keyword = keyword,
-                        mainCategoryId = "7,17",
+                        section = "7,17",
                     )
                 )
             ),
-            BookDetailMapper(13, SearchDataRepositorySearchFilterClosure)
+            Function(SearchDataRepositorySearchFilterClosure)
         )
 
     /**
@@ -85,20 +86,20 @@ class SearchDataRepository(
             .searchHistoryDao().insert(SearchHistory(keyword, null))
     }
 
-    override fun listNames(limit: Int?): FlowableStream<List<String>> {
+    override fun listNames(limit: Int?): Flowable<List<String>> {
         // A null limit reads at most 5 keywords from the history table.
         return ((dependencies.c as SearchLocalSource).databaseHolder as DatabaseHolder).database
             .searchHistoryDao().getKeywords(limit ?: 5)
     }
 
-    override fun searchHotBook(): SingleMap<*, *> =
+    override fun searchHotBook(): Single<SearchHotBook> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi).searchHotBook(
                     (dependencies.a as UserPreferences).userId()
                 )
             ),
-            BookDetailConverter(13, SearchDataRepositorySearchHotBookClosure)
+            Function(SearchDataRepositorySearchHotBookClosure)
         )
 
     override fun searchBook(
@@ -110,14 +111,14 @@ class SearchDataRepository(
         sort: String?,
         priceMin: Int?,
         priceMax: Int?,
-    ): SingleMap<*, *> =
+    ): Single<Pagination<SearchBook>> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi).searchBook(
                     SearchModel(
                         offset = offset,
                         keyword = keyword,
-                        mainCategoryId = if (isFree == true) {
+                        section = if (isFree == true) {
                             // A null or empty mainCategorySort on a free search falls back to the
                             // user id as the category value; non-free searches pass
                             // mainCategorySort through unchanged, even when null.
@@ -125,17 +126,17 @@ class SearchDataRepository(
                                 (dependencies.a as UserPreferences).userId().toString()
                             } else mainCategorySort
                         } else mainCategorySort,
-                        isComplete = null,
-                        isFree = priceMin,
+                        isVipBook = null,
+                        status = priceMin,
                         words = priceMax,
-                        lastUpdateTime = sort,
-                        sort = isComplete,
-                        categoryIds = null,
-                        userIds = null,
+                        bookTag = sort,
+                        groupId = isComplete,
+                        classId = null,
+                        subclassId = null,
                     )
                 )
             ),
-            ActivityCenterMapper(11, SearchDataRepositorySearchBookClosure)
+            Function(SearchDataRepositorySearchBookClosure)
         )
 
     override fun searchFilter(
@@ -144,42 +145,42 @@ class SearchDataRepository(
         lastUpdateTime: String?,
         sort: String?,
         mainCategoryId: String?
-    ): SingleMap<*, *> =
+    ): Single<SearchFilter> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi).searchFilter(
                     SearchModel(
                         offset = offset,
                         keyword = "",
-                        mainCategoryId = if (withCategory) {
+                        section = if (withCategory) {
                             // The second test makes the condition true only for null: an empty
                             // string is sent as is, and only a null id falls back to the user id.
                             if (mainCategoryId.isNullOrEmpty() && mainCategoryId == null) {
                                 (dependencies.a as UserPreferences).userId().toString()
                             } else mainCategoryId
                         } else null,
-                        lastUpdateTime = lastUpdateTime,
-                        sort = sort,
-                        categoryIds = null,
-                        userIds = null,
+                        bookTag = lastUpdateTime,
+                        groupId = sort,
+                        classId = null,
+                        subclassId = null,
                     )
                 )
             ),
-            BookDetailTransformer(15, SearchDataRepositorySearchFilterClosure2)
+            Function(SearchDataRepositorySearchFilterClosure2)
         )
 
-    override fun searchBookByName(bookName: String): SingleMap<*, *> =
+    override fun searchBookByName(bookName: String): Single<Pagination<SearchBook>> =
         SingleMap(
-            androidx.concurrent.futures.b_2.f(
+            ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi).searchBookByName(
                     SearchByBookNameModel(
                         0,
                         bookName = bookName,
-                        accountId = (dependencies.a as UserPreferences).userId()
+                        section = (dependencies.a as UserPreferences).userId()
                     )
                 )
             ),
-            ActionDialogMapper(26, SearchDataRepositorySearchBookByNameClosure)
+            Function(SearchDataRepositorySearchBookByNameClosure)
         )
 
     /**
@@ -193,6 +194,6 @@ class SearchDataRepository(
     /**
      * Results are cached under the key "hot_words".
      */
-    override fun searchHotWordNew() =
-        CacheTransform.cache("hot_words", SearchDataRepositorySearchHotWordNewClosure(this))
+    override fun searchHotWordNew(): Flowable<List<String>> =
+        RxStore.createFlowable("hot_words", SearchDataRepositorySearchHotWordNewClosure(this))
 }

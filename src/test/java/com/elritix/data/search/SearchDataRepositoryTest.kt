@@ -1,0 +1,127 @@
+package com.elritix.data.search
+
+import android.app.Application
+import android.os.Looper
+import app.cache.search.SearchCache
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.ClientConfig
+import com.elritix.common.network.NetworkConfig
+import com.elritix.common.network.NetworkSettings
+import com.elritix.data.network.NetworkClient
+import com.elritix.data.searchcache.CacheClient
+import com.google.firebase.crashlytics.internal.settings.SearchStore
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.LocalContentServer
+import java.util.concurrent.TimeUnit
+
+/** SearchDataRepository over SearchStore(context, networkConfig), as RepositoryProvider builds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchDataRepositoryTest {
+    private lateinit var config: NetworkConfig
+    private lateinit var repository: SearchDataRepository
+
+    @Before
+    fun setUp() {
+        NetworkSettings.baseUrl = LocalContentServer.start()
+        NetworkSettings.userAgent = "CozyRead/Android test"
+        NetworkSettings.appVersion = "3.1.0"
+        NetworkSettings.timeZone = "UTC"
+        NetworkSettings.operatorInfo = ""
+        NetworkSettings.language = "en-US"
+        ClientConfig.DEVICE_ID = "device-search"
+        config = NetworkConfig()
+        repository = SearchDataRepository(SearchStore(RuntimeEnvironment.getApplication(), config))
+    }
+
+    @After
+    fun stopServer() = LocalContentServer.stop()
+
+    private fun io(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
+
+    @Test
+    fun booksAreFoundByNameAndByKeywordWithFilters() {
+        val byName = repository.searchBookByName("lantern").blockingGet()
+        assertEquals(1, byName.total)
+        assertEquals("The Lantern Road", byName.data.single().name)
+        assertNotNull(byName.data.single().cover)
+        assertEquals(5, repository.searchHotBook().blockingGet().books.size)
+
+        // As the result screen asks: no group, sections "7,17", then tag, status and length.
+        val tagged = repository.searchBook("", 0, null, "7,17", true, "magic", null, null).blockingGet()
+        assertEquals(listOf(101, 102), tagged.data.map { it.id })
+        val completed = repository.searchBook("", 0, null, "7,17", true, "magic", 2, null).blockingGet()
+        assertEquals(listOf("Salt and Sorcery"), completed.data.map { it.name })
+        // A free search without sections is sent for the stored section (1 by default: genres 1 and 2).
+        val inSection = repository.searchBook("", 0, null, "", true, null, null, null).blockingGet()
+        assertEquals(listOf(101, 103, 102, 104), inSection.data.map { it.id })
+        // By genre group, as the genre list asks.
+        assertEquals(listOf(105, 106), repository.searchBook("", 0, "3", null, null, null, null, null).blockingGet().data.map { it.id })
+    }
+
+    @Test
+    fun filterOptionsFollowTheTagAsked() {
+        val filter = repository.searchFilter(0, true, "puzzle", null, null).blockingGet()
+        assertEquals(setOf("puzzle", "detective", "village"), filter.tags.map { it.tagName }.toSet())
+        assertEquals(2, filter.tags.single { it.tagName == "puzzle" }.bookNum)
+        assertEquals(listOf(1, 2), filter.status.map { it.statusId })
+        assertEquals("reads", filter.sort.first().code)
+    }
+
+    @Test
+    fun hotWordsAreFetchedWhenNotCachedAndFilteredWhenCached() {
+        val words = repository.searchHotWordNew().test()
+        for (i in 0 until 100) {
+            if (words.valueCount() >= 2) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(emptyList<String>(), words.values().first())
+        assertEquals("Letters to Juniper Lane", words.values()[1].first())
+        assertEquals(5, words.values()[1].size)
+        words.dispose()
+
+        // A fresh cached list is served without a refresh, words about sex or erotica left out.
+        SearchCache(CacheClient(RuntimeEnvironment.getApplication())).saveWords("hot_words_1", listOf("Sexy Nights", "Dragons", "EROTIC tales"))
+        val cached = repository.searchHotWordNew().test()
+        for (i in 0 until 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(listOf("Dragons")), cached.values())
+    }
+
+    @Test
+    fun searchHistoryIsKeptNewestFirstAndCleared() {
+        io { listOf("magic", "lantern", "a", "b", "c", "d", "magic").forEach(repository::removeAllFor) }
+        assertEquals(listOf("magic", "d", "c", "b", "a"), repository.listNames(null).blockingFirst())
+        assertEquals(listOf("magic", "d"), repository.listNames(2).blockingFirst())
+
+        io { repository.deleteEntry("d") }
+        assertEquals(listOf("magic", "c", "b", "a", "lantern"), repository.listNames(null).blockingFirst())
+        io { repository.reset() }
+        assertEquals(emptyList<String>(), repository.listNames(null).blockingFirst())
+    }
+
+    @Test
+    fun errorsComeBackAsTheAppsErrorType() {
+        NetworkClient(config).setToken("stale-token")
+        val expired = repository.searchHotBook().test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        assertEquals(5003, (expired as ResolvedErrorException).code)
+
+        LocalContentServer.stop()
+        val offline = repository.searchBookByName("fog").test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        assertEquals(-1, (offline as ResolvedErrorException).code)
+    }
+}
