@@ -381,6 +381,10 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         }
         open("v1/search.hot_book") { _ -> mapOf("pos_id" to 5, "title" to "Trending searches", "books" to s.books.sortedByDescending { it.reads }.take(5).map(s::bookJson)) }
         open("v1/search.hot_words") { _ -> mapOf("words" to s.books.sortedByDescending { it.reads }.take(5).map { it.name }) }
+        open("v1/search.author_other_book") { r ->
+            val book = s.book(r.int("book_id"))
+            s.books.filter { it.author.id == book.author.id && (it.id != book.id || r.int("is_get_current_book") == 1) }.map(s::bookJson)
+        }
         user("v1/user.save_prefers") { r ->
             r.me().preferredGenres.clear()
             (r.json as? JsonObject)?.getAsJsonArray("select")?.forEach { e -> s.genres.firstOrNull { it.name == e.asJsonObject.s("tag_value") }?.let { r.me().preferredGenres += it.id } }

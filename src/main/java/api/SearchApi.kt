@@ -20,8 +20,8 @@ interface SearchApi {
 
     @GET("v1/search.author_other_book")
     fun getAuthorOtherBook(
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
+        @Query("book_id") bookId: Int,
+        @Query("is_get_current_book") isGetCurrentBook: Int
     ): Single<List<SearchBookModel>>
 
     @POST("v1/search.filter")

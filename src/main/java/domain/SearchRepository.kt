@@ -12,7 +12,7 @@ import io.reactivex.Single
  * options, hot books and hot words, and the search history kept on the device.
  */
 interface SearchRepository {
-    fun getAuthorOtherBook(offset: Int, limit: Int): Single<List<SearchBook>>
+    fun getSameAuthorBooks(bookId: Int, isGetCurrentBook: Int): Single<List<SearchBook>>
     fun deleteEntry(keyword: String?)
     fun searchFilter(offset: Int, keyword: String): Single<SearchFilter>
     fun removeAllFor(keyword: String)

@@ -44,11 +44,11 @@ class SearchDataRepository(
      * Each remote call is wrapped in SingleMap, so the response is mapped by the given function
      * when the Single is subscribed.
      */
-    override fun getAuthorOtherBook(offset: Int, limit: Int): Single<List<SearchBook>> =
+    override fun getSameAuthorBooks(bookId: Int, isGetCurrentBook: Int): Single<List<SearchBook>> =
         SingleMap(
             ExceptionTransform.transform(
                 ((dependencies.b as SearchRemoteSource).api as SearchApi)
-                    .getAuthorOtherBook(offset, limit)
+                    .getAuthorOtherBook(bookId, isGetCurrentBook)
             ),
             Function(SearchDataRepositoryGetAuthorOtherBookClosure)
         )

@@ -57,6 +57,9 @@ class SearchDataRepositoryTest {
         assertEquals("The Lantern Road", byName.data.single().name)
         assertNotNull(byName.data.single().cover)
         assertEquals(5, repository.searchHotBook().blockingGet().books.size)
+        // Other books of the same author, with the current one only when asked for.
+        assertEquals(listOf(102), repository.getSameAuthorBooks(101, 0).blockingGet().map { it.id })
+        assertEquals(listOf(101, 102), repository.getSameAuthorBooks(101, 1).blockingGet().map { it.id })
 
         // As the result screen asks: no group, sections "7,17", then tag, status and length.
         val tagged = repository.searchBook("", 0, null, "7,17", true, "magic", null, null).blockingGet()
