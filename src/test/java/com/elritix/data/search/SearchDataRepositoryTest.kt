@@ -10,6 +10,7 @@ import com.elritix.common.network.NetworkSettings
 import com.elritix.data.network.NetworkClient
 import com.elritix.data.searchcache.CacheClient
 import com.google.firebase.crashlytics.internal.settings.SearchStore
+import com.tencent.mmkv.MMKV
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -82,27 +83,34 @@ class SearchDataRepositoryTest {
         assertEquals("reads", filter.sort.first().code)
     }
 
-    @Test
-    fun hotWordsAreFetchedWhenNotCachedAndFilteredWhenCached() {
+    /** Runs the main looper until [count] lists have come (or about [millis] ms have passed). */
+    private fun hotWords(count: Int, millis: Int = 5000): List<List<String>> {
         val words = repository.searchHotWordNew().test()
-        for (i in 0 until 100) {
-            if (words.valueCount() >= 2) break
+        for (i in 0 until millis / 50) {
+            if (words.valueCount() >= count && count > 1) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(emptyList<String>(), words.values().first())
-        assertEquals("Letters to Juniper Lane", words.values()[1].first())
-        assertEquals(5, words.values()[1].size)
         words.dispose()
+        return words.values()
+    }
+
+    @Test
+    fun hotWordsAreFetchedWhenNotCachedOrStaleAndFilteredWhenCached() {
+        val fetched = hotWords(2)
+        assertEquals(emptyList<String>(), fetched[0])
+        assertEquals(5, fetched[1].size)
+        assertEquals("Letters to Juniper Lane", fetched[1].first())
 
         // A fresh cached list is served without a refresh, words about sex or erotica left out.
         SearchCache(CacheClient(RuntimeEnvironment.getApplication())).saveWords("hot_words_1", listOf("Sexy Nights", "Dragons", "EROTIC tales"))
-        val cached = repository.searchHotWordNew().test()
-        for (i in 0 until 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(listOf("Dragons")), cached.values())
+        assertEquals(listOf(listOf("Dragons")), hotWords(1, 1000))
+
+        // A list older than a day is served, then replaced by the server's.
+        MMKV.defaultMMKV().encode(":hot_words_1:time", System.currentTimeMillis() - 25 * 3_600_000L)
+        val stale = hotWords(2)
+        assertEquals(listOf("Dragons"), stale[0])
+        assertEquals(fetched[1], stale[1])
     }
 
     @Test
