@@ -4,6 +4,6 @@ package app.model
  * Plain class, not data: no generated equals, copy or component functions.
  */
 class CardPair(
-    val first: CommentReply,
-    val second: UserFeed
+    val first: CommentReply?,
+    val second: UserFeed?
 )

@@ -12,9 +12,9 @@ internal class UserDataRepositoryRefreshUserVIPDetailInfoClosure(
      * Updates the local provider first, then the JSON cache, then notifies observers.
      */
     override fun invoke(model: UserVipOwnerModel) {
-        with(repository.store.localProvider) { updateVipInfo(model) }
+        with(repository.store.database) { updateVipInfo(model) }
         with(repository.store.cache) {
-            putString(key, UserVipOwnerModelJsonAdapter(moshiHolder.moshi()).toJson(model))
+            putString(key, UserVipOwnerModelJsonAdapter(client.serializer).toJson(model))
         }
         // Last step, so a reload sees both stores already written.
         RxStore.invalidate("user_detail_vip_info")

@@ -1,6 +1,9 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.x0_2
+import app.mapper.mapUser
+import app.mapper.mapUserBadge
+import app.mapper.mapUserFeed
+import com.elritix.common.transform.ExceptionTransform
 import com.tencent.mmkv.MMKV
 import com.elritix.common.transform.CompletableErrorResolver
 import com.elritix.common.transform.RxStore
@@ -13,10 +16,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-import model.AccountItem
-import model.BindAccount
-import model.FeedDetail
-import model.Message
+import app.model.BindAccount as AccountItem
+import app.model.BindAccount2 as BindAccount
+import app.model.CardPair as FeedDetail
+import app.model.BindDevice
+import app.model.Message
+import app.model.MonTicket
+import app.model.UserVipOwner
 import app.model.UserFeed
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,7 +30,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import repository.UserRepository
+import app.remote.UserRepository
+import group.deny.goodbook.common.config.toUser
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -35,7 +42,7 @@ import java.util.concurrent.TimeUnit
  */
 class UserDataRepository(val store: CoreStore) : UserRepository {
 
-    override fun uploadAvatar(file: File): Completable {
+    override fun cacheFile(file: File): Completable {
         // The file's bytes become the part body under the "avatar" form field, keeping the file's
         // own name.
         val body = file.asRequestBody("multipart/form-data".toMediaType())
@@ -43,18 +50,18 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         // The cache is updated only after the upload succeeds, and the caller sees completion
         // only, not the returned value.
         return store.network.api.updateAvatar(part)
-            .doOnSuccess { store.cache.saveUserAvatar(it) }
+            .doOnSuccess(UploadAvatarCallback(this))
             .compose(SingleErrorResolver())
             .ignoreElement()
     }
 
     override fun removeDownload(chapterId: Int) {
-        MMKV.defaultMMKV().i(chapterId, "section")
+        MMKV.defaultMMKV().encode("section", chapterId)
     }
 
-    override fun dlMessageList(chapterId: Int, second: Int) =
-        androidx.concurrent.futures.b_2.f(store.network.api.dLProgress(chapterId, second, 15))
-            .map { it.toDLMessageData() }
+    override fun getDownloadProgress(chapterId: Int, second: Int) =
+        ExceptionTransform.transform(store.network.api.dLProgress(chapterId, second, 15))
+            .map(UserDataRepositoryDlMessageListClosure)
 
     override fun downloadFile(token: String, sns: String): Completable {
         // The platform is always sent, and exactly one token key is added below; the match is
@@ -83,34 +90,34 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         return CompletableErrorResolver().apply(
             store.network.api.updateNick(nick)
                 .ignoreElement()
-                .doOnComplete(UpdateNickAction(this, nick))
+                .doOnComplete(NickUpdateTask(this, nick))
         )
     }
 
-    override fun batchDeleteDLMessageList(chapterIds: IntArray): Single<Message> =
-        androidx.concurrent.futures.b_2.f(store.network.api.dLDelete(DLBatchMessageModel(chapterIds)))
-            .map { x0_2.E(it) }
+    override fun deleteDownloads(chapterIds: IntArray): Single<Message> =
+        ExceptionTransform.transform(store.network.api.dLDelete(DLBatchMessageModel(chapterIds)))
+            .map { it.toMessage() }
 
     /**
      * The raw response is cached before the error resolver and the mapping run.
      */
-    override fun getUserInfo() =
+    override fun pauseDownloads() =
         store.network.api.dLPause()
-            .doOnSuccess { store.cache.saveUser(it) }
+            .doOnSuccess(UserDataRepositoryGetUserInfoClosure(this))
             .compose(SingleErrorResolver())
-            .map { it.toUser() }
+            .map { it.mapUser() }
 
-    override fun getGiftPackList() =
-        androidx.concurrent.futures.b_2.f(store.network.api.dLResume())
-            .map { list -> list.map { it.toGiftPackItem() } }
+    override fun resumeDownloads() =
+        ExceptionTransform.transform(store.network.api.dLResume())
+            .map(UserDataRepositoryGetGiftPackListClosure)
 
-    override fun getUserFeedList(userId: Int): Single<List<UserFeed>> =
-        androidx.fragment.app.m_2.f(
+    override fun getDownloadedChapters(userId: Int): Single<List<UserFeed>> =
+        ExceptionTransform.transform(
             store.network.api.postFeed(userId, 15)
-                .map { list -> list.map { it.toUserFeed() } }
+                .map { list -> list.map { it.mapUserFeed() } }
         )
 
-    override fun postFeed(
+    override fun exportDownloads(
         to: String,
         gender: Int,
         type: Int,
@@ -129,65 +136,65 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
                 MultipartBody.Part.createFormData("feedback_image[]", "${System.currentTimeMillis()}.png", body)
             )
         }
-        return androidx.fragment.app.m_2.f(
+        return ExceptionTransform.transform(
             store.network.api.uploadUserIllust(
                 to.toRequestBody("text/plain".toMediaType()),
                 gender,
                 type,
                 content,
                 images
-            ).map { x0_2.E(it) }
+            ).map { it.toMessage() }
         )
     }
 
-    override fun getFeedDetailList(contact: Int): Single<List<FeedDetail>> =
-        androidx.fragment.app.m_2.f(
+    override fun getDownloadedBooks(contact: Int): Single<List<FeedDetail>> =
+        ExceptionTransform.transform(
             store.network.api.fansFollow(contact)
-                .map { list -> list.map { it.toFeedDetail() } }
+                .map(UserDataRepositoryGetFeedDetailListClosure)
         )
 
-    override fun allReadDLMessageList(id: Int): Single<Message> =
-        androidx.concurrent.futures.b_2.f(store.network.api.modifyAccount(id))
-            .map { x0_2.E(it) }
+    override fun retryDownload(id: Int): Single<Message> =
+        ExceptionTransform.transform(store.network.api.modifyAccount(id))
+            .map { it.toMessage() }
 
-    override fun getUserBadgeV3() =
+    override fun clearDownloads() =
         store.network.api.clearMsg()
-            .map { it.toUserBadge() }
+            .map { it.mapUserBadge() }
 
-    override fun batchReadDLMessageList(chapterIds: IntArray): Single<Message> =
-        androidx.concurrent.futures.b_2.f(store.network.api.dLDownload(DLBatchMessageModel(chapterIds)))
-            .map { x0_2.E(it) }
+    override fun startDownloads(chapterIds: IntArray): Single<Message> =
+        ExceptionTransform.transform(store.network.api.dLDownload(DLBatchMessageModel(chapterIds)))
+            .map { it.toMessage() }
 
-    override fun listUserHistory() =
-        store.database.dataSource.db.userDao()
-            .listHistory()
-            .map { it.toUserHistory() }
+    override fun getDownloadFlow() =
+        store.database.databaseHolder.database.stateMachine()
+            .observeUsers()
+            .map { it.map { user -> user.toUser() } }
 
     /**
      * The callable runs on the io scheduler, not on the subscriber's thread.
      */
     override fun getDownloadQueue() =
-        Single.fromCallable(UserDataCallable(this)).subscribeOn(Schedulers.io())
+        Single.defer(UserMotionMenuCallable(this)).subscribeOn(Schedulers.io())
 
-    override fun rxUser() =
-        store.database.dataSource.db.userDao()
-            .observeUser()
+    override fun getDownloadStatusFlow() =
+        store.database.databaseHolder.database.stateMachine()
+            .observeLoggedInUser()
             .map { it.toUser() }
 
-    override fun bindAccount(): Single<BindAccount> =
-        androidx.concurrent.futures.b_2.f(store.network.api.getAccount())
+    override fun cancelAllDownloads(): Single<BindAccount> =
+        ExceptionTransform.transform(store.network.api.getAccount())
             .doOnSuccess {
                 // Cache the bound accounts per user
-                val userId = store.userId()
+                val userId = store.getUserId()
                 val client = store.cache.client
                 // Each user gets a separate MMKV instance with the JSON stored under the user id,
                 // so each success replaces the previous entry.
                 val mmkv = MMKV.mmkvWithID("user:$userId:account")
                 // This serializes with the client's Moshi through the bind account adapter.
-                val json = BindAccountModelJsonAdapter(client.moshi()).toJson(it)
-                mmkv.k(userId.toString(), json)
+                val json = BindAccountModelJsonAdapter(client.serializer).toJson(it)
+                mmkv.encode(userId.toString(), json)
             }
-            .map { model -> BindAccount(model.accounts.map { AccountItem(it.type, it.name) }) }
+            .map { model -> BindAccount(model.accounts.map { AccountItem(it.nick, it.site) }) }
 
     /**
      * 30 minutes is 1,800,000 ms.
@@ -199,37 +206,44 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
     val shortCacheMillis = TimeUnit.SECONDS.toMillis(30L)
 
     fun getUserShieldList(): Completable {
-        return androidx.concurrent.futures.b_2.f(store.network.api.getShieldList())
+        return ExceptionTransform.transform(store.network.api.getShieldList())
             .doOnSuccess {
                 // This only replaces the shield list on the cached library response, and the value
                 // itself is dropped.
-                store.cache.network.bookLibraryResponse.shieldList = it.shieldList
+                UserDataRepositoryGetUserShieldListClosure(this)(it)
             }
             .ignoreElement()
     }
 
     fun getUserTicketBalance() =
         store.network.api.getTicketBalance()
-            .map { it.toTicketBalance() }
+            .map { MonTicket(it.monthTicketNumber) }
 
     fun rxBookShieldList(flag: Int) =
         RxStore.createFlowable("book_shield_list") {
-            // The api call sits inside the lambda, so RxStore makes it rather than this method.
-            store.network.api.getBookShieldList(flag)
+            // The cache read sits inside the lambda, so RxStore repeats it on each reload.
+            UserDataRepositoryRxBookShieldListClosure(this, flag)()
         }
 
-    fun reportADID(adid: String): Single<Message> {
-        return store.network.api.reportADID(adid)
+    fun reportADID(adid: String): Single<BindDevice> {
+        return store.network.api.bindDeviceNumber(adid)
             .doOnSuccess {
-                // The flag is set only after a successful response.
-                store.cache.user.isReportADID = true
+                // The token is kept only after a successful response.
+                UserDataRepositoryReportADIDClosure(this)(it)
             }
             .compose(SingleErrorResolver())
-            .map { x0_2.E(it) }
+            .map(UserDataRepositoryReportADIDClosure2)
     }
 
-    fun getUserVIPDetailInfo() =
+    fun getUserVipDetailInfo() =
         RxStore.createFlowable("user_detail_vip_info") {
-            store.network.api.getUserVipDetailInfo()
+            UserDataRepositoryGetUserVIPDetailInfoClosure(this)()
         }
+
+    /** Fetches the VIP detail into the signed-in user and the cache that [getUserVipDetailInfo] reads. */
+    fun refreshUserVIPDetailInfo(): Single<UserVipOwner> = ExceptionTransform.transform(
+        store.network.api.fetchVipOwner()
+            .doOnSuccess(UserDataRepositoryRefreshUserVIPDetailInfoClosure(this, "vip_detail_info:user:${store.getUserId()}"))
+            .map(UserDataRepositoryRefreshUserVIPDetailInfoClosure2)
+    )
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BindDeviceModel
-import model.BindDevice
+import app.model.BindDevice
 
 internal object UserDataRepositoryReportADIDClosure2 : (BindDeviceModel) -> BindDevice {
     /**

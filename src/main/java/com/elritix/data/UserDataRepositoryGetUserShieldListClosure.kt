@@ -12,15 +12,15 @@ internal class UserDataRepositoryGetUserShieldListClosure(private val repository
     override fun invoke(model: ShieldListModel) {
         with(repository.store.cache) {
             model.shieldList.forEach {
-                val shieldChapterIds = getShieldChapterIds(it.bookId)
+                val shieldChapterIds = getShieldedChapters(it.bookId)
                 // Null and empty are treated alike; an empty cached list is overwritten, not
                 // appended to.
                 val absent = shieldChapterIds.isNullOrEmpty()
                 if (absent) {
-                    saveShieldChapterIds(it.bookId, it.chapterIds)
+                    saveShieldedChapters(it.bookId, it.chapterIds)
                 } else {
                     // Append the new chapter ids to the cached ones
-                    saveShieldChapterIds(it.bookId, shieldChapterIds!! + it.chapterIds)
+                    saveShieldedChapters(it.bookId, shieldChapterIds!! + it.chapterIds)
                 }
             }
         }

@@ -8,6 +8,6 @@ internal class UserDataRepositoryRxBookShieldListClosure(
      * Returns the cached chapter ids for this book, or null if none are stored.
      */
     override fun invoke(): List<Int>? {
-        return repository.store.cache.getShieldChapterIds(bookId)
+        return repository.store.cache.getShieldedChapters(bookId)
     }
 }

@@ -1,17 +1,17 @@
 package com.elritix.data
 
-import functions.RxAction
+import io.reactivex.functions.Action as RxAction
 
 class NickUpdateTask(val repository: UserDataRepository, val nick: String) :
     RxAction {
     override fun run() {
-        repository.dataSource.database.apply {
-            val userDao = holder.appDatabase.userDao()
-            val user = userDao.getCurrentUser()
+        repository.store.database.databaseHolder.database.apply {
+            val userDao = stateMachine()
+            val user = userDao.current()
             // With no stored current user, the new nick is dropped rather than saved.
             if (user != null) {
                 user.nick = nick
-                userDao.update(user)
+                userDao.commit(user)
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import mapper.mapBook
-import app.model.DlMessage
-import app.model.DlMessageData
-import model.MessageTypeList
+import app.mapper.map
+import app.model.DLMessage as DlMessage
+import app.model.DLMessageData as DlMessageData
+import app.model.MessageTypeList
 import com.elritix.data.network.model.DLMessageDataModel
 
 /**
@@ -16,11 +16,11 @@ object UserDataRepositoryDlMessageListClosure : Function1<DLMessageDataModel, Dl
             typeList = dlMessageDataModel.typeList.map {
                 // The payload's id becomes dataId here, not id.
                 MessageTypeList(
-                    dataId = it.id,
-                    title = it.title,
+                    type = it.id,
+                    name = it.title,
                     show = it.show,
                     unreadNum = it.unreadNum,
-                    checked = it.checked
+                    checked = it.platform
                 )
             },
             list = dlMessageDataModel.list.map {
@@ -35,7 +35,7 @@ object UserDataRepositoryDlMessageListClosure : Function1<DLMessageDataModel, Dl
                     readStatus = it.readStatus,
                     createTime = it.createTime,
                     endTime = it.endTime,
-                    book = it.book?.mapBook(),
+                    book = it.book?.map(),
                     allMessageId = it.allMessageId
                 )
             }

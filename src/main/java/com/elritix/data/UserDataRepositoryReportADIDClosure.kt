@@ -11,10 +11,10 @@ internal class UserDataRepositoryReportADIDClosure(
     override fun invoke(it: BindDeviceModel) {
         if (it.isBound) {
             // Store the token on the signed-in user, if there is one
-            val currentUser = with(repository.store.localProvider) { database.appDatabase.userDao().currentUser() ?: return }.apply {
+            val currentUser = with(repository.store.database) { databaseHolder.database.stateMachine().current() ?: return }.apply {
                 token = it.token
             }
-            repository.store.localProvider.updateCurrentUser(currentUser)
+            repository.store.database.updateCurrentUser(currentUser)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import mapper.mapUserFeed
+import app.mapper.mapUserFeed
 import app.model.CardPair
 import app.model.CommentReply
 import com.elritix.data.network.model.FeedDetailModel
@@ -11,16 +11,16 @@ import com.elritix.data.network.model.FeedDetailModel
 object UserDataRepositoryGetFeedDetailListClosure : Function1<List<FeedDetailModel>, List<CardPair>> {
     override fun invoke(list: List<FeedDetailModel>): List<CardPair> = list.map {
         CardPair(
-            reply = it.reply?.let { reply ->
+            first = it.reply?.let { reply ->
                 CommentReply(
                     admName = reply.admName,
                     admContent = reply.admContent,
                     admCtime = reply.admCtime,
-                    replyTimeSeconds = reply.replyTimeSeconds,
+                    time = reply.replyTimeSeconds,
                     replyImages = reply.replyImages
                 )
             },
-            userFeed = it.userFeed?.mapUserFeed()
+            second = it.userFeed?.mapUserFeed()
         )
     }
 }

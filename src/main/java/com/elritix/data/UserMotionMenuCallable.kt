@@ -1,11 +1,10 @@
 package com.elritix.data
 
-import androidx.concurrent.futures.b_2
-import com.google.android.play.core.assetpacks.x0_2
+import com.elritix.common.transform.ExceptionTransform
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.MotionMenuModel
 import io.reactivex.Single
-import mapper.mapMotionMenu
+import app.mapper.mapMotionMenu
 import java.util.concurrent.Callable
 
 class UserMotionMenuCallable(private val repository: UserDataRepository) :
@@ -38,14 +37,14 @@ class UserMotionMenuCallable(private val repository: UserDataRepository) :
         // The cached list is served only while its stored time plus cacheDuration has not passed
         // and the JSON parsed to a non-null list.
         val single =
-            if (x0_2.t(lastModified) && lastModified + cacheDuration >= System.currentTimeMillis() && localData != null) {
+            if (lastModified > 0 && lastModified + cacheDuration >= System.currentTimeMillis() && localData != null) {
                 Single.just(localData.map { it.mapMotionMenu() })
             } else {
                 // Raw models are saved before mapping, so the cache keeps the network shape that
                 // the read above parses back.
-                b_2.f(store.remote.api.getUserCenterMotionMenu())
+                ExceptionTransform.transform(store.network.api.getMotionMenu())
                     .doOnSuccess { models ->
-                        repository.saveLocalUserCenterMotionMenu(models)
+                        UserDataRepositoryGetUserCenterMotionMenuClosure1x1(repository)(models)
                     }
                     .map { it.map { m -> m.mapMotionMenu() } }
                     .onErrorResumeNext { error ->

@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.UserVipOwnerModel
-import mapper.mapUserVipOwner
-import model.UserVipOwner
+import app.mapper.mapUserVipOwner
+import app.model.UserVipOwner
 
 internal object UserDataRepositoryRefreshUserVIPDetailInfoClosure2 : (UserVipOwnerModel) -> UserVipOwner {
     /**

@@ -8,13 +8,13 @@ import com.elritix.data.network.model.MotionMenuModel
  */
 class UserDataRepositoryGetUserCenterMotionMenuClosure1x1(private val repository: UserDataRepository) : (List<MotionMenuModel>) -> Unit {
     override fun invoke(motionMenuModel: List<MotionMenuModel>) {
-        val cacheStore = repository.store.cacheStore
+        val cacheStore = repository.store.cache
         // The time is written before the menu JSON, so a failed save can leave a timestamp without
         // matching data.
-        cacheStore.saveTime(System.currentTimeMillis(), "motion_menu_time")
-        cacheStore.saveString(
+        cacheStore.putLong(System.currentTimeMillis(), "motion_menu_time")
+        cacheStore.putString(
             "motion_menu",
-            cacheStore.moshiHolder.moshi().adapter<List<MotionMenuModel>>(
+            cacheStore.client.serializer.adapter<List<MotionMenuModel>>(
                 Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
             ).toJson(motionMenuModel)
         )

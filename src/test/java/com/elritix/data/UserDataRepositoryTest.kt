@@ -1,0 +1,129 @@
+package com.elritix.data
+
+import android.app.Application
+import android.os.Looper
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.ClientConfig
+import com.elritix.common.network.NetworkConfig
+import com.elritix.common.network.NetworkSettings
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.LocalContentServer
+import java.util.concurrent.TimeUnit
+
+/** The me tab's user calls of a guest signed in as the app's start does, as RepositoryProvider builds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserDataRepositoryTest {
+    private lateinit var store: CoreStore
+    private lateinit var repo: UserDataRepository
+    private var userId = 0
+
+    @Before
+    fun signIn() {
+        NetworkSettings.baseUrl = LocalContentServer.start()
+        NetworkSettings.userAgent = "CozyRead/Android test"
+        NetworkSettings.appVersion = "3.1.0"
+        NetworkSettings.timeZone = "UTC"
+        NetworkSettings.operatorInfo = ""
+        NetworkSettings.language = "en-US"
+        ClientConfig.DEVICE_ID = "device-7"
+        store = CoreStore(RuntimeEnvironment.getApplication(), NetworkConfig())
+        userId = AuthDataRepository(store).loginWithUUID(1L, "", 0).blockingGet().id
+        val end = System.currentTimeMillis() + 5000
+        while ((store.token.isNullOrEmpty() || store.getUserId() == 0) && System.currentTimeMillis() < end) Thread.sleep(20)
+        repo = UserDataRepository(store)
+    }
+
+    @After
+    fun stopServer() = LocalContentServer.stop()
+
+    private val server get() = LocalContentServer.store.users[userId]!!
+
+    @Test
+    fun userInfoAndNicknameReachTheStoredUser() {
+        server.nick = "Lamp Keeper"
+        assertEquals("Lamp Keeper", repo.pauseDownloads().subscribeOn(Schedulers.io()).blockingGet().nick)
+        assertEquals("Lamp Keeper", repo.getDownloadStatusFlow().blockingFirst().nick)
+
+        repo.downloadChapter("Night Reader").subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals("Night Reader", server.nick)
+        assertEquals("Night Reader", repo.getDownloadStatusFlow().blockingFirst().nick)
+        assertEquals(listOf(userId), repo.getDownloadFlow().blockingFirst().map { it.id })
+
+        // A refused nickname leaves the stored user as it was.
+        val error = repo.downloadChapter(" ").subscribeOn(Schedulers.io()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
+        assertEquals(4001, (error as ResolvedErrorException).code)
+        assertEquals("Night Reader", repo.getDownloadStatusFlow().blockingFirst().nick)
+    }
+
+    @Test
+    fun messagesBadgeAndReadState() {
+        val notices = repo.getDownloadProgress(1, 0).blockingGet()
+        assertEquals(listOf("Notices", "Activities"), notices.typeList.map { it.name })
+        assertEquals(listOf("Welcome to CozyRead"), notices.list.map { it.title })
+        assertEquals(listOf(1, 0), notices.typeList.map { it.checked })
+        assertEquals(2, repo.clearDownloads().blockingGet().message!!.unreadNum)
+
+        repo.startDownloads(intArrayOf(notices.list[0].id)).blockingGet()
+        assertEquals(1, repo.getDownloadProgress(1, 0).blockingGet().list.single().readStatus)
+        repo.retryDownload(2).blockingGet()
+        assertEquals(0, repo.clearDownloads().blockingGet().message!!.unreadNum)
+        repo.deleteDownloads(intArrayOf(notices.list[0].id)).blockingGet()
+        assertEquals(emptyList<Any>(), repo.getDownloadProgress(1, 0).blockingGet().list)
+    }
+
+    @Test
+    fun feedbackSubmittedListedAndOpened() {
+        val png = byteArrayOf(1, 2, 3)
+        assertEquals(200, repo.exportDownloads("The reader skips a page", 0, 2, "Android", arrayListOf(png)).blockingGet().code)
+        val feed = repo.getDownloadedChapters(0).blockingGet().single()
+        assertEquals(listOf("The reader skips a page", 1), listOf(feed.feedContent, feed.feedImages.size))
+
+        val detail = repo.getDownloadedBooks(LocalContentServer.store.feedbacks.single().id).blockingGet().single()
+        assertEquals("The reader skips a page", detail.second!!.feedContent)
+        assertNull(detail.first)
+
+        val error = repo.exportDownloads(" ", 0, 2, "Android", arrayListOf()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
+        assertEquals(4001, (error as ResolvedErrorException).code)
+    }
+
+    @Test
+    fun giftPacksTicketsAndVipDetail() {
+        server.prizes[2] = 4
+        assertEquals(listOf(0, 4, 0), repo.resumeDownloads().blockingGet().map { it.num })
+        server.monthTickets = 3
+        assertEquals(3, repo.getUserTicketBalance().blockingGet().monthTicketNumber)
+
+        val vip = repo.getUserVipDetailInfo().test()
+        val owner = repo.refreshUserVIPDetailInfo().subscribeOn(Schedulers.io()).blockingGet()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, "google"), listOf(owner.opening, owner.platform))
+        assertEquals(owner.skuId, vip.values().last().skuId)
+    }
+
+    @Test
+    fun linkedAccountsAvatarAndMenu() {
+        repo.downloadFile("google-code-1", "google").blockingAwait()
+        assertEquals(listOf("google"), repo.cancelAllDownloads().blockingGet().accounts.map { it.site })
+        repo.downloadCover("google").blockingAwait()
+        assertEquals(emptyList<Any>(), repo.cancelAllDownloads().blockingGet().accounts)
+
+        repo.cacheFile(java.io.File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(7, 7)) })
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(2, server.avatar!!.size)
+        assertEquals(true, repo.getDownloadStatusFlow().blockingFirst().avatar.endsWith("?v=2"))
+
+        val menu = repo.getDownloadQueue().blockingGet() as List<*>
+        assertEquals(2, menu.size)
+    }
+}
