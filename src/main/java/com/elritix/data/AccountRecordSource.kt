@@ -1,7 +1,6 @@
 package com.elritix.data
 
-import androidx.concurrent.futures.f
-import app.framework.common.ui.reader.ReaderMapper
+import com.elritix.common.transform.ExceptionTransform
 import app.remote.BookListService
 import com.elritix.data.transform.RefreshBalanceSingleTransformer
 import io.reactivex.internal.operators.single.SingleMap
@@ -16,8 +15,8 @@ class AccountRecordSource constructor(
      */
     override fun getRecommendBooks(userId: Int): SingleMap<*, *> {
         return SingleMap(
-            dataSources.network.api.listPurchaseDetail(userId, 15).f(),
-            BookShelfResponseMapper(1, AccountDataRepositoryListPurchaseDetailClosure)
+            ExceptionTransform.transform(dataSources.network.api.listPurchaseDetail(userId, 15)),
+            AccountDataRepositoryListPurchaseDetailClosure
         )
     }
 
@@ -27,8 +26,8 @@ class AccountRecordSource constructor(
      */
     override fun getBookListPage(pageSize: Int, pageNum: Int): SingleMap<*, *> {
         return SingleMap(
-            dataSources.network.api.listCostBookDetail(pageSize, pageNum, 16).f(),
-            IndexedFunctionMapper(1, AccountDataRepositoryListCostBookDetailClosure)
+            ExceptionTransform.transform(dataSources.network.api.listCostBookDetail(pageSize, pageNum, 16)),
+            AccountDataRepositoryListCostBookDetailClosure
         )
     }
 
@@ -37,16 +36,16 @@ class AccountRecordSource constructor(
      */
     override fun getBookDetail(bookId: Int): SingleMap<*, *> {
         val result = SingleMap(
-            dataSources.network.api.listCostBooks(bookId, 16).f(),
-            SwitchDispatchMapper(0, AccountDataRepositoryListCostBooksClosure)
+            ExceptionTransform.transform(dataSources.network.api.listCostBooks(bookId, 16)),
+            AccountDataRepositoryListCostBooksClosure
         )
         return result
     }
 
     override fun getBookRank(bookId: Int, chapterId: Int, pageSize: Int): SingleMap<*, *> {
         return SingleMap(
-            dataSources.network.api.listBatchSubscribeDetail(bookId, chapterId, pageSize).f(),
-            IndexedMapper(0, AccountDataRepositoryListBatchSubscribeDetailClosure)
+            ExceptionTransform.transform(dataSources.network.api.listBatchSubscribeDetail(bookId, chapterId, pageSize)),
+            AccountDataRepositoryListBatchSubscribeDetailClosure
         )
     }
 
@@ -57,9 +56,9 @@ class AccountRecordSource constructor(
     override fun getBookCategory(bookId: Int): SingleMap<*, *> {
         val coreStore = dataSources
         return SingleMap(
-            coreStore.network.api.listPremiumLog(bookId, 15).f()
-                .c(RefreshBalanceSingleTransformer(coreStore)),
-            ReaderMapper(0, AccountDataRepositoryListPremiumLogClosure)
+            ExceptionTransform.transform(coreStore.network.api.listPremiumLog(bookId, 15))
+                .compose(RefreshBalanceSingleTransformer(coreStore)),
+            @Suppress("UNCHECKED_CAST") SwitchDispatchMapper(0, AccountDataRepositoryListPremiumLogClosure as (Any?) -> Any?)
         )
 
     }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BatchSubscribeDetailModel
-import model.BatchSubscribeDetail
+import app.model.BatchSubscribeDetail
 
 /**
  * Maps network models to domain objects one to one, keeping order. An empty list gives an empty

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.x0_2
+import app.mapper.map
 import com.elritix.data.network.model.CostBookModel
-import model.CostBook
+import app.model.CostBook
 
 internal object AccountDataRepositoryListCostBooksClosure : (List<CostBookModel>) -> List<CostBook> {
     override fun invoke(list: List<CostBookModel>): List<CostBook> {
@@ -15,10 +15,10 @@ internal object AccountDataRepositoryListCostBooksClosure : (List<CostBookModel>
                 it.bookName,
                 it.authorName,
                 it.isDiscount,
-                it.bookCover?.let { cover -> x0_2.D(cover) },
+                it.bookCover?.let { cover -> cover.map() },
                 it.entireSubscription,
                 it.costTime,
-                it.sectionId)
+                it.section)
         }
     }
 }

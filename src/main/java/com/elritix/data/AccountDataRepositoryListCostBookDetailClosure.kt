@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.CostDetailModel
-import model.CostDetail
+import app.model.CostDetail
 
 internal object AccountDataRepositoryListCostBookDetailClosure : (List<CostDetailModel>) -> List<CostDetail> {
     override fun invoke(list: List<CostDetailModel>): List<CostDetail> {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PurchaseDetailModel
-import model.PurchaseDetail
+import app.model.PurchaseDetail
 
 internal object AccountDataRepositoryListPurchaseDetailClosure : (List<PurchaseDetailModel>) -> List<PurchaseDetail> {
     override fun invoke(list: List<PurchaseDetailModel>): List<PurchaseDetail> {

@@ -1,6 +1,6 @@
 package app.remote
 
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.single.SingleMap as j_2
 
 interface BookListService {
     /**
