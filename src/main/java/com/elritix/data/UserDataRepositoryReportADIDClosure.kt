@@ -14,7 +14,7 @@ internal class UserDataRepositoryReportADIDClosure(
             val currentUser = with(repository.store.database) { databaseHolder.database.stateMachine().current() ?: return }.apply {
                 token = it.token
             }
-            repository.store.database.updateCurrentUser(currentUser)
+            repository.store.database.databaseHolder.database.stateMachine().commit(currentUser)
         }
     }
 }

@@ -128,6 +128,20 @@ class UserDataRepositoryTest {
     }
 
     @Test
+    fun shieldListCachedAndDeviceReportKeepsTheToken() {
+        server.reportedChapters[101] = hashSetOf(3)
+        val shielded = repo.rxBookShieldList(101).test()
+        repo.getUserShieldList().blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(3), shielded.values().last())
+
+        val device = repo.reportADID("adid-1").subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf(true, "adid-1"), listOf(device.isBound, server.device))
+        val stored = io.reactivex.Single.fromCallable { store.database.databaseHolder.database.stateMachine().current()!!.token }
+        assertEquals(device.token, stored.subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    @Test
     fun purchaseSpendAndBonusLogsOfAccountRecordSource() {
         val records = AccountRecordSource(store)
         LocalContentServer.store.orders += stubs.server.Order("o1", userId, "coins_500", "google", 1, "", 4.99, 500, 50, 1L).apply { credited = true }
