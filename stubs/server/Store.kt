@@ -192,7 +192,8 @@ class Store(val seed: JsonObject, val baseUrl: String) {
 
     fun page(list: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
         val items = list.drop(offset).take(if (limit > 0) limit else 20)
-        val next = offset + items.size
+        // -1 tells the app that the list has ended
+        val next = if (offset + items.size >= list.size) -1 else offset + items.size
         return mapOf("data" to items, "total" to list.size, "next_offset" to next, "next_id" to "$next")
     }
 
