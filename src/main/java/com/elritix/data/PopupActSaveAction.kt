@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.PopupAct
+import app.model.PopupAct
 import app.book.PopupActEntity
 import io.reactivex.functions.Action
 import java.io.IOException
@@ -10,13 +10,13 @@ class PopupActSaveAction  constructor(
     val popupAct: PopupAct
 ) : Action {
     /**
-     * Copies every field into a database entity; both rects are converted with J before storage.
+     * Copies every field into a database entity; both rects are joined with '|' before storage.
      */
     @Throws(IOException::class)
     override fun run() {
         val localProvider = repository.dataSources.database
         val entity = PopupActEntity(
-            popupAct.id,
+            popupAct.id.toLong(),
             popupAct.popPosition,
             popupAct.title,
             popupAct.desc,
@@ -25,11 +25,11 @@ class PopupActSaveAction  constructor(
             popupAct.startTime,
             popupAct.endTime,
             popupAct.icon,
-            popupAct.cancelRectF.J(),
-            popupAct.confirmRectF.J(),
+            popupAct.cancelRectF.joinToString("|"),
+            popupAct.confirmRectF.joinToString("|"),
             popupAct.displayTime
         )
         // Runs inside the Action, so the insert happens on whatever scheduler executes it.
-        localProvider.store.db.popupActDao().insert(entity)
+        localProvider.databaseHolder.database.chapterDao().insert(entity)
     }
 }

@@ -15,7 +15,7 @@ class BenefitsDataRepositoryRefreshActOperationClosure(
         // The save time comes from the local clock, and the cache TTL check later compares against
         // it.
         val now = System.currentTimeMillis()
-        repository.store.cache.saveActOperations(now, repository.store.getUserId(), popPosition, res)
+        repository.store.cache.saveActOperation(now, repository.store.getUserId(), popPosition, res)
         // The invalidation key must match the one used by readers, "act_operation:" plus the
         // position.
         RxStore.invalidate("act_operation:$popPosition")

@@ -2,8 +2,8 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActAllModel
-import mapper.mapActAll
-import model.ActAllList
+import app.mapper.map
+import app.model.ActAllList
 
 /**
  * Maps every activity entry and carries the next-page id through unchanged.
@@ -14,7 +14,7 @@ object BenefitsDataRepositoryRequestActOperationAllClosure :
 
         return ActAllList(
             list = it.list.let {
-                it.map { itItem: ActAllModel -> mapActAll(itItem) }
+                it.map { itItem: ActAllModel -> itItem.map() }
             },
             nextId = it.nextId,
         )

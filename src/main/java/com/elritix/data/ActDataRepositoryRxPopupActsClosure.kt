@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import book.PopupActEntity
-import model.PopupAct
+import app.book.PopupActEntity
+import app.model.PopupAct
 
 internal object ActDataRepositoryRxPopupActsClosure : (List<PopupActEntity>) -> List<PopupAct> {
     override fun invoke(it: List<PopupActEntity>): List<PopupAct> {
@@ -16,7 +16,7 @@ internal object ActDataRepositoryRxPopupActsClosure : (List<PopupActEntity>) -> 
                     url = it.url,
                     startTime = it.startTime,
                     endTime = it.endTime,
-                    pop_show_status = it.popPosition,
+                    popPosition = it.popPosition,
                     icon = it.icon,
                     // Rect bounds are stored as '|'-separated float values
                     cancelRectF = it.cancelRectF.split("|").map { it.toFloat() }.toFloatArray(),

@@ -1,16 +1,17 @@
 package com.elritix.data
 
-import app.book.PopupAct
-import app.framework.common.ui.bookdetail.ListMapper
+import app.model.Bookmark
+import app.model.PopupAct
 import app.remote.ActOperationService
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.Cache
+import com.elritix.data.cache.CacheStore as Cache
+import com.elritix.data.cache.keyPrefix
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import group.deny.goodbook.common.config.toBookmark
-import io.reactivex.internal.operators.completable.CompletableFromAction
-import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
@@ -18,9 +19,9 @@ class ActOperationRepository  constructor(
     val dataSources: CoreStore
 ) : ActOperationService {
 
-    override fun rxPopupActs(type: Int): FlowableMap<*, *> {
-        val maybe = dataSources.database.store.db.popupActDao().rxPopupActs(type)
-        return FlowableMap(maybe, ListMapper(10, ActDataRepositoryRxPopupActsClosure))
+    override fun rxPopupActs(type: Int): Flowable<List<PopupAct>> {
+        val maybe = dataSources.database.databaseHolder.database.chapterDao().observeById(type)
+        return maybe.map(ActDataRepositoryRxPopupActsClosure)
     }
 
 
@@ -51,7 +52,7 @@ class ActOperationRepository  constructor(
         val userId = coreStore.getUserId()
         val prefix = cache.keyPrefix()
         val key = prefix + ":act_splash:" + userId
-        cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).e(model))
+        cache.putString(key, ActOperationModelJsonAdapter(cache.client.serializer).toJson(model))
         // The time key is built from prefix plus the already-prefixed key, e.g.
         // "p:p:act_splash:7:time", so the prefix appears twice; putLong takes the value first,
         // then the key.
@@ -73,35 +74,37 @@ class ActOperationRepository  constructor(
 
     override fun savePopupAct(popupAct: PopupAct) {
         // Subscribes at once on Schedulers.c, so the caller returns before the insert finishes.
-        CompletableFromAction(PopupActSaveAction(this, popupAct)).g(Schedulers.c).e()
+        Completable.fromAction(PopupActSaveAction(this, popupAct)).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**
      * Only rows for the current user are deleted.
      */
     fun removeBookmarks(type: Int, position: Int, actId: Int) {
-        dataSources.database.store.db.bookmarkDao()
-            .deleteRange(type, position, actId, dataSources.getUserId())
+        dataSources.database.databaseHolder.database.bookmarkDao()
+            .updateRange(type, position, actId, dataSources.getUserId())
     }
 
     /**
      * Deletes by id alone, with no check on which user owns the row.
      */
     fun removeBookmark(id: Int) {
-        dataSources.database.store.db.bookmarkDao().delete(id)
+        dataSources.database.databaseHolder.database.bookmarkDao().removeByBook(id)
     }
 
     /**
-     * Queries without a user id and converts each row with toBookmark.
+     * Queries by chapter, book and user, and converts each row with toBookmark.
      */
-    fun listBookmarks(type: Int, position: Int, actId: Int): ArrayList<Any?> {
-        return dataSources.database.store.db.bookmarkDao().query(type, position, actId)
-            .mapTo(ArrayList<Any?>()) { it.toBookmark() }
+    fun getChapterBookmarks(type: Int, position: Int, actId: Int): ArrayList<Bookmark> {
+        return dataSources.database.databaseHolder.database.bookmarkDao().findRange(type, position, actId)
+            .mapTo(ArrayList<Bookmark>()) { it.toBookmark() }
     }
 
-    fun rxBookmarks(type: Int, position: Int): FlowableMap<*, *> {
-        val maybe = dataSources.database.store.db.bookmarkDao().rxQuery(type, position)
-        return FlowableMap(maybe, IndexedMapper(9, BookmarkDataRepositoryRxBookmarksClosure))
+    fun observeBookmarks(type: Int, position: Int): Flowable<List<Bookmark>> {
+        val maybe = dataSources.database.databaseHolder.database.bookmarkDao().observeRange(type, position)
+        return maybe.map(BookmarkDataRepositoryRxBookmarksClosure)
     }
 
 }
+
+typealias BookmarkDataRepository = ActOperationRepository

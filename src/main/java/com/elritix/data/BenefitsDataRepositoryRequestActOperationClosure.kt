@@ -3,8 +3,9 @@ package com.elritix.data
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
-import mapper.mapActOperationList
-import model.ActOperationList
+import com.elritix.data.cache.keyPrefix
+import app.mapper.map
+import app.model.ActOperationList
 
 /**
  * Returns the cached operation list for a pop position at once and refreshes it in the background
@@ -28,7 +29,7 @@ class BenefitsDataRepositoryRequestActOperationClosure(
                     (getLong(
                         key = "$prefix:$userId-$popPosition:act_operation_time"
                     )).to(
-                        ActOperationListModelJsonAdapter(dependencies.moshi()).fromJson(it)
+                        ActOperationListModelJsonAdapter(client.serializer).fromJson(it)
                             ?: ActOperationListModel()
                     )
                 }
@@ -48,7 +49,7 @@ class BenefitsDataRepositoryRequestActOperationClosure(
                     .doOnSuccess {
                         val now = System.currentTimeMillis()
                         with(repository.store.cache) {
-                            saveActOperations(
+                            saveActOperation(
                                 now,
                                 repository.store.getUserId(),
                                 popPosition,
@@ -67,7 +68,7 @@ class BenefitsDataRepositoryRequestActOperationClosure(
             // kept only while strictly inside its window.
             it.startTime * 1000L < System.currentTimeMillis() &&
                     it.endTime * 1000L > System.currentTimeMillis()
-        }).let(::mapActOperationList)
+        }).map()
     }
 
 }

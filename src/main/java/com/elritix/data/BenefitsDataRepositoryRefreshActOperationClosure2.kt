@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ActOperationListModel
-import mapper.mapActOperationList
-import model.ActOperationList
+import app.mapper.map
+import app.model.ActOperationList
 
 /**
  * Converts an operation-list payload to the domain model with no filtering.
  */
 object BenefitsDataRepositoryRefreshActOperationClosure2 : Function1<ActOperationListModel, ActOperationList> {
     override fun invoke(it: ActOperationListModel): ActOperationList {
-        return mapActOperationList(it)
+        return it.map()
     }
 }

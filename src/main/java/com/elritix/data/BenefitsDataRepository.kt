@@ -1,12 +1,11 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.x0_2
 import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.request.WelfareReceiveModel
 import io.reactivex.Single
-import mapper.toDialogRecommend
-import model.Message
+import app.mapper.map
+import app.model.Message
 import repository.BenefitsRepository
 
 /**
@@ -14,28 +13,29 @@ import repository.BenefitsRepository
  * SingleErrorResolver, and most map the response only after that.
  */
 class BenefitsDataRepository(
-        val dataSource: DataSource
+        val dataSource: CoreStore
 ) : BenefitsRepository {
 
     // Lifetime of the cached act quick entries: 30 minutes
-    val cacheDurationMillis = 1800000L
+    val cacheTtl = 1800000L
+    val store get() = dataSource
 
     override fun listSign() = dataSource.network.service.listSign()
             .compose(SingleErrorResolver())
-            .map(WelfareSignMapper)
+            .map(BenefitsDataRepositoryListSignClosure)
 
     override fun requestActOperationAll(nextId: String) = dataSource
             .network
             .service
             .listActOperationAll(nextId, 10)
             .compose(SingleErrorResolver())
-            .map(ActOperationAllMapper)
+            .map(BenefitsDataRepositoryRequestActOperationAllClosure)
 
     /**
      * The key includes the type, so each type gets its own RxStore entry.
      */
-    override fun requestActOperation(type: Int) =
-            RxStore.observe("act_operation:$type", ActOperationLoader(this, type))
+    override fun getActOperations(type: Int) =
+            RxStore.createFlowable("act_operation:$type", BenefitsDataRepositoryRequestActOperationClosure(this, type))
 
     /**
      * A single id is sent as a one-element int array because the request model takes an array, as
@@ -45,17 +45,17 @@ class BenefitsDataRepository(
             .network
             .service
             .receiveBenefits(WelfareReceiveModel(arrayListOf(id).toIntArray()))
-            .doOnSuccess(BenefitReceivedAction(this))
+            .doOnSuccess(BenefitsDataRepositoryRequestBenefitsClosure(this))
             .compose(SingleErrorResolver())
-            .map(BenefitResultMapper)
+            .map(BenefitsDataRepositoryRequestBenefitsClosure2)
 
     override fun requestBenefits(ids: List<Int>) = dataSource
             .network
             .service
             .receiveBenefits(WelfareReceiveModel(ids.toIntArray()))
-            .doOnSuccess(BenefitsListReceivedAction(this))
+            .doOnSuccess(BenefitsDataRepositoryRequestBenefitsClosure3(this))
             .compose(SingleErrorResolver())
-            .map(BenefitsListResultMapper)
+            .map(BenefitsDataRepositoryRequestBenefitsClosure4)
 
     /**
      * A null id falls back to the check-in id stored in the cache.
@@ -63,54 +63,54 @@ class BenefitsDataRepository(
     override fun checkIn(id: Int?) = dataSource
             .network
             .service
-            .checkIn(id ?: dataSource.cache.getCheckInId(), 0)
+            .checkIn(id ?: dataSource.cache.getSection(), 0)
             .doOnSuccess {
                 // This runs only when the raw check-in call succeeds, before error resolution and
                 // mapping.
-                dataSource.refreshUser()
-                dataSource.local.invalidate()
+                dataSource.refreshBalance()
+                RxStore.invalidate("refresh_points")
             }
             .compose(SingleErrorResolver())
-            .map { it.toDialogRecommend() }
+            .map { it.map() }
 
     override fun requestReuseBenefits(id: Int) = dataSource
             .network
             .service
             .receiveReuseBenefits(WelfareReceiveModel(arrayListOf(id).toIntArray()))
-            .doOnSuccess(ReuseBenefitsReceivedAction(this))
+            .doOnSuccess(BenefitsDataRepositoryRequestReuseBenefitsClosure(this))
             .compose(SingleErrorResolver())
-            .map(ReuseBenefitsResultMapper)
+            .map(BenefitsDataRepositoryRequestReuseBenefitsClosure2)
 
     override fun listBenefitsNewReuse() = dataSource
             .network
             .service
             .listBenefitsNewReuse()
             .compose(SingleErrorResolver())
-            .map(ListBenefitsNewReuseMapper)
+            .map(BenefitsDataRepositoryListBenefitsNewReuseClosure)
 
     /**
      * Unlike most calls here, this one maps the response before SingleErrorResolver is applied.
      */
     fun finishBenefits(): Single<Message> = dataSource.network.service.finishBenefits(17)
-            .map { x0_2.E(it) }
+            .map { it.toMessage() }
             .compose(SingleErrorResolver())
 
     /**
      * The fetched operation is handed to ActOperationSaver before error resolution and mapping.
      */
-    fun refreshActOperation() = dataSource.network.service.getActOperation(29)
-            .doOnSuccess(ActOperationSaver(this, 29))
+    fun refreshActOperation() = dataSource.network.service.getActOperations(29)
+            .doOnSuccess(BenefitsDataRepositoryRefreshActOperationClosure(this, 29))
             .compose(SingleErrorResolver())
-            .map(ActOperationResultMapper)
+            .map(BenefitsDataRepositoryRefreshActOperationClosure2)
 
-    fun requestSplashActOperation() = dataSource.network.service.getActOperation(17)
+    fun requestSplashActOperation() = dataSource.network.service.getActOperations(17)
             .compose(SingleErrorResolver())
-            .map(SplashActOperationMapper)
+            .map(BenefitsDataRepositoryRequestSplashActOperationClosure)
 
     override fun finishReuseBenefits(id: Int): Single<Message> = dataSource
             .network
             .service
             .finishReuseBenefits(id)
-            .map { x0_2.E(it) }
+            .map { it.toMessage() }
             .compose(SingleErrorResolver())
 }

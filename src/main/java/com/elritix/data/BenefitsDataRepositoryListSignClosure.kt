@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.WelfareSignListModel
 import com.elritix.data.network.model.WelfareSignModel
-import model.WelfareSign
+import app.model.WelfareSign
 import app.model.WelfareSignItem
 
 /**
@@ -13,7 +13,7 @@ object BenefitsDataRepositoryListSignClosure :
     override fun invoke(it: WelfareSignModel): WelfareSign {
 
         return WelfareSign(
-            welfareSignList = it.welfareSignList.let {
+            welfareList = it.welfareSignList.let {
                 // Order of the sign list is preserved, so the display follows the server order.
                 it.map { itItem: WelfareSignListModel ->
                     WelfareSignItem(
@@ -22,7 +22,7 @@ object BenefitsDataRepositoryListSignClosure :
                         finalPremium = itItem.finalPremium,
                         status = itItem.status,
                         iconUrl = itItem.iconUrl,
-                        isActivity = itItem.isActivity,
+                        inActivity = itItem.isActivity,
                         date = itItem.date,
                         false,
                         0,

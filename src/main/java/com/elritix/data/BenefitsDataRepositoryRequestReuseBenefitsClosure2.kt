@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.mapMessage
+import com.elritix.data.toMessage
 import com.elritix.common.network.model.MessageModel
-import model.Message
+import app.model.Message
 
 /**
  * Converts the reuse response message into the domain message.
@@ -11,6 +11,6 @@ object BenefitsDataRepositoryRequestReuseBenefitsClosure2 :
     Function1<MessageModel, Message> {
     override fun invoke(it: MessageModel): Message {
 
-        return run { it.mapMessage() }
+        return run { it.toMessage() }
     }
 }
