@@ -17,4 +17,7 @@ data class TextLine(
      */
     var height = 0f
 
+    /** Top of the line on its page, set by TextParser.paginate. */
+    var top = 0f
+
 }

@@ -32,4 +32,7 @@ data class TextWord(
      */
     var height = 0f
 
+    /** Measured width, set by TextParser.measureWords. */
+    var width = 0f
+
 }

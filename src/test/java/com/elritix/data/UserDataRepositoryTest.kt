@@ -106,7 +106,7 @@ class UserDataRepositoryTest {
 
         val vip = repo.getUserVipDetailInfo().test()
         val owner = repo.refreshUserVIPDetailInfo().subscribeOn(Schedulers.io()).blockingGet()
-        shadowOf(Looper.getMainLooper()).idle()
+        vip.settle { true }
         assertEquals(listOf(false, "google"), listOf(owner.opening, owner.platform))
         assertEquals(owner.skuId, vip.values().last().skuId)
     }
@@ -132,7 +132,7 @@ class UserDataRepositoryTest {
         server.reportedChapters[101] = hashSetOf(3)
         val shielded = repo.rxBookShieldList(101).test()
         repo.getUserShieldList().blockingAwait()
-        shadowOf(Looper.getMainLooper()).idle()
+        shielded.settle { it == listOf(3) }
         assertEquals(listOf(3), shielded.values().last())
 
         val device = repo.reportADID("adid-1").subscribeOn(Schedulers.io()).blockingGet()
@@ -163,5 +163,14 @@ class UserDataRepositoryTest {
         val bonus = records.getBookCategory(0).subscribeOn(Schedulers.io()).blockingGet() as List<*>
         assertEquals(listOf(5 to 0), bonus.map { (it as app.model.PremiumDetail).run { coin to remain } })
         assertEquals(server.coin, repo.getDownloadStatusFlow().blockingFirst().coin)
+    }
+
+    /** Runs the main looper until the stream's last value passes [done] (or about 5 s have passed). */
+    private fun <T> io.reactivex.subscribers.TestSubscriber<T>.settle(done: (T) -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (values().lastOrNull()?.let(done) == true) return
+            Thread.sleep(50)
+        }
     }
 }

@@ -10,8 +10,11 @@ import android.graphics.drawable.Drawable
  * callback.
  */
 class OptionConfig(
-    private var theme: Theme
+    theme: Theme
 ) {
+
+    var theme: Theme = theme
+        private set
 
     enum class LANG(private val value: String) {
         zh_CN("zh_cn"),
@@ -280,6 +283,13 @@ class OptionConfig(
             thisRef = this,
             property = properties[INDEX_JUSTIFY],
             value = value
+        )
+    }
+
+    fun getTypeface(): Typeface? {
+        return typeface.getValue(
+            thisRef = this,
+            property = properties[INDEX_TYPEFACE]
         )
     }
 

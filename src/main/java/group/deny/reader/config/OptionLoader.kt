@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import group.deny.reader.config.OptionConfig.Companion.properties
 import java.util.Locale
-import kotlin.jvm.internal.n_2
+import readertheme.ReaderThemes
 
 /**
  * Loads and saves OptionConfig through the "reader_option" SharedPreferences file, using the keys
@@ -25,7 +25,7 @@ object OptionLoader {
     fun loadConfig(context: Context): OptionConfig {
         // With no stored theme_id, "default.light" is used.
         val themeId = getPreferences(context).getString("theme_id", "default.light")
-        val theme = n_2.e.c(themeId!!)
+        val theme = ReaderThemes.forId(themeId!!)
         val default = cached ?: createDefaultConfig(theme)
         val optionConfig = OptionConfig(theme)
         optionConfig.setPrimaryFontSize(

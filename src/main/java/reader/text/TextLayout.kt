@@ -5,12 +5,19 @@ import android.graphics.Paint
 import android.text.TextPaint
 import group.deny.reader.Unibreak
 import group.deny.reader.config.OptionConfig
-import reader.language.LanguageRule
-import reader.language.WordSplitter
-import reader.layout.PageItem
-import reader.layout.TextLine
-import reader.layout.TextRun
+import hyphenation.LanguageRule
+import hyphenation.WordSplitter
 import reader.paint.PaintSet
+import textlayout.TextLine
+import textlayout.TextPageBase as PageItem
+import textlayout.TextWord as TextRun
+import textlayout.breakable
+import textlayout.endsParagraph
+import textlayout.hyphenated
+import textlayout.justifiable
+import textlayout.lineStart
+import textlayout.runs
+import textlayout.start
 import kotlin.math.abs
 
 /**
@@ -21,6 +28,9 @@ class TextLayout(
     val paintSet: PaintSet,
     val optionConfig: OptionConfig
 ) : OptionConfig.ConfigObserver {
+
+    /** The reader screens read the options under this name. */
+    val config: OptionConfig get() = optionConfig
 
     var indentWidth = 0f
     var contentWidth = 0f
@@ -60,7 +70,7 @@ class TextLayout(
     fun drawPage(canvas: Canvas, page: PageItem.TextPage, addIndent: Boolean) {
         val lineW = lineWidth
         val indentOffset = if (addIndent) indentWidth else 0f
-        val justifyEnabled = optionConfig.getJustify2()
+        val justifyEnabled = optionConfig.getJustify()
         val paint: Paint = paintSet.primaryPaint
         val baseline = abs(paint.ascent())
         canvas.save()
@@ -104,25 +114,25 @@ class TextLayout(
         paint.measureText(text)
     }
 
-    fun layoutPageBlocks(headerHeight: Int, runs: ArrayList<TextRun>): ArrayList<PageItem.TextPage> {
+    fun layoutPageBlocks(headerHeight: Int, runs: ArrayList<TextLine>): ArrayList<PageItem.TextPage> {
         val baseHeight = paintSet.baseHeight
         // With no header lines the top offset is 0; otherwise it is the header line heights plus
         // the header's top and bottom margins.
         val topOffset = if (headerHeight == 0) 0f
             else paintSet.lineHeight * headerHeight +
-                    optionConfig.getHeaderMarginTop2().toFloat() +
-                    optionConfig.getHeaderMarginBottom2().toFloat()
+                    optionConfig.getHeaderMarginTop().toFloat() +
+                    optionConfig.getHeaderMarginBottom().toFloat()
         val bottomLimit = bottomY
         // The top margin counts twice, on top of the extra top spacing.
-        val marginT = optionConfig.getMarginTopExtra2().toFloat() + optionConfig.getMarginTop2() * 2
+        val marginT = optionConfig.getMarginTopExtra().toFloat() + optionConfig.getMarginTop() * 2
         val descentH = paintSet.descentHeight
         val availableTop = descentH + marginT
-        val marginB = optionConfig.getMarginBottom2().toFloat() * 2
+        val marginB = optionConfig.getMarginBottom().toFloat() * 2
         // The descent height and the margins are taken off both ends. With bottomY 1000, descent
         // 10, marginT 40 and marginB 40, the result is 900.
         val availableHeight = (bottomLimit - availableTop) - (descentH + marginB)
-        val lineSpace = optionConfig.getLineSpaceExtra2().toFloat()
-        val paraSpace = optionConfig.getParagraphSpaceExtra2()
+        val lineSpace = optionConfig.getLineSpaceExtra().toFloat()
+        val paraSpace = optionConfig.getParagraphSpaceExtra()
         return TextParser.paginate(topOffset, availableHeight, runs, baseHeight, lineSpace, paraSpace)
     }
 
@@ -286,10 +296,10 @@ class TextLayout(
     // ── Helpers ─────────────────────────────────────────────────────
 
     val lineWidth: Float
-        get() = contentWidth - optionConfig.getMarginStart2() - optionConfig.getMarginEnd2()
+        get() = contentWidth - optionConfig.getMarginStart() - optionConfig.getMarginEnd()
 
     fun updatePaint() {
-        val typeface = optionConfig.typeface
+        val typeface = optionConfig.getTypeface()
         val primaryPaint = paintSet.primaryPaint
         val secondaryPaint = paintSet.secondaryPaint
         val largePaint = paintSet.largePaint
@@ -298,11 +308,11 @@ class TextLayout(
         secondaryPaint.typeface = typeface
         largePaint.typeface = typeface
 
-        primaryPaint.textSize = optionConfig.getPrimaryFontSize2().toFloat()
-        secondaryPaint.textSize = optionConfig.getSecondaryFontSize2().toFloat()
+        primaryPaint.textSize = optionConfig.getPrimaryFontSize().toFloat()
+        secondaryPaint.textSize = optionConfig.getSecondaryFontSize().toFloat()
         // The large paint is 1.35 times the primary size, truncated to a whole number. A size of
         // 20 gives 27.
-        largePaint.textSize = (optionConfig.getPrimaryFontSize2() * 1.35).toInt().toFloat()
+        largePaint.textSize = (optionConfig.getPrimaryFontSize() * 1.35).toInt().toFloat()
 
         primaryPaint.color = optionConfig.getTextColor()
         // The secondary paint takes the background colour, not the text colour.
@@ -340,15 +350,14 @@ class TextLayout(
                 // The rule and splitter are rebuilt for every character even though lang does not
                 // change inside the loop.
                 val langRule = LanguageRule.LanguageRules.forLanguage(lang)
-                val splitter = langRule?.let { WordSplitter.create(it) }
+                val splitter = langRule?.let { WordSplitter.getInstance(it) }
 
                 if (wb == 0 || isLineBreak) {
                     val isParagraphEnd = lb == 1 || isLineBreak
                     // On a hard break, the trailing CR and LF are trimmed from the run text.
-                    // wordStart still advances only by the trimmed length.
                     val raw = if (isLineBreak) text.subSequence(wordStart, i + 1).trimEnd('\n', '\r') else text.subSequence(wordStart, i + 1)
                     val segments = if (splitter != null && !raw.isBlank()) {
-                        splitter.split(raw.toString())
+                        @Suppress("UNCHECKED_CAST") (splitter.hyphenate(raw.toString()) as List<CharSequence>)
                     } else {
                         listOf(raw as CharSequence)
                     }
@@ -369,6 +378,8 @@ class TextLayout(
                         segStart = false
                     }
                     endsParagraph = isLineBreak
+                    // The next word starts after the trimmed line break.
+                    wordStart = i + 1
                     // The next word starts a line only if this one ended at a hard break.
                     lineStart = endsParagraph
                 }

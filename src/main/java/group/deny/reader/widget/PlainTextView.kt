@@ -12,10 +12,17 @@ import android.view.View
 import androidx.annotation.StringRes
 import group.deny.reader.R
 import reader.text.TextParser
-import textmodel.TextLayout
-import textmodel.TextLine
-import textmodel.TextRun
-import textrender.TextDrawer
+import reader.text.TextDrawer
+import textlayout.TextLine
+import textlayout.TextPageBase as TextLayout
+import textlayout.TextWord as TextRun
+import textlayout.contentWidth
+import textlayout.endsParagraph
+import textlayout.height
+import textlayout.isLastTextLine
+import textlayout.lineStart
+import textlayout.runs
+import textlayout.start
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -171,7 +178,7 @@ class PlainTextView @JvmOverloads constructor(
       var currentX = 0F
       val ellipsisLength = measureText("…")
       line.runs.forEachIndexed { runIndex, run ->
-        if (run.rtl) {
+        if (run.lineStart) {
           currentX += indentWidth
         }
         if (runIndex == line.runs.size - 1) {
