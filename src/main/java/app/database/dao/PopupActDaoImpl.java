@@ -13,19 +13,19 @@ import com.elritix.data.database.AppDatabase;
 import io.reactivex.Flowable;
 
 /**
- * Popup-act access; insert runs through the update adapter, so it changes only rows that already
- * exist.
+ * Popup-act access.
  */
 public final class PopupActDaoImpl implements ChapterDao
 {
     public final RoomDatabase database;
+    public final PopupActInsertAdapter insertAdapter;
     public final PopupActUpdateAdapter updateAdapter;
     
     public PopupActDaoImpl(AppDatabase database)
     {
         super();
         this.database = database;
-        new PopupActInsertAdapter(database);
+        this.insertAdapter = new PopupActInsertAdapter(database);
         this.updateAdapter = new PopupActUpdateAdapter(database);
         new DeletePopupActStatement(database);
     }
@@ -36,8 +36,7 @@ public final class PopupActDaoImpl implements ChapterDao
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The update adapter is used, so a popup act without a matching row is not added.
-            this.updateAdapter.handle(popupAct);
+            this.insertAdapter.insert(popupAct);
             this.database.setTransactionSuccessful();
         }
         finally {

@@ -5,6 +5,7 @@ import app.book.BookmarkEntity
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
 import com.elritix.data.cache.keyPrefix
+import app.model.PopupAct
 import com.elritix.domain.model.ActOperation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +68,16 @@ class ActOperationRepositoryTest {
 
         repository.clearSplashAct()
         assertEquals("", store.cache.getString(key, ""))
+    }
+
+    @Test
+    fun aShownPopupActIsStoredForItsPosition() = offMainThread {
+        val repository = ActOperationRepository(store)
+        repository.savePopupAct(PopupAct(4, "Gift", "", "p.png", "cozyread://navigator/home", 0, 99, 2, "",
+            floatArrayOf(0f, 0f, 1f, 1f), floatArrayOf(0f, 1f, 1f, 2f), 1_000))
+        var saved = emptyList<PopupAct>()
+        repeat(50) { if (saved.isEmpty()) { Thread.sleep(100); saved = repository.rxPopupActs(2).blockingFirst() } }
+        assertEquals(listOf(4), saved.map { it.id })
+        assertEquals(listOf(0f, 1f, 1f, 2f), saved.single().confirmRectF.toList())
     }
 }
