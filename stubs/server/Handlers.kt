@@ -66,7 +66,7 @@ class Handlers(val s: Store) {
                 "login", "reset_pass" -> if (owner == null) throw ApiError(9066, "This email is not bound to an account")
                 "bind", "reset_email" -> if (owner != null && owner != r.user) throw ApiError(9055, "This email is already in use")
             }
-            val code = (100000 + java.util.Random().nextInt(900000)).toString()
+            val code = (10000 + java.util.Random().nextInt(90000)).toString()
             s.emailCodes[email] = code
             s.log("email code for $email (${r.str("send_type")}): $code")
             ok("The code was sent")
@@ -85,7 +85,8 @@ class Handlers(val s: Store) {
         user("v1/user.set_email") { r ->
             val email = r.str("user_email").trim().lowercase()
             if (s.users.values.any { it.email == email && it != r.me() }) throw ApiError(9055, "This email is already in use")
-            checkCode(email, r.str("email_code"), 9064)
+            // The code stays valid: the bind screen's set-password step sends it again.
+            if (email.isEmpty() || s.emailCodes[email] != r.str("email_code")) throw ApiError(9064, "The verification code is wrong")
             r.me().apply { this.email = email; emailVerified = 1; guest = false }
             ServiceHandlers.finishAction(s, r.me(), "email")
             ok()

@@ -9,7 +9,10 @@ import app.model.Book
 class ActionDialogData(
     val expireSeconds: Long,
     val groups: MutableMap<String, ActionDialogGroup>,
-)
+) {
+    /** The user the configuration was loaded for (set by ActionDialogWorker). */
+    var userId: Int = 0
+}
 
 /**
  * The popups of one page, keyed by position ("enter", "foreground", "exit", ...); an enabled

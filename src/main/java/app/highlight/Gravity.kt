@@ -11,6 +11,8 @@ sealed class Gravity {
     object Bottom : Gravity()
 
     // 合并两个Gravity对象
+    operator fun plus(locationGravity: Gravity): List<Gravity> = combineWith(locationGravity)
+
     fun combineWith(locationGravity: Gravity): List<Gravity> {
         return listOf(this, locationGravity)
     }

@@ -4,6 +4,9 @@ data class BookCover(
     val vert: String?,
     val horz: String?
 ) {
+    // The cover the lists and the detail page show (the vertical one).
+    val url: String? get() = vert
+
     /**
      * The printed name differs from the class name.
      */

@@ -25,6 +25,6 @@ data class BookShelfItem(
     val order: Float,
     val top: Int,
     val createTime: Long,
-    val bookUpdateState: Boolean,
+    var bookUpdateState: Boolean,
     val subclassName: String = "default",
 )

@@ -2,7 +2,7 @@ package app.remote
 
 import app.model.BindAccount2
 import app.model.CardPair
-import app.model.DLMessageData
+import app.model.DlMessageData
 import app.model.GiftPackItem
 import app.model.Message
 import app.model.User
@@ -25,7 +25,7 @@ interface DownloadService {
      */
     fun cacheFile(file: File): e_2
     fun removeDownload(id: Int)
-    fun getDownloadProgress(id: Int, type: Int): ApiSingle<DLMessageData>
+    fun getDownloadProgress(id: Int, type: Int): ApiSingle<DlMessageData>
     fun downloadFile(id: String, path: String): ApiCompletable
     fun downloadCover(id: String): ApiCompletable
     fun downloadChapter(id: String): ApiCompletable

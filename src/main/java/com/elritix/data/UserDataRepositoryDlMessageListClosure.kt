@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import app.mapper.map
-import app.model.DLMessage as DlMessage
-import app.model.DLMessageData as DlMessageData
+import app.model.DlMessage
+import app.model.DlMessageData
 import app.model.MessageTypeList
 import com.elritix.data.network.model.DLMessageDataModel
 

@@ -173,6 +173,14 @@ class AttributionManager {
         subscriptions.add(consumer)
     }
 
+    /** Sets what fetchNdlData needs: the app context, the language sent, the store and the listener. */
+    fun init(context: Context, language: String, store: NdlRepository, listener: AttributionListener?) {
+        this.context = context.applicationContext
+        _lang = language
+        repo = store
+        this.listener = listener
+    }
+
     fun handleClipboard(prefix: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = clipboard.primaryClip
@@ -196,7 +204,7 @@ class AttributionManager {
     companion object {
         private const val BASE64_KEYS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/="
 
-        val instance: AttributionManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: Lazy<AttributionManager> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             AttributionManager()
         }
     }

@@ -62,6 +62,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
   private boolean loadMoreEnabled;
   private LoadState loadState = LoadState.IDLE;
   private boolean endGone;
+  private boolean headerAndEmpty = true;
+  private boolean loadAnimation;
+  private int lastAnimatedPosition = -1;
 
   public BaseQuickAdapter(int layoutResId, List<T> data) {
     mData = data == null ? new ArrayList<>() : data;
@@ -174,6 +177,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
       headerLayout.removeAllViews();
       notifyItemRemoved(0);
     }
+  }
+
+  /** Whether the header row stays above the empty view while the data is empty (the default). */
+  public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+    headerAndEmpty = isHeadAndEmpty;
+    notifyDataSetChanged();
+  }
+
+  /** Rows fade in the first time they are bound. */
+  public void openLoadAnimation() {
+    loadAnimation = true;
   }
 
   public int getHeaderLayoutCount() {
@@ -349,14 +363,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
   @Override
   public int getItemCount() {
     if (showsEmpty()) {
-      return getHeaderLayoutCount() + 1;
+      return (headerAndEmpty ? getHeaderLayoutCount() : 0) + 1;
     }
     return getHeaderLayoutCount() + mData.size() + loadMoreCount();
   }
 
   @Override
   public int getItemViewType(int position) {
-    int header = getHeaderLayoutCount();
+    int header = showsEmpty() && !headerAndEmpty ? 0 : getHeaderLayoutCount();
     if (position < header) {
       return HEADER_VIEW;
     }
@@ -442,6 +456,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
       bindLoadMoreRow((TextView) holder.itemView);
     } else if (type != HEADER_VIEW && type != EMPTY_VIEW) {
       convert(holder, getItem(position - getHeaderLayoutCount()));
+      if (loadAnimation && position > lastAnimatedPosition) {
+        lastAnimatedPosition = position;
+        holder.itemView.setAlpha(0f);
+        holder.itemView.animate().alpha(1f).setDuration(300).start();
+      }
     }
   }
 

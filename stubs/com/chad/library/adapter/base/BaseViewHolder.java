@@ -69,6 +69,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     return this;
   }
 
+  public BaseViewHolder setProgress(int viewId, int progress, int max) {
+    android.widget.ProgressBar bar = getView(viewId);
+    bar.setMax(max);
+    bar.setProgress(progress);
+    return this;
+  }
+
   public BaseViewHolder setTag(int viewId, Object tag) {
     getView(viewId).setTag(tag);
     return this;

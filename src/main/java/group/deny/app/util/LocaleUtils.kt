@@ -76,4 +76,8 @@ object LocaleUtils {
             else -> throw UnsupportedOperationException("This is not a supported Locale!")
         }
     }
+
+    /** The device's first language (the app's own locale may differ). */
+    fun getSystemFirstLocale(): Locale =
+        android.content.res.Resources.getSystem().configuration.locales[0]
 }

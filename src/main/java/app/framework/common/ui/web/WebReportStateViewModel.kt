@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  * Keeps the bundles and message in LiveData so observers can read them across configuration
  * changes.
  */
-internal class WebReportStateViewModel : ViewModel() {
+class WebReportStateViewModel : ViewModel() {
     val bundles = MutableLiveData<MutableList<Bundle>>()
 
     val message = MutableLiveData<String>()

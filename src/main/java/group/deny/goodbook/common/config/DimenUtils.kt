@@ -1,10 +1,12 @@
 package group.deny.goodbook.common.config
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import java.util.UUID
 
 /**
  * Density-independent sizes to pixels, at the screen's density. Whole dp give whole pixels
@@ -14,6 +16,11 @@ import kotlinx.coroutines.SupervisorJob
  */
 object DimenUtils {
     private val metrics get() = Resources.getSystem().displayMetrics
+
+    /** Installed by MatrixApplication at start. */
+    var handler: app.framework.common.RuleConfigHandler? = null
+
+    var adapter: app.framework.common.DimenAdapter? = null
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
@@ -61,4 +68,16 @@ object DimenUtils {
     fun newJob(): Job = SupervisorJob()
 
     fun createJob(): Job = SupervisorJob()
+
+    /**
+     * The device's lasting identity: the advertising id when there is one, otherwise an id made
+     * once on this install and kept in the "device" preferences.
+     */
+    fun createIdentity(deviceId: String, context: Context): String {
+        if (deviceId.isNotBlank()) return deviceId
+        val prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE)
+        return prefs.getString("identity", null) ?: UUID.randomUUID().toString().also {
+            prefs.edit().putString("identity", it).apply()
+        }
+    }
 }

@@ -10,7 +10,7 @@ internal class SearchResultFragmentEnsureViewClosure1x1(private val fragment: Se
   Function2<String, Int, Unit> {
   override fun invoke(bookId: String, index: Int) {
     // bookId must parse as an Int; toInt throws NumberFormatException otherwise.
-    ReaderActivity.Navigator.b(fragment.requireContext(), bookId.toInt(), source = "search")
+    ReaderActivity.Navigator.start(fragment.requireContext(), bookId.toInt(), source = "search")
     SensorsAnalytics.trackSearchBookClick(
       bookId = bookId,
       keyword = fragment.keyword,

@@ -1,0 +1,7 @@
+package app.framework.common
+
+/**
+ * The handler that MatrixApplication installs on DimenUtils at start. Nothing in the app calls it
+ * yet, so it has no members.
+ */
+class RuleConfigHandler
