@@ -367,10 +367,10 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         }
 
         // Search and reading preferences (paths named here: the app's interfaces for them give none).
-        open("v1/search.book") { r -> s.page(search(r).map(s::bookJson), r.int("offset"), r.int("limit", 20)) }
+        open("v1/search.book") { r -> s.searchPage(search(r).map(s::bookJson), r.int("offset"), r.int("limit", 20)) }
         open("v1/search.book_name") { r ->
             val name = r.str("book_name").trim().lowercase()
-            s.page(s.books.filter { name.isNotEmpty() && it.name.lowercase().contains(name) }.map(s::bookJson), r.int("offset"), r.int("limit", 20))
+            s.searchPage(s.books.filter { name.isNotEmpty() && it.name.lowercase().contains(name) }.map(s::bookJson), r.int("offset"), r.int("limit", 20))
         }
         open("v1/search.filter") { r ->
             val list = search(r)
@@ -415,7 +415,8 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
                 (r.str("book_tag").isEmpty() || r.str("book_tag") in b.tags) && (r.int("free") == 0 || b.chapters.all { it.price == 0 }) &&
                 (r.int("section") == 0 || b.genre.section == r.int("section"))
         }
-        return when (r.int("order")) {
+        // The search screens send their book_filter choice as "words"; other callers send "order".
+        return when (if (r.int("order") != 0) r.int("order") else r.int("words")) {
             2 -> list.sortedByDescending { it.score }
             3 -> list.sortedByDescending { it.updated }
             else -> list.sortedByDescending { it.reads }

@@ -190,6 +190,17 @@ class Store(val seed: JsonObject, val baseUrl: String) {
         "author_info" to authorJson(b.author), "total_pv" to "${b.reads}", "data_id" to "${b.id}",
     )
 
+    /**
+     * Paging of the search lists: a negative next offset comes only with the empty page after the
+     * last items, as the app's search, genre and tag screens read it (they take a negative next as
+     * a page without data).
+     */
+    fun searchPage(list: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
+        val page = page(list, offset, limit)
+        val size = (page["data"] as List<*>).size
+        return if (size == 0) page else page + mapOf("next_offset" to offset + size, "next_id" to "${offset + size}")
+    }
+
     fun page(list: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
         val items = list.drop(offset).take(if (limit > 0) limit else 20)
         // -1 tells the app that the list has ended

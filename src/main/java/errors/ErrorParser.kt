@@ -12,3 +12,6 @@ object ErrorParser {
 
     fun resolve(throwable: Throwable): ResolvedErrorException = toResolvedError(throwable)
 }
+
+/** ErrorParser.parse as the callers' `error.parse()`. */
+fun Throwable.parse(): ResolvedErrorException = toResolvedError(this)

@@ -19,7 +19,7 @@ class BottomDialog : BottomSheetDialogFragment() {
         fun onDismiss(success: Boolean)
     }
 
-    private var dismissListener: DismissListener? = null
+    internal var dismissListener: DismissListener? = null
     private var success = false
 
     fun setDismissListener(listener: DismissListener) {

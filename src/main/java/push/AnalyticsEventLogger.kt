@@ -193,6 +193,10 @@ internal class AnalyticsEventLogger(context: Context) : PlatformAnalytics {
         analytics.logEvent("channel_list_click", null)
     }
 
+    override fun logChannelClick(name: String) {
+        analytics.logEvent("home_channel_click", bundleOf("name" to name))
+    }
+
     override fun logChannelListTagClick() {
         analytics.logEvent("channel_list_tag_click", null)
     }

@@ -21,4 +21,7 @@ sealed class TextPageBase {
     ): TextPageBase()
 
     class BlankPage(): TextPageBase()
+
+    /** A page left to an ad: the view hands its bitmap to the chapter's bitmap callback. */
+    class AdPage(): TextPageBase()
 }

@@ -1,6 +1,9 @@
 package util
 
+import android.content.Context
+import android.content.Intent
 import android.util.Patterns
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Email helpers of the account screens: the address check of the email forms and the masked
@@ -22,5 +25,11 @@ object EmailMasker {
         val at = email.indexOf('@')
         if (at <= 0) return email
         return email.substring(0, minOf(3, at)) + "***" + email.substring(at)
+    }
+
+    /** Tells the open screens (main shell, library) that an account has signed in. */
+    @JvmStatic
+    fun onSignedIn(context: Context) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
     }
 }

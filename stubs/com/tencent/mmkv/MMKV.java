@@ -131,6 +131,10 @@ public final class MMKV {
         return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
+    public String[] allKeys() {
+        return values().stringPropertyNames().toArray(new String[0]);
+    }
+
     public MMKV remove(String key) {
         put(key, null);
         return this;

@@ -30,4 +30,14 @@ class HighlightParams {
 
     /** 标签的相对位置*/
     val gravities = arrayListOf(Gravity.Left, Gravity.Top)
+
+    fun setHighLightView(view: View) {
+        targetView = view
+    }
+
+    /** The tip's place beside the highlighted view, e.g. Left + Center. */
+    fun setConstraints(constraints: List<Gravity>) {
+        gravities.clear()
+        gravities.addAll(constraints)
+    }
 }

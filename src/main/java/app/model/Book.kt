@@ -45,4 +45,9 @@ data class Book(
     val rankGroupId: Int?,
     val rankType: String?,
     val dataId: String?
-)
+) {
+    /** The names the list, shelf and dialog screens read the id and name under. */
+    val bookId: Int get() = id
+
+    val bookName: String get() = name
+}

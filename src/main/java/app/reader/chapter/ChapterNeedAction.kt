@@ -18,4 +18,10 @@ data class ChapterNeedAction(
     val balance: Balance? = null,
     val preChapterId: Int?,
     val nextChapterId: Int?
-) : ChapterState(chapterId, preChapterId, nextChapterId, chapter)
+) : ChapterState(chapterId, preChapterId, nextChapterId, chapter) {
+    override val detail: ChapterDetail get() = chapter
+
+    // The reader's view model reads the unlock data under these names.
+    val unlockHint get() = hint
+    val errorCode get() = code
+}

@@ -11,4 +11,6 @@ data class ChapterReady(
     val content: ChapterDetail,
     val preChapterId: Int?,
     val nextChapterId: Int?
-) : ChapterState(chapterId, preChapterId, nextChapterId, content)
+) : ChapterState(chapterId, preChapterId, nextChapterId, content) {
+    override val detail: ChapterDetail get() = content
+}

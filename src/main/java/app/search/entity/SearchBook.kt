@@ -23,4 +23,7 @@ data class SearchBook(
     val bookScore: Float,
     val totalPv: String,
     val vipBookLabel: Int,
-)
+) {
+    /** The name the search and tag screens read the id under. */
+    val bookId: Int get() = id
+}

@@ -34,6 +34,15 @@ public final class FilterSearchItemBinding2 implements ViewBinding {
   }
 
   public static FilterSearchItemBinding2 inflate(LayoutInflater inflater,
+      LinearLayoutCompat parent, boolean attachToRoot) {
+    FilterSearchItemBinding2 binding = inflate(inflater, parent);
+    if (attachToRoot) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  public static FilterSearchItemBinding2 inflate(LayoutInflater inflater,
       LinearLayoutCompat parent) {
     // attachToRoot is false, so parent only supplies layout params; the caller must add the
     // returned root itself.

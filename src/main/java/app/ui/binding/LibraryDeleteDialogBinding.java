@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,6 +35,22 @@ public final class LibraryDeleteDialogBinding implements ViewBinding {
     @NonNull
     public final TextView dialogLibraryDeleteHint;
 
+    /** The same views under the names the delete dialogs (shelf and history) read them. */
+    @NonNull
+    public final RadioGroup checkBoxGroup;
+
+    @NonNull
+    public final AppCompatCheckBox checkBox;
+
+    @NonNull
+    public final MaterialButton cancelButton;
+
+    @NonNull
+    public final MaterialButton deleteButton;
+
+    @NonNull
+    public final TextView deleteHint;
+
     public LibraryDeleteDialogBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton dialogLibraryCancel, @NonNull AppCompatCheckBox dialogLibraryCheckBox,
             @NonNull LinearLayoutCompat dialogLibraryCheckBoxGroup, @NonNull MaterialButton dialogLibraryDelete,
@@ -44,6 +61,11 @@ public final class LibraryDeleteDialogBinding implements ViewBinding {
         this.dialogLibraryCheckBoxGroup = dialogLibraryCheckBoxGroup;
         this.dialogLibraryDelete = dialogLibraryDelete;
         this.dialogLibraryDeleteHint = dialogLibraryDeleteHint;
+        this.checkBoxGroup = dialogLibraryCheckBoxGroup.findViewById(R.id.check_delete_group);
+        this.checkBox = dialogLibraryCheckBox;
+        this.cancelButton = dialogLibraryCancel;
+        this.deleteButton = dialogLibraryDelete;
+        this.deleteHint = dialogLibraryDeleteHint;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.book.BookmarkEntity
+import app.mapper.map
 import app.model.Bookmark
 import app.model.PopupAct
 import app.remote.ActOperationService
@@ -59,6 +61,14 @@ class ActOperationRepository  constructor(
         cache.putLong(System.currentTimeMillis(), prefix + ":" + key + ":time")
     }
 
+    /** The act saveSplashAct kept for the current user, or null when none is kept. */
+    fun getSplashAct(): ActOperation? {
+        val cache: Cache = dataSources.cache
+        val json = cache.getString(cache.keyPrefix() + ":act_splash:" + dataSources.getUserId(), "")
+        if (json.isBlank()) return null
+        return ActOperationModelJsonAdapter(cache.client.serializer).fromJson(json)?.map()
+    }
+
     override fun clearSplashAct() {
         val coreStore = dataSources
         val cache: Cache = coreStore.cache
@@ -88,6 +98,13 @@ class ActOperationRepository  constructor(
     /**
      * Deletes by id alone, with no check on which user owns the row.
      */
+    /** Saves a bookmark of the signed-in user at a page of a chapter, stamped now. */
+    fun addBookmark(bookId: Int, chapterId: Int, position: Int, chapterIndex: Int, chapterTitle: String, desc: String) {
+        dataSources.database.databaseHolder.database.bookmarkDao().insert(
+            BookmarkEntity(bookId, chapterId, position, chapterIndex, chapterTitle, desc, System.currentTimeMillis(), dataSources.getUserId())
+        )
+    }
+
     fun removeBookmark(id: Int) {
         dataSources.database.databaseHolder.database.bookmarkDao().removeByBook(id)
     }

@@ -20,7 +20,7 @@ class BookShelfDataRepository(
 
     fun pullCloudBookShelfAll(
         userId: Int,
-        token: String,
+        token: String?,
     ): Completable {
         // The cloud list is mapped and resolved first, and only then flattened into a Completable,
         // so local writes run after the fetch succeeds.
@@ -35,7 +35,7 @@ class BookShelfDataRepository(
         )
     }
 
-    fun pushCloudBookShelfAll(token: String): Completable {
+    fun pushCloudBookShelfAll(token: String?): Completable {
         // 取迁移标记
         val isMigration =
             store.cache

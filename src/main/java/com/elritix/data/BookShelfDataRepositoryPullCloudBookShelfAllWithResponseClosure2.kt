@@ -9,7 +9,7 @@ import io.reactivex.Completable
  */
 class BookShelfDataRepositoryPullCloudBookShelfAllWithResponseClosure2(
     private val repository: BookShelfDataRepository,
-    private val section: String
+    private val section: String?
 ) :
     (CloudBookDataModel) -> Completable {
     override fun invoke(it: CloudBookDataModel) =

@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class BookShelfDataRepositoryPushCloudBookShelfAllWithResponseClosure2(
     private val repository: BookShelfDataRepository,
     private val isFirst: Boolean,
-    private val section: String
+    private val section: String?
 ) :
     (Pair<Int, List<LocalShelfItem>>) -> SingleSource<out List<CloudBookModel>> {
     override fun invoke(

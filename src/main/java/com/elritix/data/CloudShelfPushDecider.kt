@@ -7,7 +7,7 @@ import io.reactivex.Completable
  */
 class CloudShelfPushDecider(
     private val repository: BookShelfDataRepository,
-    private val section: String
+    private val section: String?
 ) : (Boolean) -> Completable {
     override fun invoke(needPush: Boolean) =
         if (needPush) repository.pushCloudBookShelfAll(section) else Completable.complete()

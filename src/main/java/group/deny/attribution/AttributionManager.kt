@@ -29,11 +29,11 @@ class AttributionManager {
     var listener: AttributionListener? = null
 
     private val subscriptions = CompositeDisposable()
-    private val retrySubscriptions = CompositeDisposable()
+    val retrySubscriptions = CompositeDisposable()
     lateinit var repo: NdlRepository
     private val retryIntervalSeconds = 10L
     private val maxRetries = 3L
-    private var ndpId = ""
+    var ndpId = ""
     private var cacheClean = true
 
     private val expiryMillis = 24L * 60L * 60L * 1000L // 24 hours in milliseconds

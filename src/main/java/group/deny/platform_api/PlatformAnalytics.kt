@@ -36,6 +36,7 @@ interface PlatformAnalytics {
     fun logChannelRankingMore()
     fun logChannelRecommendMore()
     fun logChannelListClick()
+    fun logChannelClick(name: String)
     fun logChannelListTagClick()
     fun logHomeGuessTagClick()
     fun logGenresClick()

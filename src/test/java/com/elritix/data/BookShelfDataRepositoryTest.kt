@@ -4,6 +4,7 @@ import android.app.Application
 import app.book.BookShelfEntity
 import app.book.UserEntity
 import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.ClientConfig
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
 import group.deny.goodbook.common.config.toUser
@@ -32,6 +33,12 @@ class BookShelfDataRepositoryTest {
     @Before
     fun signIn() {
         NetworkSettings.baseUrl = LocalContentServer.start()
+        NetworkSettings.userAgent = "CozyRead/Android test"
+        NetworkSettings.appVersion = "3.1.0"
+        NetworkSettings.timeZone = "UTC"
+        NetworkSettings.operatorInfo = ""
+        NetworkSettings.language = "en-US"
+        ClientConfig.DEVICE_ID = "device-shelf"
         store = CoreStore(RuntimeEnvironment.getApplication(), NetworkConfig())
         val user = server.newUser("device-shelf")
         val token = server.issueToken(user)

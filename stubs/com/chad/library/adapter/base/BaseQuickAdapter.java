@@ -327,6 +327,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     onItemChildClickListener = listener;
   }
 
+  public OnItemChildClickListener getOnItemChildClickListener() {
+    return onItemChildClickListener;
+  }
+
   public void setOnItemLongClickListener(OnItemLongClickListener listener) {
     onItemLongClickListener = listener;
   }

@@ -53,6 +53,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
   }
 
   /** GONE when gone is true, else VISIBLE. */
+  public BaseViewHolder setEnabled(int viewId, boolean enabled) {
+    getView(viewId).setEnabled(enabled);
+    return this;
+  }
+
   public BaseViewHolder setGone(int viewId, boolean gone) {
     getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
     return this;

@@ -93,7 +93,7 @@ class DefaultStateHelper(
         manager: GridLayoutManager?,
         adapter: BaseQuickAdapter<*, *>,
         onItemClickListener: OnItemClickListener?,
-        onScrollListener: RecyclerView.OnScrollListener?
+        itemDecoration: RecyclerView.ItemDecoration?
     ) {
         statusLayout?.apply {
             (getStateView(State.EMPTY_RECOMMEND, R.id.state_empty_desc) as TextView).text = desc
@@ -111,7 +111,7 @@ class DefaultStateHelper(
                 isNestedScrollingEnabled = false
                 layoutManager = manager
                 setAdapter(adapter)
-                onScrollListener?.let { addOnScrollListener(it) }
+                itemDecoration?.let { addItemDecoration(it) }
 
             }
 

@@ -34,7 +34,7 @@ open class RecommendBannerView constructor(
         context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    private val adapter: BannerAdapter = BannerAdapter()
+    val adapter: BannerAdapter = BannerAdapter()
     private val recyclerView: NoConflictRecyclerView = NoConflictRecyclerView(context)
     internal val indicatorContainer: LinearLayout = LinearLayout(context)
 
@@ -250,6 +250,9 @@ open class RecommendBannerView constructor(
         var itemClickListener: OnItemClickListener2? = null
         var placeholderColor = -1
         var errorColor = -1
+        /** Drawable resources for the loading and failed image; 0 keeps the plain colours. */
+        var placeholderDrawable = 0
+        var fallbackDrawable = 0
         val items: ArrayList<BannerItem<*>> = ArrayList()
 
         override fun getItemCount(): Int {
@@ -270,6 +273,8 @@ open class RecommendBannerView constructor(
                     .load(bannerItem.getImageUrl())
                     .placeholder(ColorDrawable(if (placeholderColor != -1) placeholderColor else "#FFEEEEEE".toColorInt()))
                     .error(ColorDrawable(if (errorColor != -1) errorColor else "#FFEEEEEE".toColorInt()))
+                    .apply { if (this@BannerAdapter.placeholderDrawable != 0) placeholder(this@BannerAdapter.placeholderDrawable) }
+                    .apply { if (this@BannerAdapter.fallbackDrawable != 0) error(this@BannerAdapter.fallbackDrawable) }
                     .into(holder.coverImage)
 
             holder.nameText.text = bannerItem.getName()

@@ -56,6 +56,9 @@ class StatusLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context
     /** A view inside the given state's view, inflating that view if it is not there yet. */
     fun getStateView(state: State, @IdRes id: Int): View? = stateView(state)?.findViewById(id)
 
+    /** The empty state's view with the recommended books (and the hot words the search shows there). */
+    val emptyRecommendView: View? get() = stateView(State.EMPTY_RECOMMEND)
+
     private fun stateView(state: State): View? {
         if (state == State.CONTENT) return null
         return stateViews.getOrPut(state) {

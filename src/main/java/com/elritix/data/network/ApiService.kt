@@ -496,7 +496,7 @@ internal interface ApiService {
     @GET("v1/bookshelf.pull")
     fun fetchCloudBookShelf(
         @Query("mode") mode: Int,
-        @Query("section", encoded = true) section: String
+        @Query("section", encoded = true) section: String?
     ): Single<ResponseBody>
 
     @POST("v1/bookshelf.sync")
@@ -517,7 +517,7 @@ internal interface ApiService {
     fun pullCloudHistory(
         @Query("next_offset") nextOffset: String,
         @Query("limit") limit: Int,
-        @Query("section", encoded = true) section: String
+        @Query("section", encoded = true) section: String?
     ): Single<PaginationModel<ReadLogItemModel>>
 
     @POST("v1/readlog.batchsave")
@@ -642,7 +642,7 @@ internal interface ApiService {
         @Field("product_id") productId: String,
         @Field("channel_code") channelCode: String,
         @Field("order_type") orderType: Int,
-        @Field("book_id") bookId: String,
+        @Field("book_id") bookId: String?,
         @Field("section") section: Int,
         @Field("payment_type") paymentType: String,
         @Field("country_code") countryCode: String,

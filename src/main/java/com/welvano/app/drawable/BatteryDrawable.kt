@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 class BatteryDrawable : Drawable() {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     /**
      * A percentage from 0 to 100. It is not clamped, so the fill width scales linearly past either
      * end.

@@ -17,7 +17,7 @@ class ChapterContent(
     val content: String,
     private val firstIndex: Int?,
     private var lastIndex: Int?,
-    val bookmarkPosition: List<Int> = mutableListOf(),
+    val bookmarkPosition: MutableList<Int> = mutableListOf(),
     val styleType: Int,
     val titleHeight: Float = DimenUtils.dpToPx(0f),
     var minLastLine: Float = DimenUtils.dpToPx(0f),
@@ -26,14 +26,14 @@ class ChapterContent(
     var currentIndex = 0
     var currentOffset = 0
 
-    private val pages = mutableListOf<TextPage>()
+    val pages = mutableListOf<TextPage>()
     private val textLines = ArrayList<TextWord>()
     private val titleLines = ArrayList<TextLine>()
     private var contentLength = 0L
-    private var renderedText = ""
+    var renderedText = ""
     private val hasTitle = titleHeight > 0
     private val lastPageExtras = ArrayList<Any>()
-    private val indexMap = linkedMapOf<Int, Int>()
+    val indexMap = linkedMapOf<Int, Int>()
 
     override fun id(): Int = chapterId
 

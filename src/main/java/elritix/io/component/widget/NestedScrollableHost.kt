@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
  * Wraps a single scrollable child inside a ViewPager2 so that drags along the pager's axis go to
  * the child while it can still scroll.
  */
-open class NestedScrollableHost(context: Context, attrs: AttributeSet) :
+open class NestedScrollableHost(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private var touchDownX = 0f

@@ -163,4 +163,13 @@ fun logChapterUnlock(bookId: String) {
     mPref.edit().putInt("chapter_unlock_count", count).apply()
 }
 
+
+fun onLoginSuccess() = mAnalytics.login()
+
+/** Logs a click on an entry, with the JSON properties (e.g. from_module) as the event's parameters. */
+fun logActivityClick(name: String, properties: String) {
+    val json = org.json.JSONObject(properties)
+    mFbLogger.logEvent(name, Bundle().apply { json.keys().forEach { putString(it, json.optString(it)) } })
+}
+
 }

@@ -18,3 +18,4 @@ fun OptionConfig.commit() = notifyObservers()
 fun OptionConfig.notifyChanged() = notifyObservers()
 val OptionConfig.dayThemeId: String get() = restoreTheme
 val OptionConfig.isDarkTheme: Boolean get() = isDarkTheme()
+val OptionConfig.isNightMode: Boolean get() = isDarkTheme()

@@ -278,6 +278,14 @@ class OptionConfig(
         dirtyFlags = dirtyFlags or FLAG_LANG
     }
 
+    fun setIndent(value: Boolean) {
+        indent.setValue(
+            thisRef = this,
+            property = properties[INDEX_INDENT],
+            value = value
+        )
+    }
+
     fun setJustify(value: Boolean) {
         justify.setValue(
             thisRef = this,

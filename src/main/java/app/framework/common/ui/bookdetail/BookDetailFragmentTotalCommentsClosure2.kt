@@ -5,7 +5,7 @@ import app.comment.model.Comment
 /**
  * Each call returns a new, empty, mutable list, so callers never share state.
  */
-internal object BookDetailFragmentTotalCommentsClosure2 : () -> List<Comment> {
+internal object BookDetailFragmentTotalCommentsClosure2 : () -> MutableList<Comment> {
 
-    override fun invoke(): List<Comment> = mutableListOf()
+    override fun invoke(): MutableList<Comment> = mutableListOf()
 }

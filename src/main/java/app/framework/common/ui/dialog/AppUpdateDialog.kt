@@ -50,7 +50,7 @@ class AppUpdateDialog : DialogFragment() {
     /**
      * When there are no arguments, both buttons dismiss the dialog.
      */
-    private val shouldDismiss: Boolean by lazy { arguments?.getBoolean("dia_dismiss") ?: true }
+    internal val shouldDismiss: Boolean by lazy { arguments?.getBoolean("dia_dismiss") ?: true }
 
     var negativeListener: () -> Unit = {}
     var positiveListener: () -> Unit = {}

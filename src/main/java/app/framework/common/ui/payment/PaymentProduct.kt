@@ -8,6 +8,9 @@ data class PaymentProduct(
     val product: PurchaseProduct,
     val sku: PaymentDiscount?
 ) {
+    val purchaseProduct get() = product
+    val discount get() = sku
+
     /**
      * Replaces the generated toString; the text starts with SkuWrapper, not PaymentProduct.
      */

@@ -6,4 +6,4 @@ import app.model.WelfareSign
 /**
  * Check-in state and benefits data shown together on the mission page.
  */
-data class MissionPage(val checkIn: WelfareSign, val mission: Benefits)
+data class MissionPage(val welfareSign: WelfareSign, val benefitInfo: Benefits)

@@ -35,16 +35,16 @@ class ShareDialogFragment : DialogFragment() {
     }
 
     // 分享标题
-    private val title: String by lazy { arguments?.getString("title") ?: "" }
+    internal val title: String by lazy { arguments?.getString("title") ?: "" }
 
     // 分享描述
-    private val desc by lazy { arguments?.getString("des") }
+    internal val desc by lazy { arguments?.getString("des") }
 
     // 分享图片
-    private val imgUrl by lazy { arguments?.getString("img_url") }
+    internal val imgUrl by lazy { arguments?.getString("img_url") }
 
     // 分享链接
-    private val link by lazy { arguments?.getString("link") ?: "" }
+    internal val link by lazy { arguments?.getString("link") ?: "" }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Not cancelable by back or outside touch, so the cancel button is the only way out from

@@ -7,6 +7,7 @@ val ActionDialogItem.reportSource get() = popPosition
 val ActionDialogItem.reportTag get() = eventId
 val ActionDialogItem.reportExtra get() = groupId
 val ActionDialogItem.category get() = popPosition
+val ActionDialogItem.position get() = popPosition
 val ActionDialogItem.positionName get() = eventId
 val ActionDialogItem.pageName get() = groupId
 val ActionDialogItem.clickArea get() = confirmRect

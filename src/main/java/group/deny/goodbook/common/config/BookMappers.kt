@@ -1,6 +1,8 @@
 package group.deny.goodbook.common.config
 
 import app.book.BookEntity
+import app.book.BookLibraryEntity
+import app.model.BookExtension
 import app.book.BookShelfEntity
 import app.book.ExtendBookShelfEntity
 import app.book.ImageEntity
@@ -74,3 +76,11 @@ fun List<CloudBookModel>.toArrayList(): ArrayList<BookShelfEntity> = ArrayList<B
         }
     }
 }
+
+fun BookLibraryEntity.toBookExtension() = BookExtension(
+    bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe,
+    uid, isGive == 1, badgeText, badgeColor, firstChapterId
+)
+
+/** A download record the worker can resume: one that names a book; else null. */
+fun isDownloadable(entity: app.book.DownloadEntity): app.book.DownloadEntity? = entity.takeIf { it.bookId > 0 }

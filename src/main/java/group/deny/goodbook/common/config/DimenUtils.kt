@@ -80,4 +80,12 @@ object DimenUtils {
             prefs.edit().putString("identity", it).apply()
         }
     }
+
+    /** A stored download row as the download screens show it. */
+    @JvmStatic
+    fun transToBook(entity: app.book.DownloadEntity) = app.model.Download(
+        entity.userId, entity.bookId, entity.bookName, entity.subClassName, entity.cover?.toCover(),
+        entity.downloadState, entity.downloadedChapterNum, entity.chapterId, entity.updateTime,
+        entity.downloadingChapterNum
+    )
 }

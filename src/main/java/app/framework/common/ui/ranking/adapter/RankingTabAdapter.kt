@@ -11,17 +11,16 @@ import group.deny.goodbook.common.config.DimenUtils
 import image.ImageOptions
 
 /**
- * Items are held as Any but every one is cast to RankingTab when bound, so adding any other type
- * throws ClassCastException.
+ * The rank type tabs of the ranking screen, one RankingTab a row.
  */
-class RankingTabAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ranking_item_left_tab, arrayListOf()) {
+class RankingTabAdapter : BaseQuickAdapter<RankingTab, BaseViewHolder>(R.layout.ranking_item_left_tab, arrayListOf()) {
     /**
      * Index of the highlighted tab. Changing it does not redraw rows by itself; rows pick it up
      * only when rebound.
      */
     var selectedPosition = 0
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder?, item: RankingTab?) {
         val data = item as RankingTab
         // The first row gets 2dp of top padding that the others lack. Padding is reset on every
         // bind because holders are reused.

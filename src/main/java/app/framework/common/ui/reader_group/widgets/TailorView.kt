@@ -34,6 +34,8 @@ class TailorView(
         invalidate()
     }
 
+    fun setGradientColors(startColor: Int, endColor: Int) = setColors(startColor, endColor)
+
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -117,6 +117,19 @@ public final class MissionDailyItemModel extends EpoxyModel
     super.id(id);
   }
 
+  public final MissionDailyItemModel benefitItem(BenefitItem daily) {
+    assignedFlags.set(0);
+    onMutation();
+    this.daily = daily;
+    return this;
+  }
+
+  public final MissionDailyItemModel clickListener(Function1<? super BenefitItem, Unit> dailyListener) {
+    onMutation();
+    this.dailyListener = dailyListener;
+    return this;
+  }
+
   @Override
   public final EpoxyModel id(long id) {
     super.id(id);
@@ -130,7 +143,7 @@ public final class MissionDailyItemModel extends EpoxyModel
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final MissionDailyItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }

@@ -117,6 +117,24 @@ public final class MissionPointStoreItemModel extends EpoxyModel
     super.id("missionDaily_store_points");
   }
 
+  public final MissionPointStoreItemModel missionPointStore() {
+    storePointsId();
+    return this;
+  }
+
+  public final MissionPointStoreItemModel benefitItem(BenefitItem daily) {
+    assignedFlags.set(0);
+    onMutation();
+    this.daily = daily;
+    return this;
+  }
+
+  public final MissionPointStoreItemModel clickListener(Function0<Unit> pointStoreListener) {
+    onMutation();
+    this.pointStoreListener = pointStoreListener;
+    return this;
+  }
+
   @Override
   public final EpoxyModel id(long id) {
     super.id(id);

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.channel
 
+import errors.StatusCodeConverter
 import app.model.SubRecommend
 import resource.Resource
 import resource.ResourceStatus

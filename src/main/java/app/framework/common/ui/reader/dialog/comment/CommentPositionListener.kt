@@ -6,3 +6,8 @@ package app.framework.common.ui.reader.dialog.comment
 interface CommentPositionListener {
     fun onPositionChanged(chapterId: Int, chapterPosition: Int)
 }
+
+/** Told when a comment is posted on a chapter's paragraph. */
+fun interface CommentPostedListener {
+    fun onCommentPosted(chapterId: Int, indexOfParagraph: Int)
+}

@@ -1,0 +1,255 @@
+package app.framework.common.ui.home.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import app.model.StoreRecommend;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for a ChannelsItem view built in code. recommend is required; the listener is
+ * optional.
+ */
+public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements GeneratedModel<ChannelsItem> {
+    /**
+     * Bit 0 marks that setRecommend was called; addTo fails without it.
+     */
+    public final BitSet assignedFlags = new BitSet(2);
+    public StoreRecommend recommend;
+    public Function2<? super String, ? super String, Unit> listener = null;
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        if (!assignedFlags.get(0)) {
+            throw new IllegalStateException("A value is required for recommend");
+        }
+    }
+
+    public ChannelsItemModel withStringId(String s) {
+        super.id(s);
+        return this;
+    }
+
+    public ChannelsItemModel setListener(Function2<? super String, ? super String, Unit> bannerClickListener) {
+        onMutation();
+        this.listener = bannerClickListener;
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public View buildView(@NonNull ViewGroup parent) {
+        ChannelsItem v = new ChannelsItem(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    public void bind(@NonNull ChannelsItem object) {
+        super.bind(object);
+        object.setListener(listener);
+        // recommend is written directly to the view's field after the listener, with no setter
+        // call, so the view reads it later, for example in refreshChannels.
+        object.recommend = recommend;
+    }
+
+    @Override
+    public void bind(@NonNull ChannelsItem object, @NonNull EpoxyModel<?> previousModel) {
+        if (!(previousModel instanceof ChannelsItemModel)) {
+            bind(object);
+            return;
+        }
+        ChannelsItemModel that = (ChannelsItemModel) previousModel;
+        super.bind(object);
+        if ((listener == null) != (that.listener == null)) {
+            object.setListener(listener);
+        }
+        if (recommend != null ? !recommend.equals(that.recommend) : that.recommend != null) {
+            object.recommend = recommend;
+        }
+    }
+
+    @Override
+    public void unbind(@NonNull ChannelsItem object) {
+        super.unbind(object);
+        object.setListener(null);
+        object.removeTouchListener();
+    }
+
+    @Override
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ChannelsItem obj, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ChannelsItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ChannelsItemModel that = (ChannelsItemModel) o;
+        if (recommend != null ? !recommend.equals(that.recommend) : that.recommend != null) {
+            return false;
+        }
+        // Must agree with the diff bind: listeners compare only by null or not.
+        return (listener == null) == (that.listener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
+        return (result + (recommend != null ? recommend.hashCode() : 0)) * 31 + (listener != null ? 1 : 0);
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+                                    int visibleHeight, int visibleWidth, @NonNull ChannelsItem object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, @NonNull ChannelsItem object) {
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public void handlePostBind(ChannelsItem obj, int position) {
+        ChannelsItem object = (ChannelsItem) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        object.refreshChannels();
+    }
+
+    /**
+     * A null recommend still satisfies the required-value check because only the flag is tested.
+     */
+    public ChannelsItemModel setRecommend(StoreRecommend storeRecommend) {
+        assignedFlags.set(0);
+        onMutation();
+        this.recommend = storeRecommend;
+        return this;
+    }
+
+    public ChannelsItemModel withSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> reset() {
+        // Clears the required flag too, so a reset model must call setRecommend again before
+        // addTo.
+        assignedFlags.clear();
+        recommend = null;
+        listener = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ChannelsItemModel_{"
+                + "recommend_StoreRecommend=" + recommend + "}"
+                + super.toString();
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(CharSequence key1, long id2) {
+        super.id(key1, id2);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> layout(@LayoutRes int layoutRes) {
+        throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public EpoxyModel<ChannelsItem> hide() {
+        super.hide();
+        return this;
+    }
+
+}

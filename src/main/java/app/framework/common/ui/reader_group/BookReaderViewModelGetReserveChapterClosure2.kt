@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader_group
+
+import com.elritix.common.network.model.PaginationModel as CommentPage
+import app.model.ReserveChapter
+
+object BookReaderViewModelGetReserveChapterClosure2 : (CommentPage<ReserveChapter>) -> Boolean {
+
+    /**
+     * Any reserve chapter page, even an empty one, counts as success.
+     */
+    override fun invoke(it: CommentPage<ReserveChapter>) = true
+}

@@ -1,0 +1,23 @@
+package app.framework.common.ui.reader_group.payment
+
+import app.framework.common.ui.payment.PaymentProduct
+import cd.PaymentDiscount
+import group.deny.platform_api.payment.IPaymentClient
+import group.deny.reader.config.OptionConfig
+
+// The reader's pay sheet reads these under its own names.
+val PaymentProduct.purchaseProduct get() = product
+fun OptionConfig.themeId() = getThemeId()
+val PaymentProduct.discount get() = sku
+
+/** The store's own price text for a sku. */
+val PaymentDiscount.caption get() = formattedPrice
+
+/** The pay sheet is drawn light on dark themes. */
+fun OptionConfig.isHighlighted() = isDarkTheme()
+fun OptionConfig.themeName() = getThemeId()
+fun OptionConfig.textColor() = getTextColor()
+val PaymentDiscount.displayText get() = formattedPrice
+
+/** Emits when the platform's billing client is connected and can be asked for products. */
+fun IPaymentClient.observeReady() = ready

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+
+/**
+ * @see [BookDataRepository.deleteCloudHistory]
+ */
+internal object BookDataRepositoryDeleteCloudHistoryClosure : (MessageModel) -> Message {
+    /**
+     * Converts the server reply for deleting cloud history through x0_2.E into a Message.
+     */
+    override fun invoke(it: MessageModel): Message = it.toMessage()
+}

@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import app.model.BatchSubscribeInfo as ReadingStats
+import com.elritix.data.network.model.BatchSubscribeInfoModel
+
+/**
+ * @see [BookDataRepository.getBatchSubscribeInfo]
+ */
+internal object BookDataRepositoryGetBatchSubscribeInfoClosure : (BatchSubscribeInfoModel) -> ReadingStats {
+    override fun invoke(it: BatchSubscribeInfoModel): ReadingStats {
+        // Field names differ between the layers: chapter titles become chapter names, and
+        // dedicatedPremium is exposed as balance.
+        return ReadingStats(
+            startChapterTitle = it.startChapterTitle,
+            endChapterTitle = it.endChapterTitle,
+            count = it.count,
+            price = it.price,
+            discountPrice = it.discountPrice,
+            dedicatedPremium = it.dedicatedPremium,
+            discount = it.discount,
+            discountText = it.discountText
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+import kotlin.jvm.functions.Function1 as OneArgFunction
+
+/**
+ * Mapper to transform [MessageModel] to [Message]
+ */
+object BookDataRepositoryPostBookScoreClosure : OneArgFunction<MessageModel, Message> {
+
+    /**
+     * Delegates the whole conversion to x0_2.E, so this mapper adds no logic of its own.
+     */
+    override fun invoke(model: MessageModel): Message = model.toMessage()
+
+}

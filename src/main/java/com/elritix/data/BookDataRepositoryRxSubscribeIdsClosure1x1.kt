@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import app.model.ChapterPriceInfo
+import kotlin.jvm.functions.Function1 as OneArgFunction
+
+object BookDataRepositoryRxSubscribeIdsClosure1x1 : OneArgFunction<Boolean, ChapterPriceInfo> {
+    /**
+     * Used on the free-check path, so there are never VIP chapters here; only autoBuy varies.
+     */
+    override fun invoke(flag: Boolean): ChapterPriceInfo {
+        return ChapterPriceInfo(chapterIds = intArrayOf(), autoBuy = flag)
+    }
+}

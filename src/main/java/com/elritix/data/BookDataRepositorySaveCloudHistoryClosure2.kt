@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+import kotlin.jvm.functions.Function1 as OneArgFunction
+
+/**
+ * Mapper to transform [MessageModel] to [Message]
+ */
+object BookDataRepositorySaveCloudHistoryClosure2 : OneArgFunction<MessageModel, Message> {
+
+    /**
+     * Delegates to x0_2.E, the same conversion the other message mappers use.
+     */
+    override fun invoke(model: MessageModel): Message = model.toMessage()
+
+}

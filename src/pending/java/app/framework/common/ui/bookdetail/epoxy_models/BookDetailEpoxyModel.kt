@@ -1,8 +1,0 @@
-package app.framework.common.ui.bookdetail.epoxy_models
-
-import android.view.View
-
-/**
- * Abstract base for book detail models bound to a plain View.
- */
-abstract class BookDetailEpoxyModel : com.airbnb.epoxy.r_2<View>()

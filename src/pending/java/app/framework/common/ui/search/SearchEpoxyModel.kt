@@ -1,9 +1,0 @@
-package app.framework.common.ui.search
-
-import android.view.View
-import com.airbnb.epoxy.r_2
-
-/**
- * Base for search Epoxy models bound to a plain View.
- */
-abstract class SearchEpoxyModel : r_2<View>()
