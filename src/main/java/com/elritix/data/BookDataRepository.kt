@@ -177,6 +177,11 @@ class BookDataRepository(
             .doOnSuccess(BookDataRepositoryReportReadingTimeClosure2(this, bookId, duration)::invoke)
             .map(BookDataRepositoryReportReadingTimeClosure3::invoke)
 
+    /** Unlocks chapterNum chapters from beginChapterId on (chapter.batch3); DownloadViewModel's bulk unlock. */
+    fun subscribeChapters(bookId: Int, chapterNum: Int, beginChapterId: Int) = CompletableErrorResolver().apply(
+        dataSource.network.service.batchSubscribeByNum(bookId, chapterNum, null, beginChapterId).ignoreElement()
+    )
+
     fun rxDownloadBookInfo(bookId: Int) =
         dataSource.database.databaseHolder.database.downloadDao()
             .observeByBook(bookId, dataSource.getUserId())

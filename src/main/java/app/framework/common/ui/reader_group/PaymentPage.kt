@@ -28,6 +28,7 @@ class PaymentPage(
 ) : ChapterContent() {
     var paymentState: PaymentState? = null
     val paymentPage get() = paymentState
+    val paymentInfo get() = paymentState
     val textSegments: ArrayList<TextWord> = ArrayList()
     val titleLines: ArrayList<TextLine> = ArrayList()
     var page: TextPage? = null

@@ -103,7 +103,7 @@ class MenuDialog : DialogFragment() {
         }
     }
 
-    class ItemViewHolder(itemview: View, private val onClick: (Bundle) -> Unit) :
+    class ItemViewHolder(itemview: View, internal val onClick: (Bundle) -> Unit) :
         RecyclerView.ViewHolder(itemview) {
 
         var item: Bundle? = null

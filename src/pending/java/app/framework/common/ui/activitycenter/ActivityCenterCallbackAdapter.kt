@@ -34,7 +34,7 @@ import currency.formatPrice
 import events.AppBus
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ViewUtils
-import mapper.ActOperationModelKt
+import app.mapper.map
 import org.json.JSONObject
 import app.ui.binding.FragmentHistoryBinding
 import app.ui.binding.FragmentLoginEmailBinding
@@ -58,11 +58,11 @@ class ActivityCenterCallbackAdapter(
 
     /**
      * Used as an Rx mapping function: target must be a no-argument function, and its result, null
-     * included, is wrapped in RxStore.Value.
+     * included, is wrapped in RxStore.Box.
      */
     override fun apply(input: Any?): Any {
         val callable = target as () -> Any?
-        return RxStore.Value(callable())
+        return RxStore.Box(callable())
     }
 
     /**
@@ -172,7 +172,7 @@ class ActivityCenterCallbackAdapter(
         val pair = data.second?.let {
             Pair(
                 first,
-                ActOperationModelKt.mapActOperation(it),
+                it.map(),
             )
         }
         val operation = pair?.second

@@ -20,7 +20,7 @@ import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorFragment
 import app.framework.common.ui.rewards.RewardsActivity
 import app.framework.common.ui.rewards.RewardsFragment
-import app.framework.common.ui.settings.AboutFragment
+import app.framework.common.ui.settings.SettingsFragment2 as AboutFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment

@@ -4,6 +4,8 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import app.ui.binding.HintBinding
 
 abstract class DetailCommentEntrance : ViewBindingEpoxyModelWithHolder<HintBinding>() {
+    // Read by ClickDispatcher kind 1; nothing sets it, and the entrance's own click does nothing.
+    var listener: (() -> Unit)? = null
 
     override fun HintBinding.bind() {
 

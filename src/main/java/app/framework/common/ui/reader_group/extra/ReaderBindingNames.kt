@@ -4,6 +4,8 @@ import app.model.PaymentChannel
 import app.ui.binding.BookDetailBinding3
 import app.ui.binding.ChannelItemBinding2
 import app.ui.binding.PaymentBannerBinding
+import app.ui.binding.SingleTextBinding
+import app.ui.binding.TitleDescBinding
 import com.welvano.app.extra.ExtraView
 import reader.text.TextLayout
 
@@ -49,3 +51,5 @@ val PaymentChannel.extraDiscount get() = badgeText
 val PaymentChannel.platformId get() = channelCode
 val PaymentChannel.platform get() = channelCode
 val PaymentChannel.payType get() = paymentType
+val SingleTextBinding.textView get() = simpleTextView
+val TitleDescBinding.titleText get() = tvTitle

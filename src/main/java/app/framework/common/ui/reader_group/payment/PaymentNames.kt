@@ -2,6 +2,7 @@ package app.framework.common.ui.reader_group.payment
 
 import app.framework.common.ui.payment.PaymentProduct
 import cd.PaymentDiscount
+import cd.RestoreSku
 import group.deny.platform_api.payment.IPaymentClient
 import group.deny.reader.config.OptionConfig
 
@@ -21,3 +22,7 @@ val PaymentDiscount.displayText get() = formattedPrice
 
 /** Emits when the platform's billing client is connected and can be asked for products. */
 fun IPaymentClient.observeReady() = ready
+
+/** A restored purchase's sku and token under the names the purchase closures read. */
+val RestoreSku.skuId get() = productId
+val RestoreSku.token get() = purchaseToken

@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models
 
+import app.framework.common.ui.reader_group.extra.textView
+import app.framework.common.ui.reader_group.extra.titleText
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout

@@ -19,7 +19,7 @@ class PaymentChannelItemDecoration(val paymentChannels:List<PaymentChannel>) : R
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // With a single channel, position 0 also ends the list, yet only the left edge is set.
         if (position==0){
             outRect.left = DimenUtils.dpToPx(20)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.framework.common.ui.download.manage.MultiplexCallback
 import app.model.StoreRecommend
 import app.ui.binding.FlowBinding
 import com.cozyread.app.R
@@ -26,11 +25,11 @@ internal class TopTagsItem(context: Context) : FrameLayout(context, null, 0) {
 		// empty.
 		recommend.topTags.forEach { topTag ->
 			val tagView = LayoutInflater.from(context).inflate(R.layout.item_home_toptag, binding.flowLayout, false)
-			val tagName = tagView.findViewById<TextView>(R.id.tv_tag)
+			val tagName = tagView.findViewById<TextView>(R.id.tv_tag)!!
 			tagName.text = topTag.tagName
 			binding.flowLayout.addView(tagView)
 		}
-		binding.flowLayout.setItemClickListener(MultiplexCallback(this, 1))
+		binding.flowLayout.setItemClickListener { _, _, position -> listener?.invoke(recommend.topTags[position].tagName) }
 	}
 
 	companion object {

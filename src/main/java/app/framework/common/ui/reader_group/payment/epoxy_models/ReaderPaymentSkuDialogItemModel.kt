@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.framework.common.ui.payment.PaymentProduct
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -30,7 +31,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     /**
      * Pre-bind hook: throws if any attribute changed after the model was added to the controller.
      */
-    override fun a(item: ReaderPaymentSkuDialogItem, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, item: ReaderPaymentSkuDialogItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -53,9 +54,9 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     /**
      * Post-bind hook: validates state again, then lets the view apply all properties together.
      */
-    override fun b(position: Int, item: ReaderPaymentSkuDialogItem) {
+    override fun handlePostBind(item: ReaderPaymentSkuDialogItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        item.afterPropsSet()
+        item.updateView()
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -73,12 +74,40 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     override fun bind(view: ReaderPaymentSkuDialogItem) {
         super.bind(view)
         view.position = selectPos
-        view.product = product
+        view.product = product!!
         view.selectedPosition = realIndex
         // Cleared so a recycled view keeps no limit-finish callback from an earlier row.
-        view.setLimitFinishListener(null)
+        view.limitFinishListener = null
         view.theme = themeId!!
-        view.setListener(listener)
+        view.listener = listener
+    }
+
+    // The builder setters the pay sheet's controller chains; product and themeId are required.
+    fun product(product: PaymentProduct) = apply {
+        assignedAttributes.set(0)
+        onMutation()
+        this.product = product
+    }
+
+    fun themeId(themeId: String) = apply {
+        assignedAttributes.set(1)
+        onMutation()
+        this.themeId = themeId
+    }
+
+    fun realIndex(realIndex: Int) = apply {
+        onMutation()
+        this.realIndex = realIndex
+    }
+
+    fun selectPos(selectPos: Int) = apply {
+        onMutation()
+        this.selectPos = selectPos
+    }
+
+    fun listener(listener: (Int) -> Unit) = apply {
+        onMutation()
+        this.listener = listener
     }
 
     fun setModelId(id: String) {
@@ -202,8 +231,8 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
      */
     override fun unbind(view: ReaderPaymentSkuDialogItem) {
         super.unbind(view)
-        view.setListener(null)
-        view.setLimitFinishListener(null)
+        view.listener = null
+        view.limitFinishListener = null
     }
 
     /**
@@ -224,7 +253,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
             view.position = selectPos
         }
         if (product != pm.product) {
-            view.product = product
+            view.product = product!!
         }
         if (realIndex != pm.realIndex) {
             view.selectedPosition = realIndex
@@ -235,7 +264,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
         // A listener is reapplied only when it appears or disappears; a replaced non-null lambda
         // stays unchanged on the view.
         if ((listener == null) != (pm.listener == null)) {
-            view.setListener(listener)
+            view.listener = listener
         }
     }
 

@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models
 
+import app.framework.common.ui.reader_group.extra.textView
+import app.framework.common.ui.reader_group.extra.titleText
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -27,7 +27,7 @@ public final class TopTagsItemModel extends EpoxyModel
 
     public final BitSet requiredFlags = new BitSet(2);
 
-    public OneArgFunction<? super String, Unit> listener = null;
+    public Function1<? super String, Unit> listener = null;
 
     public StoreRecommend recommend;
 
@@ -43,7 +43,7 @@ public final class TopTagsItemModel extends EpoxyModel
             TopTagsItemModel previousTypedModel = (TopTagsItemModel) previousModel;
             super.bind(object);
 
-            OneArgFunction<? super String, Unit> listener = this.listener;
+            Function1<? super String, Unit> listener = this.listener;
             // Listeners are compared only by whether they are null. Replacing one non-null
             // listener with another therefore does not call setListener again on a reused view,
             // which keeps the earlier callback.
@@ -94,19 +94,19 @@ public final class TopTagsItemModel extends EpoxyModel
 
 
     @Override
-    public final void a(Object dataBinding, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, TopTagsItem dataBinding, int position) {
         TopTagsItem binding = (TopTagsItem) dataBinding;
         // Throws if the model was changed after addTo and before binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object dataBinding) {
+    public final void handlePostBind(TopTagsItem dataBinding, int position) {
         TopTagsItem binding = (TopTagsItem) dataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after every property is bound, so afterPropsSet can rely on recommend and listener
         // being current.
-        binding.afterPropsSet();
+        binding.bindTags();
     }
 
 	@Override
@@ -141,7 +141,7 @@ public final class TopTagsItemModel extends EpoxyModel
 
     @Override
     public final int hashCode() {
-        int result = androidx.fragment.app.m_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         // This must stay consistent with equals. recommend adds its own hash, while listener adds
         // only 1 or 0 depending on whether it is set.
         result = (result + ((recommend != null) ? recommend.hashCode() : 0)) * 31;
@@ -170,7 +170,7 @@ public final class TopTagsItemModel extends EpoxyModel
 
 
 
-	public final TopTagsItemModel setListener(OneArgFunction<? super String, Unit> listener) {
+	public final TopTagsItemModel setListener(Function1<? super String, Unit> listener) {
         // onMutation runs before the write, so a change to a model that was already added is
         // caught before the field changes.
         onMutation();
