@@ -178,7 +178,8 @@ class Handlers(val s: Store) {
         user("v1/score.post") { r ->
             val b = s.book(r.int("score_target"))
             val marks = intArrayOf(r.int("translation_quality"), r.int("story_development"))
-            if (marks.any { it !in 1..5 }) throw ApiError(4001, "Scores go from 1 to 5")
+            // 0 leaves a mark out (the app's rating sends translation_quality 0); at least one is given.
+            if (marks.any { it !in 0..5 } || marks.all { it == 0 }) throw ApiError(4001, "Scores go from 1 to 5")
             b.ratings[r.me().id] = marks to now()
             ok("Thanks for rating")
         }

@@ -29,7 +29,7 @@ class Book(
     val ratings = HashMap<Int, Pair<IntArray, Long>>()
     val score: Double
         get() = if (ratings.isEmpty()) seedScore
-        else (seedScore * 10 + ratings.values.sumOf { (it.first[0] + it.first[1]) / 2.0 }) / (10 + ratings.size)
+        else (seedScore * 10 + ratings.values.sumOf { r -> r.first.filter { it > 0 }.average() }) / (10 + ratings.size)
 }
 
 class Comment(
