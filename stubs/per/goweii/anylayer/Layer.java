@@ -88,6 +88,11 @@ public class Layer {
   /** Where the content sits in the activity's content frame; top-left unless overridden. */
   protected void place(View content, ViewGroup host) {}
 
+  /** Dismisses the layer; the stand-in has no animations, so withAnim changes nothing. */
+  public void dismiss(boolean withAnim) {
+    dismiss();
+  }
+
   public void dismiss() {
     if (host == null) {
       return;

@@ -1,6 +1,8 @@
 package app.remote
 
+import app.model.BookAndExtension
 import app.model.ChapterPriceInfo
+import app.model.Download
 import app.model.PromptItem
 import app.model.BatchSubscribeInfo
 import app.reactive.ApiCompletable
@@ -48,7 +50,8 @@ interface BookService {
     fun setAutoSubscribe(bookId: Int, favorite: Boolean)
     fun getParagraphCommentCounts(bookId: Int, type: Int): ApiSingle<Map<String, Int>>
     fun getBookSummaries(bookId: Int, ids: IntArray): ApiSingle<BatchSubscribeInfo>
-    fun getBookStream(): Flowable<*>
+    fun getBookStream(): Flowable<List<BookAndExtension>>
+    fun rxDownloadList(): Flowable<List<Download>>
     fun getBookReadConfig(bookId: Int): Maybe<*>
     fun setBookOrder(bookId: Int, order: Int)
     fun isNewBook2(bookId: Int): Single<*>

@@ -126,6 +126,11 @@ class BookDataRepository(
         .subscribeOn(Schedulers.io())
         .compose(SingleErrorResolver())
 
+    /** Loads a chapter into the cache in the background (the reader's next chapter); the answer is not used. */
+    fun prefetchChapter(bookId: Int, chapterId: Int) {
+        loadChapter(bookId, chapterId, false, true, false).subscribe({}, {})
+    }
+
     fun getDownloadChapters(bookId: Int): List<Int> {
         val cache = dataSource.cache
         val owner = dataSource.getUserId()
@@ -187,7 +192,7 @@ class BookDataRepository(
             .observeByBook(bookId, dataSource.getUserId())
             .map(BookDataRepositoryRxDownloadBookInfoClosure::invoke)
 
-    fun rxDownloadList() =
+    override fun rxDownloadList() =
         dataSource.database.databaseHolder.database.downloadDao()
             .observeAll(dataSource.getUserId())
             .map(BookDataRepositoryRxDownloadListClosure::invoke)

@@ -35,14 +35,15 @@ class HighlightImpl(private val root: ViewGroup) {
     var clickEnabled = true
     var released = false
         private set
-    private var interceptBackPressed = false
     private var step = 0
+    /** Whether the overlay is on screen. */
+    val isShowing get() = maskContainer.parent != null && !released
 
     init {
         maskContainer.setOnClickListener { if (clickEnabled) handleClick() }
         maskContainer.isFocusableInTouchMode = true
         maskContainer.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && interceptBackPressed) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && maskContainer.interceptBackPressed) {
                 if (event.action == KeyEvent.ACTION_UP) clear()
                 true
             } else false
@@ -59,7 +60,7 @@ class HighlightImpl(private val root: ViewGroup) {
     }
 
     fun setInterceptBackPressed(intercept: Boolean) {
-        interceptBackPressed = intercept
+        maskContainer.interceptBackPressed = intercept
     }
 
     fun show() {
@@ -105,6 +106,8 @@ class HighlightImpl(private val root: ViewGroup) {
     /** The dimming layer; with [enableHighlight] off it only dims, with no cut-outs. */
     class MaskContainer(context: Context) : FrameLayout(context) {
         var enableHighlight = true
+        /** Back closes the overlay instead of reaching the screen. */
+        var interceptBackPressed = false
         var maskColor = Color.parseColor("#B3000000")
         private val shapes = ArrayList<HighlightShape>()
         private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

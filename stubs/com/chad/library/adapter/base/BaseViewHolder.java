@@ -52,14 +52,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     return this;
   }
 
-  /** GONE when gone is true, else VISIBLE. */
   public BaseViewHolder setEnabled(int viewId, boolean enabled) {
     getView(viewId).setEnabled(enabled);
     return this;
   }
 
-  public BaseViewHolder setGone(int viewId, boolean gone) {
-    getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
+  /** VISIBLE when visible is true, else GONE (BRVAH 2.x). */
+  public BaseViewHolder setGone(int viewId, boolean visible) {
+    getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
     return this;
   }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import com.elritix.common.network.model.PaginationModel as CommentPage
+import app.model.Pagination as CommentPage
 import app.model.ReserveChapter
 
 object BookReaderViewModelGetReserveChapterClosure2 : (CommentPage<ReserveChapter>) -> Boolean {

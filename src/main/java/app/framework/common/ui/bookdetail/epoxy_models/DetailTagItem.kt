@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.cozyread.app.R
 import app.ui.binding.TagBinding as ItemBookDetailTagBinding
@@ -36,5 +37,10 @@ class DetailTagItem(context: Context) : FrameLayout(context) {
     private fun onItemClick() {
         // Reports the text currently shown, which is the last value passed to bindTag.
         listener?.invoke(binding.tag.text.toString())
+    }
+
+    companion object {
+        /** The shared click listener's name for a tap on the tag. */
+        fun onTagClick(item: DetailTagItem, v: View) = item.onItemClick()
     }
 }

@@ -18,6 +18,8 @@ val PaymentDiscount.caption get() = formattedPrice
 fun OptionConfig.isHighlighted() = isDarkTheme()
 fun OptionConfig.themeName() = getThemeId()
 fun OptionConfig.textColor() = getTextColor()
+/** Secondary lines (an unselected option's chapter count) in the theme's text colour at 60% opacity. */
+fun OptionConfig.secondaryTextColor() = androidx.core.graphics.ColorUtils.setAlphaComponent(getTextColor(), 0x99)
 val PaymentDiscount.displayText get() = formattedPrice
 
 /** Emits when the platform's billing client is connected and can be asked for products. */

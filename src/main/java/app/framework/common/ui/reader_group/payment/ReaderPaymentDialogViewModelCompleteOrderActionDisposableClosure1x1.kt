@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment
 
-import app.framework.common.ui.payment.PaymentRequest
+import app.framework.common.ui.payment.CompleteOrder as PaymentRequest
 import app.model.PaymentResult
 import resource.Resource
 import resource.ResourceStatus
@@ -14,7 +14,7 @@ internal class ReaderPaymentDialogViewModelCompleteOrderActionDisposableClosure1
 ) : (PaymentResult) -> Resource<PaymentResult> {
     override fun invoke(it: PaymentResult): Resource<PaymentResult> {
         // This changes the incoming result object in place rather than a copy.
-        it.remark = order.remark
+        it.remark = order.channel
         return Resource(ResourceStatus.Success, it)
     }
 }

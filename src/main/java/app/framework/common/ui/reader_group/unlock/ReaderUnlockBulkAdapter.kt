@@ -1,5 +1,8 @@
 package app.framework.common.ui.reader_group.unlock
 
+import app.framework.common.ui.reader_group.payment.themeName
+import app.framework.common.ui.reader_group.payment.textColor
+import app.framework.common.ui.reader_group.payment.secondaryTextColor
 import android.graphics.Color
 import android.view.View
 
@@ -18,6 +21,11 @@ import reader.text.TextLayout
 class ReaderUnlockBulkAdapter(var mLayout: TextLayout) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.reader_unlock_bulk_item) {
 
     var selectedPosition = 0
+    val selectedIndex get() = selectedPosition
+
+    fun setThemeSource(layout: TextLayout) {
+        mLayout = layout
+    }
 
     /**
      * Items arrive as Any and are cast to ChapterDownloadItem, so any other item type throws

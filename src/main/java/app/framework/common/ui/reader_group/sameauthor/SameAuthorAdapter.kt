@@ -1,14 +1,13 @@
 package app.framework.common.ui.reader_group.sameauthor
 
-import androidx.activity.u_2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.concurrent.futures.b_2
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cozyread.app.R
-import h3.ImageOptions
+import image.ImageOptions
 import app.search.entity.SearchBook
+import com.bumptech.glide.Glide
 
 class SameAuthorAdapter :
     BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.author_other_item_book) {
@@ -23,9 +22,9 @@ class SameAuthorAdapter :
             .setText(R.id.store_item_book_category, item.subclassName)
             .setGone(R.id.store_item_book_score, item.bookScore > 0f)
         helper.getView<AppCompatImageView>(R.id.store_item_book_cover).apply {
-            u_2.x(context)
+            Glide.with(context)
                 .load(item.cover?.url)
-                .apply((b_2.a(R.drawable.place_holder_cover) as RequestOptions).m(R.drawable.default_cover))
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .transition(ImageOptions.defaultTransition())
                 .into(this)
         }
