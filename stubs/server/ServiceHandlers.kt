@@ -137,6 +137,9 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         user("v1/month_ticket.user_balance") { r -> mapOf("month_ticket_number" to r.me().monthTickets) }
 
         // Products, orders and the purchase check (unpaid unless a test marked the order paid).
+        // Deferred deep links (attribution): no campaign link is recorded for any install here, so
+        // every install is answered with its own ndpid and no relation.
+        open("v1/ndl.data") { r -> mapOf("data" to mapOf("ndpid" to r.str("ndpid"), "relation_status" to 0, "deep_link" to "")) }
         open("v1/charge.list") { _ -> mapOf("data" to s.products.map(::product)) }
         open("v1/charge.info_by_product_id") { r -> productById(r.str("product_id")) }
         open("v1/charge.channel_pay_list") { r ->

@@ -9,6 +9,7 @@ data class Book(
     val id : Int,
     val sectionId : Int,
     val userId : Int,
+    @JvmField
     val name : String,
     val authorName : String,
     val label : String,
@@ -46,8 +47,17 @@ data class Book(
     val rankType: String?,
     val dataId: String?
 ) {
-    /** The names the list, shelf and dialog screens read the id and name under. */
-    val bookId: Int get() = id
+    /**
+     * The names the list, shelf and dialog screens read the id and name under; the Java Epoxy
+     * models read both the fields and the getters.
+     */
+    @JvmField
+    val bookId: Int = id
 
-    val bookName: String get() = name
+    @JvmField
+    val bookName: String = name
+
+    fun getBookId(): Int = bookId
+
+    fun getBookName(): String = bookName
 }

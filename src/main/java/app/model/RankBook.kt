@@ -6,6 +6,7 @@ package app.model
 data class RankBook(
     val bookId: Int,
     val sectionId: Int,
+    @JvmField
     val name: String,
     val wordCount: Int,
     val status: Int,

@@ -52,6 +52,8 @@ interface BookService {
     fun getBookSummaries(bookId: Int, ids: IntArray): ApiSingle<BatchSubscribeInfo>
     fun getBookStream(): Flowable<List<BookAndExtension>>
     fun rxDownloadList(): Flowable<List<Download>>
+    fun addDownloadBookList(bookIds: Set<Int>)
+    fun removeDownloadBookList(bookIds: Set<Int>)
     fun getBookReadConfig(bookId: Int): Maybe<*>
     fun setBookOrder(bookId: Int, order: Int)
     fun isNewBook2(bookId: Int): Single<*>

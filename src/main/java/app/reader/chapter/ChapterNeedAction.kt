@@ -24,4 +24,6 @@ data class ChapterNeedAction(
     // The reader's view model reads the unlock data under these names.
     val unlockHint get() = hint
     val errorCode get() = code
+    /** What a locked chapter without content shows: the server's word on why it is locked. */
+    val previewText get() = desc
 }

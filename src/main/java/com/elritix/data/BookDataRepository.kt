@@ -205,6 +205,17 @@ class BookDataRepository(
             .map(BookDataRepositorySaveCloudHistoryClosure2::invoke)
     }
 
+    /** The shelf's books chosen for download, kept per user in the cache as comma-separated ids. */
+    private fun updateDownloadBookList(change: (Set<Int>) -> Set<Int>) {
+        val key = "download_books:${dataSource.getUserId()}"
+        val ids = dataSource.cache.getString(key, "").split(',').mapNotNull { it.toIntOrNull() }.toSet()
+        dataSource.cache.putString(key, change(ids).joinToString(","))
+    }
+
+    override fun addDownloadBookList(bookIds: Set<Int>) = updateDownloadBookList { it + bookIds }
+
+    override fun removeDownloadBookList(bookIds: Set<Int>) = updateDownloadBookList { it - bookIds }
+
     fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
         val cache = dataSource.cache
         val owner = dataSource.getUserId()

@@ -15,7 +15,9 @@ import android.graphics.drawable.Drawable
 abstract class CommentBaseDrawable : Drawable() {
     var number: Int = 0
     abstract fun drawContent(canvas: Canvas)
-    abstract fun getPaint(): Paint
+    abstract fun createPaint(): Paint
+    private val cachedPaint: Paint by lazy { createPaint() }
+    fun getPaint(): Paint = cachedPaint
 
     override fun draw(canvas: Canvas) {
         drawContent(canvas)

@@ -7,7 +7,9 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
 abstract class SelectedParagraphDrawable : Drawable() {
-    abstract fun getPaint(): Paint
+    abstract fun createPaint(): Paint
+    private val cachedPaint: Paint by lazy { createPaint() }
+    fun getPaint(): Paint = cachedPaint
     override fun draw(canvas: Canvas) {
         canvas.drawRect(bounds, getPaint())
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import app.model.ExtendBookShelf
 import app.model.BookShelfItem
+import app.model.Recommend
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -177,6 +178,14 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
      * (3,4), and the item from 1 ends at 4 while rows 2 to 4 move up to 1 to 3. A single swap of
      * the two ends would not do this.
      */
+    /** The shelf's recommended books, one row each above the shelf. */
+    fun setRecommend(recommend: Recommend) {
+        val context = recyclerView?.context ?: return
+        recommend.data.forEach {
+            addHeaderView(LibraryRecommendItem(context).apply { this.recommend = recommend; book = it; bindBook() })
+        }
+    }
+
     fun moveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {

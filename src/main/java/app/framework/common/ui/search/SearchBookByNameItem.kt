@@ -19,6 +19,8 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBook
   @EpoxyAttribute
   lateinit var book: SearchBook
   @EpoxyAttribute
+  // The generated subclass's fluent setBookName takes the setter's usual name.
+  @set:JvmName("assignBookName")
   lateinit var bookName: String
 
 

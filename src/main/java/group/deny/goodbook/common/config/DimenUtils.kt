@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import java.util.UUID
@@ -80,6 +81,12 @@ object DimenUtils {
             prefs.edit().putString("identity", it).apply()
         }
     }
+
+    /** The link a click opened, kept under the page it was opened from. */
+    fun saveSourceId(sourceId: String, page: String) { MMKV.defaultMMKV().encode("source_id:$page", sourceId) }
+
+    /** The source a click names, kept under the page it was made on. */
+    fun saveSource(source: String, page: String) { MMKV.defaultMMKV().encode("source:$page", source) }
 
     /** A stored download row as the download screens show it. */
     @JvmStatic

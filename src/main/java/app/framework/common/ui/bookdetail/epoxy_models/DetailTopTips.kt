@@ -17,6 +17,7 @@ import listener.TextViewTouchListener
  */
 @SuppressLint("NonConstantResourceId")
 abstract class DetailTopTips(private val origin: Boolean) : ViewBindingEpoxyModelWithHolder<TextPairBinding>() {
+    @JvmField
     var listenerReport: (() -> Unit)? = null
 
     override fun TextPairBinding.bind() {

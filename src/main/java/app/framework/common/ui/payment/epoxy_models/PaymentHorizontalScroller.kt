@@ -53,6 +53,9 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
 
     var scrollPosition = 0
 
+    /** Scrolls the row to [scrollPosition]. */
+    fun scrollToStart() = binding.recyclerView.scrollToPosition(scrollPosition)
+
     fun setModelsToController() {
         controller.setModels(models)
         // Scroll once the controller has had time to build the new models.

@@ -19,6 +19,7 @@ class BookRankingNewItem @JvmOverloads constructor(
     /**
      * Zero-based. Shown as position + 1, so 0 displays "1".
      */
+    @JvmField
     var position: Int = DEFAULT_POSITION
 
     lateinit var book: RankBook

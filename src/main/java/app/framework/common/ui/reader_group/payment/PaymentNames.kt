@@ -28,3 +28,10 @@ fun IPaymentClient.observeReady() = ready
 /** A restored purchase's sku and token under the names the purchase closures read. */
 val RestoreSku.skuId get() = productId
 val RestoreSku.token get() = purchaseToken
+
+/**
+ * A restored purchase kept as the payment sheet keeps one (cachePurchase: sku, token, channel, order
+ * id); with no channel given it is the store's, "googleplay".
+ */
+fun com.elritix.data.PurchaseDataRepository.savePurchase(skuId: String, orderId: String, token: String, channel: String?) =
+    cachePurchase(skuId, token, channel ?: "googleplay", orderId)

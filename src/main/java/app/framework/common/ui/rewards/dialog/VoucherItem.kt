@@ -10,12 +10,13 @@ import app.ui.binding.PrizeCardBinding
 abstract class VoucherItem : ViewBindingEpoxyModelWithHolder<PrizeCardBinding>() {
 
     @EpoxyAttribute
-    var amount: Int = 0
+    @JvmField
+    var premium: Int = 0
 
     override fun PrizeCardBinding.bind() {
         prizeIcon.setImageResource(R.drawable.ic_reader_vouchers)
         // The amount is shown with a space after the plus sign, e.g. "+ 30", unlike the dialog's
         // "+30".
-        prizeNum.text = "+ $amount"
+        prizeNum.text = "+ $premium"
     }
 }

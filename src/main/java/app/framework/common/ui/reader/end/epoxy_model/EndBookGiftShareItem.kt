@@ -9,6 +9,7 @@ import app.ui.binding.EndBookBinding
  */
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookBinding>() {
     @EpoxyAttribute
+    @JvmField
     var clickListener:((type:Int)->Unit)?=null
 
     override fun EndBookBinding.bind() {

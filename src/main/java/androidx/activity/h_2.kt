@@ -1,0 +1,55 @@
+package androidx.activity
+
+import android.view.View
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.payment.epoxy_models.PaymentHorizontalScroller
+import app.framework.common.ui.reader.ReaderFragment
+import app.framework.common.ui.reader.readerAppBar
+import app.framework.common.ui.reader.readerBottomBar
+import app.framework.common.widgets.swipedismiss.NotifierView
+import com.cozyread.app.R
+
+// Runs one of several small tasks, chosen by [c], on the object [d].
+class h_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
+
+    override fun run() {
+
+        when (c) {
+            3 -> (d as LibraryFragment).showDragGuide()
+
+            4 -> (d as PaymentHorizontalScroller).scrollToStart()
+
+            5 -> {
+                val fragment = d as ReaderFragment
+                fragment.mBinding.readerAppBar.visibility = View.VISIBLE
+                fragment.mBinding.readerBottomBar.visibility = View.VISIBLE
+                val item = fragment.mBinding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)
+                // The bookmark item shows only for a loaded, unlocked chapter; its icon switches
+                // to remove when the chapter already has bookmarks.
+                if (fragment.mBinding.readerPageView.currentChapter != null
+                    && !fragment.mBinding.readerPageView.currentChapter!!.showSummary
+                ) {
+                    item.isVisible = true
+                    item.setIcon(
+                        if (!fragment.mBinding.readerPageView.currentChapter!!.bookmarkPositions.isEmpty())
+                            R.drawable.ic_reader_menu_remove_bookmark else R.drawable.ic_reader_menu_add_bookmark
+                    )
+                } else {
+                    item.isVisible = false
+                }
+            }
+
+            6 -> {
+                val view = d as NotifierView
+                // Shifting up by the full measured height places the view just above its own top
+                // edge.
+                view.translationY = -view.measuredHeight.toFloat()
+                view.performHapticFeedback(1, 2)
+            }
+
+            // The other tasks of this bag (an activity's report-fully-drawn executor, a drawer's
+            // peek, a Room query, a Lottie result) are the libraries' own code and run there.
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.framework.common.ui.comment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.comment.CommentDataRepository
+import app.comment.model.Comment
+import com.google.android.play.core.assetpacks.toSourcePage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.Book
+import app.model.CommentPage
+import app.model.ComplaintChapter
+import app.model.Message
+import resource.Resource
+import java.util.concurrent.TimeUnit
+
+class CommentViewModel(
+    private val bookId: Int,
+    internal val commentRepository: CommentDataRepository,
+    bookRepository: BookDataRepository,
+    private val bookReportRepository: BookReportDataRepository
+) : ViewModel() {
+
+    internal val disposables = CompositeDisposable()
+    /**
+     * Replays the latest page to any observer that subscribes after loading.
+     */
+    internal val commentListSubject = BehaviorSubject.create<Resource<CommentPage<Comment>>>()
+    val commentListFlow
+        get() = commentListSubject
+    internal val bookSubject = BehaviorSubject.create<Book>()
+    val bookFlow
+        get() = bookSubject
+
+    internal val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>()
+    internal val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val voteResultFlow
+        get() = voteResultSubject
+    internal val resultSubject = BehaviorSubject.create<Resource<ComplaintChapter>>()
+    internal val ratingSubject = PublishSubject.create<Resource<Triple<Int, Int, Message>>>()
+    // The report and delete results under the names their callbacks use.
+    internal val reportSubject get() = resultSubject
+    internal val deleteCommentSubject get() = ratingSubject
+    internal val reportRepository get() = bookReportRepository
+    /**
+     * Both are read by every loadComments call, and the page index starts at 0.
+     */
+    internal var sortType = 1
+    internal var page = 0
+
+    init {
+        bookRepository.getBookSubscribe(bookId, false)
+            .doOnSuccess { book -> bookSubject.onNext(book) }
+            .subscribe()
+            .also(disposables::add)
+
+        // The first page is requested as soon as the model is created.
+        loadComments()
+
+        voteClickSubject.hide()
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
+            .doOnNext { (position, comment) ->
+
+            }
+            .subscribe()
+            .also(disposables::add)
+
+    }
+
+    override fun onCleared() {
+        // Ends the book, comment-list and vote subscriptions together.
+        disposables.dispose()
+    }
+
+    fun loadComments() {
+        commentRepository.getNewComments(bookId, 1, sortType, page, null, null)
+            .map { it.page.toSourcePage { it.page.data } }
+            .map { commentPageResult ->
+                val pageSize = 10
+                val total = commentPageResult.total
+                // With 10 per page and 25 in total, page 1 has more (25 > 20), but page 2 does not
+                // (25 > 30 fails).
+                val isHasMore = total > (page + 1) * pageSize || (total == page * pageSize)
+                Resource.success(CommentPage(commentPageResult.data, total, if (isHasMore) page + 1 else null, null))
+            }
+            .onErrorReturn { throwable -> Resource.error(throwable) }
+            .doOnSuccess { result: Resource<CommentPage<Comment>> ->
+                commentListSubject.onNext(result)
+            }
+            .subscribe()
+            .also(disposables::add)
+
+
+    }
+
+    // A like on a comment not yet liked, otherwise taking the like back; the row gets the new
+    // state and count on success.
+    fun voteComment(position: Int, comment: Comment) {
+        val like = comment.isVote == 0
+        commentRepository.submitCommentLike(comment.commentId, like)
+            .map { Resource.success(Pair(position, comment.apply { isVote = if (like) 1 else 0; voteNum += if (like) 1 else -1 })) }
+            .onErrorReturn { Resource.error(it) }
+            .subscribe(voteResultSubject::onNext)
+            .also(disposables::add)
+    }
+
+    class CommentViewModelFactory(private val bookId: Int) :
+
+        ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only CommentViewModel or one of its supertypes may be requested, and anything else
+            // throws.
+            if (modelClass.isAssignableFrom((CommentViewModel::class.java)).not()) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            // The unchecked cast holds because the check above limits T to this class or a
+            // supertype.
+            return CommentViewModel(
+                bookId,
+                commentRepository = RepositoryProvider.provideCommentRepository(),
+                bookRepository = RepositoryProvider.provideBookRepository(),
+                bookReportRepository = RepositoryProvider.provideBookReportRepository(),
+
+                ) as T
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.framework.common.ui.feedback.submit
+
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.Message
+import com.elritix.data.UserDataRepository
+import errors.ErrorParser
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Sends a feedback (or, with parentId, a reply to one) with its picked images; every outcome,
+ * success (code 200) or error, arrives on resultSubject as a Message.
+ */
+class SubmitFeedBackViewModel(
+    private val repository: UserDataRepository,
+    private val resolver: ContentResolver,
+    private val parentId: Int
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    val resultSubject: PublishSubject<Message> = PublishSubject.create()
+
+    fun postFeed(feedType: Int, data: List<Uri>, content: String?) {
+        disposables.add(
+            Single.fromCallable { data.mapTo(ArrayList()) { uri -> resolver.openInputStream(uri)!!.use { it.readBytes() } } }
+                .subscribeOn(Schedulers.io())
+                .flatMap { images -> repository.exportDownloads(content ?: "", parentId, feedType, "Android ${Build.VERSION.RELEASE}", images) }
+                .subscribe({ resultSubject.onNext(it) }, {
+                    resultSubject.onNext(Message(ErrorParser.parse(it).code, ErrorParser.parse(it).desc))
+                })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class Factory(private val resolver: ContentResolver, private val parentId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) {
+                return SubmitFeedBackViewModel(RepositoryProvider.provideUserRepository(), resolver, parentId) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,461 @@
+package app.framework.common.ui.home.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.framework.common.ui.home.ItemSensorData;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import kotlin.Unit;
+
+import app.model.Book;
+import app.model.StoreRecommend;
+
+/**
+ * Epoxy model for a BookListLiteItem row. Its field setters record which required values were
+ * given, and addTo rejects the model if any of them is missing.
+ */
+public final class BookListLiteItemModel extends EpoxyModel implements GeneratedModel<BookListLiteItem> {
+    public Book book;
+
+    /**
+     * Bits 0, 1 and 2 mark book, recommend and sensorData as set. Only those three bits are ever
+     * read, so the other slots in the sized-seven set stay unused.
+     */
+    public final BitSet requiredFields = new BitSet(7);
+
+    public StoreRecommend recommend;
+
+    public ItemSensorData sensorData;
+
+    /**
+     * 真实位置
+     */
+    public int realPos = 0;
+
+    /**
+     * Listeners count in equals and hashCode only by being null or not. Swapping one non-null
+     * listener for another does not make the model count as changed.
+     */
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener = null;
+
+    // Runs before the view is bound.
+    @Override
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookListLiteItem bookListLiteItem, int i) {
+        // Throws if any setter ran after the model was added to the controller. Models must be set
+        // up in full before they are added.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        // The checks run in the order book, sensorData, recommend. With several missing, only the
+        // first one in that order is reported. A value set to null still passes, because the
+        // setter marks the bit before storing the value.
+        if (!this.requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for book");
+        } else if (!this.requiredFields.get(2)) {
+            throw new IllegalStateException("A value is required for sensorData");
+        } else if (!this.requiredFields.get(1)) {
+            throw new IllegalStateException("A value is required for recommend");
+        }
+    }
+
+    // Runs after the view is bound.
+    @Override
+    public final void handlePostBind(BookListLiteItem bookListLiteItem, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        // Runs after every field is copied to the view, so bindBook sees the final book, recommend
+        // and sensorData.
+        bookListLiteItem.bind();
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        bind((BookListLiteItem) obj);
+    }
+
+    @Override
+    public final View buildView(ViewGroup viewGroup) {
+        BookListLiteItem bookListLiteItem = new BookListLiteItem(viewGroup.getContext());
+        // Width is -1 (MATCH_PARENT) and height is -2 (WRAP_CONTENT), so the row fills the
+        // parent's width and sizes itself to its content.
+        bookListLiteItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return bookListLiteItem;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BookListLiteItemModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        // Data fields are compared by value and realPos by number. The three listeners only have
+        // to agree on being present or absent.
+        BookListLiteItemModel other = (BookListLiteItemModel) obj;
+        if (this.book == null ? other.book != null : !this.book.equals(other.book)) {
+            return false;
+        }
+        if (this.recommend == null ? other.recommend != null : !this.recommend.equals(other.recommend)) {
+            return false;
+        }
+        if (this.sensorData == null ? other.sensorData != null : !this.sensorData.equals(other.sensorData)) {
+            return false;
+        }
+        if (this.realPos != other.realPos) {
+            return false;
+        }
+        if ((this.visibleChangeListener == null) != (other.visibleChangeListener == null)) {
+            return false;
+        }
+        if ((this.fullVisibleChangeListener == null) != (other.fullVisibleChangeListener == null)) {
+            return false;
+        }
+        return (this.listener == null) == (other.listener == null);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        // The view is built in code by buildView, so there is no layout resource to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Always takes the full span count, so in a grid each row occupies a whole line.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+        BookListLiteItem bookListLiteItem = (BookListLiteItem) obj;
+        // Reads getBook() without a null check. If a visibility event arrives while the view's
+        // book is null, this throws.
+        String bookName = bookListLiteItem.getBook().bookName;
+        int bookId = bookListLiteItem.getBook().bookId;
+        System.identityHashCode(bookListLiteItem);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int i, Object obj) {
+        Boolean bool = Boolean.TRUE;
+        BookListLiteItem bookListLiteItem = (BookListLiteItem) obj;
+        // State 3 reports full visibility lost (FALSE) and state 4 reports it gained (TRUE). State
+        // 5 reports visible (TRUE) and state 6 reports invisible (FALSE). States 0 to 2 only read
+        // the book.
+        switch (i) {
+            case 0: {
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 1: {
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 2: {
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 3: {
+                // The listener is read from the view, not from this model, so it is whatever bind
+                // or unbind last installed.
+                Function2 fullVisibleChangeListener = bookListLiteItem.getFullVisibleChangeListener();
+                if (fullVisibleChangeListener != null) {
+                    fullVisibleChangeListener.invoke(Boolean.FALSE, bookListLiteItem.getSensorData());
+                }
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 4: {
+                Function2 fullVisibleChangeListener = bookListLiteItem.getFullVisibleChangeListener();
+                if (fullVisibleChangeListener != null) {
+                    fullVisibleChangeListener.invoke(bool, bookListLiteItem.getSensorData());
+                }
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 5: {
+                Function2 visibleChangeListener = bookListLiteItem.getVisibleChangeListener();
+                if (visibleChangeListener != null) {
+                    visibleChangeListener.invoke(bool, bookListLiteItem.getSensorData());
+                }
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            case 6: {
+                Function2 visibleChangeListener = bookListLiteItem.getVisibleChangeListener();
+                if (visibleChangeListener != null) {
+                    visibleChangeListener.invoke(Boolean.FALSE, bookListLiteItem.getSensorData());
+                }
+                String bookName = bookListLiteItem.getBook().bookName;
+                int bookId = bookListLiteItem.getBook().bookId;
+                break;
+            }
+            default:
+                bookListLiteItem.getClass();
+                break;
+        }
+        // Called last, after the listeners have been notified.
+        super.onVisibilityStateChanged(i, obj);
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+        BookListLiteItem bookListLiteItem = (BookListLiteItem) obj;
+        super.unbind(bookListLiteItem);
+        // Clears the callbacks so a recycled view cannot call back into a model that no longer
+        // owns it.
+        bookListLiteItem.setVisibleChangeListener(null);
+        bookListLiteItem.setFullVisibleChangeListener(null);
+        bookListLiteItem.setListener(null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Starts from the super hash and folds in four zero terms with factor 31 before adding
+        // book. Every later field is multiplied in by 31 in the same order equals compares them.
+        // Listeners add 1 when present and 0 when absent.
+        int a = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.book != null ? this.book.hashCode() : 0);
+        return ((((((a * 31) + (this.recommend != null ? this.recommend.hashCode() : 0)) * 31 + (this.sensorData != null ? this.sensorData.hashCode() : 0)) * 31 + this.realPos) * 31 + (this.visibleChangeListener != null ? 1 : 0)) * 31 + (this.fullVisibleChangeListener != null ? 1 : 0)) * 31 + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel layout(int i) {
+        throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    @Override
+    public final EpoxyModel reset() {
+        // Clearing the bits means a reused model must be given book, sensorData and recommend
+        // again, or addTo will throw.
+        this.requiredFields.clear();
+        this.book = null;
+        this.recommend = null;
+        this.sensorData = null;
+        this.realPos = 0;
+        this.visibleChangeListener = null;
+        this.fullVisibleChangeListener = null;
+        this.listener = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("BookListLiteItemModel_{book_Book=");
+        sb.append(this.book);
+        sb.append(", recommend_StoreRecommend=");
+        sb.append(this.recommend);
+        sb.append(", sensorData_ItemSensorData=");
+        sb.append(this.sensorData);
+        sb.append(", realPos_Int=");
+        sb.append(this.realPos);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    public final BookListLiteItemModel book(Book book) {
+        // The bit is set before onMutation. If onMutation throws because the model is already
+        // added, the bit is left set but the value is not stored.
+        this.requiredFields.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final BookListLiteItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> bannerClickListener) {
+        onMutation();
+        this.fullVisibleChangeListener = bannerClickListener;
+        return this;
+    }
+
+    public final BookListLiteItemModel listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> bookClickCallback) {
+        onMutation();
+        this.listener = bookClickCallback;
+        return this;
+    }
+
+    public final BookListLiteItemModel realPos(int i) {
+        onMutation();
+        this.realPos = i;
+        return this;
+    }
+
+    public final BookListLiteItemModel recommend(StoreRecommend storeRecommend) {
+        this.requiredFields.set(1);
+        onMutation();
+        this.recommend = storeRecommend;
+        return this;
+    }
+
+    public final BookListLiteItemModel sensorData(ItemSensorData itemSensorData) {
+        this.requiredFields.set(2);
+        onMutation();
+        this.sensorData = itemSensorData;
+        return this;
+    }
+
+    public final BookListLiteItemModel spanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public final BookListLiteItemModel stringId(String str) {
+        super.id(str);
+        return this;
+    }
+
+    public final BookListLiteItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> bannerClickListener) {
+        onMutation();
+        this.visibleChangeListener = bannerClickListener;
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(Number[] ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public final void bind(BookListLiteItem bookListLiteItem) {
+        super.bind(bookListLiteItem);
+        // Pushes every field to the view, but realPos is never copied.
+        bookListLiteItem.setVisibleChangeListener(this.visibleChangeListener);
+        bookListLiteItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
+        bookListLiteItem.book = this.book;
+        bookListLiteItem.sensorData = this.sensorData;
+        bookListLiteItem.setListener(this.listener);
+        bookListLiteItem.recommend = this.recommend;
+    }
+
+    @Override
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
+        BookListLiteItem bookListLiteItem = (BookListLiteItem) obj;
+        // A previous model of a different type carries no usable diff, so the view gets a full
+        // bind.
+        if (!(epoxyModel instanceof BookListLiteItemModel)) {
+            bind(bookListLiteItem);
+            return;
+        }
+        BookListLiteItemModel bookListLiteItemModel = (BookListLiteItemModel) epoxyModel;
+        super.bind(bookListLiteItem);
+        Function2<? super Boolean, ? super ItemSensorData, Unit> visibleListener = this.visibleChangeListener;
+        // A listener is only re-set when it flips between null and non-null. Two different
+        // non-null listeners leave the old one on the view.
+        if ((visibleListener == null) != (bookListLiteItemModel.visibleChangeListener == null)) {
+            bookListLiteItem.setVisibleChangeListener(visibleListener);
+        }
+        Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleListener = this.fullVisibleChangeListener;
+        if ((fullVisibleListener == null) != (bookListLiteItemModel.fullVisibleChangeListener == null)) {
+            bookListLiteItem.setFullVisibleChangeListener(fullVisibleListener);
+        }
+        Book book = this.book;
+        // Data fields are only copied when they differ by equals from the previous model's values,
+        // which avoids redundant writes.
+        if (book == null ? bookListLiteItemModel.book != null : !book.equals(bookListLiteItemModel.book)) {
+            bookListLiteItem.book = this.book;
+        }
+        ItemSensorData itemSensorData = this.sensorData;
+        if (itemSensorData == null ? bookListLiteItemModel.sensorData != null : !itemSensorData.equals(bookListLiteItemModel.sensorData)) {
+            bookListLiteItem.sensorData = this.sensorData;
+        }
+        Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> bookClickCallback = this.listener;
+        if ((bookClickCallback == null) != (bookListLiteItemModel.listener == null)) {
+            bookListLiteItem.setListener(bookClickCallback);
+        }
+        StoreRecommend storeRecommend = this.recommend;
+        if (storeRecommend == null ? bookListLiteItemModel.recommend != null : !storeRecommend.equals(bookListLiteItemModel.recommend)) {
+            bookListLiteItem.recommend = this.recommend;
+        }
+        // A change in realPos alone does not touch the view.
+        if (this.realPos != bookListLiteItemModel.realPos) {
+            bookListLiteItem.getClass();
+        }
+    }
+}

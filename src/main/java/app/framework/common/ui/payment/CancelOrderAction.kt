@@ -1,0 +1,17 @@
+package app.framework.common.ui.payment
+
+import io.reactivex.functions.Action as RxAction
+
+class CancelOrderAction(
+    val viewModel: PaymentViewModel,
+    val skuId: String,
+    val channel: String
+) : RxAction {
+
+    /**
+     * Cancels through the local store only, keyed by skuId and channel.
+     */
+    override fun run() {
+        viewModel.paymentRepository.coreStore.database.saveSkuInfo(skuId, channel)
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader_group
+
+import android.view.View
+import per.goweii.anylayer.Layer as d_2
+
+class CommentClickListener(
+    private val fragment: WelvaNoFragment,
+    private val position: Int,
+    private val paragraphText: String,
+    private val layer: d_2
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val f = fragment
+        val pos = position
+        val text = paragraphText
+        val target = layer
+
+        // checkUserOfficial receives code 100, source "reader" and the comment callback. d(true)
+        // runs right after this call, not from the callback.
+        f.checkUserOfficial(100, "reader", ShowCommentDialogAction(f, pos, text))
+        target.dismiss(true)
+    }
+}

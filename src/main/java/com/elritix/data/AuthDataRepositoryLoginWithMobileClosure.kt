@@ -1,0 +1,25 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthModel
+import group.deny.goodbook.common.config.toUserRecord
+
+/**
+ * A class that hands the user record of a mobile number login to the local store.
+ *
+ * @property repository The [AuthDataRepository] used for data operations.
+ */
+internal class AuthDataRepositoryLoginWithMobileClosure(
+    private val repository: AuthDataRepository
+) : (AuthModel) -> Unit {
+
+    /**
+     * Hands the user record built from a mobile number login to the local store.
+     *
+     * @param model The [AuthModel] containing the login information.
+     */
+    override fun invoke(model: AuthModel) {
+        // The argument 0 is fixed here and is also used by QQ, UUID and mobile registration.
+        // Changing it here alone would make those paths differ.
+        repository.sources.database.deleteUser(model.toUserRecord(0))
+    }
+}

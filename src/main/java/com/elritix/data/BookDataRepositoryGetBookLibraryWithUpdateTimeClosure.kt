@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import app.book.ExtendBookEntity
+import group.deny.goodbook.common.config.entityToBook
+import app.model.BookAndExtension
+import app.model.BookExtension
+
+/**
+ * Same mapping as the plain library list; ordering by update time comes from the input rows.
+ */
+internal object BookDataRepositoryGetBookLibraryWithUpdateTimeClosure : (List<ExtendBookEntity>) -> List<BookAndExtension> {
+    override fun invoke(data: List<ExtendBookEntity>): List<BookAndExtension> {
+        return data.map { ExtendBookEntity ->
+            val book = ExtendBookEntity.book.entityToBook()
+            // isGive is stored as an int; only 1 becomes true, any other value false.
+            val extension = BookExtension(
+                ExtendBookEntity.book.bookId,
+                ExtendBookEntity.chapterId,
+                ExtendBookEntity.chapterPosition,
+                ExtendBookEntity.indexPosition,
+                ExtendBookEntity.chapterTitle,
+                ExtendBookEntity.readTime,
+                ExtendBookEntity.favorite,
+                ExtendBookEntity.autoSubscribe,
+                ExtendBookEntity.uid,
+                ExtendBookEntity.isGive == 1,
+                ExtendBookEntity.badgeText,
+                ExtendBookEntity.badgeColor,
+                ExtendBookEntity.firstChapterId,
+            )
+            BookAndExtension(book, extension)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+import kotlin.jvm.functions.Function1 as OneArgFunction
+
+object BookDataRepositorySendBookTagClosure : OneArgFunction<MessageModel, Message> {
+
+    /**
+     * Same MessageModel to Message conversion through x0_2.E as the other message mappers.
+     */
+    override fun invoke(model: MessageModel): Message {
+        return model.toMessage()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+import kotlin.jvm.functions.Function1 as OneArgFunction
+
+object BookDataRepositoryVote2Closure : OneArgFunction<MessageModel, Message> {
+    /**
+     * Converts the vote response through the shared x0_2.E conversion.
+     */
+    override fun invoke(model: MessageModel): Message {
+        return model.toMessage()
+    }
+}

@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.Message
+
+internal object UserDataRepositoryRewardGiftByPackClosure : (MessageModel) -> Message {
+    /**
+     * Reuses the shared x0_2.E message conversion.
+     */
+    override fun invoke(it: MessageModel): Message = it.toMessage()
+}

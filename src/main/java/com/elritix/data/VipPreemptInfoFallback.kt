@@ -1,0 +1,23 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.VipPreemptInfoModel
+import app.model.VipPreemptInfo
+import app.reactive.ApiSingle
+import app.reactive.ApiSingle as ChapterResult
+
+internal class VipPreemptInfoFallback(private val cache: VipPreemptInfoModel?) :
+    (Throwable) -> ChapterResult<out VipPreemptInfo> {
+    override fun invoke(error: Throwable): ChapterResult<out VipPreemptInfo> {
+        // With a cached model the error is swallowed and the cached values are emitted; without
+        // one, the original error is passed on.
+        return cache?.let {
+            ApiSingle.just(
+                VipPreemptInfo(
+                    currentTime = it.currentTime,
+                    userRegTime = it.userRegTime,
+                    startChapterRatio = it.startChapterRatio
+                )
+            )
+        } ?: ApiSingle.error(error)
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritix.data.comment
+
+import com.google.android.play.core.assetpacks.toSourcePage
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.comment.network.model.CommentModel
+import app.comment.model.Comment
+import app.model.Pagination
+
+/**
+ * Wraps the page metadata around the mapped comments, converting each item.
+ */
+internal object CommentDataRepositoryGetCommentsClosure : (PaginationModel<CommentModel>) -> Pagination<Comment> {
+    override fun invoke(it: PaginationModel<CommentModel>): Pagination<Comment> {
+        return it.toSourcePage { it.data.map { it.toComment() } }
+    }
+}

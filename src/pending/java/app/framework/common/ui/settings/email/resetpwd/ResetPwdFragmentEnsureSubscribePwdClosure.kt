@@ -1,9 +1,0 @@
-package app.framework.common.ui.settings.email.resetpwd
-
-internal class ResetPwdFragmentEnsureSubscribePwdClosure(private val fragment: ResetPwdFragment) : (CharSequence) -> Unit {
-    override fun invoke(charSequence: CharSequence) {
-        // The complete button is enabled only while the password field holds at least one
-        // character.
-        fragment.mSetPwdRoot.completeButton.isEnabled = charSequence.isNotEmpty() == true
-    }
-}
