@@ -34,7 +34,7 @@ for d in $X/*/; do
 done
 R=$T/generated-sources/r
 rm -rf $R && mkdir -p $R
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES -A src/main/assets \
   -I $FW -I $T/extra-framework.apk -J $R -F $T/resources.ap_ > $T/aapt.log 2>&1 \
   || { grep -v 'nothing matches overlay\|ResourceType W' $T/aapt.log >&2; exit 1; }
 python3 build/rgen.py $R com.cozyread.app $X/* -- \

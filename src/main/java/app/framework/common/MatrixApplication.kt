@@ -37,7 +37,7 @@ class MatrixApplication : Application() {
         RepositoryProvider.provideIssueReportRepository()
     }
 
-    lateinit var analyticsConfig: ActionDialogData
+    var analyticsConfig: ActionDialogData? = null
 
     override fun onCreate() {
         super.onCreate()

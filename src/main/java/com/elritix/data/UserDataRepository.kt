@@ -239,11 +239,4 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         RxStore.createFlowable("user_detail_vip_info") {
             UserDataRepositoryGetUserVIPDetailInfoClosure(this)()
         }
-
-    /** Fetches the VIP detail into the signed-in user and the cache that [getUserVipDetailInfo] reads. */
-    fun refreshUserVIPDetailInfo(): Single<UserVipOwner> = ExceptionTransform.transform(
-        store.network.api.fetchVipOwner()
-            .doOnSuccess(UserDataRepositoryRefreshUserVIPDetailInfoClosure(this, "vip_detail_info:user:${store.getUserId()}"))
-            .map(UserDataRepositoryRefreshUserVIPDetailInfoClosure2)
-    )
 }

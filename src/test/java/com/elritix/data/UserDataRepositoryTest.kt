@@ -98,17 +98,11 @@ class UserDataRepositoryTest {
     }
 
     @Test
-    fun giftPacksTicketsAndVipDetail() {
+    fun giftPacksAndTickets() {
         server.prizes[2] = 4
         assertEquals(listOf(0, 4, 0), repo.resumeDownloads().blockingGet().map { it.num })
         server.monthTickets = 3
         assertEquals(3, repo.getUserTicketBalance().blockingGet().monthTicketNumber)
-
-        val vip = repo.getUserVipDetailInfo().test()
-        val owner = repo.refreshUserVIPDetailInfo().subscribeOn(Schedulers.io()).blockingGet()
-        vip.settle { true }
-        assertEquals(listOf(false, "google"), listOf(owner.opening, owner.platform))
-        assertEquals(owner.skuId, vip.values().last().skuId)
     }
 
     @Test

@@ -9,9 +9,10 @@ object NetworkSettings {
     /**
      * The API's base URL, ending with a slash. Null keeps the one ApiClient gives; the system
      * property "cozyread.base_url" points runs and tests at another server. Read when a
-     * NetworkConfig is built.
+     * NetworkConfig is built; the property, while set, wins over a value set here.
      */
-    var baseUrl: String? = System.getProperty("cozyread.base_url")
+    var baseUrl: String? = null
+        get() = System.getProperty("cozyread.base_url") ?: field
 
     var userAgent: String
         get() = ClientConfig.UA

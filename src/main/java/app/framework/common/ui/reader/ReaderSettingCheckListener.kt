@@ -7,7 +7,7 @@ import elritix.io.component.widget.RadioGroupLayout
  */
 class ReaderSettingCheckListener(private val settingView: ReaderSettingView) : RadioGroupLayout.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroupLayout, checkedId: Int) {
-        settingView.settingListener.onAnimationChanged(settingView.animationIds.indexOf(checkedId))
+        settingView.settingListener?.onAnimationChanged(settingView.animationIds.indexOf(checkedId))
     }
 
     override fun onReselected() {

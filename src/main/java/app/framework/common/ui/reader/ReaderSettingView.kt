@@ -56,11 +56,11 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         R.id.reader_setting_font_libre)
 
     /**
-     * Both listeners are lateinit. Reading one before its setter runs throws
-     * UninitializedPropertyAccessException.
+     * Both listeners stay null until the fragment sets them; a change reported before that
+     * reaches no one.
      */
-    lateinit var settingListener: SettingChangeListener
-    lateinit var menuListener: MenuEventListener
+    var settingListener: SettingChangeListener? = null
+    var menuListener: MenuEventListener? = null
     val displayRoot: View
     val currentView: View
 

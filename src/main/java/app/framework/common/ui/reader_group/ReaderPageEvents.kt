@@ -103,11 +103,16 @@ var ChapterDownloadItem.type: Int
 fun ChapterDownloadItem.withChapterNum(chapterNum: Int) = copy(chapterNum = chapterNum)
 
 /**
- * Hands a chapter's pages to the reader view: opened at the event's position, or, while the reader
+ * Lays out a chapter's pages and hands them to the reader view: opened at the event's position, or, while the reader
  * moves forward or back, loaded as the next or previous chapter and turned to.
  */
 fun com.welvano.app.view.ReaderView.setChapterPage(event: PageEvent) {
     val pages = event.imProvider ?: return
+    // The chapter is laid out in pages with the reader's text layout (and its hyphenation) first.
+    if (pages !is com.welvano.app.model.LoadingPageSource) {
+        pages.layoutChapter(mLayout, hyphenEnabled)
+        pages.renderChapter(mLayout)
+    }
     when (event.direction) {
         1 -> loadNextChapter(pages, true)
         -1 -> loadPreChapter(pages, true)

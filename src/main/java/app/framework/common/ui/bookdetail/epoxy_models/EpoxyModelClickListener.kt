@@ -16,7 +16,7 @@ class EpoxyModelClickListener(private val owner: Any, private val kind: Int) : V
                 // The slider is enabled exactly when the manual brightness is in use.
                 val useSystem = settingView.brightnessSeekBar.isEnabled
                 settingView.setBrightness(useSystem)
-                settingView.settingListener.onBrightnessChanged(settingView.brightnessSeekBar.progress, useSystem)
+                settingView.settingListener?.onBrightnessChanged(settingView.brightnessSeekBar.progress, useSystem)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
