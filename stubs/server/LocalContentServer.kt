@@ -63,12 +63,17 @@ object LocalContentServer {
     var baseUrl: String = ""
         private set
 
-    /** Starts on a free loopback port (or [port]) and returns the base URL, ending with "/". */
+    /** The port of the last start: a restart in the same JVM takes it again, so clients built before still reach it. */
+    private var lastPort = 0
+
+    /** Starts on [port], else on the last start's port while free, else on a free loopback port; returns the base URL, ending with "/". */
     @JvmStatic
     @JvmOverloads
     fun start(port: Int = 0, seed: File = findSeed()): String {
         stop()
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val http = runCatching { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), if (port == 0) lastPort else port), 0) }
+            .getOrElse { if (port == 0 && lastPort != 0) HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0) else throw it }
+        lastPort = http.address.port
         baseUrl = "http://127.0.0.1:${http.address.port}/"
         store = Store(JsonParser.parseString(seed.readText()).asJsonObject, baseUrl)
         routes = Handlers(store).routes()

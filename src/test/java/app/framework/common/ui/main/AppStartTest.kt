@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.splash.SplashActivity
 import app.link.DeepLinkRouter
@@ -70,7 +71,7 @@ class AppStartTest {
         Robolectric.buildActivity(type, intent.setClassName(app, type.name)).setup().get()
 
     @Test
-    fun firstStart_asksConsent_thenShowsTheFourTabs() {
+    fun firstStart_asksConsent_thenShowsTheFourTabsWithServerContent_asAGuest() {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name)
         val splash = open(SplashActivity::class.java, launcher)
@@ -83,7 +84,11 @@ class AppStartTest {
         val main = open(MainActivity::class.java, home!!)
         val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
         assertEquals(4, nav.menu.size())
+        // The first start registers a guest with the server, whose token the later calls carry.
+        assertTrue(until { RepositoryProvider.getUserId() > 0 })
 
+        nav.selectedItemId = R.id.main_bottom_nav_featured
+        assertTrue(until { "Walk the Lantern Road" in texts(main.window.decorView) })
     }
 
     @Test
