@@ -285,7 +285,11 @@ class Handlers(val s: Store) {
             val list = s.books.filter { it.author == b.author && (r.int("current") == 1 || it != b) }
             mapOf("author" to s.authorJson(b.author), "books" to list.map(s::bookJson), "books_total" to list.size, "app_link" to s.authorJson(b.author)["author_home_link"])
         }
-        open("v1/report.tortBookUrl") { r -> s.book(r.int("book_id")); emptyList<Any>() }
+        // The reasons a reader can give when reporting a book as infringing (the seed's list).
+        open("v1/report.tortBookUrl") { r ->
+            s.book(r.int("book_id"))
+            s.seed.arr("infringement_reasons").map { mapOf("title" to it.s("title"), "intro" to it.s("intro"), "type" to it.s("type"), "url" to it.s("url")) }
+        }
     }
 
     private fun channelBooks(channel: String, section: Int): List<Book> {

@@ -170,14 +170,14 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             s.page(list, r.str("next_offset").toIntOrNull() ?: 0, r.int("limit", 20))
         }
 
-        // Comments: comment_target is the book; type 1 book, 2 chapter, 3 paragraph.
+        // Comments: comment_target is the book; type 1 book, 2 chapter, 3 paragraph; order 1 (the default) most liked, 0 latest.
         open("v1/comment.list") { r ->
-            val order = r.int("order")
+            val order = r.int("order", 1)
             val list = s.comments.filter { c ->
                 c.bookId == r.int("comment_target") && (r.p("comment_type") == null || c.type == r.int("comment_type")) &&
                     (r.p("chapter_id") == null || c.chapterId == r.int("chapter_id")) &&
                     (r.p("what_paragraph") == null || c.paragraph == r.int("what_paragraph")) && c.voteNum >= r.int("limit_vote")
-            }.sortedWith(if (order == 1) compareByDescending<Comment> { it.time } else compareByDescending<Comment> { it.voteNum }.thenByDescending { it.time })
+            }.sortedWith(if (order == 1) compareByDescending<Comment> { it.voteNum }.thenByDescending { it.time } else compareByDescending<Comment> { it.time })
             s.page(list.map { commentJson(it, r.user) }, r.int("offset"), r.int("limit", 15))
         }
         user("v1/comment.post") { r ->

@@ -319,6 +319,11 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         open("v1/report.ad_convert") { _ -> ok() }
         open("v1/report.app_id") { _ -> ok() }
         open("v1/offline_package.top_resource") { _ -> mapOf("code" to 200, "desc" to "success", "data" to mapOf("enable" to 0, "items" to emptyList<Any>())) }
+        // The app's web pages (WebConfig.H5_BASE_URL): seed "pages" by name.
+        open("h5/{}") { r ->
+            val page = s.seed.getAsJsonObject("pages").getAsJsonObject(r.args[0]) ?: throw ApiError(4004, "No such page", 404)
+            RawBody("text/html", "<html><head><title>${page.s("title")}</title></head><body><h1>${page.s("title")}</h1><p>${page.s("body")}</p></body></html>".toByteArray())
+        }
         open("v1/report.error_submit") { r -> s.log("error report ${r.form} files=${r.files.keys}"); ok("Thanks for the report") }
 
         // Site messages and badges.

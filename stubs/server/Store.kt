@@ -213,7 +213,7 @@ class Store(val seed: JsonObject, val baseUrl: String) {
         "user_email_verify" to u.emailVerified, "user_reg_time" to u.regTime, "user_vip_level" to if (vip(u)) 1 else 0,
         "user_vip_expiry" to u.vipExpiry, "user_coin" to u.coin, "user_premium" to u.premium, "dedicated_premium" to 0,
         "sign_in" to (LocalDate.now() in u.signDays), "vip_state" to vip(u), "follow_author_number" to u.followed.size,
-        "first_login" to u.firstLogin, "user_identity" to if (u.guest) 0 else 1,
+        "first_login" to u.firstLogin, "user_identity" to if (u.guest) 1 else 2,
     )
 
     fun vip(u: User) = u.vipExpiry > now()

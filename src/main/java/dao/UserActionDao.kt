@@ -15,6 +15,9 @@ interface UserActionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun savePageShowTime(entity: UserActionDialogTimeEntity)
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun addPageShowTime(entity: UserActionDialogTimeEntity)
+
     @Query("SELECT * FROM user_action_show_time WHERE id = :id")
     fun getPageShowTime(id: Int): Flowable<UserActionDialogTimeEntity>
 

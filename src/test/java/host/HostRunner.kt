@@ -10,14 +10,23 @@ import java.lang.reflect.Method
  * Robolectric's runner, but the manifest's content providers are installed before the
  * Application's onCreate, as the platform does at process start (androidx.startup's WorkManager
  * and process-lifecycle initializers, Firebase's and Facebook's init providers). Robolectric
- * holds this as a switch of its test environment that nothing sets. Once the app is up, its network
- * is online ([NetworkUp]).
+ * holds this as a switch of its test environment that nothing sets. Each test's app gets its own
+ * androidx.startup run and WorkManager, as a new process would (both keep their instance in statics
+ * that outlive Robolectric's app). Once the app is up, its network is online ([NetworkUp]).
  */
 class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        val loader = sandbox.robolectricClassLoader
+        for ((type, field) in listOf(
+            "androidx.startup.AppInitializer" to "sInstance",
+            "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
+            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance"
+        )) {
+            loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
         networkUp.invoke(null)

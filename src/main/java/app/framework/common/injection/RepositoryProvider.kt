@@ -290,6 +290,6 @@ object RepositoryProvider {
         return false
     }
 
-    /** A logged-in account that is not a guest one (user_identity 0 is a guest, 1 a full account). */
-    fun isOfficialUser(): Boolean = isLoggedIn() && store.user?.userIdentity != 0
+    /** A logged-in full account (user_identity 1 is a guest, 2 a full account, as the me tab reads it). */
+    fun isOfficialUser(): Boolean = isLoggedIn() && store.user?.userIdentity == 2
 }

@@ -62,8 +62,8 @@ class CommentDataRepositoryTest {
         val id = posted.comment.commentId.toInt()
         repository.submitCommentLike(id, true).blockingGet()
 
-        // Newest first (order 1), book comments only (type 1).
-        val newest = repository.getNewComments(101, 0, 1, 1, null, null).blockingGet().page.data
+        // Newest first (order 0), book comments only (type 1).
+        val newest = repository.getNewComments(101, 0, 0, 1, null, null).blockingGet().page.data
         assertEquals(listOf(id, 101, 1, 1), newest.first().run { listOf(commentId, target, voteNum, isVote) })
         assertEquals(2, newest.size)
 

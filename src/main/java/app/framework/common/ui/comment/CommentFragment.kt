@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.CommentDialogFragment
+import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.widgets.DefaultStateHelper
 import com.cozyread.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -117,9 +118,16 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
             commentListRefresh.setScollUpChild(commentListRv)
             commentListRv.adapter = mAdapter
             commentListRv.layoutManager = LinearLayoutManager(context)
-            // Any child click in a row is handled as a like for that row.
-            mAdapter.setOnItemChildClickListener { _, _, position ->
-                addLike(position, mAdapter.data[position])
+            // A row's report and delete buttons open their dialogs; any other child click is a like.
+            mAdapter.setOnItemChildClickListener { _, child, position ->
+                val comment = mAdapter.data[position]
+                when (child?.id) {
+                    R.id.comment_report -> checkLogin(666, action = CommentFragmentShowCommentReportDialogClosure(this@CommentFragment, comment.commentId))
+                    R.id.comment_delete -> CommonTwoDialog.newInstance(getString(R.string.comment_delete_title), getString(R.string.comment_delete_desc), rightContent = getString(R.string.delete_cap))
+                        .apply { onConfirm = CommentFragmentEnsureViewClosure1x1x1(this@CommentFragment, position, comment) }
+                        .show(childFragmentManager, "DeleteCommentDialog")
+                    else -> addLike(position, mAdapter.data[position])
+                }
             }
             // Load more keeps the view model's current page and sortType, so it continues the
             // active sort.

@@ -77,7 +77,7 @@ class CommentViewModel(
     }
 
     fun loadComments() {
-        commentRepository.getNewComments(bookId, 1, sortType, page, null, null)
+        commentRepository.getNewComments(bookId, page, sortType, 1, null, null)
             .map { it.page.toSourcePage { it.page.data } }
             .map { commentPageResult ->
                 val pageSize = 10

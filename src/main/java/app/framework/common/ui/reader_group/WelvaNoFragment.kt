@@ -2059,6 +2059,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .doOnNext { list ->
                 mBookmarkAdapter.setNewData(list)
                 if (list.isEmpty()) mBookmarkStateHelper.showEmpty() else mBookmarkStateHelper.showContent()
+                // The page's bookmark mark follows the list: the shown chapter's bookmarked positions.
+                WelvaNoFragmentEnsureSubscribeBookmarkClosure6(this)(list.filter { it.chapterId == mViewModel.currentChapter().id }.map { it.position })
             }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfo.hide()

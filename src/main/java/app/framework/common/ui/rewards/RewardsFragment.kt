@@ -52,6 +52,8 @@ class RewardsFragment : BaseBindingFragment<MissionBinding>() {
         mBinding.toolbar.setNavigationOnClickListener(BackButtonListener(this))
         mStateHelper = DefaultStateHelper(mBinding.missionStatus).apply { observeLifecycle(viewLifecycleOwner) }
         mBinding.missionList.setController(controller)
+        controller.setAdvancedTitle(getString(R.string.mission_advanced_title))
+        controller.setDailyTitle(getString(R.string.mission_daily_title))
         mBinding.missionRefresh.setOnRefreshListener { missionViewModel.requestMissionPage() }
         controller.setOnSignListener(RewardsClickHandler(this))
         controller.setReadListener(RewardsFragmentEnsureListenerClosure6(this))

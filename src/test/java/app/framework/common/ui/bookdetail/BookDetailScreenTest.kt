@@ -1,13 +1,28 @@
 package app.framework.common.ui.bookdetail
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.comment.CommentActivity
+import app.framework.common.ui.comment.CommentFragment
+import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
+import app.framework.common.ui.settings.CommonTwoDialog
+import com.cozyread.app.R
 import com.elritix.common.network.ClientConfig
 import host.HostRunner
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
 import java.time.Duration
 
@@ -42,35 +58,58 @@ class BookDetailScreenTest {
         return out
     }
 
-    private fun awaitText(activity: Activity, text: String): List<String> {
+    private fun until(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 8000
-        var now = emptyList<String>()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            now = texts(activity.window.decorView)
-            if (now.any { it.contains(text) }) return now
+            if (condition()) return true
             Thread.sleep(20)
         }
+        return false
+    }
+
+    private fun awaitText(activity: Activity, text: String) = awaitText(text) { activity.window.decorView }
+
+    private fun awaitText(text: String, root: () -> View?): List<String> {
+        var now = emptyList<String>()
+        if (until { now = root()?.let { texts(it) } ?: emptyList(); now.any { it.contains(text) } }) return now
         throw AssertionError("'$text' not on screen: $now")
     }
 
+    private fun awaitToast(text: String) = assertTrue(ShadowToast.getTextOfLatestToast()?.toString(), until { ShadowToast.getTextOfLatestToast() == text })
+
     /** Opens the detail page as BookDetailActivity.start does, once the app's start has set the device id. */
-    private fun openDetail(): BookDetailActivity {
+    private fun openDetail(bookId: String = "101", name: String = "The Lantern Road"): BookDetailActivity {
         val app = RuntimeEnvironment.getApplication()
-        val end = System.currentTimeMillis() + 5000
-        while (runCatching { ClientConfig.DEVICE_ID }.isFailure && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        BookDetailActivity.start(app, "101", "test")
+        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
+        BookDetailActivity.start(app, bookId, "test")
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        awaitText(activity, "The Lantern Road")
+        awaitText(activity, name)
         return activity
     }
 
+    /** Signs in with a full (not guest) account through the app's Google sign-in, on the server's stand-in. */
+    private fun signIn() {
+        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
+        RepositoryProvider.provideAuthRepository().loginWithGoogle(0, "reader-${System.nanoTime()}").blockingGet()
+        assertTrue(until { RepositoryProvider.isOfficialUser() })
+    }
+
+    private fun detailFragment(detail: BookDetailActivity) =
+        detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
+
+    /** The dialog of that type that the fragment shows, once its view is up. */
+    private fun <T : DialogFragment> dialog(host: Fragment, type: Class<T>): T {
+        var found: T? = null
+        assertTrue(until { found = host.childFragmentManager.fragments.filterIsInstance(type).lastOrNull(); found?.view != null })
+        return found!!
+    }
+
+    private fun press(detail: BookDetailActivity, type: Int) = BookDetailClickListener(detailFragment(detail)).onClick(type, null, null, null)
+
     /** Presses the detail page's item of that type and opens the screen it starts. */
     private fun pressItem(detail: BookDetailActivity, type: Int): Activity {
-        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
-        BookDetailClickListener(fragment).onClick(type, null, null, null)
+        press(detail, type)
         val next = shadowOf(detail).nextStartedActivityForResult?.intent ?: shadowOf(detail).nextStartedActivity
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
@@ -95,5 +134,141 @@ class BookDetailScreenTest {
     fun topFansOpens() {
         val fans = pressItem(openDetail(), 8)
         assertTrue(fans is app.framework.common.ui.bookdetail.topfans.TopFansActivity)
+    }
+
+    /** The rating the reader gives in the comment dialog is sent, and the dialog opened again shows it from the server. */
+    @Test
+    fun ratesTheBook() {
+        signIn()
+        val detail = openDetail()
+        press(detail, 3)
+        val rate = dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        val stars = rate.binding.scoreView.starView
+        assertTrue(until { stars.width > 0 })
+        val at = stars.width * 0.7f
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, at, 1f, 0))
+        assertEquals(4f, stars.rating)
+        rate.binding.commentEditSubmit.performClick()
+        awaitToast(rate.getString(R.string.detail_comment_success))
+
+        press(detail, 3)
+        val again = dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        assertTrue(again !== rate)
+        assertTrue(until { again.binding.scoreView.starView.rating == 4f })
+    }
+
+    @Test
+    fun reportsTheBook() {
+        signIn()
+        val detail = openDetail()
+        press(detail, 6)
+        val report = dialog(detailFragment(detail), BookReportDialog::class.java)
+        report.requireView().findViewById<View>(R.id.book_report_type1)!!.performClick()
+        report.binding.bookReportButton.performClick()
+        awaitToast("Thanks for the report")
+    }
+
+    /** The toolbar's report lists the server's infringement reasons; picking one sends the report. */
+    @Test
+    fun reportsAnInfringement() {
+        signIn()
+        val detail = openDetail()
+        detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_report, 0)
+        val report = dialog(detailFragment(detail), BookInfringementReportDialog::class.java)
+        awaitText("Copied from another book") { report.view }
+        report.requireView().findViewById<ViewGroup>(R.id.dynamic_item)!!.getChildAt(0).performClick()
+        awaitToast("Thanks for the report")
+    }
+
+    /** The author's other books, as the reader's end page opens them (with the current book). */
+    @Test
+    fun listsTheAuthorsOtherBooks() {
+        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SameAuthorActivity::class.java)
+            .putExtra("book_id", "101").putExtra("is_get_current_book", 1)
+        val same = Robolectric.buildActivity(SameAuthorActivity::class.java, intent).setup().get()
+        val shown = awaitText(same, "Salt and Sorcery")
+        assertTrue(shown.toString(), "The Lantern Road" in shown && "The Clockmaker's Alibi" !in shown)
+    }
+
+    /** A comment written in the dialog is posted and shows in the book's comment list. */
+    @Test
+    fun writesAComment() {
+        signIn()
+        val detail = openDetail()
+        press(detail, 3)
+        val write = dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        write.binding.commentEditInput.setText("Every lamp a promise.")
+        write.binding.commentEditSubmit.performClick()
+        awaitToast(write.getString(R.string.detail_comment_success))
+        awaitText(pressItem(detail, 5), "Every lamp a promise.")
+    }
+
+    /** Submit stays off while there is no text and no star; text the comment rule refuses is not sent. */
+    @Test
+    fun emptyOrRefusedCommentIsNotSent() {
+        signIn()
+        val detail = openDetail()
+        press(detail, 3)
+        val write = dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(write.binding.commentEditSubmit.isEnabled)
+        write.binding.commentEditInput.setText("1234567")
+        write.binding.commentEditSubmit.performClick()
+        awaitToast(write.getString(R.string.message_comment_error_rule))
+        val comments = pressItem(detail, 5)
+        awaitText(comments, "The green lamp gave me chills.")
+        assertTrue("1234567" !in texts(comments.window.decorView))
+    }
+
+    private fun commentList(activity: Activity): RecyclerView = activity.findViewById<RecyclerView>(R.id.comment_list_rv)!!
+
+    private fun rowText(list: RecyclerView, row: Int) =
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.comment_item_content)!!.text.toString()
+
+    /** Most liked first; the sort menu's "latest" puts the newest first. */
+    @Test
+    fun commentListSortsByLikesOrLatest() {
+        val comments = pressItem(openDetail("105", "Letters to Juniper Lane"), 5)
+        awaitText(comments, "Who plays the piano though?")
+        assertEquals(listOf("Slow burn done right.", "Who plays the piano though?"), (0..1).map { rowText(commentList(comments), it) })
+        comments.findViewById<View>(R.id.sort_right_ll)!!.performClick()
+        val latest = comments.getString(R.string.comment_latest)
+        var item: View? = null
+        assertTrue(until { item = comments.window.decorView.rootView.findViewsWithText(latest); item != null })
+        item!!.performClick()
+        assertTrue(until { rowText(commentList(comments), 0) == "Who plays the piano though?" })
+    }
+
+    private fun View.findViewsWithText(text: String): View? {
+        val out = ArrayList<View>()
+        findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT)
+        return out.lastOrNull { it is TextView && it.id != R.id.right_select }
+    }
+
+    private fun child(list: RecyclerView, row: Int, id: Int): View = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id)!!
+
+    @Test
+    fun likesAComment() {
+        signIn()
+        val comments = pressItem(openDetail(), 5)
+        awaitText(comments, "The green lamp gave me chills.")
+        val like = child(commentList(comments), 0, R.id.comment_item_like_num) as TextView
+        assertEquals("4", like.text.toString())
+        like.performClick()
+        assertTrue(until { (child(commentList(comments), 0, R.id.comment_item_like_num) as TextView).text.toString() == "5" })
+    }
+
+    @Test
+    fun reportsAComment() {
+        signIn()
+        val comments = pressItem(openDetail(), 5)
+        awaitText(comments, "The green lamp gave me chills.")
+        child(commentList(comments), 0, R.id.comment_report).performClick()
+        val fragment = (comments as CommentActivity).supportFragmentManager.fragments.filterIsInstance<CommentFragment>().first()
+        val report = dialog(fragment, CommentReportDialog::class.java)
+        report.requireView().findViewById<View>(R.id.comment_report_type1)!!.performClick()
+        report.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
+        awaitToast("Reported")
     }
 }

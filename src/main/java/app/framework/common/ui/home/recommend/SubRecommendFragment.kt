@@ -188,10 +188,9 @@ class SubRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         }
 
         with(mBinding.recyclerView) {
-            // Six spans let the controller's span sizes mix rows of different column counts, e.g.
-            // 2 spans for three per row.
+            // Twelve spans, as the controller's span sizes (12, 6, 4, 3) count them.
             val gridLayoutManager =
-                GridLayoutManager(requireContext(), 6)
+                GridLayoutManager(requireContext(), 12)
             // Span sizes come from the controller so they follow the models it has built.
             gridLayoutManager.spanSizeLookup = channelController.spanSizeLookup
             layoutManager = gridLayoutManager

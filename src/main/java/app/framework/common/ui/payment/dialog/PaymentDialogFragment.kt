@@ -38,6 +38,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.platform_api.payment.IPaymentClient
 import group.deny.platform_api.payment.model.ActionStatus
+import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.payment.LoadingDialog
 import app.framework.common.ui.payment.PaymentProduct
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -498,10 +499,12 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 paymentLoadingDialog.dismiss()
-                // Only a missing result is handled here. Successful completion is handled by the
-                // orderListSubject subscription.
+                val last = requestCounter.decrementAndGet() <= 0
+                // A failed check shows its error; the last passed check closes the sheet.
                 if (resource.data == null) {
                     showError(skuId, (resource.status as? ResourceStatus.Error)?.message, (resource.status as? ResourceStatus.Error)?.message)
+                } else if (last) {
+                    dismiss()
                 }
             }
             .subscribe()
@@ -513,7 +516,11 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
             .doOnNext { orders ->
                 if (orders.isNotEmpty()) {
                     selectedProduct = null
-                    dismiss()
+                    // Each paid purchase goes to the server's purchase check.
+                    orders.forEach {
+                        requestCounter.getAndIncrement()
+                        viewModel.orderRequestSubject.onNext(CompleteOrder(requireContext().packageName, it.skuId, it.note, it.id, it.channel))
+                    }
                 }
             }
             .subscribe()
