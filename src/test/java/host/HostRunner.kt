@@ -11,8 +11,9 @@ import java.lang.reflect.Method
  * Application's onCreate, as the platform does at process start (androidx.startup's WorkManager
  * and process-lifecycle initializers, Firebase's and Facebook's init providers). Robolectric
  * holds this as a switch of its test environment that nothing sets. Each test's app gets its own
- * androidx.startup run and WorkManager, as a new process would (both keep their instance in statics
- * that outlive Robolectric's app). Once the app is up, its network is online ([NetworkUp]).
+ * androidx.startup run, WorkManager and repositories (RepositoryProvider builds them once per
+ * process), as a new process would: they keep their instance in statics that outlive Robolectric's
+ * app, and a stale store would carry the last test's session to this test's server. Once the app is up, its network is online ([NetworkUp]).
  */
 class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -23,9 +24,11 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
         for ((type, field) in listOf(
             "androidx.startup.AppInitializer" to "sInstance",
             "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
-            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance"
+            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",
+            "app.framework.common.injection.RepositoryProvider" to "initialized"
         )) {
-            loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            val static = loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }
+            static.set(null, if (static.type == Boolean::class.javaPrimitiveType) false else null)
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
