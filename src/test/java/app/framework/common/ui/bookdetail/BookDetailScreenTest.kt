@@ -18,70 +18,23 @@ import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import app.framework.common.ui.settings.CommonTwoDialog
 import com.cozyread.app.R
-import com.elritix.common.network.ClientConfig
-import host.HostRunner
-import org.junit.AfterClass
+import host.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.LocalContentServer
-import java.time.Duration
 
 /** The book's detail page as BookDetailActivity.start opens it, against the local server's seed. */
-@RunWith(HostRunner::class)
-@Config(qualifiers = "w360dp-h780dp-xhdpi")
-class BookDetailScreenTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() { System.setProperty("cozyread.base_url", LocalContentServer.start()) }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("cozyread.base_url")
-            LocalContentServer.stop()
-        }
-    }
-
-    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (v is TextView && v.isShown) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun until(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    private fun awaitText(activity: Activity, text: String) = awaitText(text) { activity.window.decorView }
-
-    private fun awaitText(text: String, root: () -> View?): List<String> {
-        var now = emptyList<String>()
-        if (until { now = root()?.let { texts(it) } ?: emptyList(); now.any { it.contains(text) } }) return now
-        throw AssertionError("'$text' not on screen: $now")
-    }
+class BookDetailScreenTest : ScreenTest() {
 
     private fun awaitToast(text: String) = assertTrue(ShadowToast.getTextOfLatestToast()?.toString(), until { ShadowToast.getTextOfLatestToast() == text })
 
     /** Opens the detail page as BookDetailActivity.start does, once the app's start has set the device id. */
     private fun openDetail(bookId: String = "101", name: String = "The Lantern Road"): BookDetailActivity {
-        val app = RuntimeEnvironment.getApplication()
-        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
+        startAsGuest()
         BookDetailActivity.start(app, bookId, "test")
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         awaitText(activity, name)
@@ -90,7 +43,7 @@ class BookDetailScreenTest {
 
     /** Signs in with a full (not guest) account through the app's Google sign-in, on the server's stand-in. */
     private fun signIn() {
-        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
+        startAsGuest()
         RepositoryProvider.provideAuthRepository().loginWithGoogle(0, "reader-${System.nanoTime()}").blockingGet()
         assertTrue(until { RepositoryProvider.isOfficialUser() })
     }
@@ -110,11 +63,7 @@ class BookDetailScreenTest {
     /** Presses the detail page's item of that type and opens the screen it starts. */
     private fun pressItem(detail: BookDetailActivity, type: Int): Activity {
         press(detail, type)
-        val next = shadowOf(detail).nextStartedActivityForResult?.intent ?: shadowOf(detail).nextStartedActivity
-            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type2 = Class.forName(next.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type2, next).setup().get()
+        return startNext(detail)
     }
 
     @Test
@@ -175,7 +124,7 @@ class BookDetailScreenTest {
         val detail = openDetail()
         detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_report, 0)
         val report = dialog(detailFragment(detail), BookInfringementReportDialog::class.java)
-        awaitText("Copied from another book") { report.view }
+        awaitText({ report.view }, "Copied from another book")
         report.requireView().findViewById<ViewGroup>(R.id.dynamic_item)!!.getChildAt(0).performClick()
         awaitToast("Thanks for the report")
     }
@@ -183,8 +132,8 @@ class BookDetailScreenTest {
     /** The author's other books, as the reader's end page opens them (with the current book). */
     @Test
     fun listsTheAuthorsOtherBooks() {
-        until { runCatching { ClientConfig.DEVICE_ID }.isSuccess }
-        val intent = Intent(RuntimeEnvironment.getApplication(), SameAuthorActivity::class.java)
+        startAsGuest()
+        val intent = Intent(app, SameAuthorActivity::class.java)
             .putExtra("book_id", "101").putExtra("is_get_current_book", 1)
         val same = Robolectric.buildActivity(SameAuthorActivity::class.java, intent).setup().get()
         val shown = awaitText(same, "Salt and Sorcery")
