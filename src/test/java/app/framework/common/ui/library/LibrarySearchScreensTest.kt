@@ -2,12 +2,18 @@ package app.framework.common.ui.library
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.search.SearchActivity
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,5 +40,41 @@ class LibrarySearchScreensTest : ScreenTest() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         // The hint page's hot words are the most read books' names.
         awaitText({ activity.findViewById<View>(R.id.search_hot_container) }, "Letters to Juniper Lane")
+    }
+
+    private fun search(): SearchActivity {
+        startAsGuest()
+        return Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+    }
+
+    /** Types [word] and presses the action key the search box's keyboard shows. */
+    private fun searchFor(activity: SearchActivity, word: String) {
+        val box = activity.findViewById<EditText>(R.id.search_view)!!
+        box.requestFocus()
+        box.setText(word)
+        box.onEditorAction(box.imeOptions and EditorInfo.IME_MASK_ACTION)
+    }
+
+    @Test
+    fun searchByNameListsTheBooksFound_thenTheEndOfTheList() {
+        val activity = search()
+        searchFor(activity, "the")
+        awaitText({ activity.findViewById<View>(R.id.search_result_list) }, "The Lantern Road", "The Clockmaker's Alibi")
+        // The next page after the last book is empty: the list ends there.
+        val list = activity.findViewById<RecyclerView>(R.id.search_result_list)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val adapter = list.adapter as EpoxyControllerAdapter
+        assertTrue(until { adapter.getModelAtPosition(adapter.itemCount - 1) is LoadMoreEndedItemModel })
+    }
+
+    @Test
+    fun searchHistoryKeepsTheWordsSearched_andClearsThem() {
+        val activity = search()
+        searchFor(activity, "Harlow")
+        awaitText({ activity.findViewById<View>(R.id.search_result_list) }, "Fog over Harlow")
+        val again = search()
+        awaitText({ again.findViewById<View>(R.id.search_history_container) }, "Harlow")
+        again.findViewById<View>(R.id.search_history_clear_all)!!.performClick()
+        assertTrue(until { !again.findViewById<View>(R.id.search_history_container)!!.isShown })
     }
 }
