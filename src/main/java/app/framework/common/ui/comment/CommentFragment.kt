@@ -321,7 +321,7 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
                                 // Cleared only on success, so later load-more pages append until a
                                 // refresh or a sort change sets it again.
                                 needsRefresh = false
-                                mAdapter.loadMoreComplete()
+                                if (resource.data?.next == null) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
                             }
                             is ResourceStatus.Error -> {
                                 // Load more is marked failed, but the rows already shown are kept.

@@ -80,15 +80,14 @@ class CommentViewModel(
         commentRepository.getNewComments(bookId, page, sortType, 1, null, null)
             .map { it.page.toSourcePage { it.page.data } }
             .map { commentPageResult ->
-                val pageSize = 10
                 val total = commentPageResult.total
-                // With 10 per page and 25 in total, page 1 has more (25 > 20), but page 2 does not
-                // (25 > 30 fails).
-                val isHasMore = total > (page + 1) * pageSize || (total == page * pageSize)
-                Resource.success(CommentPage(commentPageResult.data, total, if (isHasMore) page + 1 else null, null))
+                // The page is asked for by its offset: the next one starts at the server's next offset.
+                val next = commentPageResult.next?.takeIf { it > 0 }
+                Resource.success(CommentPage(commentPageResult.data, total, next, null))
             }
             .onErrorReturn { throwable -> Resource.error(throwable) }
             .doOnSuccess { result: Resource<CommentPage<Comment>> ->
+                result.data?.next?.let { page = it }
                 commentListSubject.onNext(result)
             }
             .subscribe()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.comment.CommentFragment
+import app.framework.common.ui.comment.CommentListAdapter
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import app.framework.common.ui.settings.CommonTwoDialog
@@ -219,5 +220,39 @@ class BookDetailScreenTest : ScreenTest() {
         report.requireView().findViewById<View>(R.id.comment_report_type1)!!.performClick()
         report.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
         awaitToast("Reported")
+    }
+
+    /** The shown row whose comment reads [text]. */
+    private fun row(list: RecyclerView, text: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.comment_item_content)?.text?.toString() == text }
+
+    /** Only the reader's own comment has a delete button; confirming deletes it on the server and takes its row away. */
+    @Test
+    fun deletesOwnComment() {
+        signIn()
+        RepositoryProvider.provideCommentRepository().sendComments(101, "Mine to take back.", 0, 1, 0).blockingGet()
+        val comments = pressItem(openDetail(), 5)
+        awaitText(comments, "Mine to take back.", "The green lamp gave me chills.")
+        val list = commentList(comments)
+        assertFalse(row(list, "The green lamp gave me chills.")!!.findViewById<View>(R.id.comment_delete)!!.isShown)
+        row(list, "Mine to take back.")!!.findViewById<View>(R.id.comment_delete)!!.performClick()
+        val fragment = (comments as CommentActivity).supportFragmentManager.fragments.filterIsInstance<CommentFragment>().first()
+        dialog(fragment, CommonTwoDialog::class.java).requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        assertTrue(until { row(list, "Mine to take back.") == null })
+        assertTrue(RepositoryProvider.provideCommentRepository().getNewComments(101, 0, 0, 1, null, null).blockingGet()
+            .page.data.none { it.commentContent == "Mine to take back." })
+    }
+
+    /** Each page is asked for from where the last one ended, until the last comment. */
+    @Test
+    fun commentListPagesToTheLastComment() {
+        signIn()
+        repeat(17) { RepositoryProvider.provideCommentRepository().sendComments(104, "Harlow note $it", 0, 1, 0).blockingGet() }
+        val comments = pressItem(openDetail("104", "Fog over Harlow"), 5)
+        awaitText(comments, "Harlow note")
+        val list = commentList(comments)
+        val adapter = list.adapter as CommentListAdapter
+        assertTrue(until { adapter.data.size == 17 || false.also { list.scrollToPosition(adapter.itemCount - 1) } })
+        assertEquals((0..16).map { "Harlow note $it" }.toSet(), adapter.data.map { it.commentContent }.toSet())
     }
 }
