@@ -58,6 +58,7 @@ import app.model.UserBadge
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.ui.payment.PayActivity
+import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.share.ShareDialogFragment
 
 import org.json.JSONObject
@@ -175,6 +176,15 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
                     // on userInfoSubject.
                     loadingDialog.show()
                     accountCenterViewModel.doSignIn()
+                }
+            }.also { d: Disposable -> mDisposables.add(d) }
+
+        // The header opens the profile for a full account, the sign-in for a guest.
+        mBinding.header.root.clicks()
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe {
+                checkUserOfficial(source = "mine") {
+                    startActivity(Intent(requireContext(), ProfileActivity::class.java))
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 

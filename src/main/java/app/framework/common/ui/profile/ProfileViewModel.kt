@@ -23,7 +23,7 @@ class ProfileViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val userSubject = io.reactivex.subjects.PublishSubject.create<UserInfo>()
+    val userSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
     val nickInputSubject: PublishSubject<String> = PublishSubject.create()
     val nickNameSubject get() = nickInputSubject
     val eventSubject: PublishSubject<PageState2> = PublishSubject.create()

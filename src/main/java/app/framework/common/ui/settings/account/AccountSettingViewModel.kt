@@ -28,7 +28,7 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
     val bindResultSubject = PublishSubject.create<Resource<List<BindAccount>>>()
     val unbindResultSubject = PublishSubject.create<Resource<String>>()
     val bindAccountsSubject = PublishSubject.create<List<BindAccount>>()
-    val userInfoSubject = io.reactivex.subjects.PublishSubject.create<UserInfo>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
     /**
      * Starts as an empty list rather than null; it is replaced by the refreshed list whenever
      * refreshBindAccounts runs with bind set to false.

@@ -1,0 +1,133 @@
+package app.framework.common.ui.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.profile.ProfileActivity
+import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import com.cozyread.app.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import stubs.server.LocalContentServer
+
+/** The me tab and the account screens it and the app's links open, against the local content server. */
+class AccountScreensTest : ScreenTest() {
+
+    private fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_mine
+        assertTrue(until { main.findViewById<View>(R.id.header_view) != null })
+        return main
+    }
+
+    /** Signs in with a full account through the app's Google sign-in, on the server's stand-in. */
+    private fun signIn(token: String = "reader-${System.nanoTime()}") {
+        RepositoryProvider.provideAuthRepository().loginWithGoogle(0, token).blockingGet()
+        assertTrue(until { RepositoryProvider.isOfficialUser() })
+    }
+
+    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
+
+    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id)!!.setText(text)
+
+    @Test
+    fun meTab_showsTheAccountItsBalanceAndMenu_andOpensSettings() {
+        startAsGuest()
+        val id = RepositoryProvider.getUserId()
+        LocalContentServer.creditCoins(id, 37, 5)
+        val main = meTab()
+        awaitText(main, id.toString(), "37", "Rewards", "Help")
+        click(main, R.id.setting)
+        assertTrue(startNext(main) is SettingsActivity)
+    }
+
+    @Test
+    fun emailLogin_takesTheServersCodeOnly() {
+        val email = "juniper@example.com"
+        val owner = synchronized(LocalContentServer.store) {
+            LocalContentServer.store.newUser("").apply { this.email = email; emailVerified = 1; guest = false }
+        }
+        startAsGuest()
+        val main = meTab()
+        // A guest's header opens the sign-in, which offers email.
+        main.findViewById<View>(R.id.header_view)!!.performClick()
+        val login = startNext(main)
+        assertTrue(login is LoginActivity)
+        awaitText(login)
+        click(login, R.id.login_email)
+        assertTrue(until { login.findViewById<View>(R.id.edit_email) != null })
+        type(login, R.id.edit_email, email)
+        click(login, R.id.btn_continue)
+        assertTrue(until { login.findViewById<View>(R.id.edit_email_code) != null })
+        val code = LocalContentServer.emailCode(email)!!
+
+        // An empty code cannot be sent; a wrong one is refused with the tip.
+        assertFalse(login.findViewById<View>(R.id.btn_sign_in)!!.isEnabled)
+        type(login, R.id.edit_email_code, if (code == "12345") "54321" else "12345")
+        click(login, R.id.btn_sign_in)
+        assertTrue(until { login.findViewById<View>(R.id.tv_code_error_tips)!!.isShown })
+        assertEquals(false, RepositoryProvider.isOfficialUser())
+
+        type(login, R.id.edit_email_code, code)
+        click(login, R.id.btn_sign_in)
+        assertTrue(until { login.isFinishing })
+        assertEquals(owner.id, RepositoryProvider.getUserId())
+        assertTrue(RepositoryProvider.isOfficialUser())
+    }
+
+    @Test
+    fun profile_changesTheNickname_andLogOutEndsTheSession() {
+        startAsGuest()
+        signIn()
+        val main = meTab()
+        main.findViewById<View>(R.id.header_view)!!.performClick()
+        val profile = startNext(main)
+        assertTrue(profile is ProfileActivity)
+        val id = RepositoryProvider.getUserId()
+        awaitText(profile, "Reader$id")
+
+        val edit = profile.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.profile_edit)
+        (profile.findViewById<Toolbar>(R.id.toolbar)!!.menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(edit, 0)
+        type(profile, R.id.nick_name, "Juniper")
+        (profile.findViewById<Toolbar>(R.id.toolbar)!!.menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(edit, 0)
+        assertTrue(until { LocalContentServer.store.users[id]!!.nick == "Juniper" })
+
+        click(profile, R.id.profile_loginout)
+        assertTrue(until { profile.isFinishing })
+        assertEquals(0, RepositoryProvider.getUserId())
+        assertFalse(RepositoryProvider.isOfficialUser())
+    }
+
+    @Test
+    fun linkedAccounts_listAndUnlinkAfterConfirm() {
+        startAsGuest()
+        signIn()
+        val accounts = link("cozyread://navigator/account/link")
+        assertTrue(accounts is AccountSettingActivity)
+        val google = accounts.findViewById<CompoundButton>(R.id.google_switch)!!
+        assertTrue(until { google.isChecked })
+        awaitText(accounts, "(Reader${RepositoryProvider.getUserId()})")
+
+        click(accounts, R.id.link_to_google)
+        val fragments = (accounts as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager
+        var dialog: UnbindConfirmDialog? = null
+        assertTrue(until { dialog = fragments.fragments.filterIsInstance<UnbindConfirmDialog>().firstOrNull(); dialog?.view != null })
+        assertTrue(google.isChecked)
+        dialog!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        assertTrue(until { !google.isChecked })
+    }
+}
