@@ -77,4 +77,19 @@ class LibrarySearchScreensTest : ScreenTest() {
         again.findViewById<View>(R.id.search_history_clear_all)!!.performClick()
         assertTrue(until { !again.findViewById<View>(R.id.search_history_container)!!.isShown })
     }
+
+    /** The book page's download lists the server's choices, each with its chapters, and picking one offers its download. */
+    @Test
+    fun chapterDownloadOffersTheServersChoices() {
+        startAsGuest()
+        val detail = link("cozyread://navigator/novel/detail/101")
+        awaitText(detail, "The Lantern Road")
+        press(detail, "Download")
+        val download = startNext()
+        val one = download.getString(R.string.download_chapter_num_next, "1")
+        val five = download.getString(R.string.download_chapter_num_next, "5")
+        awaitText(download, one, five, download.getString(R.string.download_list_download_desc, "Next chapter"))
+        press(download, one)
+        awaitText(download, download.getString(R.string.detail_download))
+    }
 }
