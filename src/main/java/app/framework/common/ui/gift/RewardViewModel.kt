@@ -6,6 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.GiftPackItem
 import app.model.MonTicket
@@ -31,7 +32,7 @@ class RewardViewModel(
     val rewardSubject: PublishSubject<Resource<Pair<Int, Int>>> = PublishSubject.create()
     private val disposables = CompositeDisposable()
     val topThreeSubject: PublishSubject<RewardTopThree> = PublishSubject.create()
-    val userInfoSubject: PublishSubject<UserInfo> = PublishSubject.create()
+    val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
     val ticketBalanceSubject: PublishSubject<MonTicket> = PublishSubject.create()
     /**
      * Vote and reward-message results are events, so these use PublishSubject and a late

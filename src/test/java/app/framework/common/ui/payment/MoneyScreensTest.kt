@@ -1,0 +1,125 @@
+package app.framework.common.ui.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.ui.bookdetail.BookDetailFragment
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.main.MainActivity
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.standin.UnpaidBillingClient
+import com.cozyread.app.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.ScreenTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalContentServer
+
+/** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
+class MoneyScreensTest : ScreenTest() {
+
+    @After
+    fun playStoreBackToUnpaid() {
+        UnpaidBillingClient.playAvailable = false
+        UnpaidBillingClient.heldPurchases.clear()
+    }
+
+    private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
+
+    private fun signIn() {
+        startAsGuest()
+        RepositoryProvider.provideAuthRepository().loginWithGoogle(0, "reader-${System.nanoTime()}").blockingGet()
+        assertTrue(until { RepositoryProvider.isOfficialUser() })
+    }
+
+    /** The me tab of the main screen, as the app's start opens it. */
+    private fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_mine
+        assertTrue(until { main.findViewById<View>(R.id.balance_detail)?.isShown == true })
+        return main
+    }
+
+    /** An order the server created through the app's own call, for [product]. */
+    private fun order(product: String) = RepositoryProvider.providePurchaseRepository()
+        .createOrder(product, "googleplay", 1, null, "1", "", null, null).blockingGet()
+
+    @Test
+    fun topUpStore_showsServerProducts_andAnUnpaidPurchaseLeavesTheBalance() {
+        startAsGuest()
+        val pay = link("cozyread://navigator/pay")
+        awaitText(pay, "100", "500", "Best value")
+        val before = me().coin to me().premium
+        press(pay, "500")
+        assertTrue("no order created", until { LocalContentServer.store.orders.any { it.userId == me().id && it.productId == "coins_500" } })
+        assertTrue("no purchase error shown", until { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(before, me().coin to me().premium)
+        assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
+    }
+
+    @Test
+    fun topUpStore_restoresAnUnfinishedPurchaseOfThePlayStore() {
+        startAsGuest()
+        val order = order("coins_500")
+        LocalContentServer.markOrderPaid(order.id)
+        UnpaidBillingClient.playAvailable = true
+        UnpaidBillingClient.heldPurchases["inapp"] = mutableListOf(Purchase(
+            """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"coins_500","purchaseTime":1,"purchaseState":0,""" +
+                """"purchaseToken":"token-${order.id}","obfuscatedAccountId":"${order.id}","acknowledged":false}""", "sig"))
+        val before = me().coin
+        link("cozyread://navigator/pay")
+        assertTrue("not credited", until { me().coin == before + 500 })
+        assertTrue(LocalContentServer.store.orders.single { it.id == order.id }.credited)
+        assertTrue("purchase not consumed", until { UnpaidBillingClient.heldPurchases["inapp"].isNullOrEmpty() })
+    }
+
+    @Test
+    fun meTab_walletShowsTheServerBalance_andOpensItsRecords() {
+        startAsGuest()
+        LocalContentServer.creditCoins(me().id, 1234, 56)
+        val main = meTab()
+        main.findViewById<View>(R.id.balance_detail)!!.performClick()
+        val wallet = startNext(main)
+        awaitText(wallet, "1234", "56")
+        wallet.findViewById<View>(R.id.ll_vouchers_history)!!.performClick()
+        awaitText(startNext(wallet), "+56")
+    }
+
+    @Test
+    fun paymentRecords_showCreditedTopUps() {
+        startAsGuest()
+        val order = order("coins_1000")
+        LocalContentServer.markOrderPaid(order.id)
+        RepositoryProvider.providePurchaseRepository().searchBooks(app.packageName, "coins_1000", "t", order.id, "0").blockingGet()
+        awaitText(link("cozyread://navigator/log/pay"), "1000 Coins")
+    }
+
+    @Test
+    fun unlockRecords_showTheBookThenItsBatchThenItsChapters() {
+        startAsGuest()
+        LocalContentServer.creditCoins(me().id, 100)
+        val book = LocalContentServer.store.book(101)
+        RepositoryProvider.provideBookRepository().subscribeChapters(101, 2, book.chapters[3].id).blockingAwait()
+        val records = link("cozyread://navigator/log/premium")
+        awaitText(records, "The Lantern Road")
+        records.findViewById<View>(R.id.item_subscribe_record_detail)!!.performClick()
+        val chapters = startNext(records)
+        awaitText(chapters, book.chapters[3].title)
+        press(chapters, book.chapters[3].title)
+        awaitText(startNext(chapters), book.chapters[3].title, book.chapters[4].title)
+    }
+
+    @Test
+    fun activityCentre_listsTheServerEvents() {
+        startAsGuest()
+        awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street")
+    }
+}
