@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.settings.account.AccountSettingActivity
 import com.bumptech.glide.Glide
 import com.cozyread.app.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -123,8 +125,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragBinding>(), ScreenAutoT
                         null,
                         resources.getString(R.string.setting_clear_dia_content),
                         null,
-                        resources.getString(R.string.setting_clear_dia_positive),
-                        53
+                        resources.getString(R.string.setting_clear_dia_positive)
                     )
                 // Memory is cleared on the calling thread while disk clearing is moved to the io
                 // scheduler; the size label is set to "0KB" without waiting for the disk work to
@@ -145,6 +146,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragBinding>(), ScreenAutoT
             .subscribe()
 
         mBinding.accountSettings.setOnClickListener {
+            startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
         }
 
         // The environment picker is hidden, yet it is still preselected from the stored value so a

@@ -11,6 +11,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.profile.ProfileActivity
+import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
@@ -22,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
 
 /** The me tab and the account screens it and the app's links open, against the local content server. */
@@ -129,5 +131,55 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(google.isChecked)
         dialog!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
         assertTrue(until { !google.isChecked })
+    }
+
+    @Test
+    fun settings_clearCacheAfterConfirm_checkVersion_andOpenTheAccount() {
+        startAsGuest()
+        val main = meTab()
+        click(main, R.id.setting)
+        val settings = startNext(main) as FragmentActivity
+        awaitText(settings, "Clear cache", "Check for updates", "Account")
+
+        click(settings, R.id.settings_clear_cache)
+        var dialog: CommonTwoDialog? = null
+        val fragments = settings.supportFragmentManager.fragments.first().childFragmentManager
+        assertTrue(until { dialog = fragments.fragments.filterIsInstance<CommonTwoDialog>().firstOrNull(); dialog?.view != null })
+        dialog!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        awaitText(settings, "0KB")
+
+        // The server's version is the installed one.
+        click(settings, R.id.settings_check_update)
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.setting_up_to_date) })
+
+        click(settings, R.id.account_settings)
+        assertTrue(startNext(settings) is AccountSettingActivity)
+    }
+
+    @Test
+    fun bindEmail_fromTheAccountScreen_withTheServersCode_thenSetsThePassword() {
+        startAsGuest()
+        signIn()
+        val accounts = link("cozyread://navigator/account/link")
+        awaitText(accounts, accounts.getString(R.string.account_email_to_connect))
+        click(accounts, R.id.bind_email)
+        val bind = startNext(accounts)
+        awaitText(bind, bind.getString(R.string.account_email_to_connect))
+        val email = "bound-${System.nanoTime()}@example.com"
+        type(bind, R.id.edit_email, email)
+        click(bind, R.id.btn_send_code)
+        assertTrue(until { bind.findViewById<View>(R.id.edit_email_code)!!.isShown })
+        type(bind, R.id.edit_email_code, LocalContentServer.emailCode(email)!!)
+        click(bind, R.id.btn_continue)
+        assertTrue(until { bind.findViewById<View>(R.id.edit_pwd)!!.isShown })
+        // A password under six characters is not sent.
+        type(bind, R.id.edit_pwd, "abc")
+        click(bind, R.id.btn_complete)
+        type(bind, R.id.edit_pwd, "secret1")
+        click(bind, R.id.btn_complete)
+        assertTrue(until { bind.isFinishing })
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertEquals(email, user.email)
+        assertEquals("secret1", user.password)
     }
 }
