@@ -107,6 +107,10 @@ object LocalContentServer {
         if (premium > 0) user.premiumLog += Triple(premium, "Credit", now())
     }
 
+    /** Test hook, not reachable over HTTP: the push token registered for an account. */
+    @JvmStatic
+    fun pushId(userId: Int): String? = synchronized(store) { store.users[userId]?.pushId }
+
     /** The last email code sent to [email] (also printed to the log). */
     @JvmStatic
     fun emailCode(email: String): String? = synchronized(store) { store.emailCodes[email] }
@@ -157,8 +161,10 @@ object LocalContentServer {
     private fun dispatch(ex: HttpExchange): Any? {
         val path = ex.requestURI.rawPath.trimStart('/')
         val segments = path.split('/')
-        val args = segments.filter { it.toIntOrNull() != null || it.endsWith(".png") }
-        val key = segments.joinToString("/") { if (it in args) "{}" else it }
+        var args = segments.filter { it.toIntOrNull() != null || it.endsWith(".png") }
+        var key = segments.joinToString("/") { if (it in args) "{}" else it }
+        // A named last segment (h5/privacy, offline/pages.zip) is the argument of a route ending in {}.
+        if (key !in routes && segments.last() !in args) { args = args + segments.last(); key = key.substringBeforeLast('/') + "/{}" }
         val route = routes[key] ?: throw ApiError(404, "No such endpoint: $path", 404)
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
         val body = ex.requestBody.readBytes()

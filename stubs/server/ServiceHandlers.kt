@@ -318,11 +318,20 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         }
         open("v1/report.ad_convert") { _ -> ok() }
         open("v1/report.app_id") { _ -> ok() }
-        open("v1/offline_package.top_resource") { _ -> mapOf("code" to 200, "desc" to "success", "data" to mapOf("enable" to 0, "items" to emptyList<Any>())) }
+        // Offline web packages (seed "offline_packages"): each a zip of the named pages as <name>.html, with its version time.
+        open("v1/offline_package.top_resource") { _ ->
+            mapOf("code" to 200, "desc" to "success", "data" to mapOf("enable" to 1, "items" to s.seed.arr("offline_packages").map { p ->
+                mapOf("name" to p.s("name"), "update_time" to p.i("update_time"), "url" to s.img("offline/${p.s("name")}.zip"), "size" to offlineZip(p).size)
+            }))
+        }
+        open("offline/{}") { r ->
+            val p = s.seed.arr("offline_packages").firstOrNull { "${it.s("name")}.zip" == r.args[0] } ?: throw ApiError(4004, "No such package", 404)
+            RawBody("application/zip", offlineZip(p))
+        }
         // The app's web pages (WebConfig.H5_BASE_URL): seed "pages" by name.
         open("h5/{}") { r ->
             val page = s.seed.getAsJsonObject("pages").getAsJsonObject(r.args[0]) ?: throw ApiError(4004, "No such page", 404)
-            RawBody("text/html", "<html><head><title>${page.s("title")}</title></head><body><h1>${page.s("title")}</h1><p>${page.s("body")}</p></body></html>".toByteArray())
+            RawBody("text/html", pageHtml(page).toByteArray())
         }
         open("v1/report.error_submit") { r -> s.log("error report ${r.form} files=${r.files.keys}"); ok("Thanks for the report") }
 
@@ -399,6 +408,20 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
             ok()
         }
         user("v1/user.save_reading_prefers") { r -> r.me().preferredGenres.clear(); r.me().preferredGenres += r.ints("class_ids"); ok() }
+    }
+
+    private fun pageHtml(page: JsonObject) = "<html><head><title>${page.s("title")}</title></head><body><h1>${page.s("title")}</h1><p>${page.s("body")}</p></body></html>"
+
+    private fun offlineZip(p: JsonObject): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            p.getAsJsonArray("pages").forEach { name ->
+                zip.putNextEntry(java.util.zip.ZipEntry("${name.asString}.html"))
+                zip.write(pageHtml(s.seed.getAsJsonObject("pages").getAsJsonObject(name.asString)).toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
     }
 
     private fun popupJson(p: JsonObject) = mapOf("id" to p.i("id"), "title" to p.s("title"), "desc" to p.s("desc"), "action" to p.s("action"),

@@ -173,7 +173,7 @@ class Store(val seed: JsonObject, val baseUrl: String) {
     fun img(path: String) = baseUrl + path
     fun cover(b: Book) = mapOf("vert" to img("cover/${b.id}.png"), "horz" to img("cover/${b.id}.png"))
     fun avatar(u: User?) = img("avatar/${u?.id ?: 0}.png")
-    fun link(b: Book) = "cozyread://navigator/book?id=${b.id}"
+    fun link(b: Book) = "cozyread://navigator/novel/detail/${b.id}"
 
     fun authorJson(a: Author) = mapOf("author_avatar" to img("avatar/0.png"), "author_name" to a.name, "user_id" to a.id,
         "fans_number" to a.fans + users.values.count { a.id in it.followed }, "author_home_link" to "cozyread://navigator/author?id=${a.id}")
