@@ -421,7 +421,7 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
             (word.isEmpty() || b.name.lowercase().contains(word) || b.author.name.lowercase().contains(word) || b.tags.any { it.contains(word) }) &&
                 (r.int("status") == 0 || b.status == r.int("status")) && (genre == null || b.genre.id == genre) &&
                 (r.str("book_tag").isEmpty() || r.str("book_tag") in b.tags) && (r.int("free") == 0 || b.chapters.all { it.price == 0 }) &&
-                (r.int("section") == 0 || b.genre.section == r.int("section"))
+                b in h.books(r.int("section"))
         }
         // The search screens send their book_filter choice as "words"; other callers send "order".
         return when (if (r.int("order") != 0) r.int("order") else r.int("words")) {

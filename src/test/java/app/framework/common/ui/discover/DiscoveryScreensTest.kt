@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import host.ScreenTest
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,5 +65,48 @@ class DiscoveryScreensTest : ScreenTest() {
     @Test
     fun channelListShowsTheChannelsBlocks() {
         awaitText(link("cozyread://navigator/channel/3"), "Top in Romance", "Letters to Juniper Lane", "A Summer of Small Hours")
+    }
+
+    /** A tag on a book's page lists the server's books with that tag. */
+    @Test
+    fun tagBookListShowsTheBooksWithTheTag() {
+        val detail = link("cozyread://navigator/novel/detail/103")
+        awaitText(detail, "The Clockmaker's Alibi")
+        val page = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
+        assertTrue(until { "puzzle" in texts(detail.window.decorView) || false.also { page.scrollBy(0, 300) } })
+        press(detail, "puzzle")
+        val tagged = startNext()
+        awaitText(tagged, "The Clockmaker's Alibi", "Fog over Harlow")
+        assertTrue("The Lantern Road" !in texts(tagged.window.decorView))
+    }
+
+    @Test
+    fun genresTabShowsTheServersGenres_aGenresBooksFilterByStatus() {
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_genres
+        awaitText({ main.findViewById<View>(R.id.genre_page_list) }, "Fantasy", "Mystery")
+        press(main, "Mystery")
+        val genre = startNext()
+        awaitText(genre, "The Clockmaker's Alibi", "Fog over Harlow")
+        // The page after the last book ends the list; no book comes twice.
+        val adapter = genre.findViewById<RecyclerView>(R.id.genre_list_list)!!.adapter as EpoxyControllerAdapter
+        assertTrue(until { adapter.getModelAtPosition(adapter.itemCount - 1) is LoadMoreEndedItemModel })
+        assertEquals(1, texts(genre.window.decorView).count { it == "Fog over Harlow" })
+        genre.findViewById<View>(R.id.search_filter)!!.performClick()
+        awaitText(genre, "Completed")
+        press(genre, "Completed")
+        genre.findViewById<View>(R.id.filter_submit)!!.performClick()
+        assertTrue(until { texts(genre.window.decorView).let { "Fog over Harlow" in it && "The Clockmaker's Alibi" !in it } })
+    }
+
+    @Test
+    fun rankingsTabShowsTheServersRankings() {
+        val main = main()
+        // The channels have come when the home feed shows. A tab away from the shown one opens
+        // its page at once (the host does not run the pager's slide to a neighbouring tab).
+        awaitText(main, main.getString(R.string.ranking_title), "Walk the Lantern Road")
+        press(main, "Romance")
+        press(main, main.getString(R.string.ranking_title))
+        awaitText(main, "Most read", "Popular", "Letters to Juniper Lane")
     }
 }

@@ -201,9 +201,10 @@ class GenreMoreFragment : BaseBindingFragment<GenreListBinding>(), ScreenAutoTra
                         controller.addBooks(books)
                     }
 
-                    // On this stream Loading marks the end of the data: further load-more calls
-                    // stop and the footer shows the ended state.
-                    ResourceStatus.Loading -> {
+                    // On this stream Loading or Complete (the view model's page past the last)
+                    // marks the end of the data: further load-more calls stop and the footer shows
+                    // the ended state.
+                    ResourceStatus.Loading, ResourceStatus.Complete -> {
                         mStateHelper.showContent()
                         loadMoreListener.hasMoreData = false
                         controller.showLoadMoreEnded()

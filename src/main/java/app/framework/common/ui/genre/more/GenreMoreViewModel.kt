@@ -30,7 +30,8 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val genreListSubject = PublishSubject.create<Resource<PagedResult<SearchBook>>>()
+    // The first page is asked for at construction, before the fragment subscribes: the latest result is kept for it.
+    val genreListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<PagedResult<SearchBook>>>()
     val moreResultSubject = PublishSubject.create<Resource<PagedResult<SearchBook>>>()
 
     val repository = RepositoryProvider.provideSearchRepository()
@@ -40,11 +41,9 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
 
     var totalCount = 0
 
-    val filterSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val filterSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<SearchFilter>>()
 
     init {
-        // The first page is requested at construction, so observers subscribed after this may miss
-        // the Loading and result events of the PublishSubject.
         requestGenreList()
         // The filter options are fetched once per view model; later filter changes do not refetch
         // them.

@@ -36,11 +36,11 @@ class TagSearchViewModel constructor(
      */
     var currentPage = 0
 
-    val searchResultSubject: PublishSubject<Resource<CommentPage<SearchBook>>> = PublishSubject.create()
+    val searchResultSubject: io.reactivex.subjects.BehaviorSubject<Resource<CommentPage<SearchBook>>> = io.reactivex.subjects.BehaviorSubject.create()
 
     val searchMoreSubject: PublishSubject<Resource<CommentPage<SearchBook>>> = PublishSubject.create()
 
-    val filterSubject: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
+    val filterSubject: io.reactivex.subjects.BehaviorSubject<Resource<SearchFilter>> = io.reactivex.subjects.BehaviorSubject.create()
 
     var categoryFilter: Pair<Int, String>? = null
 
