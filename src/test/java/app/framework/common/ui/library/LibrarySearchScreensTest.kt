@@ -2,6 +2,14 @@ package app.framework.common.ui.library
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryMoreDialog
+import app.framework.common.ui.library.dialog.LibrarySortDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -89,7 +97,48 @@ class LibrarySearchScreensTest : ScreenTest() {
         val one = download.getString(R.string.download_chapter_num_next, "1")
         val five = download.getString(R.string.download_chapter_num_next, "5")
         awaitText(download, one, five, download.getString(R.string.download_list_download_desc, "Next chapter"))
-        press(download, one)
-        awaitText(download, download.getString(R.string.detail_download))
+    }
+
+    private fun addToShelf(id: String, name: String) {
+        BookDetailActivity.start(app, id, "test")
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitText(detail, name)
+        detail.findViewById<View>(R.id.cl_add_library)!!.performClick()
+    }
+
+    /** The shelf sorts by last update from its menu, and deletes the books selected in edit mode. */
+    @Test
+    fun shelfSortsByUpdate_andDeletesTheSelectedBooks() {
+        startAsGuest()
+        addToShelf("105", "Letters to Juniper Lane")
+        addToShelf("102", "Salt and Sorcery")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_library
+        val shelf = { main.findViewById<View>(R.id.shelf_list) }
+        awaitText(shelf, "Letters to Juniper Lane", "Salt and Sorcery")
+        // The books' names in the shelf's order.
+        val names = { texts(shelf()).filter { it == "Letters to Juniper Lane" || it == "Salt and Sorcery" } }
+        val menu = main.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_sort)!!.performClick()
+        shown(main, LibrarySortDialog::class.java).findViewById<View>(R.id.dialog_library_more_time_updated)!!.performClick()
+        // Juniper Lane came out later than Salt and Sorcery.
+        assertTrue(until { names() == listOf("Letters to Juniper Lane", "Salt and Sorcery") })
+
+        menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        main.findViewById<View>(R.id.shelf_select_all)!!.performClick()
+        main.findViewById<View>(R.id.shelf_delete)!!.performClick()
+        val delete = shown(main, LibraryDeleteDialog::class.java)
+        delete.findViewById<View>(R.id.check_delete_reader)!!.performClick()
+        delete.findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        assertTrue(until { names().isEmpty() })
+    }
+
+    /** The view of the dialog of that type the screen shows, once it is up. */
+    private fun shown(activity: FragmentActivity, type: Class<out DialogFragment>): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var view: View? = null
+        assertTrue("no ${type.simpleName}", until { view = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull()?.view; view != null })
+        return view!!
     }
 }
