@@ -7,6 +7,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.history.HistoryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibrarySortDialog
@@ -140,5 +142,23 @@ class LibrarySearchScreensTest : ScreenTest() {
         var view: View? = null
         assertTrue("no ${type.simpleName}", until { view = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull()?.view; view != null })
         return view!!
+    }
+
+    /** The shelf's history lists the books read (here on another device: the server's log, pulled as the history opens), and deletes them. */
+    @Test
+    fun readingHistoryListsTheBooksRead_andDeletesThem() {
+        startAsGuest()
+        RepositoryProvider.provideBookRepository().saveCloudHistory(arrayListOf("101_2_5")).blockingGet()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_library
+        assertTrue(until { main.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.bookshelf_manager_histroy)?.actionView != null })
+        main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        val history = startNext(main) as FragmentActivity
+        awaitText(history, "The Lantern Road")
+        history.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_edit, 0)
+        history.findViewById<View>(R.id.select_all_group)!!.performClick()
+        history.findViewById<View>(R.id.history_delete)!!.performClick()
+        shown(history, HistoryDeleteDialog::class.java).findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        assertTrue(until { "The Lantern Road" !in texts(history.window.decorView) })
     }
 }
