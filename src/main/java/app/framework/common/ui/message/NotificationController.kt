@@ -45,7 +45,7 @@ class NotificationController(val type: Int) : EpoxyController() {
         // With an empty list, nothing is built, not even the header or a load-more footer.
         if (totalNotifications.isNotEmpty()) {
             NotificationTopItemModel().let { header ->
-                header.setIdString("notificationBookItem $type")
+                header.setIdString("notificationTopItem $type")
                 header.setType(type)
                 header.setShowReadAll(showReadAll)
                 header.setListener {

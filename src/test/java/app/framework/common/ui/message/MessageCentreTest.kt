@@ -1,0 +1,77 @@
+package app.framework.common.ui.message
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.main.MainActivity
+import com.cozyread.app.R
+import host.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The message centre as the discover tab opens it, against the local content server's site messages. */
+class MessageCentreTest : ScreenTest() {
+
+    /** The discover tab's message button, its unread badge showing [count]; pressing it opens the activities' messages. */
+    private fun openFromDiscover(count: String): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val dot = { main.findViewById<TextView>(R.id.img_main_message_red_dot) }
+        assertTrue("badge ${dot()?.text}", until { dot()?.isShown == true && dot()!!.text.toString() == count })
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<View>(R.id.img_main_message)!!.performClick()
+        return startNext(main).also { awaitText(it, "New chapters") }
+    }
+
+    private fun reopen(): Activity = Robolectric.buildActivity(NotificationActivity::class.java,
+        Intent(app, NotificationActivity::class.java).putExtra("type", 2)).setup().get()
+
+    private fun readAllShown(activity: Activity) = texts(activity.window.decorView).contains("Read all")
+
+    @Test
+    fun badgeCountsUnreadMessagesAndOpensTheList() {
+        startAsGuest()
+        val list = openFromDiscover("2")
+        awaitText(list, "Messages", "Read all")
+    }
+
+    @Test
+    fun tappingAMessageOpensItsLinkAndMarksItRead() {
+        startAsGuest()
+        val list = openFromDiscover("2")
+        awaitText(list, "Read all")
+        press(list, "New chapters")
+        assertEquals(BookDetailActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(app).nextStartedActivity, 0)!!.activityInfo.name)
+        assertTrue(until { !readAllShown(list) })
+        // The server keeps it read: the list shows it read, the badge counts one left.
+        assertTrue(until { texts(reopen().window.decorView).contains("New chapters") && !readAllShown(reopen()) })
+        openFromDiscover("1")
+    }
+
+    @Test
+    fun readAllMarksTheTypeRead() {
+        startAsGuest()
+        val list = openFromDiscover("2")
+        press(list, "Read all")
+        assertTrue(until { !readAllShown(list) })
+        val again = reopen()
+        awaitText(again, "New chapters")
+        assertTrue(!readAllShown(again))
+    }
+
+    @Test
+    fun deletingTheLastMessageLeavesTheEmptyList() {
+        startAsGuest()
+        val list = openFromDiscover("2")
+        list.findViewById<View>(R.id.action_more)!!.performClick()
+        val delete = { list.window.decorView.rootView.findViewById<View>(R.id.message_menu_more_delete) }
+        assertTrue(until { delete() != null })
+        delete()!!.performClick()
+        awaitText(list, "There is nothing here")
+        awaitText(reopen(), "There is nothing here")
+    }
+}
