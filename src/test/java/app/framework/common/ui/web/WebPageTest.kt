@@ -1,16 +1,20 @@
 package app.framework.common.ui.web
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import app.framework.common.ui.main.MainActivity
 import com.cozyread.app.R
 import host.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -32,6 +36,18 @@ class WebPageTest : ScreenTest() {
         val url = shadowOf(webView(page)).lastLoadedUrl
         assertTrue(url, url.startsWith(System.getProperty("cozyread.base_url") + "h5/privacy"))
         assertTrue(URL(url).readText().contains("Privacy Policy"))
+    }
+
+    @Test
+    fun h5DeepLinkOpensThePageThroughTheMainScreen() {
+        startAsGuest()
+        val intent = Intent("elritix.intent.action.NAVIGATION", Uri.parse("cozyread://navigator/h5?url=" + Uri.encode("https://h5/terms")))
+            .addCategory(Intent.CATEGORY_DEFAULT).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, MainActivity::class.java.name)).setup().get()
+        val page = startNext(main)
+        assertEquals(ExternalWebActivity::class.java, page.javaClass)
+        assertTrue(shadowOf(webView(page)).lastLoadedUrl.startsWith(System.getProperty("cozyread.base_url") + "h5/terms"))
     }
 
     @Test
