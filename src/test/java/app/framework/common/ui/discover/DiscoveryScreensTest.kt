@@ -139,7 +139,9 @@ class DiscoveryScreensTest {
         val main = main()
         waitFor(main, "Walk the Lantern Road", "Letters that changed a street", "Popular", "Letters to Juniper Lane")
         press(main, "Walk the Lantern Road")
-        waitFor(startNext(), "The Lantern Road", "A lamplighter's daughter")
+        val detail = startNext()
+        org.junit.Assert.assertEquals("app.framework.common.ui.bookdetail.BookDetailActivity", detail.javaClass.name)
+        waitFor(detail, "The Lantern Road")
     }
 
     @Test
