@@ -54,7 +54,9 @@ class DiscoveryScreensTest : ScreenTest() {
         val main = main()
         awaitText(main, "Walk the Lantern Road", "Letters that changed a street", "Popular", "Letters to Juniper Lane")
         press(main, "Walk the Lantern Road")
-        awaitText(startNext(), "The Lantern Road", "A lamplighter's daughter")
+        val detail = startNext()
+        org.junit.Assert.assertEquals("app.framework.common.ui.bookdetail.BookDetailActivity", detail.javaClass.name)
+        awaitText(detail, "The Lantern Road", "A lamplighter's daughter")
     }
 
     @Test
