@@ -118,6 +118,39 @@ class MoneyScreensTest : ScreenTest() {
     }
 
     @Test
+    fun rewards_missionsShown_andCheckInCreditsTheAccountOnce() {
+        startAsGuest()
+        val rewards = link("cozyread://navigator/lottery")
+        awaitText(rewards, "Check in", "Daily tasks", "Bind your email")
+        val before = me().premium
+        press(rewards, "Check in")
+        assertTrue("check-in not credited", until { me().premium == before + 5 })
+        assertEquals(1, me().signDays.size)
+    }
+
+    @Test
+    fun detailPage_sendsAGift_andTheGiftWallShowsIt() {
+        signIn()
+        LocalContentServer.creditCoins(me().id, 300)
+        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        BookDetailActivity.start(app, "101", "test")
+        val detail = startNext() as BookDetailActivity
+        awaitText(detail, "The Lantern Road")
+        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
+        BookDetailClickListener(fragment).onClick(24, null, null, null)
+        fun dialog(): GiftsPackVoteFragmentDialog? = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().lastOrNull()
+        assertTrue(until { dialog()?.view?.findViewById<View>(R.id.dialog_reward_commit)?.isShown == true })
+        awaitText({ dialog()?.view }, "100")
+        assertTrue(until { me().coin > 0 && dialog()!!.requireView().findViewById<android.widget.TextView>(R.id.dialog_reward_commit)!!.text.isNotEmpty() })
+        dialog()!!.requireView().findViewById<View>(R.id.dialog_reward_commit)!!.performClick()
+        assertTrue("gift not sent", until { me().coin == 200 })
+        BookDetailClickListener(fragment).onClick(24, null, null, null)
+        assertTrue(until { dialog()?.view?.isShown == true })
+        dialog()!!.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
+        awaitText(startNext(detail), me().nick)
+    }
+
+    @Test
     fun activityCentre_listsTheServerEvents() {
         startAsGuest()
         awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street")
