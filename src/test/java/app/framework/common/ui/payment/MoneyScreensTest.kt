@@ -8,7 +8,11 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.BookDetailClickListener
 import app.framework.common.ui.bookdetail.BookDetailFragment
+import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.download.ChapterDownloadFragment
+import app.framework.common.ui.download.ChapterDownloadItemClickListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.main.MainActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.standin.UnpaidBillingClient
@@ -21,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import stubs.server.LocalContentServer
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
@@ -151,8 +157,54 @@ class MoneyScreensTest : ScreenTest() {
     }
 
     @Test
+    fun leavingThePaymentSheetUnpaid_offersTheStayOffer() {
+        // The offer shows once a day (DateUtils.isToday of the last showing); the host's clock starts on the
+        // epoch's first day, where "never shown" (0) would count as today.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
+        startAsGuest()
+        order("coins_100")
+        BookDetailActivity.start(app, "101", "test")
+        val detail = startNext()
+        awaitText(detail, "The Lantern Road")
+        detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_download, 0)
+        val download = startNext(detail)
+        val fragment = (download as ChapterDownloadActivity).supportFragmentManager.fragments.first { it is ChapterDownloadFragment } as ChapterDownloadFragment
+        assertTrue(until { fragment.unlockInfo != null && fragment.user != null })
+        // The row of all chapters, the paid ones among them.
+        ChapterDownloadItemClickListener(fragment).onSimpleItemClick(fragment.mAdapter, null, fragment.mAdapter.data.lastIndex)
+        download.findViewById<View>(R.id.chapter_download_unlock)!!.performClick()
+        assertTrue("no payment sheet", until { fragment.childFragmentManager.findFragmentByTag("PaymentDialogFragment")?.view != null })
+        assertTrue(until { fragment.retainViewModel.value.retainAction != null })
+        (fragment.childFragmentManager.findFragmentByTag("PaymentDialogFragment") as PaymentDialogFragment).dismiss()
+        assertTrue("no stay offer", until { fragment.childFragmentManager.findFragmentByTag("retainDialog")?.view != null })
+    }
+
+    @Test
     fun activityCentre_listsTheServerEvents() {
         startAsGuest()
         awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street")
+    }
+
+    @Test
+    fun purchaseCheck_creditsNothingForAnOrderNotPaid() {
+        startAsGuest()
+        val order = order("coins_500")
+        val check = runCatching {
+            RepositoryProvider.providePurchaseRepository().searchBooks(app.packageName, "coins_500", "t", order.id, "0").blockingGet()
+        }
+        assertTrue(check.isFailure)
+        assertEquals(0 to 0, me().coin to me().premium)
+        assertTrue(LocalContentServer.store.orders.none { it.credited })
+    }
+
+    @Test
+    fun checkIn_creditsOnceADay() {
+        startAsGuest()
+        val benefits = RepositoryProvider.provideBenefitsRepository()
+        benefits.checkIn(null).blockingGet()
+        val after = me().premium
+        runCatching { benefits.checkIn(null).blockingGet() }
+        assertEquals(5, after)
+        assertEquals(after, me().premium)
     }
 }
