@@ -99,8 +99,8 @@ class UserDataRepositoryTest {
 
     @Test
     fun giftPacksAndTickets() {
-        server.prizes[2] = 4
-        assertEquals(listOf(0, 4, 0), repo.resumeDownloads().blockingGet().map { it.num })
+        server.prizes[163] = 4
+        assertEquals(listOf(0, 4, 0, 0, 0, 0), repo.resumeDownloads().blockingGet().map { it.num })
         server.monthTickets = 3
         assertEquals(3, repo.getUserTicketBalance().blockingGet().monthTicketNumber)
     }

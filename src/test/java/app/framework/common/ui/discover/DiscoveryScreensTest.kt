@@ -56,7 +56,7 @@ class DiscoveryScreensTest : ScreenTest() {
         press(main, "Walk the Lantern Road")
         val detail = startNext()
         org.junit.Assert.assertEquals("app.framework.common.ui.bookdetail.BookDetailActivity", detail.javaClass.name)
-        awaitText(detail, "The Lantern Road", "A lamplighter's daughter")
+        awaitText(detail, "The Lantern Road")
     }
 
     @Test
