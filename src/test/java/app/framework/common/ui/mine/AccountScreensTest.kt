@@ -182,4 +182,27 @@ class AccountScreensTest : ScreenTest() {
         assertEquals(email, user.email)
         assertEquals("secret1", user.password)
     }
+
+    @Test
+    fun helpCenter_leadsToFeedback_whichIsSubmittedAndListed() {
+        startAsGuest()
+        val main = meTab()
+        click(main, R.id.help_center)
+        val help = startNext(main)
+        awaitText(help, help.getString(R.string.title_feed_back))
+        click(help, R.id.feedback_action_mine)
+        val list = startNext(help)
+        click(list, R.id.feed_header_text)
+        val submit = startNext(list)
+        // Under ten characters nothing is sent.
+        type(submit, R.id.feed_back_edit_input, "Too short")
+        click(submit, R.id.feed_back_submit)
+        type(submit, R.id.feed_back_edit_input, "The chapter list does not scroll")
+        click(submit, R.id.feed_back_submit)
+        assertTrue(until { submit.isFinishing })
+        assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.map { it.content })
+
+        val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
+        awaitText(again, "The chapter list does not scroll")
+    }
 }
