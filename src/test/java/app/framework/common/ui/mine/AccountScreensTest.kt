@@ -23,6 +23,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.language.dialog.LanguageSelectDialog
+import java.util.Locale
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
 
@@ -204,5 +207,33 @@ class AccountScreensTest : ScreenTest() {
 
         val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
         awaitText(again, "The chapter list does not scroll")
+    }
+
+    /** The language rows of the dialog the discover tab opens. */
+    private fun languageRows(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.img_main_language)!!.performClick()
+        var list: RecyclerView? = null
+        assertTrue(until {
+            val dialogs = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments.flatMap { f -> listOf(f) + f.childFragmentManager.fragments } }
+            list = dialogs.filterIsInstance<LanguageSelectDialog>().firstOrNull()?.view?.findViewById(R.id.language_select_list)
+            (list?.childCount ?: 0) == 2
+        })
+        return list!!
+    }
+
+    @Test
+    fun languageChoice_isKeptForTheNextStart() {
+        startAsGuest()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        try {
+            languageRows(main).getChildAt(1).performClick()
+            assertEquals("th-TH", RepositoryProvider.getAppLanguage())
+            // The next start reads it back; the server has it for the account.
+            assertEquals("th-TH", RepositoryProvider.store.cache.getLanguage())
+            assertTrue(until { LocalContentServer.store.users[RepositoryProvider.getUserId()]!!.lang == "th-TH" })
+        } finally {
+            Locale.setDefault(Locale.US)
+            RepositoryProvider.userLocale = Locale.US
+        }
     }
 }
