@@ -23,6 +23,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.language.dialog.LanguageSelectDialog
 import java.util.Locale
@@ -235,5 +239,25 @@ class AccountScreensTest : ScreenTest() {
             Locale.setDefault(Locale.US)
             RepositoryProvider.userLocale = Locale.US
         }
+    }
+
+    @Test
+    fun profileAvatar_isPickedCroppedToASquareAndUploaded() {
+        startAsGuest()
+        signIn()
+        val profile = link("cozyread://navigator/account/info")
+        assertTrue(profile is ProfileActivity)
+        click(profile, R.id.account_center_header_avatar)
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        // A 300 x 120 picture from the device's picker.
+        val picture = Uri.parse("content://media/picked/1")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, java.io.ByteArrayInputStream(png.toByteArray()))
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue(until { user.avatar != null })
+        val sent = BitmapFactory.decodeByteArray(user.avatar, 0, user.avatar!!.size)
+        assertEquals(120, sent.width)
+        assertEquals(120, sent.height)
     }
 }
