@@ -23,6 +23,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.language.dialog.LanguageSelectDialog
+import java.util.Locale
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
 
@@ -181,5 +188,76 @@ class AccountScreensTest : ScreenTest() {
         val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
         assertEquals(email, user.email)
         assertEquals("secret1", user.password)
+    }
+
+    @Test
+    fun helpCenter_leadsToFeedback_whichIsSubmittedAndListed() {
+        startAsGuest()
+        val main = meTab()
+        click(main, R.id.help_center)
+        val help = startNext(main)
+        awaitText(help, help.getString(R.string.title_feed_back))
+        click(help, R.id.feedback_action_mine)
+        val list = startNext(help)
+        click(list, R.id.feed_header_text)
+        val submit = startNext(list)
+        // Under ten characters nothing is sent.
+        type(submit, R.id.feed_back_edit_input, "Too short")
+        click(submit, R.id.feed_back_submit)
+        type(submit, R.id.feed_back_edit_input, "The chapter list does not scroll")
+        click(submit, R.id.feed_back_submit)
+        assertTrue(until { submit.isFinishing })
+        assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.map { it.content })
+
+        val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
+        awaitText(again, "The chapter list does not scroll")
+    }
+
+    /** The language rows of the dialog the discover tab opens. */
+    private fun languageRows(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.img_main_language)!!.performClick()
+        var list: RecyclerView? = null
+        assertTrue(until {
+            val dialogs = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments.flatMap { f -> listOf(f) + f.childFragmentManager.fragments } }
+            list = dialogs.filterIsInstance<LanguageSelectDialog>().firstOrNull()?.view?.findViewById(R.id.language_select_list)
+            (list?.childCount ?: 0) == 2
+        })
+        return list!!
+    }
+
+    @Test
+    fun languageChoice_isKeptForTheNextStart() {
+        startAsGuest()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        try {
+            languageRows(main).getChildAt(1).performClick()
+            assertEquals("th-TH", RepositoryProvider.getAppLanguage())
+            // The next start reads it back; the server has it for the account.
+            assertEquals("th-TH", RepositoryProvider.store.cache.getLanguage())
+            assertTrue(until { LocalContentServer.store.users[RepositoryProvider.getUserId()]!!.lang == "th-TH" })
+        } finally {
+            Locale.setDefault(Locale.US)
+            RepositoryProvider.userLocale = Locale.US
+        }
+    }
+
+    @Test
+    fun profileAvatar_isPickedCroppedToASquareAndUploaded() {
+        startAsGuest()
+        signIn()
+        val profile = link("cozyread://navigator/account/info")
+        assertTrue(profile is ProfileActivity)
+        click(profile, R.id.account_center_header_avatar)
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        // A 300 x 120 picture from the device's picker.
+        val picture = Uri.parse("content://media/picked/1")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, java.io.ByteArrayInputStream(png.toByteArray()))
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue(until { user.avatar != null })
+        val sent = BitmapFactory.decodeByteArray(user.avatar, 0, user.avatar!!.size)
+        assertEquals(120, sent.width)
+        assertEquals(120, sent.height)
     }
 }
