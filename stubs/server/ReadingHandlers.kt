@@ -82,7 +82,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
                     val price = todo.sumOf { it.price }
                     mapOf("chapter_num" to n, "chapter_title" to when (n) { b.chapters.size -> "All chapters"; 1 -> "Next chapter"; else -> "Next $n chapters" },
                         "chapter_code_desc" to "$n", "count" to todo.size, "discount" to 0f, "discount_relief" to "", "if_discount_price" to 0,
-                        "origin_price" to price, "real_price" to price, "discount_desc" to "", "chapter_id" to begin)
+                        "origin_price" to price, "real_price" to price, "discount_desc" to "", "chapter_id" to range(b, begin, n).last().id)
                 })
         }
         user("v1/chapter.batch3") { r ->

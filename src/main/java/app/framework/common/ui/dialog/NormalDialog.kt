@@ -49,11 +49,9 @@ class NormalDialog : DialogFragment() {
         desc?.let { binding!!.content.text = it}
         negativeText?.let { binding!!.negative.text = it }
         positiveText?.let { binding!!.positive.text = it }
-        // The negative button only dismisses. The positive button only calls positiveListener and
-        // leaves the dialog open.
-        binding!!.negative.setOnClickListener {
-            dismiss()
-        }
+        // The negative button calls negativeListener and dismisses. The positive button only calls
+        // positiveListener and leaves the dialog open.
+        binding!!.negative.setOnClickListener(SwitchClickListener(this, 0))
         binding!!.positive.setOnClickListener {
             positiveListener.invoke()
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.history.HistoryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
@@ -99,6 +100,42 @@ class LibrarySearchScreensTest : ScreenTest() {
         val one = download.getString(R.string.download_chapter_num_next, "1")
         val five = download.getString(R.string.download_chapter_num_next, "5")
         awaitText(download, one, five, download.getString(R.string.download_list_download_desc, "Next chapter"))
+    }
+
+    /** The book page's download screen, once the chosen choice's button is styled for the signed-in reader. */
+    private fun openDownload(): FragmentActivity {
+        startAsGuest()
+        val detail = link("cozyread://navigator/novel/detail/101")
+        awaitText(detail, "The Lantern Road")
+        press(detail, "Download")
+        val download = startNext() as FragmentActivity
+        awaitText(download, download.getString(R.string.detail_download))
+        return download
+    }
+
+    /** Downloading the free next chapter stores it (and only it) for offline reading. */
+    @Test
+    fun chosenChaptersAreDownloadedForOfflineReading() {
+        val download = openDownload()
+        press(download, download.getString(R.string.detail_download))
+        assertTrue(until { RepositoryProvider.provideBookRepository().getDownloadChapters(101) == listOf(1) })
+    }
+
+    /** The download dialog opens the manager, which lists the book and deletes it with its chapters. */
+    @Test
+    fun downloadManagerListsTheBook_andDeletesIt() {
+        val download = openDownload()
+        press(download, download.getString(R.string.detail_download))
+        val books = RepositoryProvider.provideBookRepository()
+        assertTrue(until { books.getDownloadChapters(101).isNotEmpty() })
+        shown(download, NormalDialog::class.java).findViewById<View>(R.id.negative)!!.performClick()
+        val manage = startNext() as FragmentActivity
+        awaitText({ manage.findViewById<View>(R.id.download_list) }, "The Lantern Road")
+        manage.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.edit_menu, 0)
+        manage.findViewById<View>(R.id.select_all_group)!!.performClick()
+        manage.findViewById<View>(R.id.task_delete)!!.performClick()
+        shown(manage, NormalDialog::class.java).findViewById<View>(R.id.positive)!!.performClick()
+        assertTrue(until { books.getDownloadChapters(101).isEmpty() })
     }
 
     private fun addToShelf(id: String, name: String) {
