@@ -3,7 +3,7 @@ package group.deny.snsauth
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import group.deny.snsauth.AuthType.AUTH_TYPE_FACEBOOK
 import group.deny.snsauth.AuthType.AUTH_TYPE_GOOGLE
@@ -134,9 +134,8 @@ class AuthManager(val fragmentManager: FragmentManager, builder: Builder) {
     }
     fragmentInstance.arguments = arguments
 
-    // The commit is asynchronous, so the returned fragment may not be attached yet when it is
-    // used.
-    fragmentManager.commit {
+    // Committed now: login() uses the fragment's context right away.
+    fragmentManager.commitNow {
       add(fragmentInstance, "Auth-Fragment")
     }
 

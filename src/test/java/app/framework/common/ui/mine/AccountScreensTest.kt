@@ -260,4 +260,19 @@ class AccountScreensTest : ScreenTest() {
         assertEquals(120, sent.width)
         assertEquals(120, sent.height)
     }
+
+    @Test
+    fun googleSignIn_fromTheSignInScreen_givesAFullAccount() {
+        startAsGuest()
+        val main = meTab()
+        main.findViewById<View>(R.id.header_view)!!.performClick()
+        val login = startNext(main)
+        awaitText(login)
+        click(login, R.id.login_google)
+        // Google's sign-in screen answers with an account, as its result contract has it.
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        val account = Intent().putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault())
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, account)
+        assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+    }
 }
