@@ -104,7 +104,7 @@ fun ChapterDownloadItem.withChapterNum(chapterNum: Int) = copy(chapterNum = chap
 
 /**
  * Lays out a chapter's pages and hands them to the reader view: opened at the event's position, or, while the reader
- * moves forward or back, loaded as the next or previous chapter and turned to.
+ * moves forward or back, loaded as the next or previous chapter (and turned to when a page turn asked for it).
  */
 fun com.welvano.app.view.ReaderView.setChapterPage(event: PageEvent) {
     val pages = event.imProvider ?: return
@@ -114,8 +114,9 @@ fun com.welvano.app.view.ReaderView.setChapterPage(event: PageEvent) {
         pages.renderChapter(mLayout)
     }
     when (event.direction) {
-        1 -> loadNextChapter(pages, true)
-        -1 -> loadPreChapter(pages, true)
+        // A chapter asked for by a page turn is turned to; a preloaded one only waits beside the current one.
+        1 -> loadNextChapter(pages, event.imgChapter)
+        -1 -> loadPreChapter(pages, event.imgChapter)
         else -> setChapterWithPosition(pages, event.position.toLong())
     }
 }
