@@ -457,7 +457,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     updateChildViews()
                 }
                 // The chapter a page turn waited for has come: the turn goes on.
-                if (scrollToChapter && loadingOrError && chapter !is LoadingPageSource) scrollToNextChapter()
+                if (scrollToChapter && chapter !is LoadingPageSource) scrollToNextChapter()
             } else {
                 // A chapter that is neither current, previous nor next is loaded only when it is
                 // the direct successor of the current chapter (next id 0: the first chapter, not known yet); anything else is dropped.

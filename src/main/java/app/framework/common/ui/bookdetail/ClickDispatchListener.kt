@@ -201,7 +201,7 @@ class ClickDispatchListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             19 -> { // ReaderSettingView
                 val view = target as ReaderSettingView
-                view.menuListener?.onCommentClick()
+                view.menuListener?.onCatalogClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             20 -> { // EndBookRecommendTopItem

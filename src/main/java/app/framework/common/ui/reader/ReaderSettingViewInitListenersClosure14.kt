@@ -5,6 +5,6 @@ internal class ReaderSettingViewInitListenersClosure14(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Does nothing when no menu listener is set, because of the safe call.
-        readerSettingView.menuListener?.onCatalogClick()
+        readerSettingView.menuListener?.onNextChapter()
     }
 }

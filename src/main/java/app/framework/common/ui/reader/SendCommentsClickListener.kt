@@ -32,7 +32,7 @@ internal class SendCommentsClickListener(
             }
             else -> {
                 val view1 = target as ReaderSettingView
-                view1.menuListener?.onPreviousChapter()
+                view1.menuListener?.onCommentClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -10,7 +10,11 @@ import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
 import com.welvano.app.view.ReaderView
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
 import host.ScreenTest
+import stubs.server.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,8 +44,9 @@ class ReaderScreenTest : ScreenTest() {
     private fun awaitText(activity: Activity, chapterId: Int, text: String) =
         awaitPage(activity, "chapter $chapterId showing '$text'") { it.pageStyle == PageStyle.CONTENT && it.chapterId == chapterId && it.pageContent.contains(text) }
 
-    /** A tap on the reader at a fraction of its width, half way down. */
+    /** A tap on the reader at a fraction of its width, half way down, once no chapter is loading (turns wait for that). */
     private fun tap(activity: Activity, atWidth: Float) {
+        assertTrue(until { page(activity); !fragment(activity).mBinding.readerLoading.isShown })
         val view = readerView(activity)
         val x = view.width * atWidth
         val y = view.height / 2f
@@ -56,15 +61,21 @@ class ReaderScreenTest : ScreenTest() {
     }
 
     @Test
-    fun opensNewBookAtCoverAndTurnsPagesAcrossChapters() {
+    fun opensNewBookAtCoverAndTurnsToFirstChapter() {
         val reader = open("cozyread://navigator/novel/read/101")
         awaitPage(reader, "the cover") { it.pageStyle == PageStyle.COVER }
         tap(reader, 0.9f)
         awaitText(reader, 1, "lamps along Weir Street")
-        tap(reader, 0.9f)
+    }
+
+    @Test
+    fun turnsPagesAcrossChapterEnds() {
+        val reader = open("cozyread://navigator/novel/read/101/2")
         awaitText(reader, 2, "It stood at the end of the street")
+        tap(reader, 0.9f)
+        awaitText(reader, 3, "cobbles became packed earth")
         tap(reader, 0.1f)
-        awaitText(reader, 1, "one more than yesterday")
+        awaitText(reader, 2, "Its light was green")
     }
 
     @Test
@@ -86,5 +97,40 @@ class ReaderScreenTest : ScreenTest() {
         val page = awaitPage(reader, "chapter 4 locked") { it.chapterId == 4 && it.pageStyle != PageStyle.LOADING }
         assertTrue(page.toString(), page.pageStyle == PageStyle.UNLOCK || page.pageStyle == PageStyle.PAYMENT)
         assertFalse(page.pageContent.contains("grandmother"))
+    }
+
+    /** Draws the window, then waits for [done] (animations, drawers and page turns go on with drawn frames). */
+    private fun drawnUntil(activity: Activity, done: () -> Boolean) = until { page(activity); done() }
+
+    @Test
+    fun readingProgressSyncedToServer() {
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app.also { startAsGuest() }, 103, 12)).setup()
+        awaitText(reader.get(), 12, "")
+        reader.pause().stop().destroy()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue("read log ${user.readLogs[103]?.chapterId}", until { user.readLogs[103]?.chapterId == 12 })
+    }
+
+    @Test
+    fun contentsDrawerOpensChapter() {
+        val reader = open("cozyread://navigator/novel/read/101/1")
+        awaitText(reader, 1, "lamps")
+        fragment(reader).mBinding.readerSetting.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        val list = fragment(reader).mBinding.catalogList
+        assertTrue(drawnUntil(reader) { fragment(reader).mBinding.drawerLayout.isDrawerOpen(fragment(reader).mBinding.drawerPanel) && texts(list).contains("First Steps") })
+        list.performItemClick(list, 2, 0)
+        awaitText(reader, 3, "cobbles")
+    }
+
+    @Test
+    fun bookmarkAddedAndListed() {
+        val reader = open("cozyread://navigator/novel/read/101/2")
+        awaitText(reader, 2, "river wall")
+        val f = fragment(reader)
+        f.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more_bookmark, 0)
+        f.mBinding.tableMark.performClick()
+        f.mBinding.drawerLayout.open()
+        val list: RecyclerView = f.mBinding.bookmarkList
+        assertTrue(texts(list).toString(), drawnUntil(reader) { texts(list).contains("The Extra Lamp") })
     }
 }
