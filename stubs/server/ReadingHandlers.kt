@@ -140,7 +140,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             ok()
         }
 
-        // Read logs, sent as "bookId_chapterId_position".
+        // Read logs, sent as "bookId_chapterId_readTime".
         user("v1/readlog.get") { r ->
             val log = r.me().readLogs[r.int("book_id")]
             mapOf("book_id" to r.int("book_id"), "chapter_id" to (log?.chapterId ?: 0), "chapter_title" to (log?.let { s.chapter(it.chapterId).title } ?: ""),
@@ -151,7 +151,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             val saved = r.json?.asJsonObject?.getAsJsonArray("books")?.mapNotNull { e ->
                 val p = e.asString.split('_').mapNotNull { it.toIntOrNull() }
                 if (p.size < 3 || s.books.none { b -> b.id == p[0] && b.chapters.any { it.id == p[1] } }) null
-                else ReadLog(p[0], p[1], p[2], now()).also { u.readLogs.remove(p[0]); u.readLogs[p[0]] = it }
+                else ReadLog(p[0], p[1], 0, p[2].toLong()).also { u.readLogs.remove(p[0]); u.readLogs[p[0]] = it }
             } ?: emptyList()
             ok("${saved.size} saved")
         }

@@ -21,8 +21,8 @@ class ChapterRecordRunnable(
             BookmarkEntity(
                 viewModel.bookId,
                 chapterId,
-                chapterIndex,
                 position,
+                chapterIndex,
                 chapterTitle,
                 markDesc,
                 System.currentTimeMillis(),
