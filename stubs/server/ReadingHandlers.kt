@@ -45,7 +45,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
         }
         open("v1/chapter2/{}/{}") { r ->
             val b = s.book(r.args[0].toInt())
-            val c = b.chapters.firstOrNull { it.id == r.args[1].toInt() } ?: throw ApiError(4005, "Chapter not found", 404)
+            val c = b.chapters.firstOrNull { it.id == r.args[1].toInt() || r.args[1] == "0" } ?: throw ApiError(4005, "Chapter not found", 404)
             val u = r.user
             var bought = 0
             if (!s.isUnlocked(u, c) && u != null && r.int("auto_subscribe") == 1 && u.premium + u.coin >= c.price) bought = buy(u, listOf(c))
@@ -140,7 +140,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             ok()
         }
 
-        // Read logs, sent as "bookId_chapterId_position".
+        // Read logs, sent as "bookId_chapterId_readTime".
         user("v1/readlog.get") { r ->
             val log = r.me().readLogs[r.int("book_id")]
             mapOf("book_id" to r.int("book_id"), "chapter_id" to (log?.chapterId ?: 0), "chapter_title" to (log?.let { s.chapter(it.chapterId).title } ?: ""),
@@ -151,7 +151,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             val saved = r.json?.asJsonObject?.getAsJsonArray("books")?.mapNotNull { e ->
                 val p = e.asString.split('_').mapNotNull { it.toIntOrNull() }
                 if (p.size < 3 || s.books.none { b -> b.id == p[0] && b.chapters.any { it.id == p[1] } }) null
-                else ReadLog(p[0], p[1], p[2], now()).also { u.readLogs.remove(p[0]); u.readLogs[p[0]] = it }
+                else ReadLog(p[0], p[1], 0, p[2].toLong()).also { u.readLogs.remove(p[0]); u.readLogs[p[0]] = it }
             } ?: emptyList()
             ok("${saved.size} saved")
         }
