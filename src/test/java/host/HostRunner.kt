@@ -30,6 +30,8 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
             val static = loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }
             static.set(null, if (static.type == Boolean::class.javaPrimitiveType) false else null)
         }
+        // Work the last test's app left on RxJava's shared schedulers stops, as it would with its process.
+        loader.loadClass("io.reactivex.schedulers.Schedulers").run { getMethod("shutdown").invoke(null); getMethod("start").invoke(null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
         networkUp.invoke(null)
