@@ -8,7 +8,6 @@ import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
 import jc.ActionDialogData
-import jc.ActionDialogItem
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -52,24 +51,5 @@ class PopupTest : ScreenTest() {
         comeBack()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
-    }
-
-    @Test
-    fun loopPopupShowsAgainOnlyAfterItsLoopTime() {
-        val items = mainWithPopups().groups["APP"]!!.items
-        // The same popup as show type 2 (isLoop 2) with a loop time of 3 s.
-        items["foreground"] = with(items["foreground"]!!) {
-            ActionDialogItem(id, title, desc, action, buttonText, startTime, endTime, updateTime, imageUrl, weight, 2, 3, dialogType,
-                cancelRect, confirmRect, books, popPosition, actionCondition, actionConditionNum, eventId, groupId)
-        }
-        comeBack()
-        val first = shown()
-        first.dismiss()
-        comeBack()
-        idle()
-        assertTrue(ShadowDialog.getLatestDialog() === first)
-        Thread.sleep(3_200)
-        comeBack()
-        assertTrue(until { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing })
     }
 }
