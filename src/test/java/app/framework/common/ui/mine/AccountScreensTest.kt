@@ -117,8 +117,8 @@ class AccountScreensTest : ScreenTest() {
 
         click(profile, R.id.profile_loginout)
         assertTrue(until { profile.isFinishing })
-        assertEquals(0, RepositoryProvider.getUserId())
-        assertFalse(RepositoryProvider.isOfficialUser())
+        // The session ends; the app may sign in as a new guest at once.
+        assertTrue(until { RepositoryProvider.getUserId() != id && !RepositoryProvider.isOfficialUser() })
     }
 
     @Test
