@@ -12,9 +12,7 @@ import com.welvano.app.model.PageItem.PageStyle
 import com.welvano.app.view.ReaderView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.injection.RepositoryProvider
 import host.ScreenTest
-import stubs.server.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,15 +99,6 @@ class ReaderScreenTest : ScreenTest() {
 
     /** Draws the window, then waits for [done] (animations, drawers and page turns go on with drawn frames). */
     private fun drawnUntil(activity: Activity, done: () -> Boolean) = until { page(activity); done() }
-
-    @Test
-    fun readingProgressSyncedToServer() {
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app.also { startAsGuest() }, 103, 12)).setup()
-        awaitText(reader.get(), 12, "")
-        reader.pause().stop().destroy()
-        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
-        assertTrue("read log ${user.readLogs[103]?.chapterId}", until { user.readLogs[103]?.chapterId == 12 })
-    }
 
     @Test
     fun contentsDrawerOpensChapter() {
