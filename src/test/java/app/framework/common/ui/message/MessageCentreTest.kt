@@ -48,7 +48,7 @@ class MessageCentreTest : ScreenTest() {
         assertEquals(BookDetailActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(app).nextStartedActivity, 0)!!.activityInfo.name)
         assertTrue(until { !readAllShown(list) })
         // The server keeps it read: the list shows it read, the badge counts one left.
-        assertTrue(until { texts(reopen().window.decorView).contains("New chapters") && !readAllShown(reopen()) })
+        assertTrue(until { reopen().let { again -> until { texts(again.window.decorView).contains("New chapters") } && !readAllShown(again) } })
         openFromDiscover("1")
     }
 
