@@ -92,11 +92,11 @@ class BookDataRepository(
         position: Int,
         paragraph: Int
     ) {
-        // Fire-and-forget on the io scheduler. The caller gets no result or error from the report.
+        // Fire-and-forget on the io scheduler; the reading history is pushed once the save is done.
         Completable.fromAction(
             ChapterSaveAction(this, chapterId, position, bookId, paragraph, userId)
         ).subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe(group.deny.app.data.worker.WorkScheduler::bookHistoryPush)
     }
 
     override fun getBookChapterCount(bookId: Int, type: Int) =

@@ -196,10 +196,10 @@ class ActivityCenterClickListener(val target: Any, val kind: Int) : View.OnClick
             }
             19 -> {
                 val readersettingview = target as ReaderSettingView
-                // The more layout is opened before the comment callback, whether or not
-                // menuListener is set.
+                // The display settings open in place of the menu's buttons; the add-to-library
+                // strip is hidden while they show.
                 readersettingview.setMoreLayout(true)
-                readersettingview.menuListener?.onCommentClick()
+                readersettingview.menuListener?.onHideAddToLibrary()
             }
             20 -> {
                 val commentslistdialog = target as CommentsListDialog

@@ -240,7 +240,7 @@ class BookReaderViewModel(
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     if (it.isEmpty()) {
-                        bookmarkSubject.onNext(ResourceOf(ResourceStatus.Empty, null))
+                        bookmarkSubject.onNext(ResourceOf(ResourceStatus.Empty, it))
                     } else {
                         bookmarkSubject.onNext(ResourceOf(ResourceStatus.Success, it))
                     }

@@ -1658,7 +1658,6 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                     val position = mBinding.readerPageView.currentPosition
                     val chapterIndex = chapterIndexOf(currentChapter.id)
                     model.repository.reportReadProgress(chapterIndex, chapterName, model.bookId, chapterId, position.toInt())
-                    WorkerManager.syncReadHistory()
                 }
             }
         }

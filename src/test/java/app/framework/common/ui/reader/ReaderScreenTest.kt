@@ -5,11 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.settings.CommonTwoDialog
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
 import com.welvano.app.view.ReaderView
+import com.welvano.app.view.ScrollLayout
+import group.deny.reader.config.getTextSize
+import group.deny.reader.config.isNightTheme
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import host.ScreenTest
@@ -18,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import stubs.server.LocalContentServer
 
 /** The reader as the app opens it (deep link /novel/read/{book}[/{chapter}]), against the local server's seed. */
 class ReaderScreenTest : ScreenTest() {
@@ -112,7 +118,7 @@ class ReaderScreenTest : ScreenTest() {
     }
 
     @Test
-    fun bookmarkAddedAndListed() {
+    fun bookmarkAddedListedRemoved() {
         val reader = open("cozyread://navigator/novel/read/101/2")
         awaitText(reader, 2, "river wall")
         val f = fragment(reader)
@@ -121,5 +127,79 @@ class ReaderScreenTest : ScreenTest() {
         f.mBinding.drawerLayout.open()
         val list: RecyclerView = f.mBinding.bookmarkList
         assertTrue(texts(list).toString(), drawnUntil(reader) { texts(list).contains("The Extra Lamp") })
+        list.getChildAt(0).performLongClick()
+        var dialog: CommonTwoDialog? = null
+        assertTrue(until { dialog = f.childFragmentManager.fragments.filterIsInstance<CommonTwoDialog>().firstOrNull(); dialog?.view != null })
+        dialog!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        assertTrue(texts(list).toString(), drawnUntil(reader) { !texts(list).contains("The Extra Lamp") })
+    }
+
+    private fun start(bookId: Int, chapterId: Int) =
+        Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app.also { startAsGuest() }, bookId, chapterId)).setup()
+
+    @Test
+    fun readingProgressSyncedToServer() {
+        val reader = start(103, 12)
+        awaitText(reader.get(), 12, "")
+        reader.pause().stop().destroy()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue("read log ${user.readLogs[103]?.chapterId}", until { user.readLogs[103]?.chapterId == 12 })
+    }
+
+    @Test
+    fun readingTimeReportedToServer() {
+        val reader = open("cozyread://navigator/novel/read/104/17")
+        awaitText(reader, 17, "")
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue("seconds read ${user.readSeconds}", until { user.readSeconds > 0 })
+    }
+
+    /** A tap in the middle of the page opens the menu; its Settings button the display settings. */
+    private fun openSettings(reader: Activity): ReaderSettingView {
+        tap(reader, 0.5f)
+        val panel = fragment(reader).mBinding.readerSetting
+        assertTrue("menu", drawnUntil(reader) { panel.isShown && fragment(reader).mBinding.toolbar.isShown })
+        panel.settingsDisplayView.performClick()
+        assertTrue("display settings", drawnUntil(reader) { panel.displayRoot.isShown })
+        return panel
+    }
+
+    @Test
+    fun fontSizeKeptAcrossRestart() {
+        val first = start(102, 8)
+        awaitText(first.get(), 8, "")
+        val before = fragment(first.get()).mLayout.config.getTextSize()
+        openSettings(first.get()).fontBigView.performClick()
+        val after = fragment(first.get()).mLayout.config.getTextSize()
+        assertTrue("$before -> $after", after > before)
+        first.pause().stop().destroy()
+        val again = link("cozyread://navigator/novel/read/102")
+        awaitText(again, 8, "")
+        assertEquals(after, fragment(again).mLayout.config.getTextSize())
+    }
+
+    @Test
+    fun themeAndPageTurnModeKeptAcrossRestart() {
+        val first = start(105, 21)
+        val reader = first.get()
+        awaitText(reader, 21, "")
+        val panel = openSettings(reader)
+        panel.findViewById<View>(R.id.reader_setting_theme_6)!!.performClick()
+        assertTrue(fragment(reader).mLayout.config.isNightTheme())
+        // Each page-turn mode turns to the next chapter's page and back; the last one chosen stays.
+        for (mode in listOf(R.id.reader_setting_animation_fade, R.id.reader_setting_animation_flip,
+                R.id.reader_setting_animation_shift, R.id.reader_setting_animation_vertical)) {
+            panel.findViewById<View>(mode)!!.performClick()
+            tap(reader, 0.9f)
+            awaitText(reader, 22, "")
+            tap(reader, 0.1f)
+            awaitText(reader, 21, "")
+        }
+        assertTrue(readerView(reader).animatorRender is ScrollLayout)
+        first.pause().stop().destroy()
+        val again = link("cozyread://navigator/novel/read/105")
+        awaitText(again, 21, "")
+        assertTrue(fragment(again).mLayout.config.isNightTheme())
+        assertTrue(readerView(again).animatorRender is ScrollLayout)
     }
 }
