@@ -727,6 +727,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         override fun onLineSpacingChanged(value: Int) {
             mLayout.config.setLineSpacing(Dimens.dpToPx(value))
             mLayout.config.commit()
+            Preferences.mPreferences2.edit().putInt("line_index", value).apply()
         }
 
         override fun onTextFontChanged(textFont: TextFontType) {

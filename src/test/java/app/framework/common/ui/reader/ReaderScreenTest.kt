@@ -16,6 +16,7 @@ import com.welvano.app.view.ScrollLayout
 import group.deny.reader.config.getTextSize
 import group.deny.reader.config.isNightTheme
 import android.view.View
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import host.ScreenTest
 import org.junit.Assert.assertEquals
@@ -165,17 +166,23 @@ class ReaderScreenTest : ScreenTest() {
     }
 
     @Test
-    fun fontSizeKeptAcrossRestart() {
+    fun fontSizeAndLineSpacingKeptAcrossRestart() {
         val first = start(102, 8)
         awaitText(first.get(), 8, "")
-        val before = fragment(first.get()).mLayout.config.getTextSize()
-        openSettings(first.get()).fontBigView.performClick()
-        val after = fragment(first.get()).mLayout.config.getTextSize()
+        val config = fragment(first.get()).mLayout.config
+        val before = config.getTextSize()
+        val panel = openSettings(first.get())
+        panel.fontBigView.performClick()
+        panel.findViewById<View>(R.id.reader_setting_line_1)!!.performClick()
+        val after = config.getTextSize()
+        val spacing = config.getLineSpaceExtra()
         assertTrue("$before -> $after", after > before)
         first.pause().stop().destroy()
         val again = link("cozyread://navigator/novel/read/102")
         awaitText(again, 8, "")
         assertEquals(after, fragment(again).mLayout.config.getTextSize())
+        assertEquals(spacing, fragment(again).mLayout.config.getLineSpaceExtra())
+        assertTrue(fragment(again).mBinding.readerSetting.findViewById<RadioButton>(R.id.reader_setting_line_1)!!.isChecked)
     }
 
     @Test
