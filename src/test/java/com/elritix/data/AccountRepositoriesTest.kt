@@ -55,7 +55,7 @@ class AccountRepositoriesTest {
     fun shareInfoFollowAndLanguage() {
         val profile = ProfileDataRepository(store)
         val share = profile.getShareInfo(2, 101).blockingGet()
-        assertEquals(listOf("The Lantern Road", "cozyread://navigator/novel/detail/101"), listOf(share.title, share.link))
+        assertEquals(listOf("The Lantern Road", NetworkSettings.baseUrl + "h5/share?book_id=101"), listOf(share.title, share.link))
 
         assertEquals(200, profile.followAuthor(9001, 1).blockingGet().code)
         assertEquals(setOf(9001), LocalContentServer.store.users[userId]!!.followed.toSet())

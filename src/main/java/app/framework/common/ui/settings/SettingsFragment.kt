@@ -105,10 +105,12 @@ class SettingsFragment : BaseBindingFragment<SettingsFragBinding>(), ScreenAutoT
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        mBinding.termsButton.setOnClickListener {
-        }
+        mBinding.termsButton.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatchListener(this, 25))
         mBinding.privacyButton.setOnClickListener {
         }
+
+        // Notifications off: the row's turn-on opens the system's notification settings for the app.
+        mBinding.notifyTurnText.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 19))
 
         // version update
         mBinding.settingsCheckUpdate.clicks()

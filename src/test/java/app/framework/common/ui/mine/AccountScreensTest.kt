@@ -207,7 +207,7 @@ class AccountScreensTest : ScreenTest() {
         type(submit, R.id.feed_back_edit_input, "The chapter list does not scroll")
         click(submit, R.id.feed_back_submit)
         assertTrue(until { submit.isFinishing })
-        assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.map { it.content })
+        assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.filter { it.userId == RepositoryProvider.getUserId() }.map { it.content })
 
         val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
         awaitText(again, "The chapter list does not scroll")
@@ -274,5 +274,214 @@ class AccountScreensTest : ScreenTest() {
         val account = Intent().putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, account)
         assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+    }
+
+    @Test
+    fun facebookSignIn_fromTheSignInScreen_givesAFullAccount() {
+        startAsGuest()
+        val main = meTab()
+        main.findViewById<View>(R.id.header_view)!!.performClick()
+        val login = startNext(main)
+        awaitText(login)
+        click(login, R.id.login_facebook)
+        // Facebook's login screen answers with a token for the request it was given, as its result contract has it.
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        val request = signIn.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)!!
+            .getParcelable<com.facebook.login.LoginClient.Request>(com.facebook.login.LoginFragment.EXTRA_REQUEST)!!
+        val token = com.facebook.AccessToken("fb-token-${System.nanoTime()}", request.applicationId, "1001", request.permissions, null, null, null, null, null, null)
+        val result = com.facebook.login.LoginClient.Result.createTokenResult(request, token)
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, result))
+        assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+    }
+
+    /** Taps [child], a view in a row of [list], as a finger does (where the rows' clicks are the list's touch listener). */
+    private fun tap(list: RecyclerView, child: View) {
+        // Apart from the last tap by more than the double-tap time.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        val at = IntArray(2).also(child::getLocationInWindow)
+        val origin = IntArray(2).also(list::getLocationInWindow)
+        val x = (at[0] - origin[0] + child.width / 2).toFloat()
+        val y = (at[1] - origin[1] + child.height / 2).toFloat()
+        val t = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** A 300 x 120 picture that the device's picker hands over at [uri]. */
+    private fun picture(uri: Uri): Uri {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { java.io.ByteArrayInputStream(png) }
+        return uri
+    }
+
+    private fun feedbackList(): Activity {
+        val main = meTab()
+        click(main, R.id.help_center)
+        val help = startNext(main)
+        awaitText(help, help.getString(R.string.title_feed_back))
+        click(help, R.id.feedback_action_mine)
+        return startNext(help).also { shadowOf(app).clearNextStartedActivities() }
+    }
+
+    @Test
+    fun feedbackWithAnImage_isPickedPreviewedSent_andItsImageOpensFromTheList() {
+        startAsGuest()
+        val list = feedbackList()
+        click(list, R.id.feed_header_text)
+        val submit = startNext(list)
+        val grid = submit.findViewById<RecyclerView>(R.id.img_grid)!!
+        assertTrue(until { grid.childCount == 1 && grid.getChildAt(0).height > 0 })
+        tap(grid, grid.getChildAt(0))
+        val pick = shadowOf(submit).nextStartedActivityForResult
+        shadowOf(submit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture(Uri.parse("content://media/picked/7"))))
+        shadowOf(app).clearNextStartedActivities()
+        awaitText(submit, "1/4")
+        // The picked image opens in the preview.
+        assertTrue(until { grid.childCount == 2 })
+        tap(grid, grid.getChildAt(0))
+        val preview = startNext(submit)
+        assertEquals(listOf("content://media/picked/7"), preview.intent.getStringArrayExtra("thumb")!!.toList())
+        assertEquals(1, preview.findViewById<androidx.viewpager.widget.ViewPager>(R.id.preview_page)!!.adapter!!.count)
+
+        type(submit, R.id.feed_back_edit_input, "The cover does not load on the shelf")
+        click(submit, R.id.feed_back_submit)
+        assertTrue(until { submit.isFinishing })
+        val sent = LocalContentServer.store.feedbacks.single { it.userId == RepositoryProvider.getUserId() }
+        assertEquals(1, sent.images.size)
+        val bytes = LocalContentServer.store.uploads.last()
+        assertEquals(300, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+
+        // The list shows the image; tapped, it opens in the preview with the server's address.
+        val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
+        awaitText(again, "The cover does not load on the shelf")
+        shadowOf(app).clearNextStartedActivities()
+        val rows = again.findViewById<RecyclerView>(R.id.user_feed_list)!!
+        assertTrue(until { rows.getChildAt(0)?.findViewById<View>(R.id.user_feed_img_one)?.isShown == true })
+        rows.getChildAt(0).findViewById<View>(R.id.user_feed_img_one)!!.performClick()
+        val shown = startNext(again)
+        assertEquals(sent.images, shown.intent.getStringArrayExtra("thumb")!!.toList())
+    }
+
+    @Test
+    fun feedbackDetail_opensFromTheList_andTakesAReply() {
+        startAsGuest()
+        val feed = synchronized(LocalContentServer.store) {
+            stubs.server.Feedback(LocalContentServer.store.id(), RepositoryProvider.getUserId(), 0, 2, "Chapter 3 shows twice", emptyList(), 1_700_000_000L)
+                .also { LocalContentServer.store.feedbacks += it }
+        }
+        val list = feedbackList()
+        awaitText(list, "Chapter 3 shows twice")
+        val rows = list.findViewById<RecyclerView>(R.id.user_feed_list)!!
+        rows.getChildAt(0).performClick()
+        val detail = startNext(list)
+        assertEquals(feed.id, detail.intent.getIntExtra("feed_id", 0))
+        awaitText(detail, "Chapter 3 shows twice")
+
+        click(detail, R.id.feed_reply_submit)
+        val reply = startNext(detail)
+        awaitText(reply, reply.getString(R.string.feed_back_reply_title))
+        type(reply, R.id.feed_back_edit_input, "It still happens after the update")
+        click(reply, R.id.feed_back_submit)
+        assertTrue(until { reply.isFinishing })
+        val sent = LocalContentServer.store.feedbacks.last()
+        assertEquals(listOf(feed.id, "It still happens after the update"), listOf(sent.parentId, sent.content))
+    }
+
+    @Test
+    fun changeEmail_refusesAWrongCurrentOrBadNewAddress_thenTakesTheNewAddresssCode() {
+        startAsGuest()
+        signIn()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        val old = "old-${System.nanoTime()}@example.com"
+        synchronized(LocalContentServer.store) { user.email = old; user.emailVerified = 1 }
+        val accounts = link("cozyread://navigator/account/link")
+        awaitText(accounts, util.EmailMasker.mask(old))
+        click(accounts, R.id.bind_email)
+        val change = startNext(accounts)
+        assertTrue(change is app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity)
+        awaitText(change, util.EmailMasker.mask(old))
+        val new = "new-${System.nanoTime()}@example.com"
+        fun send(current: String, next: String, refusal: Int?) {
+            type(change, R.id.edit_current_email, current)
+            type(change, R.id.edit_new_email, next)
+            click(change, R.id.btn_send_code)
+            if (refusal != null) assertEquals(change.getString(refusal), ShadowToast.getTextOfLatestToast())
+        }
+        send("someone@example.com", new, R.string.email_enter_email_incorrect)
+        send(util.EmailMasker.mask(old), "new-at-example.com", R.string.email_bind_email_invalid)
+        send(util.EmailMasker.mask(old), old, R.string.email_enter_same_new)
+        assertEquals(null, LocalContentServer.emailCode(new))
+
+        send(util.EmailMasker.mask(old), new, null)
+        assertTrue(until { change.findViewById<View>(R.id.edit_email_code)!!.isShown })
+        type(change, R.id.edit_email_code, LocalContentServer.emailCode(new)!!)
+        click(change, R.id.btn_continue)
+        assertTrue(until { change.isFinishing })
+        assertEquals(new, user.email)
+    }
+
+    @Test
+    fun nickname_blankIsNotSent_andOneTheServerRefusesIsKeptOff() {
+        startAsGuest()
+        signIn()
+        val id = RepositoryProvider.getUserId()
+        val profile = link("cozyread://navigator/account/info")
+        awaitText(profile, "Reader$id")
+        val toolbar = profile.findViewById<Toolbar>(R.id.toolbar)!!
+        val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
+        val edit = toolbar.menu.findItem(R.id.profile_edit)
+        menu.performItemAction(edit, 0)
+        type(profile, R.id.nick_name, "   ")
+        menu.performItemAction(edit, 0)
+        assertEquals(profile.getString(R.string.nickname_input_hint), ShadowToast.getTextOfLatestToast())
+        // Still editing: a name over 20 characters goes to the server, which refuses it.
+        type(profile, R.id.nick_name, "A".repeat(21))
+        menu.performItemAction(edit, 0)
+        assertTrue(until { ShadowToast.getTextOfLatestToast()?.contains("1 to 20") == true })
+        assertEquals("Reader$id", LocalContentServer.store.users[id]!!.nick)
+    }
+
+    @Test
+    fun settings_notificationsOff_theRowOpensTheSystemsSettingsForTheApp() {
+        startAsGuest()
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        manager.setNotificationsEnabled(false)
+        try {
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
+            assertTrue(until { settings.get().findViewById<View>(R.id.setting_notify_view)?.isShown == true })
+            click(settings.get(), R.id.setting_notify_turn)
+            val sent = shadowOf(settings.get()).nextStartedActivity
+            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", sent.action)
+            assertEquals(app.packageName, sent.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+            // Back from the system's settings with notifications on, the row is gone.
+            manager.setNotificationsEnabled(true)
+            settings.pause().resume()
+            assertFalse(settings.get().findViewById<View>(R.id.setting_notify_view)!!.isShown)
+        } finally {
+            manager.setNotificationsEnabled(true)
+        }
+    }
+
+    @Test
+    fun share_fromTheMeTab_sharesTheServersLinkThroughFacebook() {
+        // Granted at install on a device; Facebook's share checks it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+        startAsGuest()
+        val main = meTab()
+        click(main, R.id.share)
+        var dialog: app.framework.common.ui.share.ShareDialogFragment? = null
+        assertTrue(until {
+            dialog = main.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+                .filterIsInstance<app.framework.common.ui.share.ShareDialogFragment>().firstOrNull()
+            dialog?.view != null
+        })
+        dialog!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
+        val sent = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.FacebookActivity", sent.component!!.className)
+        val args = sent.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!
+        println("SHARE " + args)
+        assertEquals(null, args.getString("error_description"))
+        assertTrue(args.toString().contains("h5/share"))
     }
 }

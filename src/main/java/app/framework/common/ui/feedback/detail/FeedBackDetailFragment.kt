@@ -98,7 +98,7 @@ class FeedBackDetailFragment : BaseBindingFragment<FeedDetailBinding>(), ScreenA
       } else {
         textSize = 12f
       }
-      setOnClickListener { }
+      setOnClickListener(app.framework.common.ui.comment.dialog.CommentDialogClickListener(this@FeedBackDetailFragment, 2))
     }
     // 加载状态处理
     mStateHelper = DefaultStateHelper(mBinding.feedDetailStatus).apply {
@@ -111,7 +111,7 @@ class FeedBackDetailFragment : BaseBindingFragment<FeedDetailBinding>(), ScreenA
     // 加载更多
     adapter.apply {
       setEnableLoadMore(false)
-      setOnItemChildClickListener { _, _, _ -> }
+      setOnItemChildClickListener(app.framework.common.FragmentEventRouter(this@FeedBackDetailFragment, 0))
     }
   }
 

@@ -162,6 +162,8 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
                         addData(addItem)
                     }
                     updateImageCount()
+                    // The tile's removal above is not notified on its own: the list is redrawn whole.
+                    notifyDataSetChanged()
                 }
             }
         }

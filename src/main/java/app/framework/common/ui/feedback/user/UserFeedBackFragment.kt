@@ -148,7 +148,10 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
         }
 
         adapter.setOnLoadMoreListener({ mViewModel.loadFeedList(startPage) }, mBinding.userFeedList)
-        adapter.setOnItemClickListener { _, _, _ ->
+        adapter.setOnItemClickListener { _, _, position ->
+            // The row's item id is its feedback id (the mapper gives feed_id as the first field).
+            startActivity(Intent(requireContext(), app.framework.common.ui.feedback.detail.FeedBackDetailActivity::class.java)
+                .putExtra("feed_id", adapter.getItemId(position).toInt()))
         }
 
         // Each thumbnail id maps to its slot index 0..3, matching the slots filled in the adapter,
