@@ -284,14 +284,32 @@ class AccountScreensTest : ScreenTest() {
         val login = startNext(main)
         awaitText(login)
         click(login, R.id.login_facebook)
-        // Facebook's login screen answers with a token for the request it was given, as its result contract has it.
-        val signIn = shadowOf(login).nextStartedActivityForResult
+        facebookAnswers(login)
+        assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+    }
+
+    /** Facebook's login screen, started from [activity], answers with a token for the request it was given, as its result contract has it. */
+    private fun facebookAnswers(activity: Activity) {
+        val signIn = shadowOf(activity).nextStartedActivityForResult
         val request = signIn.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)!!
             .getParcelable<com.facebook.login.LoginClient.Request>(com.facebook.login.LoginFragment.EXTRA_REQUEST)!!
         val token = com.facebook.AccessToken("fb-token-${System.nanoTime()}", request.applicationId, "1001", request.permissions, null, null, null, null, null, null)
         val result = com.facebook.login.LoginClient.Result.createTokenResult(request, token)
-        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, result))
-        assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, result))
+    }
+
+    @Test
+    fun linkedAccounts_linkFacebook() {
+        startAsGuest()
+        signIn()
+        val accounts = link("cozyread://navigator/account/link")
+        val facebook = accounts.findViewById<CompoundButton>(R.id.facebook_switch)!!
+        assertTrue(until { accounts.findViewById<CompoundButton>(R.id.google_switch)!!.isChecked })
+        assertFalse(facebook.isChecked)
+        click(accounts, R.id.link_to_facebook)
+        facebookAnswers(accounts)
+        assertTrue(until { facebook.isChecked })
+        awaitText(accounts, "(Reader${RepositoryProvider.getUserId()})")
     }
 
     /** Taps [child], a view in a row of [list], as a finger does (where the rows' clicks are the list's touch listener). */
@@ -458,6 +476,9 @@ class AccountScreensTest : ScreenTest() {
             manager.setNotificationsEnabled(true)
             settings.pause().resume()
             assertFalse(settings.get().findViewById<View>(R.id.setting_notify_view)!!.isShown)
+            // The terms row opens the terms page in the app's web screen.
+            click(settings.get(), R.id.about_terms)
+            assertTrue(shadowOf(settings.get()).nextStartedActivity.data!!.getQueryParameter("url")!!.contains("terms"))
         } finally {
             manager.setNotificationsEnabled(true)
         }
