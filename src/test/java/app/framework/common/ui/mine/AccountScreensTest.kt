@@ -382,10 +382,10 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
-    fun feedbackDetail_opensFromTheList_andTakesAReply() {
+    fun feedbackDetail_opensFromTheList_showsItsImage_andTakesAReply() {
         startAsGuest()
         val feed = synchronized(LocalContentServer.store) {
-            stubs.server.Feedback(LocalContentServer.store.id(), RepositoryProvider.getUserId(), 0, 2, "Chapter 3 shows twice", emptyList(), 1_700_000_000L)
+            stubs.server.Feedback(LocalContentServer.store.id(), RepositoryProvider.getUserId(), 0, 2, "Chapter 3 shows twice", listOf(LocalContentServer.store.img("avatar/0.png")), 1_700_000_000L)
                 .also { LocalContentServer.store.feedbacks += it }
         }
         val list = feedbackList()
@@ -395,6 +395,11 @@ class AccountScreensTest : ScreenTest() {
         val detail = startNext(list)
         assertEquals(feed.id, detail.intent.getIntExtra("feed_id", 0))
         awaitText(detail, "Chapter 3 shows twice")
+        // Its image opens in the preview.
+        val rows2 = detail.findViewById<RecyclerView>(R.id.feed_detail_list)!!
+        assertTrue(until { rows2.getChildAt(0)?.findViewById<View>(R.id.feedback_detail_image_1)?.isShown == true })
+        rows2.getChildAt(0).findViewById<View>(R.id.feedback_detail_image_1)!!.performClick()
+        assertEquals(feed.images, startNext(detail).intent.getStringArrayExtra("thumb")!!.toList())
 
         click(detail, R.id.feed_reply_submit)
         val reply = startNext(detail)
