@@ -407,6 +407,8 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                 // The empty view is applied only for an empty list.
                 if (it.isEmpty()) {
                     mAdapter.setEmptyView(emptyView)
+                    // An empty shelf offers the server's recommended books.
+                    if (!mViewModel.recommendListSubject.hasValue()) mViewModel.requestRecommendListBooks()
                 }
             }
             .subscribe()
@@ -444,7 +446,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.books.isNotEmpty() }
             .subscribe {
-                mAdapter.setRecommend(it)
+                mAdapter.setRecommend(it, emptyView as ViewGroup)
             }
             .apply {
                 mDisposables.add(this)

@@ -1,6 +1,9 @@
 package app.framework.common.ui.library
 
 import android.graphics.Color
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.framework.common.ui.reader.ReaderActivity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
@@ -178,11 +181,14 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
      * (3,4), and the item from 1 ends at 4 while rows 2 to 4 move up to 1 to 3. A single swap of
      * the two ends would not do this.
      */
-    /** The shelf's recommended books, one row each above the shelf. */
-    fun setRecommend(recommend: Recommend) {
-        val context = recyclerView?.context ?: return
+    /** The shelf's recommended books, one row each in [into] (the empty shelf's view); a tap opens the book in the reader. */
+    fun setRecommend(recommend: Recommend, into: ViewGroup) {
+        into.children.filterIsInstance<LibraryRecommendItem>().toList().forEach(into::removeView)
         recommend.data.forEach {
-            addHeaderView(LibraryRecommendItem(context).apply { this.recommend = recommend; book = it; bindBook() })
+            into.addView(LibraryRecommendItem(into.context).apply {
+                this.recommend = recommend; book = it; bindBook()
+                listener = { book, _ -> ReaderActivity.launch(context, book.bookId, entrance = "library") }
+            })
         }
     }
 

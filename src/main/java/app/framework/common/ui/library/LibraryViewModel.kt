@@ -200,6 +200,12 @@ class LibraryViewModel(
         requestBookshelf()
     }
 
+    /** Six books the server recommends for an empty shelf, sent on to the shelf's recommendation list. */
+    fun requestRecommendListBooks() {
+        disposables.add(recommendRepository.getRecommend("tj_bookshelf", null, 6)
+            .subscribe(RequestRecommendListBooks1(this)::invoke) { it.printStackTrace() })
+    }
+
     /** With no account yet, the guest account is registered, as at the app's start. */
     fun checkExistsTourists(context: Context) {
         if (RepositoryProvider.getUserId() <= 0) {

@@ -25,9 +25,22 @@ import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import android.widget.TextView
+import app.framework.common.ui.search.result.SearchResultFragment
+import group.deny.app.data.worker.WorkScheduler
+import stubs.server.LocalContentServer
+import stubs.server.ShelfEntry
+import app.framework.common.ui.library.dialog.LibraryFilterDialog
+import app.framework.common.ui.reader.ReaderActivity
+import io.reactivex.Completable
+import android.os.SystemClock
+import android.view.MotionEvent
+import io.reactivex.schedulers.Schedulers
 
 /** The shelf tab, the search and chapter-download screens as the app opens them, against the local content server. */
 class LibrarySearchScreensTest : ScreenTest() {
@@ -40,9 +53,26 @@ class LibrarySearchScreensTest : ScreenTest() {
         awaitText(detail, "Salt and Sorcery")
         detail.findViewById<View>(R.id.cl_add_library)!!.performClick()
 
+        val main = openShelf()
+        assertTrue(until { "Salt and Sorcery" in shelfNames(main) })
+    }
+
+    /** The main screen on its shelf tab. */
+    private fun openShelf(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_library
-        awaitText(main, "Salt and Sorcery")
+        return main
+    }
+
+    /** The names of the books on the shelf, in its order (recommended books aside). */
+    private fun shelfNames(main: MainActivity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.id == R.id.item_shelf_name && v is TextView && v.isShown) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        main.findViewById<View>(R.id.shelf_list)?.let(::walk)
+        return out
     }
 
     @Test
@@ -151,12 +181,10 @@ class LibrarySearchScreensTest : ScreenTest() {
         startAsGuest()
         addToShelf("105", "Letters to Juniper Lane")
         addToShelf("102", "Salt and Sorcery")
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_library
-        val shelf = { main.findViewById<View>(R.id.shelf_list) }
-        awaitText(shelf, "Letters to Juniper Lane", "Salt and Sorcery")
+        val main = openShelf()
         // The books' names in the shelf's order.
-        val names = { texts(shelf()).filter { it == "Letters to Juniper Lane" || it == "Salt and Sorcery" } }
+        val names = { shelfNames(main) }
+        assertTrue(until { names().toSet() == setOf("Letters to Juniper Lane", "Salt and Sorcery") })
         val menu = main.findViewById<Toolbar>(R.id.toolbar)!!.menu
         menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
         shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_sort)!!.performClick()
@@ -197,5 +225,142 @@ class LibrarySearchScreensTest : ScreenTest() {
         history.findViewById<View>(R.id.history_delete)!!.performClick()
         shown(history, HistoryDeleteDialog::class.java).findViewById<View>(R.id.dialog_library_delete)!!.performClick()
         assertTrue(until { "The Lantern Road" !in texts(history.window.decorView) })
+    }
+
+    /** The shown view under [root] with the text [text]. */
+    private fun find(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The results' filter panel narrows the books found to the status chosen; the chip it leaves clears it again. */
+    @Test
+    fun searchFilterNarrowsTheResults_andItsChipClearsIt() {
+        val activity = search()
+        searchFor(activity, "magic")
+        val list = { activity.findViewById<View>(R.id.search_result_list) }
+        awaitText(list, "The Lantern Road", "Salt and Sorcery")
+        val result = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+        result.requireView().findViewById<View>(R.id.search_filter)!!.performClick()
+        val panel = result.filterLayout
+        assertTrue(until { find(panel, "Completed") != null })
+        find(panel, "Completed")!!.performClick()
+        panel.findViewById<View>(R.id.filter_submit)!!.performClick()
+        // Salt and Sorcery is completed, The Lantern Road still comes out.
+        assertTrue(until { texts(list()).let { "Salt and Sorcery" in it && "The Lantern Road" !in it } })
+        val chips = result.requireView().findViewById<ViewGroup>(R.id.filter_group)!!
+        assertTrue(texts(chips).contains("Completed"))
+        chips.getChildAt(0).findViewById<View>(R.id.item_clear)!!.performClick()
+        awaitText(list, "The Lantern Road", "Salt and Sorcery")
+    }
+
+    /** Searching with the box emptied runs no search: the results close and the hint page is back. */
+    @Test
+    fun emptyQueryClosesTheResults() {
+        val activity = search()
+        searchFor(activity, "magic")
+        awaitText({ activity.findViewById<View>(R.id.search_result_list) }, "Salt and Sorcery")
+        searchFor(activity, "")
+        assertTrue(until { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") == null })
+        awaitText({ activity.findViewById<View>(R.id.search_hot_container) }, "Letters to Juniper Lane")
+    }
+
+    private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
+
+    /** Waits until the shelf pull the sign-in started has ended (with its first push). */
+    private fun awaitShelfPull() = assertTrue(until {
+        WorkScheduler.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().all { it.state.isFinished }
+    })
+
+    /** A book added on its page reaches the server's shelf; a book put on the server's shelf elsewhere shows on the shelf tab once it syncs. */
+    @Test
+    fun shelfSyncsWithTheServer() {
+        startAsGuest()
+        awaitShelfPull()
+        addToShelf("102", "Salt and Sorcery")
+        assertTrue(until { me().shelf.any { it.bookId == 102 } })
+        // Another device of the account adds a book.
+        synchronized(LocalContentServer.store) { me().shelf += ShelfEntry(106, 0f, 0f, 0, null) }
+        val main = openShelf()
+        assertTrue(until { shelfNames(main).toSet() == setOf("A Summer of Small Hours", "Salt and Sorcery") })
+    }
+
+    /** The filter "updated today" keeps only the shelf's books updated today; "all" brings the others back. */
+    @Test
+    fun shelfFilterKeepsTheBooksUpdatedToday() {
+        startAsGuest()
+        addToShelf("105", "Letters to Juniper Lane")
+        addToShelf("102", "Salt and Sorcery")
+        val main = openShelf()
+        assertTrue(until { shelfNames(main).size == 2 })
+        awaitShelfPull()
+        // Salt and Sorcery got a chapter today.
+        val dao = RepositoryProvider.provideBookShelfRepository().store.database.databaseHolder.database.readingStatsDao()
+        Completable.fromAction {
+            dao.insert(dao.findByBook(RepositoryProvider.getUserId()).single { it.bookId == 102 }.apply { bookUpdate = System.currentTimeMillis() / 1000 })
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        val more = main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_more).actionView!!
+        more.performClick()
+        shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_filters)!!.performClick()
+        shown(main, LibraryFilterDialog::class.java).findViewById<View>(R.id.dialog_library_more_updated_today)!!.performClick()
+        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        more.performClick()
+        shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_filters)!!.performClick()
+        shown(main, LibraryFilterDialog::class.java).findViewById<View>(R.id.dialog_library_more_all)!!.performClick()
+        assertTrue(until { shelfNames(main).size == 2 })
+    }
+
+    /** An empty shelf offers the server's recommended books; a tap opens one in the reader. */
+    @Test
+    fun emptyShelfOffersRecommendedBooks() {
+        startAsGuest()
+        val main = openShelf()
+        awaitText({ main.findViewById<View>(R.id.shelf_list) }, "The Lantern Road")
+        press(main, "The Lantern Road")
+        val next = shadowOf(main).nextStartedActivity
+        assertTrue(next.component!!.className == ReaderActivity::class.java.name && next.getIntExtra("book_id", 0) == 101)
+    }
+
+    /**
+     * After the first sync, a pull makes the local shelf the server's: a book gone from the server's shelf leaves it,
+     * a new one joins, and a book with more chapters than this device saw is marked updated.
+     */
+    @Test
+    fun shelfPullMergesTheServersShelf() {
+        startAsGuest()
+        awaitShelfPull()
+        val shelf = RepositoryProvider.provideBookShelfRepository()
+        shelf.addToDefaultLibrary(101).blockingAwait()
+        shelf.addToDefaultLibrary(102).blockingAwait()
+        assertTrue(shelf.pullCloudBookShelfAll(2, null).subscribeOn(Schedulers.io()).blockingGet() == null)
+        synchronized(LocalContentServer.store) {
+            me().shelf.removeIf { it.bookId == 101 }
+            me().shelf += ShelfEntry(104, 0f, 0f, 0, null)
+        }
+        // This device last saw Salt and Sorcery with three chapters.
+        val dao = shelf.store.database.databaseHolder.database.readingStatsDao()
+        Completable.fromAction { dao.insert(dao.findByBook(RepositoryProvider.getUserId()).single { it.bookId == 102 }.apply { bookChapters = 3 }) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        assertTrue(shelf.pullCloudBookShelfAll(2, null).subscribeOn(Schedulers.io()).blockingGet() == null)
+        val local = shelf.getBookShelf().subscribeOn(Schedulers.io()).blockingFirst().map { it.bookShelf }
+        assertEquals(setOf(102, 104), local.map { it.bookId }.toSet())
+        assertTrue(local.single { it.bookId == 102 }.bookUpdateState && !local.single { it.bookId == 104 }.bookUpdateState)
+    }
+
+    /** A choice with locked chapters shows how many are locked and their price; with too few coins its button asks for coins. */
+    @Test
+    fun lockedChaptersInADownloadChoiceArePriced() {
+        val download = openDownload()
+        val five = download.getString(R.string.download_chapter_num_next, "5")
+        // The book's five chapters, of which 4 and 5 cost 10 and 12 coins.
+        awaitText(download, five, download.getString(R.string.download_list_desc, "All chapters"))
+        val rows = download.findViewById<RecyclerView>(R.id.download_list_view)!!
+        val row = rows.getChildAt(1)
+        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        awaitText(download, download.getString(R.string.download_chapter_unlock_nums, "2"), "22", download.getString(R.string.subscribe_button_get_coins))
     }
 }
