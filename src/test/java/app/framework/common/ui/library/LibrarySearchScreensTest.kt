@@ -201,9 +201,10 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { names().isEmpty() })
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     /** The view of the dialog of that type the screen shows, once it is up. */
     private fun shown(activity: FragmentActivity, type: Class<out DialogFragment>): View {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         var view: View? = null
         assertTrue("no ${type.simpleName}", until { view = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull()?.view; view != null })
         return view!!
@@ -305,6 +306,9 @@ class LibrarySearchScreensTest : ScreenTest() {
         shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_filters)!!.performClick()
         shown(main, LibraryFilterDialog::class.java).findViewById<View>(R.id.dialog_library_more_updated_today)!!.performClick()
         assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        // The more dialog is closed and opened again.
+        all(main.supportFragmentManager).filterIsInstance<LibraryMoreDialog>().forEach { it.dismiss() }
+        assertTrue(until { all(main.supportFragmentManager).none { it is LibraryMoreDialog } })
         more.performClick()
         shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_filters)!!.performClick()
         shown(main, LibraryFilterDialog::class.java).findViewById<View>(R.id.dialog_library_more_all)!!.performClick()
