@@ -80,7 +80,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     ScreenAutoTracker {
 
     internal val mAdapter by lazy { LibrarySelectAdapter() }
-    private val mDeleteDialog by lazy { LibraryDeleteDialog() }
+    internal val mDeleteDialog by lazy { LibraryDeleteDialog() }
     internal val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
     private val libraryItemDecoration by lazy { LibraryItemDecoration() }
 
@@ -336,6 +336,8 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
         mBinding.shelfList.addItemDecoration(libraryItemDecoration)
         mBinding.shelfList.addOnScrollListener(ShelfScrollListener(this))
         mBinding.shelfList.addOnScrollListener(ShelfScrollStateListener(this))
+        // A long press on a book opens its info sheet.
+        mBinding.shelfList.addOnItemTouchListener(BookLongClickListener(this))
         val helper = DefaultStateHelper(mBinding.libraryListState)
         helper.observeLifecycle(viewLifecycleOwner)
         helper.setEmptyContent(R.drawable.bg_library_empty, getString(R.string.desc_empty_library))

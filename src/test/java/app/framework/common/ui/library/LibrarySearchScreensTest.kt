@@ -36,6 +36,7 @@ import group.deny.app.data.worker.WorkScheduler
 import stubs.server.LocalContentServer
 import stubs.server.ShelfEntry
 import app.framework.common.ui.library.dialog.LibraryFilterDialog
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.reader.ReaderActivity
 import io.reactivex.Completable
 import android.os.SystemClock
@@ -313,6 +314,27 @@ class LibrarySearchScreensTest : ScreenTest() {
         shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_filters)!!.performClick()
         shown(main, LibraryFilterDialog::class.java).findViewById<View>(R.id.dialog_library_more_all)!!.performClick()
         assertTrue(until { shelfNames(main).size == 2 })
+    }
+
+    /** A long press on a shelf book opens its info sheet, whose detail action opens the book's page. */
+    @Test
+    fun longPressOnAShelfBookShowsItsInfo() {
+        startAsGuest()
+        addToShelf("102", "Salt and Sorcery")
+        val main = openShelf()
+        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        val list = main.findViewById<RecyclerView>(R.id.shelf_list)!!
+        val row = (0 until list.childCount).map(list::getChildAt).first { find(it, "Salt and Sorcery") != null }
+        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val info = shown(main, LibraryBookInfoDialog::class.java)
+        assertTrue(info.findViewById<TextView>(R.id.book_title)!!.text == "Salt and Sorcery")
+        info.findViewById<View>(R.id.action_book_detail)!!.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.component!!.className == BookDetailActivity::class.java.name && next.getStringExtra("book_id") == "102")
     }
 
     /** An empty shelf offers the server's recommended books; a tap opens one in the reader. */

@@ -14,17 +14,14 @@ internal class LibraryFragmentShowBookInfoDiaClosure1x3(
 ) : (ExtendBookShelf) -> Unit {
     override fun invoke(it: ExtendBookShelf) {
         // Replaced on each call, so the dialog acts on the book picked last.
-        fragment.deleteDialog.value.onDelete = { autoSubscribe ->
-            fragment.bookShelfViewModel().updateAutoSubscribe(
-                setOf(it.bookShelf.bookId),
-                autoSubscribe
-            )
+        fragment.mDeleteDialog.onDelete = { autoSubscribe ->
+            fragment.mViewModel.requestBatchDelete(it.bookShelf.bookId.toLong())
         }
-        fragment.deleteDialog.value.showWithHint(
+        fragment.mDeleteDialog.show(
             fragment.childFragmentManager,
             dialog.getString(R.string.dialog_book_info_delete_dialog_hint)
         )
-        AnalyticsTracker.mFbLogger.a(null, "lib_dia_menu_delete")
-        AnalyticsTracker.mAnalytics.trackLibraryMenuDelete()
+        AnalyticsTracker.mFbLogger.logEvent("lib_dia_menu_delete", null)
+        AnalyticsTracker.mAnalytics.logLibDiaMenuDelete()
     }
 }

@@ -19,7 +19,7 @@ internal class LibraryFragmentShowBookInfoDiaClosure1x2(
         // The id is sent as a string under the "book_id" key.
         intent.putExtra("book_id", bookId)
         context.startActivity(intent)
-        AnalyticsTracker.mFbLogger.a(null, "lib_dia_menu_catalog")
-        AnalyticsTracker.mAnalytics.trackLibraryMenuCatalog()
+        AnalyticsTracker.mFbLogger.logEvent("lib_dia_menu_catalog", null)
+        AnalyticsTracker.mAnalytics.logLibDiaMenuCatalog()
     }
 }

@@ -17,7 +17,7 @@ internal class LibraryFragmentShowBookInfoDiaClosure1x6(
             it.bookShelf.bookId,
             entrance = "library"
         )
-        AnalyticsTracker.mFbLogger.a(null, "lib_dia_menu_read")
-        AnalyticsTracker.mAnalytics.trackLibraryMenuRead()
+        AnalyticsTracker.mFbLogger.logEvent("lib_dia_menu_read", null)
+        AnalyticsTracker.mAnalytics.logLibDiaMenuRead()
     }
 }

@@ -7,8 +7,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import group.deny.app.analytics.AnalyticsTracker
-import model.ExtendBookShelf
-import tracking.AnalyticsHelper
+import app.model.ExtendBookShelf
 
 /**
  * Opens the info sheet for a long-pressed shelf book and logs the press.
@@ -19,14 +18,13 @@ class BookLongClickListener(private val fragment: LibraryFragment) :
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // 处于编辑模式时, 不响应任何长按操作
-        if (fragment.binding.editBar.isVisible) return
+        if (fragment.editing) return
 
         val data = adapter.data
 
         // A position past the end of the adapter data is ignored, so nothing is shown or logged.
         if (data.count() > position) {
             val bookInfo = data[position] as ExtendBookShelf
-            AnalyticsHelper.traceLongClickBook(fragment.requireContext())
             val sectionId = bookInfo.bookShelf.sectionId
 
             // Books with sectionId 3 get no dialog, but the press below is still logged.
@@ -36,21 +34,21 @@ class BookLongClickListener(private val fragment: LibraryFragment) :
                     // the "move into collection" wording.
                     arguments = bundleOf("is_folder_book" to false)
                     this.bookInfo = bookInfo
-                    onOpenDetail = createOpenDetailAction(this@apply)
-                    onOpenCatelog = createOpenCatalogAction(this@apply)
-                    onDelete = createDeleteAction(fragment, this@apply)
-                    onMoveInto = createMoveIntoAction()
-                    onRemove = createRemoveAction()
-                    onReadNow = createReadNowAction(this@apply)
+                    onOpenDetail = LibraryFragmentShowBookInfoDiaClosure1x1(this@apply)
+                    onOpenCatelog = LibraryFragmentShowBookInfoDiaClosure1x2(this@apply)
+                    onDelete = LibraryFragmentShowBookInfoDiaClosure1x3(fragment, this@apply)
+                    onMoveInto = LibraryFragmentShowBookInfoDiaClosure1x4
+                    onRemove = LibraryFragmentShowBookInfoDiaClosure1x5
+                    onReadNow = LibraryFragmentShowBookInfoDiaClosure1x6(this@apply)
                 }.show(fragment.childFragmentManager, "LibraryBooInfoDialog")
             }
 
             // Logged for every in-range press, whether a dialog opened or not.
-            AnalyticsTracker.mFbLogger.a(
-                bundleOf("dir" to "false"),
-                "lib_book_long_click"
+            AnalyticsTracker.mFbLogger.logEvent(
+                "lib_book_long_click",
+                bundleOf("dir" to "false")
             )
-            AnalyticsTracker.mAnalytics.libBookLongClick()
+            AnalyticsTracker.mAnalytics.logLibBookLongClick()
         }
     }
 }

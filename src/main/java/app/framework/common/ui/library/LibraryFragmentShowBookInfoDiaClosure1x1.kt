@@ -17,7 +17,7 @@ internal class LibraryFragmentShowBookInfoDiaClosure1x1(
             it.bookShelf.bookId.toString(),
             "library"
         )
-        AnalyticsTracker.mFbLogger.a(null, "lib_dia_menu_detail")
-        AnalyticsTracker.mAnalytics.trackLibraryMenuDetail()
+        AnalyticsTracker.mFbLogger.logEvent("lib_dia_menu_detail", null)
+        AnalyticsTracker.mAnalytics.logLibDiaMenuDetail()
     }
 }
