@@ -9,9 +9,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.FragmentEventRouter
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.MessageListBinding
@@ -36,6 +38,9 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>() {
         NotificationViewModel.Factory(requireArguments().getInt("type"))
     }
     val controller by lazy { NotificationController(requireArguments().getInt("type")) }
+    val sensorsAnalyticsViewModel = lazy {
+        ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())[SensorsAnalyticsViewModel::class.java]
+    }
     lateinit var mStateHelper: DefaultStateHelper
     lateinit var loadMoreListener: NotificationLoadMoreListener
     val loadedIds = lazy { mutableSetOf<Int>() }
@@ -71,6 +76,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>() {
         mBinding.messageList.addItemDecoration(NotificationItemDecoration())
         mBinding.messageList.setController(controller)
         mBinding.messageList.addOnScrollListener(loadMoreListener)
+        epoxyVisibilityTracker.value.partialImpressionThresholdPercentage = 75
         epoxyVisibilityTracker.value.attach(mBinding.messageList)
         mBinding.messageListRefresh.setScollUpChild(mBinding.messageList)
         mBinding.messageListRefresh.setOnRefreshListener(NotificationRefreshListener(this))
@@ -80,6 +86,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>() {
         controller.clickMessageListener = NotificationFragmentInitViewClosure1x3(this, controller)
         controller.actionListener = NotificationFragmentInitViewClosure1x4(this, controller)
         controller.expandListener = NotificationFragmentInitViewClosure1x1(controller)
+        controller.messageItemVisibleChangeListener = NotificationFragmentInitViewClosure1x5(this, controller)
 
         mDisposables.add(viewModel.messageListSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
             mBinding.messageListRefresh.isRefreshing = false

@@ -13,7 +13,7 @@ class NotificationFragmentInitViewClosure1x5(
    * fields as click events.
    */
   override fun invoke(message: DlMessage, isVisible: Boolean) {
-    fragment.sensorsAnalyticsViewModel.value.trackMessageExposure(
+    fragment.sensorsAnalyticsViewModel.value.startOrCancelMessageShowTimer(
         isVisible,
         message.id.toString(),
         controller.type.toString(),

@@ -37,6 +37,9 @@ class MessageCentreTest : ScreenTest() {
         startAsGuest()
         val list = openFromDiscover("2")
         awaitText(list, "Messages", "Read all")
+        // A message on show for a second is reported as seen (message_item_show), once.
+        val fragment = (list as NotificationActivity).supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().single()
+        assertTrue(until { fragment.sensorsAnalyticsViewModel.value.shownMessageIds.isNotEmpty() })
     }
 
     @Test
