@@ -1,13 +1,18 @@
 package group.deny.app.data.worker
 
 import android.content.Intent
+import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import host.ScreenTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import stubs.server.LocalContentServer
 
 /** The work the app's start and main screen enqueue, each run on the app's WorkManager against the local content server. */
 class StartWorkersTest : ScreenTest() {
@@ -19,5 +24,27 @@ class StartWorkersTest : ScreenTest() {
         val names = listOf("UuidLoginWorker", "ClearUserActionDialogDataWorker", "H5OfflineCheckWorker", "SplashActWorker", "BindAppIdWorker", "BookshelfPullWorker")
         fun states() = names.associateWith { name -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state } }
         assertTrue("${states()}", until { states().values.all { it.isNotEmpty() && it.all { s -> s == WorkInfo.State.SUCCEEDED } } })
+    }
+
+    /** The reading-preference workers WorkScheduler builds by tag (no screen in the tree starts them): the choice reaches the reader's account. */
+    @Test
+    fun preferenceWorkersSaveTheChoiceOnTheReadersAccount() {
+        startAsGuest()
+        val user = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
+        fun run(tag: String, data: Data? = null): WorkInfo.State {
+            val request = WorkScheduler.createWorkRequest(tag, data)
+            WorkScheduler.workManager.enqueue(request)
+            val state = { WorkScheduler.workManager.getWorkInfoById(request.id).get()!!.state }
+            assertTrue(until { state().isFinished })
+            return state()
+        }
+        val chosen = workDataOf("gender" to 2, "tag_values" to arrayOf("Fantasy", "Romance"), "tag_types" to arrayOf("1", "1"))
+        assertEquals(WorkInfo.State.SUCCEEDED, run("SaveUserPrefersWorker", chosen))
+        assertEquals(setOf(1, 3), user.preferredGenres)
+        // Kept on the device, the choice is sent again.
+        user.preferredGenres.clear()
+        assertEquals(WorkInfo.State.SUCCEEDED, run("AsyncUserPreferenceWorker"))
+        assertEquals(setOf(1, 3), user.preferredGenres)
+        assertEquals(WorkInfo.State.SUCCEEDED, run("NewUserRecommendWorker"))
     }
 }
