@@ -317,7 +317,8 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
                 "is_update_version" to false, "advertis_page" to a.s("page"), "show_book_num" to 0)
         }
         open("v1/report.ad_convert") { _ -> ok() }
-        open("v1/report.app_id") { _ -> ok() }
+        // The analytics id (and ad id, channel) bound to the signed-in account.
+        open("v1/report.app_id") { r -> r.user?.let { it.appIds = listOf(r.str("distinct_id"), r.str("gaid"), r.str("from_channel")) }; ok() }
         // Offline web packages (seed "offline_packages"): each a zip of the named pages as <name>.html, with its version time.
         open("v1/offline_package.top_resource") { _ ->
             mapOf("code" to 200, "desc" to "success", "data" to mapOf("enable" to 1, "items" to s.seed.arr("offline_packages").map { p ->

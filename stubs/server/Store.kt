@@ -71,6 +71,7 @@ class User(val id: Int, var device: String, val regTime: Long) {
     var vipExpiry = 0L
     var guest = true
     var firstLogin = true
+    var appIds = emptyList<String>()
     var pushId = ""
     var shelfPulled = false
     val shelf = ArrayList<ShelfEntry>()
