@@ -139,8 +139,6 @@ object SdkManager {
         }
 
         RepositoryProvider.init(context)
-        // The ad configs of the signed-in user (AdManager loads each page's ad from them).
-        RepositoryProvider.registerAdmobManager(context)
 
         AppsFlyerLib.getInstance().init(
             context.getString(R.string.appsflyer_dev_key),
