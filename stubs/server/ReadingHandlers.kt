@@ -93,7 +93,10 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
         user("v1/chapter.batch2") { r ->
             val b = s.book(r.int("book_id"))
             val ids = r.ints("chapter_id")
-            val price = buy(r.me(), b.chapters.filter { it.id in ids })
+            // Without "batch" the app buys the whole book (getBookTrial: it then keeps the book as bought entire).
+            val whole = r.p("batch") == null
+            val price = buy(r.me(), b.chapters.filter { whole || it.id in ids })
+            if (whole) r.me().wholeBooks += b.id
             ok("Unlocked for $price coins") + s.balance(r.me())
         }
         user("v1/chapter.batch_tips") { r ->
@@ -170,7 +173,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             s.page(list, r.str("next_offset").toIntOrNull() ?: 0, r.int("limit", 20))
         }
 
-        // Comments: comment_target is the book; type 1 book, 2 chapter, 3 paragraph; order 1 (the default) most liked, 0 latest.
+        // Comments: comment_target is the book; type 1 book, 2 chapter, 5 paragraph (the reader's paragraph list); order 1 (the default) most liked, 0 latest.
         open("v1/comment.list") { r ->
             val order = r.int("order", 1)
             val list = s.comments.filter { c ->
@@ -224,7 +227,11 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             mapOf("shield_list" to r.me().reportedChapters.map { mapOf("book_id" to it.key, "chapter_ids" to it.value.sorted()) })
         }
         user("v1/report.book_content") { r -> if (r.int("chapter_id") > 0) s.chapter(r.int("chapter_id")) else s.book(r.int("book_id")); s.log("content report ${r.form}"); ok("Thanks for the report") }
-        user("v1/feedback.add_chapter_error") { r -> s.log("chapter error ${r.json}"); ok("Thanks for the report") }
+        user("v1/feedback.add_chapter_error") { r ->
+            val c = s.chapter(r.int("chapter_id")).takeIf { it.bookId == r.int("book_id") } ?: throw ApiError(4005, "Chapter not found", 404)
+            s.chapterErrors += ChapterError(r.me().id, c.id, r.int("feed_type"), r.str("feed_content"), r.str("chapter_error_content"))
+            ok("Thanks for the report")
+        }
     }
 
     private fun addShelf(u: User, o: JsonObject, folder: String?) {

@@ -56,6 +56,8 @@ class Order(
 
 class Feedback(val id: Int, val userId: Int, val parentId: Int, val level: Int, val content: String, val images: List<String>, val time: Long)
 
+class ChapterError(val userId: Int, val chapterId: Int, val type: Int, val content: String, val text: String)
+
 class SiteMessage(val id: Int, val type: Int, val title: String, val content: String, val bookId: Int, val time: Long)
 
 class User(val id: Int, var device: String, val regTime: Long) {
@@ -106,6 +108,7 @@ class Store(val seed: JsonObject, val baseUrl: String) {
     val emailCodes = HashMap<String, String>()
     val orders = ArrayList<Order>()
     val feedbacks = ArrayList<Feedback>()
+    val chapterErrors = ArrayList<ChapterError>()
     val uploads = ArrayList<ByteArray>()
     val messages: List<SiteMessage>
     val products = seed.arr("products")
@@ -130,7 +133,7 @@ class Store(val seed: JsonObject, val baseUrl: String) {
         seed.arr("comments").forEachIndexed { n, c ->
             val book = book(c.i("book"))
             val chapter = if (c.has("chapter")) book.chapters[c.i("chapter") - 1].id else 0
-            comments += Comment(n + 1, book.id, chapter, c.i("paragraph"), if (chapter > 0) 2 else 1, 0, c.s("user"), c.s("text"),
+            comments += Comment(n + 1, book.id, chapter, c.i("paragraph"), if (c.has("paragraph")) 5 else if (chapter > 0) 2 else 1, 0, c.s("user"), c.s("text"),
                 now() - (10 - n) * 3_600L, c.i("votes"))
         }
         messages = seed.arr("site_messages").mapIndexed { n, m ->

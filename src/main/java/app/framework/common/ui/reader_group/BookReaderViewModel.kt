@@ -403,6 +403,7 @@ class BookReaderViewModel(
     val chapterStatusSubject = BehaviorSubject.create<BookEndRelation>()
 
     fun getLatestChapterStatus(): BookEndRelation? = chapterStatusSubject.value
+    fun endRelation() = getLatestChapterStatus()
 
     fun getChapterAndBatchSub(
         chapterId: Int,

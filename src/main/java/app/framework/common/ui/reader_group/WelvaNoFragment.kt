@@ -176,6 +176,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             pendingProduct = value
         }
     val bookReaderViewModel get() = mViewModel
+    val readerViewModel get() = mViewModel
+    fun currentBookId() = mBookId
     fun setLoadingVisible(loading: Boolean) = setLoading(loading)
     var catalogTotalCount: Int
         get() = catalogTotal
@@ -1835,6 +1837,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             )
         )
         mBinding.readerPageView.setSelectedParagraphDrawable(SelectedParagraphDrawable())
+        // The paragraph comment marks follow the reader setting from the start, not only after the switch is used.
+        updateParagraphComments()
 
         mBinding.readerPageView.setOnStartReadClickListener {
             mViewModel.currentChapter().nextId?.let { mViewModel.openChapter(0L, it, false) }
@@ -2024,10 +2028,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.setCachedIds(it) }
             .subscribe()
-        // Next-chapter requests within 500 ms build the end page only once.
+        // A next-chapter request past the book's end (within 500 ms, once) opens the linked book or the end screen.
         val startEndAction = mPageNextEvents.hide()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .doOnNext { showEndPage(true) }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeStartEndActionClosure(this)::invoke)
             .subscribe()
         mDisposables.add(
             mViewModel.chapterStatusSubject.hide()

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.bookdetail.ScoreViewModel
+import app.framework.common.ui.bookdetail.ScoreView
 import com.cozyread.app.R
 import app.ui.binding.RateDialogBinding
 
@@ -74,8 +75,12 @@ class RateDialog : DialogFragment() {
                 mBinding.bookScore.isVisible && mBinding.bookScore.starView.rating.toInt() > 0
         }
         mBinding.rateCancel.setOnClickListener { dismissAllowingStateLoss() }
-        // Submit only closes the dialog; the rating itself goes through the score view and its
-        // view model.
-        mBinding.rateSubmit.setOnClickListener { dismissAllowingStateLoss() }
+        // Submit sends the rating through the score view and its view model, and closes once it is saved.
+        mBinding.rateSubmit.setOnClickListener {
+            mBinding.bookScore.submit(object : ScoreView.SubmitListener {
+                override fun onSuccess() = dismissAllowingStateLoss()
+                override fun onError() {}
+            }, true)
+        }
     }
 }

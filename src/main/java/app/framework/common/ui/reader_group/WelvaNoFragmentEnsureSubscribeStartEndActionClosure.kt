@@ -18,7 +18,7 @@ internal class WelvaNoFragmentEnsureSubscribeStartEndActionClosure(
 		if (!relationBookId.isNullOrEmpty()) {
 			SensorsAnalytics.trackReaderContinueClick(
 				bookId = fragment.currentBookId().toString(),
-				nextBookId = relationBookId
+				linkedBookId = relationBookId
 			)
 			// toInt throws NumberFormatException if the id is not numeric.
 			ReaderActivity.Navigator.start(fragment.requireContext(), relationBookId.toInt())

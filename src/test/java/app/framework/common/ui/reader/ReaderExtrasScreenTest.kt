@@ -1,0 +1,145 @@
+package app.framework.common.ui.reader
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
+import app.framework.common.ui.reader.dialog.end.RateDialog
+import app.framework.common.ui.reader.end.EndActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.cozyread.app.R
+import com.welvano.app.model.PageItem
+import com.welvano.app.model.PageItem.PageStyle
+import com.welvano.app.view.ReaderView
+import com.welvano.app.view.horizontalPadding
+import com.welvano.app.view.titleHeight
+import com.welvano.app.view.topOffset
+import com.welvano.app.view.verticalPadding
+import host.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubs.server.LocalContentServer
+
+/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page. */
+class ReaderExtrasScreenTest : ScreenTest() {
+
+    private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
+
+    private fun fragment(activity: Activity) =
+        (activity as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first()
+
+    private fun readerView(activity: Activity): ReaderView = fragment(activity).requireView().findViewById(R.id.reader_page_view)!!
+
+    /** The page on show, after drawing the window once. */
+    private fun page(activity: Activity): PageItem? {
+        val decor = activity.window.decorView
+        if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        return readerView(activity).currentPageView?.currentPageItem
+    }
+
+    private fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {
+        assertTrue("$what; shown: ${page(activity)}", until { page(activity)?.let(test) == true })
+        return page(activity)!!
+    }
+
+    private fun open(book: Int, chapter: Int, coins: Int = 0): Activity {
+        startAsGuest()
+        me().coin = coins
+        return link("cozyread://navigator/novel/read/$book/$chapter")
+    }
+
+    /** A view of the page's extra view (the unlock or payment layout). */
+    private fun extra(activity: Activity, id: Int): View? = readerView(activity).currentPageView?.extraView?.findViewById(id)
+
+    @Test
+    fun unlocksLockedChapterWithAccountCoins() {
+        val reader = open(101, 4, coins = 25)
+        awaitPage(reader, "the unlock page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.UNLOCK }
+        assertTrue(until { page(reader); extra(reader, R.id.bulk_unlock_button)?.isShown == true })
+        extra(reader, R.id.bulk_unlock_button)!!.performClick()
+        awaitPage(reader, "chapter 4's text") { it.chapterId == 4 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("grandmother") }
+        assertEquals(15, me().coin)
+        assertTrue(4 in me().unlocked)
+    }
+
+    /** A tap on the reader at view point ([x], [y]), once no chapter is loading. */
+    private fun tap(activity: Activity, x: Float, y: Float) {
+        assertTrue(until { page(activity); !fragment(activity).mBinding.readerLoading.isShown })
+        val t = SystemClock.uptimeMillis()
+        readerView(activity).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        readerView(activity).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun tapNext(activity: Activity) = readerView(activity).let { tap(activity, it.width * 0.9f, it.height / 2f) }
+
+    @Test
+    fun paragraphCommentsListedAndPosted() {
+        val reader = open(101, 1)
+        awaitPage(reader, "chapter 1") { it.chapterId == 1 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("lamps") }
+        val pageView = { readerView(reader).currentPageView!! }
+        assertTrue("no paragraph comment mark", until { page(reader); pageView().commentRects.values.any { it != null } })
+        val rect = pageView().commentRects.values.first { it != null }!!
+        val layout = readerView(reader).mLayout
+        tap(reader, rect.exactCenterX() + layout.optionConfig.horizontalPadding(),
+            rect.exactCenterY() + layout.optionConfig.verticalPadding() * 2 + layout.paintSet.titleHeight() + layout.optionConfig.topOffset())
+        val find = { fragment(reader).childFragmentManager.fragments.filterIsInstance<CommentsListDialog>().firstOrNull() }
+        assertTrue("no paragraph comment list", until { find()?.binding != null })
+        val dialog = find()!!
+        awaitText({ dialog.dialog?.window?.decorView }, "Counting lamps is such a lovely habit.")
+        dialog.binding!!.etComment.setText("The extra lamp is the best line.")
+        dialog.binding!!.btnSubmit.performClick()
+        assertTrue("comment not posted", until {
+            LocalContentServer.store.comments.any { it.userId == me().id && it.bookId == 101 && it.chapterId == 1 && it.text == "The extra lamp is the best line." }
+        })
+        val posted = LocalContentServer.store.comments.single { it.userId == me().id }
+        val seeded = LocalContentServer.store.comments.single { it.nick == "Rowan" }
+        assertEquals(seeded.paragraph, posted.paragraph)
+    }
+
+    @Test
+    fun chapterErrorReportReachesTheServer() {
+        val reader = open(101, 2)
+        awaitPage(reader, "chapter 2") { it.chapterId == 2 && it.pageStyle == PageStyle.CONTENT }
+        fragment(reader).mBinding.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        val more = { (reader as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<ReaderMoreDialog>().firstOrNull() }
+        assertTrue(until { more()?.binding != null })
+        more()!!.binding!!.readerMoreReport.performClick()
+        val report = { (reader as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<IssueReportDialog>().firstOrNull() }
+        assertTrue(until { report()?.binding != null })
+        report()!!.binding!!.run {
+            reportIssueType.check(R.id.report_issue_type_2)
+            reportIssueContent.setText("A line is missing")
+            reportIssueButton.performClick()
+        }
+        assertTrue("no report on the server", until { LocalContentServer.store.chapterErrors.any { it.userId == me().id } })
+        val sent = LocalContentServer.store.chapterErrors.single { it.userId == me().id }
+        assertEquals(listOf(2, 2, "A line is missing"), listOf(sent.chapterId, sent.type, sent.content))
+    }
+
+    @Test
+    fun endPageAfterTheLastChapterRecommendsAndRates() {
+        startAsGuest()
+        me().unlocked += 5
+        val reader = link("cozyread://navigator/novel/read/101/5")
+        awaitPage(reader, "the last chapter") { it.chapterId == 5 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("bottled thunder") }
+        tapNext(reader)
+        val end = startNext(reader)
+        assertTrue(end.toString(), end is EndActivity)
+        val list = end.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.book_end_list)!!
+        assertTrue("no recommendation", until { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); texts(end.window.decorView).contains("Salt and Sorcery") })
+        val rate = { (end as EndActivity).supportFragmentManager.fragments.filterIsInstance<RateDialog>().firstOrNull() }
+        assertTrue("no rate dialog", until { rate()?.view != null })
+        val stars = rate()!!.requireView().findViewById<app.framework.common.ui.bookdetail.StarView>(R.id.story_development_rating)!!
+        assertTrue(until { stars.width > 0 })
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, stars.width * 0.7f, 1f, 0))
+        rate()!!.requireView().findViewById<View>(R.id.rate_submit)!!.performClick()
+        assertTrue("rating not saved", until { LocalContentServer.store.book(101).ratings[me().id] != null })
+        assertEquals(4, LocalContentServer.store.book(101).ratings[me().id]!!.first[1])
+    }
+}
