@@ -156,7 +156,7 @@ class BookDetailViewModel(
                 .doOnNext { pair ->
                     val comment = pair.second
                     val disposable = commentRepository.submitCommentLike(comment.commentId, comment.isVote == 0)
-                        .doOnSuccess { voteResultSubject.onNext(Resource(Status.Success, pair)) }
+                        .doOnSuccess { VoteCommentConsumer(comment, this@BookDetailViewModel, pair)(it) }
                         .doOnError {
                             val exception = resolveException(it)
                             voteResultSubject.onNext(Resource(Status.Error(exception.code, exception.desc), null))

@@ -70,9 +70,8 @@ class ClickDispatcher(
             }
             1 -> {
                 val item = target as DetailCommentEntrance
-                // This only reads listener and never calls it, so a click here has no effect and
-                // records no tracking event.
-                item.listener
+                item.listener?.invoke()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
             2 -> {

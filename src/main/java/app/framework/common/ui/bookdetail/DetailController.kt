@@ -6,6 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookIntroItemModel as DetailBookIntroItemModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItemModel as DetailCatalogItemModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentItemModel
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentTitleItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyRightItemModel as DetailCopyRightItemModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCoverHeaderItemModel as DetailCoverHeaderItemModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailLoadingItemModel as DetailLoadingItemModel_
@@ -159,6 +162,22 @@ class DetailController : EpoxyController() {
                             .withSpanSize(defaultSpanSize)
                     )
                 }
+
+                // The comments strip: its title opens all the comments, its rows like, report or
+                // delete one, its entrance writes one.
+                add(DetailCommentTitleItemModel(commentNum) { onItemClicked(5) }.id("detailCommentTitle").spanSizeOverride(defaultSpanSize))
+                curComments?.forEachIndexed { index, comment ->
+                    add(
+                        DetailCommentItemModel(comment, index) { view, item, position ->
+                            when (view.id) {
+                                R.id.comment_item_like_num -> onItemClicked(2, position to item)
+                                R.id.comment_report -> onItemClicked(16, item)
+                                R.id.comment_delete -> onItemClicked(23, position to item)
+                            }
+                        }.id("detailComment", comment.commentId.toLong()).spanSizeOverride(defaultSpanSize)
+                    )
+                }
+                add(DetailCommentEntrance_().apply { listener = { onItemClicked(3) } }.id("detailCommentEntrance").spanSizeOverride(defaultSpanSize))
 
                 recommend?.let {
                     val recommendBooks = it.data

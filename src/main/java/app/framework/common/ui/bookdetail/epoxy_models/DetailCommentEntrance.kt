@@ -2,14 +2,14 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.HintBinding
+import app.framework.common.ui.bookdetail.ClickDispatcher
 
 abstract class DetailCommentEntrance : ViewBindingEpoxyModelWithHolder<HintBinding>() {
-    // Read by ClickDispatcher kind 1; nothing sets it, and the entrance's own click does nothing.
+    // Called by ClickDispatcher kind 1 when the entrance is tapped; the controller sets it.
     var listener: (() -> Unit)? = null
 
     override fun HintBinding.bind() {
 
-        // Setting a listener makes the root clickable, so taps stop here.
-        root.setOnClickListener { }
+        root.setOnClickListener(ClickDispatcher(this@DetailCommentEntrance, 1))
     }
 }
