@@ -12,6 +12,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentItemModel
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentTitleItemModel
 import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.comment.CommentFragment
 import app.framework.common.ui.comment.CommentListAdapter
@@ -71,6 +74,28 @@ class BookDetailScreenTest : ScreenTest() {
     fun showsTheBookFromTheServer() {
         val shown = texts(openDetail().window.decorView)
         assertTrue(shown.toString(), "Epic" in shown)
+    }
+
+    /** The comments strip shows the book's comments from the server (a like counts at once); its entrance opens the comment dialog, its title all the comments. */
+    @Test
+    fun commentsStripShowsTheBooksComments() {
+        signIn()
+        val detail = openDetail()
+        val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
+        fun row(type: Class<*>): View? = detailFragment(detail).controller.adapter.copyOfModels.indexOfFirst { type.isInstance(it) }
+            .takeIf { it >= 0 }?.let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView }
+        fun await(type: Class<*>): View { var found: View? = null; assertTrue(until { found = row(type); found != null }); return found!! }
+        fun like() = await(DetailCommentItemModel::class.java).findViewById<TextView>(R.id.comment_item_like_num)!!
+        assertEquals("The green lamp gave me chills.", await(DetailCommentItemModel::class.java).findViewById<TextView>(R.id.comment_item_content)!!.text.toString())
+        assertEquals("4", like().text.toString())
+        like().performClick()
+        assertTrue(until { like().text.toString() == "5" })
+        await(DetailCommentEntrance_::class.java).performClick()
+        dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        val title = await(DetailCommentTitleItemModel::class.java).findViewById<TextView>(R.id.detail_comment_title)!!
+        assertTrue(title.text.toString(), title.text.startsWith("Comments ("))
+        (title.parent as View).performClick()
+        awaitText(startNext(detail), "The green lamp gave me chills.")
     }
 
     @Test
