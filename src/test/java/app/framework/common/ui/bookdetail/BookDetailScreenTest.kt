@@ -80,22 +80,22 @@ class BookDetailScreenTest : ScreenTest() {
     @Test
     fun commentsStripShowsTheBooksComments() {
         signIn()
-        val detail = openDetail()
+        val detail = openDetail("103", "The Clockmaker's Alibi")
         val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
         fun row(type: Class<*>): View? = detailFragment(detail).controller.adapter.copyOfModels.indexOfFirst { type.isInstance(it) }
             .takeIf { it >= 0 }?.let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView }
         fun await(type: Class<*>): View { var found: View? = null; assertTrue(until { found = row(type); found != null }); return found!! }
         fun like() = await(DetailCommentItemModel::class.java).findViewById<TextView>(R.id.comment_item_like_num)!!
-        assertEquals("The green lamp gave me chills.", await(DetailCommentItemModel::class.java).findViewById<TextView>(R.id.comment_item_content)!!.text.toString())
-        assertEquals("4", like().text.toString())
+        assertEquals("I guessed the nine minutes, proud of myself.", await(DetailCommentItemModel::class.java).findViewById<TextView>(R.id.comment_item_content)!!.text.toString())
+        assertEquals("7", like().text.toString())
         like().performClick()
-        assertTrue(until { like().text.toString() == "5" })
+        assertTrue(until { like().text.toString() == "8" })
         await(DetailCommentEntrance_::class.java).performClick()
         dialog(detailFragment(detail), CommentDialogFragment::class.java)
         val title = await(DetailCommentTitleItemModel::class.java).findViewById<TextView>(R.id.detail_comment_title)!!
         assertTrue(title.text.toString(), title.text.startsWith("Comments ("))
         (title.parent as View).performClick()
-        awaitText(startNext(detail), "The green lamp gave me chills.")
+        awaitText(startNext(detail), "I guessed the nine minutes, proud of myself.")
     }
 
     @Test
