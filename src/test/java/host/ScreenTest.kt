@@ -31,7 +31,12 @@ abstract class ScreenTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() { System.setProperty("cozyread.base_url", LocalContentServer.start()) }
+        fun startServer() {
+            // Each class's server on a port of its own: what the last class's apps still send (a reader's minute report,
+            // a chapter load) finds no server, instead of reaching this one with a session it never gave, being refused
+            // as expired and signing out this class's app.
+            System.setProperty("cozyread.base_url", LocalContentServer.start(java.net.ServerSocket(0).use { it.localPort }))
+        }
 
         @JvmStatic
         @AfterClass
