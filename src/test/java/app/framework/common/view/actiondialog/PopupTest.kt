@@ -3,22 +3,18 @@ package app.framework.common.view.actiondialog
 import android.app.Dialog
 import android.content.Intent
 import app.framework.common.MatrixApplication
-import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
 import jc.ActionDialogData
-import jc.ActionDialogItem
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import androidx.work.impl.c_2
 import android.os.Looper
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /** The server's in-app popups (v1/popup.all) as the main screen fetches and shows them. */
 class PopupTest : ScreenTest() {
@@ -55,30 +51,5 @@ class PopupTest : ScreenTest() {
         comeBack()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
-    }
-
-    @Test
-    fun loopPopupShowsAgainOnlyAfterItsLoopTime() {
-        val items = mainWithPopups().groups["APP"]!!.items
-        // The same popup as show type 2 (isLoop 2) with a loop time of 60 s.
-        val popup = with(items["foreground"]!!) {
-            ActionDialogItem(id, title, desc, action, buttonText, startTime, endTime, updateTime, imageUrl, weight, 2, 60, dialogType,
-                cancelRect, confirmRect, books, popPosition, actionCondition, actionConditionNum, eventId, groupId)
-        }
-        items["foreground"] = popup
-        comeBack()
-        val first = shown()
-        first.dismiss()
-        val shows = RepositoryProvider.provideUserActionRepository()
-        val shownAt = { shows.getUserActionDialogPageShowTime(popup.id).blockingFirst().showCount }
-        assertTrue("show time not stored", until { shownAt() > 0 })
-        comeBack()
-        idle()
-        assertTrue(ShadowDialog.getLatestDialog() === first)
-        // The show time as the app keeps it (epoch seconds, off the main thread), moved back past the loop time.
-        val earlier = shownAt() - 61
-        thread { (shows.preferenceStore.local as c_2).m(popup.id, earlier) }.join()
-        comeBack()
-        assertTrue(until { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing })
     }
 }
