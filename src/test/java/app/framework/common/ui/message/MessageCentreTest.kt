@@ -59,6 +59,7 @@ class MessageCentreTest : ScreenTest() {
     fun readAllMarksTheTypeRead() {
         startAsGuest()
         val list = openFromDiscover("2")
+        assertTrue(until { readAllShown(list) })
         press(list, "Read all")
         assertTrue(until { !readAllShown(list) })
         val again = reopen()

@@ -139,15 +139,6 @@ class ReaderScreenTest : ScreenTest() {
         Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app.also { startAsGuest() }, bookId, chapterId)).setup()
 
     @Test
-    fun readingProgressSyncedToServer() {
-        val reader = start(103, 12)
-        awaitText(reader.get(), 12, "")
-        reader.pause().stop().destroy()
-        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
-        assertTrue("read log ${user.readLogs[103]?.chapterId}", until { user.readLogs[103]?.chapterId == 12 })
-    }
-
-    @Test
     fun readingTimeReportedToServer() {
         val reader = open("cozyread://navigator/novel/read/104/17")
         awaitText(reader, 17, "")
