@@ -1,8 +1,6 @@
 package app.framework.common.ui.reader
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,16 +8,13 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
-import com.welvano.app.view.ReaderView
 import com.welvano.app.view.horizontalPadding
 import com.welvano.app.view.titleHeight
 import com.welvano.app.view.topOffset
 import com.welvano.app.view.verticalPadding
-import host.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,26 +22,9 @@ import org.junit.Test
 import stubs.server.LocalContentServer
 
 /** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page. */
-class ReaderExtrasScreenTest : ScreenTest() {
+class ReaderExtrasScreenTest : ReaderScreens() {
 
     private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
-
-    private fun fragment(activity: Activity) =
-        (activity as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first()
-
-    private fun readerView(activity: Activity): ReaderView = fragment(activity).requireView().findViewById(R.id.reader_page_view)!!
-
-    /** The page on show, after drawing the window once. */
-    private fun page(activity: Activity): PageItem? {
-        val decor = activity.window.decorView
-        if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-        return readerView(activity).currentPageView?.currentPageItem
-    }
-
-    private fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {
-        assertTrue("$what; shown: ${page(activity)}", until { page(activity)?.let(test) == true })
-        return page(activity)!!
-    }
 
     private fun open(book: Int, chapter: Int, coins: Int = 0): Activity {
         startAsGuest()

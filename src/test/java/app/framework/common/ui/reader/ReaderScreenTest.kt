@@ -1,24 +1,19 @@
 package app.framework.common.ui.reader
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.settings.CommonTwoDialog
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
-import com.welvano.app.view.ReaderView
 import com.welvano.app.view.ScrollLayout
 import group.deny.reader.config.getTextSize
 import group.deny.reader.config.isNightTheme
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import host.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,24 +22,7 @@ import org.robolectric.Robolectric
 import stubs.server.LocalContentServer
 
 /** The reader as the app opens it (deep link /novel/read/{book}[/{chapter}]), against the local server's seed. */
-class ReaderScreenTest : ScreenTest() {
-
-    private fun fragment(activity: Activity) =
-        (activity as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first()
-
-    private fun readerView(activity: Activity): ReaderView = fragment(activity).requireView().findViewById<ReaderView>(R.id.reader_page_view)!!
-
-    /** The page on show, after drawing the window once (a page turn finishes on a drawn frame). */
-    private fun page(activity: Activity): PageItem? {
-        val decor = activity.window.decorView
-        if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-        return readerView(activity).currentPageView?.currentPageItem
-    }
-
-    private fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {
-        assertTrue("$what; shown: ${page(activity)}", until { page(activity)?.let(test) == true })
-        return page(activity)!!
-    }
+class ReaderScreenTest : ReaderScreens() {
 
     private fun awaitText(activity: Activity, chapterId: Int, text: String) =
         awaitPage(activity, "chapter $chapterId showing '$text'") { it.pageStyle == PageStyle.CONTENT && it.chapterId == chapterId && it.pageContent.contains(text) }

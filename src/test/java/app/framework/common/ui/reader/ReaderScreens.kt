@@ -1,0 +1,32 @@
+package app.framework.common.ui.reader
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.cozyread.app.R
+import com.welvano.app.model.PageItem
+import com.welvano.app.view.ReaderView
+import host.ScreenTest
+import org.junit.Assert.assertTrue
+
+/** What the reader's screen tests share: the hosted reader fragment, its page view and the page on show. */
+abstract class ReaderScreens : ScreenTest() {
+
+    protected fun fragment(activity: Activity) =
+        (activity as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first()
+
+    protected fun readerView(activity: Activity): ReaderView = fragment(activity).requireView().findViewById<ReaderView>(R.id.reader_page_view)!!
+
+    /** The page on show, after drawing the window once (a page turn finishes on a drawn frame). */
+    protected fun page(activity: Activity): PageItem? {
+        val decor = activity.window.decorView
+        if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        return readerView(activity).currentPageView?.currentPageItem
+    }
+
+    protected fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {
+        assertTrue("$what; shown: ${page(activity)}", until { page(activity)?.let(test) == true })
+        return page(activity)!!
+    }
+}
