@@ -72,6 +72,8 @@ object SdkManager {
      */
     fun initSdks(context: MatrixApplication) {
         TrackingInit.init(context)
+        // The ads SDK and the ad manager (configs from the server, loads through the SDK).
+        RepositoryProvider.registerAdmobManager(context)
         FacebookSdk.setAutoLogAppEventsEnabled(true)
         with(systemRepository) {
             val distinctId = getDistinctId()

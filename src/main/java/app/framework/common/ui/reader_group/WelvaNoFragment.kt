@@ -1724,6 +1724,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SystemUi.hideSystemBars(view)
+        // The reader hears the ad delegate's configs and load states (the chapter-end ad), as AdBaseFragment's screens do.
+        mAdsFragment.addCallback(this)
         if (Build.VERSION.SDK_INT >= 28) {
             activity?.let {
                 it.window.attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

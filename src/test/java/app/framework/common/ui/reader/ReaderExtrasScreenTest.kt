@@ -7,6 +7,8 @@ import android.view.View
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
+import group.deny.ad.admob.AdManager
+import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
@@ -17,11 +19,12 @@ import com.welvano.app.view.topOffset
 import com.welvano.app.view.verticalPadding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.LocalContentServer
 
-/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page. */
+/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page, ads. */
 class ReaderExtrasScreenTest : ReaderScreens() {
 
     private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
@@ -119,5 +122,26 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         rate()!!.requireView().findViewById<View>(R.id.rate_submit)!!.performClick()
         assertTrue("rating not saved", until { LocalContentServer.store.book(101).ratings[me().id] != null })
         assertEquals(4, LocalContentServer.store.book(101).ratings[me().id]!!.first[1])
+    }
+
+    @Test
+    fun readerRunsOnWhenTheAdServiceHasNoFill() {
+        val ads = LocalContentServer.store.seed.getAsJsonArray("ads")
+        val endAd = com.google.gson.JsonParser.parseString(
+            """{"id": 29, "unit": "ca-app-pub-0000000000000000/1000000029", "page": "chapter_end", "title": "Chapter end", "type": 2, "reward": 5, "show_num": 5, "loop_time": 0}"""
+        )
+        ads.add(endAd)
+        // The ad manager starts once per process; this test's app is a new one (the host's runner does the same for its other statics).
+        AdManager::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AdManager.instance, null)
+        try {
+            val reader = open(101, 1)
+            awaitPage(reader, "chapter 1") { it.chapterId == 1 && it.pageStyle == PageStyle.CONTENT }
+            assertTrue("no chapter-end ad asked for", until { fragment(reader).endAdConfig != null && AdManager.instance.pageStateLiveData.value == ("chapter_end" to LoadingState.FAILED) })
+            assertNull(readerView(reader).pageEndAdDrawable)
+            tapNext(reader)
+            awaitPage(reader, "chapter 2 after chapter 1") { it.chapterId == 2 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("river wall") }
+        } finally {
+            ads.remove(endAd)
+        }
     }
 }
