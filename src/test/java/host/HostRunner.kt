@@ -30,9 +30,20 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
             val static = loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }
             static.set(null, if (static.type == Boolean::class.javaPrimitiveType) false else null)
         }
+        // The ad manager stays bound to the last test's app: it starts (loads its configs) only while it has no context.
+        val lazyType = loader.loadClass("kotlin.Lazy")
+        val ads = loader.loadClass("group.deny.ad.admob.AdManager").getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+        if (lazyType.getMethod("isInitialized").invoke(ads) == true) {
+            val manager = lazyType.getMethod("getValue").invoke(ads)
+            manager.javaClass.getDeclaredField("context").apply { isAccessible = true }.set(manager, null)
+            (manager.javaClass.getDeclaredField("adsByPlacement").apply { isAccessible = true }.get(manager) as MutableMap<*, *>).clear()
+        }
         // Work the last test's app left on RxJava's shared schedulers stops, as it would with its process.
         loader.loadClass("io.reactivex.schedulers.Schedulers").run { getMethod("shutdown").invoke(null); getMethod("start").invoke(null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // The framework's clock reads the day the app's code does (app classes read the wall clock, Robolectric's starts in 1970):
+        // else DateUtils.isToday never holds for a time the app stored, and the ad configs are fetched again and again.
+        loader.loadClass("android.os.SystemClock").getMethod("setCurrentTimeMillis", Long::class.javaPrimitiveType).invoke(null, System.currentTimeMillis())
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
         networkUp.invoke(null)
     }
