@@ -31,9 +31,9 @@ object AdmobManager {
     val registerSubject = PublishSubject.create<Int>()
 
     init {
-        // Every refresh request fetches the ads config; its result is ignored.
+        // Every refresh request fetches the ads config; its result is ignored, and a failed fetch ends only that request.
         refreshSubject.flatMapCompletable {
-            adsRepository.fetchAdsConfig().ignoreElement()
+            adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete()
         }
             .subscribe()
     }
