@@ -5,6 +5,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Robolectric's runner, but the manifest's content providers are installed before the
@@ -30,13 +31,22 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
             val static = loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }
             static.set(null, if (static.type == Boolean::class.javaPrimitiveType) false else null)
         }
-        // The ad manager stays bound to the last test's app: it starts (loads its configs) only while it has no context.
-        val lazyType = loader.loadClass("kotlin.Lazy")
-        val ads = loader.loadClass("group.deny.ad.admob.AdManager").getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
-        if (lazyType.getMethod("isInitialized").invoke(ads) == true) {
-            val manager = lazyType.getMethod("getValue").invoke(ads)
-            manager.javaClass.getDeclaredField("context").apply { isAccessible = true }.set(manager, null)
-            (manager.javaClass.getDeclaredField("adsByPlacement").apply { isAccessible = true }.get(manager) as MutableMap<*, *>).clear()
+        // The ad objects outlive the app; a new process has a new ad manager (no context, configs, ads or load states yet),
+        // the last one's config flow stops, and the register subject keeps none of the last apps' listeners.
+        val managerType = loader.loadClass("group.deny.ad.admob.AdManager")
+        val ads = managerType.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+        if (loader.loadClass("kotlin.Lazy").getMethod("isInitialized").invoke(ads) == true) {
+            val dispose = loader.loadClass("io.reactivex.disposables.Disposable").getMethod("dispose")
+            val value = ads.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            val old = value.get(ads)
+            dispose.invoke(managerType.getDeclaredField("disposables").apply { isAccessible = true }.get(old))
+            val fresh = managerType.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            value.set(ads, fresh)
+            val admob = loader.loadClass("group.deny.ad.manager.AdmobManager")
+            value.set(admob.getDeclaredField("adManager\$delegate").apply { isAccessible = true }.get(null), fresh)
+            val register = admob.getMethod("getRegisterSubject").invoke(admob.getField("INSTANCE").get(null))
+            val listeners = loader.loadClass("io.reactivex.subjects.PublishSubject").getDeclaredField("subscribers").apply { isAccessible = true }
+            ((listeners.get(register) as AtomicReference<*>).get() as Array<*>).forEach { dispose.invoke(it) }
         }
         // Work the last test's app left on RxJava's shared schedulers stops, as it would with its process.
         loader.loadClass("io.reactivex.schedulers.Schedulers").run { getMethod("shutdown").invoke(null); getMethod("start").invoke(null) }
