@@ -131,12 +131,13 @@ class ReaderExtrasScreenTest : ReaderScreens() {
             """{"id": 29, "unit": "ca-app-pub-0000000000000000/1000000029", "page": "chapter_end", "title": "Chapter end", "type": 2, "reward": 5, "show_num": 5, "loop_time": 0}"""
         )
         ads.add(endAd)
-        // The ad manager starts once per process; this test's app is a new one (the host's runner does the same for its other statics).
-        AdManager::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AdManager.instance, null)
         try {
             val reader = open(101, 1)
             awaitPage(reader, "chapter 1") { it.chapterId == 1 && it.pageStyle == PageStyle.CONTENT }
-            assertTrue("no chapter-end ad asked for", until { fragment(reader).endAdConfig != null && AdManager.instance.pageStateLiveData.value == ("chapter_end" to LoadingState.FAILED) })
+            val unit = "ca-app-pub-0000000000000000/1000000029"
+            assertTrue("no chapter-end ad asked for: ${AdManager.instance.adsByPlacement}", until {
+                fragment(reader).endAdConfig != null && AdManager.instance.adsByPlacement[unit]?.singleOrNull()?.state == LoadingState.FAILED
+            })
             assertNull(readerView(reader).pageEndAdDrawable)
             tapNext(reader)
             awaitPage(reader, "chapter 2 after chapter 1") { it.chapterId == 2 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("river wall") }
