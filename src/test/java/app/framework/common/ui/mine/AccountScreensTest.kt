@@ -130,6 +130,8 @@ class AccountScreensTest : ScreenTest() {
         val google = accounts.findViewById<CompoundButton>(R.id.google_switch)!!
         assertTrue(until { google.isChecked })
         awaitText(accounts, "(Reader${RepositoryProvider.getUserId()})")
+        // The unlink reads the account's user (its email row), which loads apart from the linked accounts.
+        assertTrue(until { accounts.findViewById<android.widget.TextView>(R.id.email_name)!!.text.isNotEmpty() })
 
         click(accounts, R.id.link_to_google)
         val fragments = (accounts as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager
