@@ -86,6 +86,7 @@ import app.reader.chapter.ChapterReady as LoadedChapterState
 import app.framework.common.ui.reader_group.PaymentPage as PaymentItem
 import app.framework.common.ui.reader_group.UnlockChapterPage as BulkUnlockItem
 import app.reader.chapter.PaymentState
+import app.reader.chapter.ReaderBalance
 import com.cozyread.app.R
 import com.welvano.app.model.ChapterContent as ChapterContentItem
 import com.welvano.app.model.PageItem
@@ -1451,7 +1452,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             }
         }
         if (changed) {
-            mBinding.readerPageView.updatePaymentPage(page, null)
+            mBinding.readerPageView.updatePaymentPage(page, mBinding.readerPageView.mCurrentChapterItem)
         }
     }
 
@@ -1994,6 +1995,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .doOnNext { mReady = true }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                // A pay page shows its own copy of the pay sheet's state, with the chapter's price and the account's balance.
+                (it.imProvider as? PaymentItem)?.let { page ->
+                    val hint = page.unlockHint ?: return@let
+                    paymentPage.balance?.updateFrom(page.balance, hint) ?: run {
+                        paymentPage.balance = ReaderBalance(hint.type, page.balance?.coin ?: 0, page.balance?.premium ?: 0, hint.dedicatedPremium, hint.realPrice, hint.originalPrice)
+                    }
+                    if (page.paymentState == null) page.paymentState = PaymentState(emptyList(), emptyList()).apply { needsUpdate(paymentPage) }
+                }
                 mBinding.readerPageView.setChapterPage(it)
                 mStateHelper.showContent()
             }
@@ -2075,6 +2084,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
+        val channels = mReaderPaymentDialogViewModel.channelsSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { paymentPage.channels = it }
+            .subscribe()
         val actOperation = mReaderPaymentDialogViewModel.actOperation.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mActOperation = it.list.firstOrNull() }
@@ -2082,6 +2095,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         val upPercent = mReaderPaymentDialogViewModel.productList.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
+                paymentPage.state = result.status
                 result.data?.let {
                     paymentPage.products = it
                     refreshPaymentPages()
@@ -2091,6 +2105,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         val paymentOrder = mReaderPaymentDialogViewModel.createOrderSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { if (it.status == ResourceStatus.Loading) mLoadingDialog.show() else mLoadingDialog.dismiss() }
+            // A created order is paid through the platform's billing client.
+            .doOnNext { order -> order.data?.let { paymentClients[currentPlatform]?.launchPurchaseFlow(this, it.skuId, orderId = it.id) } }
             .subscribe()
         val result = mReaderPaymentDialogViewModel.paymentResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -2128,7 +2144,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 .subscribe()
         )
         mDisposables.addAll(
-            similarRecommendBook, libraryFull, vipInfo, actOperation, upPercent, subscribeIds, catalog, book,
+            similarRecommendBook, libraryFull, vipInfo, actOperation, channels, upPercent, subscribeIds, catalog, book,
             pageState, chapterReady, subscribeBookResult, readLog, report, subscribeState, rewardsResult,
             cachedIds, startEndAction, bookInLib, paragraphCommentsReady, bookmark, bookFreeInfo,
             chapterUnlocked, paymentOrder, result, purchaseComplete, reportChapterResult, shield

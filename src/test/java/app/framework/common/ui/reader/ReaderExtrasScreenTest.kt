@@ -46,6 +46,22 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         assertTrue(4 in me().unlocked)
     }
 
+    @Test
+    fun paySheetShowsServerProducts_andAnUnpaidPurchaseLeavesTheChapterLocked() {
+        val reader = open(101, 4)
+        awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
+        awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
+        press(reader, "500")
+        extra(reader, R.id.start_purchase)!!.performClick()
+        assertTrue("no order created", until { LocalContentServer.store.orders.any { it.userId == me().id && it.productId == "coins_500" } })
+        assertTrue(until { page(reader); !fragment(reader).mLoadingDialog.isShowing })
+        val shown = page(reader)!!
+        assertTrue(shown.toString(), shown.chapterId == 4 && shown.pageStyle == PageStyle.PAYMENT && !shown.pageContent.contains("grandmother"))
+        assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
+        assertEquals(0 to 0, me().coin to me().premium)
+        assertFalse(4 in me().unlocked)
+    }
+
     /** A tap on the reader at view point ([x], [y]), once no chapter is loading. */
     private fun tap(activity: Activity, x: Float, y: Float) {
         assertTrue(until { page(activity); !fragment(activity).mBinding.readerLoading.isShown })

@@ -73,9 +73,9 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
      */
     override fun bind(view: ReaderPaymentSkuDialogItem) {
         super.bind(view)
-        view.position = selectPos
+        view.position = realIndex
         view.product = product!!
-        view.selectedPosition = realIndex
+        view.selectedPosition = selectPos
         // Cleared so a recycled view keeps no limit-finish callback from an earlier row.
         view.limitFinishListener = null
         view.theme = themeId!!
