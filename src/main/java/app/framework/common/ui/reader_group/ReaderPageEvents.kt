@@ -142,12 +142,13 @@ fun app.framework.common.widgets.DefaultStateHelper.setPageState(state: resource
 /** How many times the ad may still show (negative: no limit). */
 val app.model.AdConfig.limit get() = showNum
 
-/** The reader's names for its background jobs: the book to the server shelf, the reading history pushed, both when leaving. */
+/** The reader's names for its background jobs: the book to the server shelf, the reading history pushed; on leaving, shelf and history pushed and the day's reading time reported. */
 fun group.deny.app.data.worker.WorkScheduler.addToLibrary(bookId: Int) = addToBookshelf(bookId)
 fun group.deny.app.data.worker.WorkScheduler.syncReadHistory() = bookHistoryPush()
 fun group.deny.app.data.worker.WorkScheduler.syncAll() {
     bookshelfPush()
     bookHistoryPush()
+    readingReport()
 }
 
 /** The contents list (ChapterIndexAdapter) under the reader's names: night rows, the catalog, the cached chapters' ids. */

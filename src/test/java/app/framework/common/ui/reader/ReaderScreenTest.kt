@@ -14,6 +14,7 @@ import group.deny.reader.config.isNightTheme
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -122,6 +123,29 @@ class ReaderScreenTest : ReaderScreens() {
         awaitText(reader, 17, "")
         val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
         assertTrue("seconds read ${user.readSeconds}", until { user.readSeconds > 0 })
+    }
+
+    /** Closed before its first report (5 s after it opens), the reader leaves the seconds read to the report it starts on leaving. */
+    @Test
+    fun readingTimeReportedWhenReaderCloses() {
+        val reader = start(104, 18)
+        awaitText(reader.get(), 18, "")
+        reader.pause().stop().destroy()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue("seconds read ${user.readSeconds}", until { user.readSeconds > 0 })
+    }
+
+    /** The sign-in's history pull clears the device's unsent reading history when it ends, so the reader opens once it has. */
+    @Test
+    fun readingProgressSyncedToServer() {
+        startAsGuest()
+        val pull = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BookHistoryPullWorker").get() }
+        assertTrue("history pull ${pull()}", until { pull().isNotEmpty() && pull().all { it.state.isFinished } })
+        val reader = start(103, 12)
+        awaitText(reader.get(), 12, "")
+        reader.pause().stop().destroy()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        assertTrue("read log ${user.readLogs[103]?.chapterId}", until { user.readLogs[103]?.chapterId == 12 })
     }
 
     /** A tap in the middle of the page opens the menu; its Settings button the display settings. */
