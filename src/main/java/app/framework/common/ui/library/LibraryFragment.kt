@@ -338,6 +338,8 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
         mBinding.shelfList.addOnScrollListener(ShelfScrollStateListener(this))
         // A long press on a book opens its info sheet.
         mBinding.shelfList.addOnItemTouchListener(BookLongClickListener(this))
+        // A tap opens the book in the reader (in edit mode it selects it).
+        mBinding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this))
         val helper = DefaultStateHelper(mBinding.libraryListState)
         helper.observeLifecycle(viewLifecycleOwner)
         helper.setEmptyContent(R.drawable.bg_library_empty, getString(R.string.desc_empty_library))
@@ -510,7 +512,9 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .throttleFirst(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (editing) {
+                // Leaves editing when the navigation is shown again (true); the false that
+                // setSelectMode sends on entering editing must not end it at once.
+                if (editing && it) {
                     updateMenu()
                 }
             }

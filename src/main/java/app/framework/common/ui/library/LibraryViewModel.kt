@@ -119,7 +119,8 @@ class LibraryViewModel(
      * 获取用户当前书架，之后更新到书架订阅
      */
     fun requestBookshelf() {
-        val disposable = bookshelfRepository.getBookShelf()
+        // The whole shelf: books and folder rows, in the shelf's order (the order a drag sets).
+        val disposable = bookshelfRepository.getBookShelfAll()
             .doOnNext {
                 // All caches are cleared on every emission, so each repository update replaces the
                 // previous shelf instead of adding to it.
@@ -130,10 +131,16 @@ class LibraryViewModel(
                 // true and 100 sends false.
                 val bookCount = it.filter { itemValue -> itemValue.bookShelf.bookId > 0 }.size
                 warningSubject.onNext(bookCount > 100)
-                // Foldered entries and entries without a positive id are left out of the list,
-                // though foldered books still count toward the limit above.
-                var filter =
-                    it.filter { itemValue -> itemValue.bookShelf.bookId > 0 && itemValue.bookShelf.folderName.isEmpty() }
+                // Foldered books are kept under their folder's name and shown in its row (as its
+                // covers); they still count toward the limit above.
+                bookshelfGroups.putAll(it.filter { itemValue -> itemValue.bookShelf.bookId > 0 && itemValue.bookShelf.folderName.isNotEmpty() }
+                    .groupBy { itemValue -> itemValue.bookShelf.folderName })
+                addedBookNames.addAll(bookshelfGroups.keys)
+                var filter = it.filter { itemValue ->
+                    val folder = itemValue.bookShelf.bookId <= 0 && itemValue.bookShelf.folderName.isNotEmpty()
+                    if (folder) itemValue.list.addAll(bookshelfGroups[itemValue.bookShelf.folderName].orEmpty())
+                    folder || itemValue.bookShelf.bookId > 0 && itemValue.bookShelf.folderName.isEmpty()
+                }
                 if (this@LibraryViewModel.filter == 1) {
                     filter = filter.filter { itemValue ->
                         val calendar = Calendar.getInstance()

@@ -35,6 +35,8 @@ import app.framework.common.ui.search.result.SearchResultFragment
 import group.deny.app.data.worker.WorkScheduler
 import stubs.server.LocalContentServer
 import stubs.server.ShelfEntry
+import stubs.server.Folder
+import app.book.BookLibraryEntity
 import app.framework.common.ui.library.dialog.LibraryFilterDialog
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.reader.ReaderActivity
@@ -176,9 +178,9 @@ class LibrarySearchScreensTest : ScreenTest() {
         detail.findViewById<View>(R.id.cl_add_library)!!.performClick()
     }
 
-    /** The shelf sorts by last update from its menu, and deletes the books selected in edit mode. */
+    /** The shelf sorts by last update and by last reading from its menu, and deletes the books selected in edit mode. */
     @Test
-    fun shelfSortsByUpdate_andDeletesTheSelectedBooks() {
+    fun shelfSortsByUpdate_andReadingTime_andDeletesTheSelectedBooks() {
         startAsGuest()
         addToShelf("105", "Letters to Juniper Lane")
         addToShelf("102", "Salt and Sorcery")
@@ -186,12 +188,27 @@ class LibrarySearchScreensTest : ScreenTest() {
         // The books' names in the shelf's order.
         val names = { shelfNames(main) }
         assertTrue(until { names().toSet() == setOf("Letters to Juniper Lane", "Salt and Sorcery") })
+        // Salt and Sorcery was read last.
+        val uid = RepositoryProvider.getUserId()
+        val library = RepositoryProvider.provideBookShelfRepository().store.database.databaseHolder.database.progressDao()
+        Completable.fromAction {
+            mapOf(105 to 1_000L, 102 to 2_000L).forEach { (id, time) ->
+                library.insert((library.findOne(uid, id) ?: BookLibraryEntity(bookId = id, uid = uid)).apply { readTime = time })
+            }
+        }.subscribeOn(Schedulers.io()).blockingAwait()
         val menu = main.findViewById<Toolbar>(R.id.toolbar)!!.menu
-        menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
-        shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_sort)!!.performClick()
-        shown(main, LibrarySortDialog::class.java).findViewById<View>(R.id.dialog_library_more_time_updated)!!.performClick()
+        fun sortBy(choice: Int) {
+            all(main.supportFragmentManager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+            assertTrue(until { all(main.supportFragmentManager).none { it is DialogFragment } })
+            menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+            shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_sort)!!.performClick()
+            shown(main, LibrarySortDialog::class.java).findViewById<View>(choice)!!.performClick()
+        }
+        sortBy(R.id.dialog_library_more_time_updated)
         // Juniper Lane came out later than Salt and Sorcery.
         assertTrue(until { names() == listOf("Letters to Juniper Lane", "Salt and Sorcery") })
+        sortBy(R.id.dialog_library_more_recent_reading)
+        assertTrue(until { names() == listOf("Salt and Sorcery", "Letters to Juniper Lane") })
 
         menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         main.findViewById<View>(R.id.shelf_select_all)!!.performClick()
@@ -335,6 +352,58 @@ class LibrarySearchScreensTest : ScreenTest() {
         info.findViewById<View>(R.id.action_book_detail)!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.component!!.className == BookDetailActivity::class.java.name && next.getStringExtra("book_id") == "102")
+    }
+
+    /** Taps [text]'s row of [list] (a while after any tap before, so not as a double tap). */
+    private fun tap(list: RecyclerView, text: String) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val row = (0 until list.childCount).map(list::getChildAt).first { find(it, text) != null }
+        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A tap on a shelf book opens it in the reader; in edit mode a tap selects it instead (delete turns on) and opens nothing. */
+    @Test
+    fun tapOnAShelfBookOpensTheReader_orSelectsItWhileEditing() {
+        startAsGuest()
+        addToShelf("102", "Salt and Sorcery")
+        val main = openShelf()
+        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        val list = main.findViewById<RecyclerView>(R.id.shelf_list)!!
+        tap(list, "Salt and Sorcery")
+        val next = shadowOf(main).nextStartedActivity
+        assertTrue(next.component!!.className == ReaderActivity::class.java.name && next.getIntExtra("book_id", 0) == 102)
+
+        main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        val delete = main.findViewById<View>(R.id.shelf_delete)!!
+        assertTrue(until { !delete.isEnabled })
+        tap(list, "Salt and Sorcery")
+        assertTrue(until { delete.isEnabled })
+        assertTrue(shadowOf(main).nextStartedActivity == null)
+    }
+
+    /** A folder on the account's shelf shows as one row with its name and its book's cover; the book has no row of its own. */
+    @Test
+    fun aFolderShowsOnTheShelfWithItsBook() {
+        startAsGuest()
+        // The shelf's first pull (and the push after it) is over.
+        openShelf()
+        assertTrue(until { me().shelfPulled })
+        awaitShelfPull()
+        synchronized(LocalContentServer.store) {
+            me().folders += Folder("Mysteries", "Mysteries", 1f, 0)
+            me().shelf += ShelfEntry(104, 0f, 0f, 0, "Mysteries")
+            me().shelf += ShelfEntry(106, 2f, 0f, 0, null)
+        }
+        val main = openShelf()
+        fun folderRow() = main.findViewById<RecyclerView>(R.id.shelf_list)?.let { list -> (0 until list.childCount).map(list::getChildAt) }?.firstOrNull { it.findViewById<View>(R.id.item_shelf_name_folder)?.isShown == true }
+        assertTrue(until { shelfNames(main) == listOf("A Summer of Small Hours") && folderRow() != null })
+        val folder = folderRow()!!
+        assertEquals("Mysteries", folder.findViewById<TextView>(R.id.item_shelf_name_folder)!!.text.toString())
+        // One book: the first cover slot shows, the second stays hidden.
+        assertTrue(folder.findViewById<View>(R.id.item_shelf_folder_cover1)!!.isShown && !folder.findViewById<View>(R.id.item_shelf_folder_cover2)!!.isShown)
     }
 
     /** An empty shelf offers the server's recommended books; a tap opens one in the reader. */
