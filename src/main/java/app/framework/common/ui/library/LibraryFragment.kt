@@ -411,6 +411,8 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                     mAdapter.setEmptyView(emptyView)
                     // An empty shelf offers the server's recommended books.
                     if (!mViewModel.recommendListSubject.hasValue()) mViewModel.requestRecommendListBooks()
+                    // A new shelf also offers the books to start it with, once, in the recommendation dialog.
+                    mViewModel.requestRecommendDialogBooks()
                 }
             }
             .subscribe()

@@ -18,6 +18,7 @@ import com.elritix.data.RecommendDataRepository as RecommendSource
 import app.remote.AppSession as SystemRepository
 import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.Completable
+import io.reactivex.Single
 import preference.PreferenceStore
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -204,6 +205,24 @@ class LibraryViewModel(
     fun requestRecommendListBooks() {
         disposables.add(recommendRepository.getRecommend("tj_bookshelf", null, 6)
             .subscribe(RequestRecommendListBooks1(this)::invoke) { it.printStackTrace() })
+    }
+
+    private var recommendDialogRequested = false
+
+    /**
+     * The server's books for a new shelf (init_bookshelf, the dialog's popup position): kept, their details saved
+     * with the books, then sent on to the shelf's recommendation dialog. An empty recommendation shows none.
+     * Asked once for the shelf's view model, however often the shelf shows empty.
+     */
+    fun requestRecommendDialogBooks() {
+        if (recommendDialogRequested) return
+        recommendDialogRequested = true
+        disposables.add(recommendRepository.getRecommend("init_bookshelf", null, null)
+            .doOnSuccess(RequestRecommendDialogBooks1(this)::invoke)
+            .filter(RequestRecommendDialogBooks2::invoke)
+            .map(RequestRecommendDialogBooks3::invoke)
+            .flatMapSingle { @Suppress("UNCHECKED_CAST") (RequestRecommendDialogBooks4(this).invoke(it) as Single<List<Int>>) }
+            .subscribe(RequestRecommendDialogBooks5(this)::invoke) { it.printStackTrace() })
     }
 
     /** With no account yet, the guest account is registered, as at the app's start. */

@@ -56,20 +56,20 @@ class RecommendDialogController : EpoxyController() {
                 // still gets two distinct Epoxy ids. For example, book 7 at positions 0 and 3
                 // gives "dialogSixItem 7 0" and "dialogSixItem 7 3".
                 withId("dialogSixItem ${item.id} $index")
-                title = data.name
-                book = item
+                title(data.name)
+                book(item)
                 val contains = bookIds.contains(item.id)
                 inLibrary = contains
                 // Both bookType and moduleIndex carry the item's position in the list. alg_id
                 // comes from the Recommend as a whole, so every item in one build shares it.
-                sensorData = ItemSensorData(
+                sensorData(ItemSensorData(
                         bookId = item.id.toString(),
                         indexInGroup = index,
                         indexInPage = index,
                         recommendIndex = 0,
                         recommendId = data.id.toString()
-                )
-                recommend = data
+                ))
+                recommend(data)
                 clickListener = { view, book, recommend, sensorData ->
                     when (view.id) {
                         R.id.btn_add_library -> {
