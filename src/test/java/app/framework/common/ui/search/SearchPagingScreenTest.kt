@@ -2,6 +2,9 @@ package app.framework.common.ui.search
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -25,13 +28,13 @@ import java.time.Duration
 class SearchPagingScreenTest : ScreenTest() {
 
     /** Puts [n] more books named "[word] Tale k" in the server's store, most read first. */
-    private fun addBooks(word: String, n: Int) = synchronized(LocalContentServer.store) {
+    private fun addBooks(word: String, n: Int, status: (Int) -> Int = { 1 }) = synchronized(LocalContentServer.store) {
         val store = LocalContentServer.store
         val like = store.book(101)
         @Suppress("UNCHECKED_CAST")
         (store.books as MutableList<Book>) += (1..n).map { k ->
             val id = store.id()
-            Book(id, "$word Tale $k", like.author, like.genre, like.subclass, like.tags, like.status, like.seedScore,
+            Book(id, "$word Tale $k", like.author, like.genre, like.subclass, like.tags, status(k), like.seedScore,
                 10_000 - k, like.words, like.intro, like.created, listOf(Chapter(id, id, 1, "One", "Text.", 0)))
         }
     }
@@ -90,5 +93,30 @@ class SearchPagingScreenTest : ScreenTest() {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         assertEquals(asked, pages)
         assertEquals((1..22).map { "Gryphon Tale $it" }, names(activity))
+    }
+
+    /** The shown view under [root] with the text [text]. */
+    private fun find(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The filter chosen in the results' panel holds for the pages after the first too. */
+    @Test
+    fun theNextPageKeepsTheFilterChosen() {
+        // Odd ones completed: 25 of 50.
+        addBooks("Basilisk", 50) { k -> if (k % 2 == 1) 2 else 1 }
+        val activity = searchFor("Basilisk")
+        assertTrue(until { names(activity).size >= 20 })
+        val result = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+        result.requireView().findViewById<View>(R.id.search_filter)!!.performClick()
+        val panel = result.filterLayout
+        assertTrue(until { find(panel, "Completed") != null })
+        find(panel, "Completed")!!.performClick()
+        panel.findViewById<View>(R.id.filter_submit)!!.performClick()
+        assertTrue(until { names(activity).take(20) == (1..39 step 2).map { "Basilisk Tale $it" } })
+        scrollToEnd(activity)
+        assertTrue(until { names(activity) == (1..49 step 2).map { "Basilisk Tale $it" } })
     }
 }
