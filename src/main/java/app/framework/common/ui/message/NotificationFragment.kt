@@ -103,6 +103,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>() {
                         loadMoreListener.hasMoreData = true
                         controller.resetLoadMoreState()
                         controller.setData(list)
+                        // The count is set before the list is sent; its own subject may have sent it before this screen listened.
+                        controller.setShowReadAll(viewModel.unReadCount > 0)
                     }
                 }
                 is ResourceStatus.Error -> {
