@@ -25,7 +25,7 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
 
 	val disposables = CompositeDisposable()
-	val results = io.reactivex.subjects.PublishSubject.create<Resource<List<CardPair>>>()
+	val results = io.reactivex.subjects.BehaviorSubject.create<Resource<List<CardPair>>>()
 
 	init {
 		requestFeedListList()
