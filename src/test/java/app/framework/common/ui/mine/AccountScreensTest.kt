@@ -452,6 +452,7 @@ class AccountScreensTest : ScreenTest() {
         signIn()
         val id = RepositoryProvider.getUserId()
         val profile = link("cozyread://navigator/account/info")
+        assertTrue(profile is ProfileActivity)
         awaitText(profile, "Reader$id")
         val toolbar = profile.findViewById<Toolbar>(R.id.toolbar)!!
         val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
