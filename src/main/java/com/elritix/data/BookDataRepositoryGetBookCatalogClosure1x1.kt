@@ -37,7 +37,7 @@ internal class BookDataRepositoryGetBookCatalogClosure1x1(
         if (libraryDao.findOne(userId, bookId) != null) {
             libraryDao.updateProgress(chapterId, bookId)
         } else {
-            libraryDao.insert(BookLibraryEntity(bookId = bookId, uid = userId, chapterId = chapterId))
+            libraryDao.insert(BookLibraryEntity(bookId = bookId, uid = userId, firstChapterId = chapterId))
         }
         repository.dataSource.cache.apply {
             // The catalog must be saved before it is read back below, so the reconciliation runs

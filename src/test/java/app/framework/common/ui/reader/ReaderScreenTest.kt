@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalContentServer
 
 /** The reader as the app opens it (deep link /novel/read/{book}[/{chapter}]), against the local server's seed. */
@@ -71,8 +72,7 @@ class ReaderScreenTest : ReaderScreens() {
     fun reopensBookAtLastPosition() {
         val first = Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app.also { startAsGuest() }, 102, 7)).setup()
         awaitText(first.get(), 7, "")
-        first.pause().stop().destroy()
-        awaitText(link("cozyread://navigator/novel/read/102"), 7, "")
+        awaitText(reopen(first, 102, 7), 7, "")
     }
 
     @Test
@@ -112,6 +112,17 @@ class ReaderScreenTest : ReaderScreens() {
         assertTrue(until { dialog = f.childFragmentManager.fragments.filterIsInstance<CommonTwoDialog>().firstOrNull(); dialog?.view != null })
         dialog!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
         assertTrue(texts(list).toString(), drawnUntil(reader) { !texts(list).contains("The Extra Lamp") })
+    }
+
+    /**
+     * Closes the reader, then opens the book again by its link without a chapter, once the position the reader saves
+     * on closing (off the main thread) has landed, as it has by the time a reader opens the book again.
+     */
+    private fun reopen(reader: ActivityController<ReaderActivity>, bookId: Int, chapterId: Int): Activity {
+        reader.pause().stop().destroy()
+        val saved = { RepositoryProvider.provideBookRepository().getBookExtension(bookId).blockingGet().chapterId }
+        assertTrue("saved chapter ${saved()}", until { saved() == chapterId })
+        return link("cozyread://navigator/novel/read/$bookId")
     }
 
     private fun start(bookId: Int, chapterId: Int) =
@@ -170,8 +181,7 @@ class ReaderScreenTest : ReaderScreens() {
         val after = config.getTextSize()
         val spacing = config.getLineSpaceExtra()
         assertTrue("$before -> $after", after > before)
-        first.pause().stop().destroy()
-        val again = link("cozyread://navigator/novel/read/102")
+        val again = reopen(first, 102, 8)
         awaitText(again, 8, "")
         assertEquals(after, fragment(again).mLayout.config.getTextSize())
         assertEquals(spacing, fragment(again).mLayout.config.getLineSpaceExtra())
@@ -196,8 +206,7 @@ class ReaderScreenTest : ReaderScreens() {
             awaitText(reader, 21, "")
         }
         assertTrue(readerView(reader).animatorRender is ScrollLayout)
-        first.pause().stop().destroy()
-        val again = link("cozyread://navigator/novel/read/105")
+        val again = reopen(first, 105, 21)
         awaitText(again, 21, "")
         assertTrue(fragment(again).mLayout.config.isNightTheme())
         assertTrue(readerView(again).animatorRender is ScrollLayout)
