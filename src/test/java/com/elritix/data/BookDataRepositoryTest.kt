@@ -121,6 +121,16 @@ class BookDataRepositoryTest {
         assertEquals(chapter.id, progress.chapterId)
     }
 
+    /** The catalog of a book not read yet records its last chapter, not a reading position the reader would resume at. */
+    @Test
+    fun catalogSyncGivesAnUnreadBookNoReadingPosition() {
+        repository.getBookAdStatus(102, true).blockingGet()
+
+        val extension = repository.getBookExtension(102).blockingGet()
+        assertEquals(0, extension.chapterId)
+        assertEquals(server.book(102).chapters.last().id, extension.firstChapterId)
+    }
+
     @Test
     fun paragraphCommentCountsAreReadFromTheCacheWhileFresh() {
         val chapter = server.book(101).chapters[0]
