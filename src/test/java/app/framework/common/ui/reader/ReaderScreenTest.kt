@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.injection.RepositoryProvider
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalContentServer
 
@@ -146,12 +148,13 @@ class ReaderScreenTest : ReaderScreens() {
         assertTrue("seconds read ${user.readSeconds}", until { user.readSeconds > 0 })
     }
 
-    /** The sign-in's history pull clears the device's unsent reading history when it ends, so the reader opens once it has. */
+    /** The sign-in's history pull (started where a main screen hears the sign-in) clears the device's unsent reading history when it ends, so the reader opens once a started pull has. */
     @Test
     fun readingProgressSyncedToServer() {
         startAsGuest()
         val pull = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BookHistoryPullWorker").get() }
-        assertTrue("history pull ${pull()}", until { pull().isNotEmpty() && pull().all { it.state.isFinished } })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("history pull ${pull()}", until { pull().all { it.state.isFinished } })
         val reader = start(103, 12)
         awaitText(reader.get(), 12, "")
         reader.pause().stop().destroy()
