@@ -102,14 +102,16 @@ abstract class ScreenTest {
         return startNext()
     }
 
+    /** The shown view under [root] with the text [text] (on screen too, when [onScreen]). */
+    protected fun find(root: View, text: String, onScreen: Boolean = false): View? {
+        if (root is TextView && root.isShown && (!onScreen || root.getGlobalVisibleRect(Rect())) && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text, onScreen)?.let { return it }
+        return null
+    }
+
     /** Presses the shown view with the text [text] (or its nearest clickable parent). */
     protected fun press(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.isShown && v.getGlobalVisibleRect(Rect()) && v.text?.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view = find(activity.window.decorView) ?: throw AssertionError("no '$text' shown in ${texts(activity.window.decorView)}")
+        var view = find(activity.window.decorView, text, onScreen = true) ?: throw AssertionError("no '$text' shown in ${texts(activity.window.decorView)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
     }

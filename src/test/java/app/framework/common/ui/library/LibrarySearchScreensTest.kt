@@ -246,13 +246,6 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { "The Lantern Road" !in texts(history.window.decorView) })
     }
 
-    /** The shown view under [root] with the text [text]. */
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text?.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** The results' filter panel narrows the books found to the status chosen; the chip it leaves clears it again. */
     @Test
     fun searchFilterNarrowsTheResults_andItsChipClearsIt() {
@@ -340,13 +333,7 @@ class LibrarySearchScreensTest : ScreenTest() {
         addToShelf("102", "Salt and Sorcery")
         val main = openShelf()
         assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
-        val list = main.findViewById<RecyclerView>(R.id.shelf_list)!!
-        val row = (0 until list.childCount).map(list::getChildAt).first { find(it, "Salt and Sorcery") != null }
-        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        touch(main.findViewById<RecyclerView>(R.id.shelf_list)!!, "Salt and Sorcery", held = true)
         val info = shown(main, LibraryBookInfoDialog::class.java)
         assertTrue(info.findViewById<TextView>(R.id.book_title)!!.text == "Salt and Sorcery")
         info.findViewById<View>(R.id.action_book_detail)!!.performClick()
@@ -354,14 +341,15 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(next.component!!.className == BookDetailActivity::class.java.name && next.getStringExtra("book_id") == "102")
     }
 
-    /** Taps [text]'s row of [list] (a while after any tap before, so not as a double tap). */
-    private fun tap(list: RecyclerView, text: String) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    /** Touches [text]'s row of [list]: a tap (a while after any tap before, so not as a double tap), or held for a second. */
+    private fun touch(list: RecyclerView, text: String, held: Boolean = false) {
+        if (!held) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val row = (0 until list.childCount).map(list::getChildAt).first { find(it, text) != null }
         val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
         val t = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (held) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, if (held) SystemClock.uptimeMillis() else t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A tap on a shelf book opens it in the reader; in edit mode a tap selects it instead (delete turns on) and opens nothing. */
@@ -372,14 +360,14 @@ class LibrarySearchScreensTest : ScreenTest() {
         val main = openShelf()
         assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
         val list = main.findViewById<RecyclerView>(R.id.shelf_list)!!
-        tap(list, "Salt and Sorcery")
+        touch(list, "Salt and Sorcery")
         val next = shadowOf(main).nextStartedActivity
         assertTrue(next.component!!.className == ReaderActivity::class.java.name && next.getIntExtra("book_id", 0) == 102)
 
         main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         val delete = main.findViewById<View>(R.id.shelf_delete)!!
         assertTrue(until { !delete.isEnabled })
-        tap(list, "Salt and Sorcery")
+        touch(list, "Salt and Sorcery")
         assertTrue(until { delete.isEnabled })
         assertTrue(shadowOf(main).nextStartedActivity == null)
     }

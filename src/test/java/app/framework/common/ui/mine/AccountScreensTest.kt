@@ -43,6 +43,14 @@ class AccountScreensTest : ScreenTest() {
         return main
     }
 
+    /** The sign-in screen, as a guest's header on the me tab opens it. */
+    private fun openSignIn(): Activity {
+        startAsGuest()
+        val main = meTab()
+        main.findViewById<View>(R.id.header_view)!!.performClick()
+        return startNext(main).also { awaitText(it) }
+    }
+
     /** Signs in with a full account through the app's Google sign-in, on the server's stand-in. */
     private fun signIn(token: String = "reader-${System.nanoTime()}") {
         RepositoryProvider.provideAuthRepository().loginWithGoogle(0, token).blockingGet()
@@ -70,13 +78,9 @@ class AccountScreensTest : ScreenTest() {
         val owner = synchronized(LocalContentServer.store) {
             LocalContentServer.store.newUser("").apply { this.email = email; emailVerified = 1; guest = false }
         }
-        startAsGuest()
-        val main = meTab()
         // A guest's header opens the sign-in, which offers email.
-        main.findViewById<View>(R.id.header_view)!!.performClick()
-        val login = startNext(main)
+        val login = openSignIn()
         assertTrue(login is LoginActivity)
-        awaitText(login)
         click(login, R.id.login_email)
         assertTrue(until { login.findViewById<View>(R.id.edit_email) != null })
         type(login, R.id.edit_email, email)
@@ -265,11 +269,7 @@ class AccountScreensTest : ScreenTest() {
 
     @Test
     fun googleSignIn_fromTheSignInScreen_givesAFullAccount() {
-        startAsGuest()
-        val main = meTab()
-        main.findViewById<View>(R.id.header_view)!!.performClick()
-        val login = startNext(main)
-        awaitText(login)
+        val login = openSignIn()
         click(login, R.id.login_google)
         // Google's sign-in screen answers with an account, as its result contract has it.
         val signIn = shadowOf(login).nextStartedActivityForResult
@@ -280,11 +280,7 @@ class AccountScreensTest : ScreenTest() {
 
     @Test
     fun facebookSignIn_fromTheSignInScreen_givesAFullAccount() {
-        startAsGuest()
-        val main = meTab()
-        main.findViewById<View>(R.id.header_view)!!.performClick()
-        val login = startNext(main)
-        awaitText(login)
+        val login = openSignIn()
         click(login, R.id.login_facebook)
         facebookAnswers(login)
         assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })

@@ -3,8 +3,6 @@ package app.framework.common.ui.search
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -93,13 +91,6 @@ class SearchPagingScreenTest : ScreenTest() {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         assertEquals(asked, pages)
         assertEquals((1..22).map { "Gryphon Tale $it" }, names(activity))
-    }
-
-    /** The shown view under [root] with the text [text]. */
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text?.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** The filter chosen in the results' panel holds for the pages after the first too. */
