@@ -98,7 +98,7 @@ class PurchaseDataRepositoryTest {
     fun paymentSheetListsTheChannelsAndProducts() {
         val sheet = repository.getPaymentChannelsPayList(0, "app").blockingGet()
 
-        assertEquals(listOf("google"), sheet.channels.map { it.channelCode })
+        assertEquals(listOf("googleplay"), sheet.channels.map { it.channelCode })
         assertEquals(server.products.map { it.get("id").asString }, sheet.products.map { it.id })
     }
 

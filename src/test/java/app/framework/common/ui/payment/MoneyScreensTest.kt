@@ -60,6 +60,7 @@ class MoneyScreensTest : ScreenTest() {
 
     @Test
     fun topUpStore_showsServerProducts_andAnUnpaidPurchaseLeavesTheBalance() {
+        UnpaidBillingClient.playAvailable = true
         startAsGuest()
         val pay = link("cozyread://navigator/pay")
         awaitText(pay, "100", "500", "Best value")

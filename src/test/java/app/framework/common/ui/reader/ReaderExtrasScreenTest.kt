@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
+import com.android.billingclient.standin.UnpaidBillingClient
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
@@ -17,11 +19,13 @@ import com.welvano.app.view.horizontalPadding
 import com.welvano.app.view.titleHeight
 import com.welvano.app.view.topOffset
 import com.welvano.app.view.verticalPadding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalContentServer
 
 /** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page, ads. */
@@ -51,6 +55,7 @@ class ReaderExtrasScreenTest : ReaderScreens() {
 
     @Test
     fun paySheetShowsServerProducts_andAnUnpaidPurchaseLeavesTheChapterLocked() {
+        UnpaidBillingClient.playAvailable = true
         val reader = open(101, 4)
         awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
         awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
@@ -58,11 +63,17 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         extra(reader, R.id.start_purchase)!!.performClick()
         assertTrue("no order created", until { LocalContentServer.store.orders.any { it.userId == me().id && it.productId == "coins_500" } })
         assertTrue(until { page(reader); !fragment(reader).mLoadingDialog.isShowing })
+        assertTrue("no purchase error shown", until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
         val shown = page(reader)!!
         assertTrue(shown.toString(), shown.chapterId == 4 && shown.pageStyle == PageStyle.PAYMENT && !shown.pageContent.contains("grandmother"))
         assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
         assertEquals(0 to 0, me().coin to me().premium)
         assertFalse(4 in me().unlocked)
+    }
+
+    @After
+    fun playStoreBackToUnavailable() {
+        UnpaidBillingClient.playAvailable = false
     }
 
     /** A tap on the reader at view point ([x], [y]), once no chapter is loading. */
