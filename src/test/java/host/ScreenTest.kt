@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.search.SearchActivity
+import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.splash.SplashActivity
 import app.link.DeepLinkRouter
 import com.cozyread.app.R
@@ -114,5 +116,16 @@ abstract class ScreenTest {
         var view = find(activity.window.decorView, text, onScreen = true) ?: throw AssertionError("no '$text' shown in ${texts(activity.window.decorView)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
+    }
+
+    /** Chooses [status] in the search results' filter panel and applies it; the results' fragment. */
+    protected fun filterSearchResults(activity: SearchActivity, status: String): SearchResultFragment {
+        val result = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+        result.requireView().findViewById<View>(R.id.search_filter)!!.performClick()
+        val panel = result.filterLayout
+        assertTrue(until { find(panel, status) != null })
+        find(panel, status)!!.performClick()
+        panel.findViewById<View>(R.id.filter_submit)!!.performClick()
+        return result
     }
 }

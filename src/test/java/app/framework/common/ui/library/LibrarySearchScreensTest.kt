@@ -253,12 +253,7 @@ class LibrarySearchScreensTest : ScreenTest() {
         searchFor(activity, "magic")
         val list = { activity.findViewById<View>(R.id.search_result_list) }
         awaitText(list, "The Lantern Road", "Salt and Sorcery")
-        val result = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
-        result.requireView().findViewById<View>(R.id.search_filter)!!.performClick()
-        val panel = result.filterLayout
-        assertTrue(until { find(panel, "Completed") != null })
-        find(panel, "Completed")!!.performClick()
-        panel.findViewById<View>(R.id.filter_submit)!!.performClick()
+        val result = filterSearchResults(activity, "Completed")
         // Salt and Sorcery is completed, The Lantern Road still comes out.
         assertTrue(until { texts(list()).let { "Salt and Sorcery" in it && "The Lantern Road" !in it } })
         val chips = result.requireView().findViewById<ViewGroup>(R.id.filter_group)!!
@@ -329,16 +324,22 @@ class LibrarySearchScreensTest : ScreenTest() {
     /** A long press on a shelf book opens its info sheet, whose detail action opens the book's page. */
     @Test
     fun longPressOnAShelfBookShowsItsInfo() {
-        startAsGuest()
-        addToShelf("102", "Salt and Sorcery")
-        val main = openShelf()
-        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        val main = shelfWithSaltAndSorcery()
         touch(main.findViewById<RecyclerView>(R.id.shelf_list)!!, "Salt and Sorcery", held = true)
         val info = shown(main, LibraryBookInfoDialog::class.java)
         assertTrue(info.findViewById<TextView>(R.id.book_title)!!.text == "Salt and Sorcery")
         info.findViewById<View>(R.id.action_book_detail)!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.component!!.className == BookDetailActivity::class.java.name && next.getStringExtra("book_id") == "102")
+    }
+
+    /** The shelf tab, opened from the main screen, holding Salt and Sorcery alone. */
+    private fun shelfWithSaltAndSorcery(): MainActivity {
+        startAsGuest()
+        addToShelf("102", "Salt and Sorcery")
+        val main = openShelf()
+        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        return main
     }
 
     /** Touches [text]'s row of [list]: a tap (a while after any tap before, so not as a double tap), or held for a second. */
@@ -355,10 +356,7 @@ class LibrarySearchScreensTest : ScreenTest() {
     /** A tap on a shelf book opens it in the reader; in edit mode a tap selects it instead (delete turns on) and opens nothing. */
     @Test
     fun tapOnAShelfBookOpensTheReader_orSelectsItWhileEditing() {
-        startAsGuest()
-        addToShelf("102", "Salt and Sorcery")
-        val main = openShelf()
-        assertTrue(until { shelfNames(main) == listOf("Salt and Sorcery") })
+        val main = shelfWithSaltAndSorcery()
         val list = main.findViewById<RecyclerView>(R.id.shelf_list)!!
         touch(list, "Salt and Sorcery")
         val next = shadowOf(main).nextStartedActivity

@@ -100,12 +100,7 @@ class SearchPagingScreenTest : ScreenTest() {
         addBooks("Basilisk", 50) { k -> if (k % 2 == 1) 2 else 1 }
         val activity = searchFor("Basilisk")
         assertTrue(until { names(activity).size >= 20 })
-        val result = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
-        result.requireView().findViewById<View>(R.id.search_filter)!!.performClick()
-        val panel = result.filterLayout
-        assertTrue(until { find(panel, "Completed") != null })
-        find(panel, "Completed")!!.performClick()
-        panel.findViewById<View>(R.id.filter_submit)!!.performClick()
+        filterSearchResults(activity, "Completed")
         assertTrue(until { names(activity).take(20) == (1..39 step 2).map { "Basilisk Tale $it" } })
         scrollToEnd(activity)
         assertTrue(until { names(activity) == (1..49 step 2).map { "Basilisk Tale $it" } })
