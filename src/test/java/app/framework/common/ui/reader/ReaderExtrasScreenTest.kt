@@ -46,7 +46,8 @@ class ReaderExtrasScreenTest : ReaderScreens() {
     fun unlocksLockedChapterWithAccountCoins() {
         val reader = open(101, 4, coins = 25)
         awaitPage(reader, "the unlock page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.UNLOCK }
-        assertTrue(until { page(reader); extra(reader, R.id.bulk_unlock_button)?.isShown == true })
+        // The unlock takes its chapters from the contents, which may arrive after the unlock page.
+        assertTrue(until { page(reader); extra(reader, R.id.bulk_unlock_button)?.isShown == true && fragment(reader).vm.chaptersSubject.value?.data != null })
         extra(reader, R.id.bulk_unlock_button)!!.performClick()
         awaitPage(reader, "chapter 4's text") { it.chapterId == 4 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("grandmother") }
         assertEquals(15, me().coin)
