@@ -1,6 +1,8 @@
 package api
 
 import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SameAuthorBooksModel
+import com.elritix.data.search.network.model.PlaceholderListModel
 import com.elritix.data.search.network.model.SearchBookModel
 import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
@@ -38,4 +40,16 @@ interface SearchApi {
 
     @GET("v1/search.hot_words")
     fun getHotWordsNew(): Single<SearchHotModel>
+
+    /** The author of the book and the author's books; current 1 counts the book itself among them. */
+    @GET("v1/book.same_author")
+    fun getSameAuthorBooks(@Query("book_id") bookId: Int, @Query("current") current: Int): Single<SameAuthorBooksModel>
+
+    /** The hot words of a section (the older call; the search screen asks getHotWordsNew). */
+    @GET("v1/search.section_hot_words")
+    fun getHotWords(@Query("section") section: Int): Single<List<String>>
+
+    /** Book names the search box shows as its placeholder. */
+    @GET("v1/search.placeholder_list")
+    fun getPlaceholderList(@Query("section") section: Int, @Query("num") num: Int): Single<PlaceholderListModel>
 }

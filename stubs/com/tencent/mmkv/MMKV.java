@@ -36,6 +36,10 @@ public final class MMKV {
         return dir.getAbsolutePath();
     }
 
+    public static String getRootDir() {
+        return rootDir.getAbsolutePath();
+    }
+
     public static MMKV defaultMMKV() {
         return mmkvWithID("mmkv.default");
     }

@@ -1,5 +1,8 @@
 package app.mapper
 
+import app.freeorder.ShelfDrawer
+import com.elritix.data.drawer.network.model.ShelfQuickModel
+
 import app.book.BookShelfEntity
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.ActAllModel
@@ -1001,4 +1004,8 @@ fun BookRewardModel.mapBookReward() = BookReward(
 fun ImageModel.map() = BookCover(
     this.vert,
     this.horz
+)
+
+fun ShelfQuickModel.toShelfDrawer() = ShelfDrawer(
+    id, title, desc, image, url, startTime, endTime, popPosition, icon, cancelRectF, confirmRectF, displayTime
 )

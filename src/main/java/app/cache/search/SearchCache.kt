@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.searchcache.CacheClient
 import json.JsonUtil
 
-class SearchCache(private val client: CacheClient) {
+class SearchCache(val client: CacheClient) {
 
     /**
      * The key is prefixed with the stored language, so each language keeps its own word list and
@@ -31,7 +31,7 @@ class SearchCache(private val client: CacheClient) {
         }
     }
 
-    private fun getString(key: String): String = MMKV.defaultMMKV().decodeString(key, "") ?: ""
+    fun getString(key: String): String = MMKV.defaultMMKV().decodeString(key, "") ?: ""
 
     fun getSection(): Int = MMKV.defaultMMKV().decodeInt("section", 1)
 }

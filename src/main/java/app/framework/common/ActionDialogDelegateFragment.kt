@@ -165,7 +165,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         val viewModel = mViewModel
         // Records the show time off the main thread, so showType 1 and 2 see it the next time.
-        val disposable = Completable.fromAction { viewModel.userActionRepository.saveUserActionDialogPageShowTime(id) }
+        val disposable = Completable.fromAction(ViewModelRunnable(viewModel, id, 0))
             .subscribeOn(Schedulers.io()).subscribe()
         viewModel.disposables.add(disposable)
     }

@@ -112,12 +112,7 @@ class BookShelfDataRepository(
     fun clearBookShelf() = store.database.databaseHolder.database.readingStatsDao().remove(store.getUserId())
 
     fun addBook(bookId: Int) {
-        val database = store.database
-        val userId = store.getUserId()
-        // The book state is set to 1 before the shelf row is inserted; both use the same userId,
-        // read once.
-        database.saveReadRecord(userId, bookId, 1)
-        database.databaseHolder.database.readingStatsDao().setLevel(userId, bookId)
+        store.database.addBook(store.getUserId(), bookId)
     }
 
     fun addToDefaultLibrary(bookId: Int): Completable {

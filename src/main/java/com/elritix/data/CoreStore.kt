@@ -14,6 +14,9 @@ import com.elritix.data.transform.RefreshPointsTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.net.URLDecoder
 import app.model.User as UserInfo
 import java.util.concurrent.TimeUnit
 
@@ -96,6 +99,16 @@ class CoreStore(
         network.setToken("")
         database.databaseHolder.database.stateMachine().reset()
         migrationDone = false
+    }
+
+    /**
+     * Forgets the book content the cache keeps (each book's catalog and chapters, one store each),
+     * so that it loads again from the server, e.g. once a purchase has unlocked chapters.
+     */
+    fun clearCache() {
+        File(MMKV.getRootDir()).list().orEmpty().map { URLDecoder.decode(it, "UTF-8") }
+            .filter { it.startsWith("book:") && (it.endsWith(":catalog") || it.endsWith(":chapter")) }
+            .forEach { MMKV.mmkvWithID(it).clearAll() }
     }
 
     /** Returns the current user's id, or 0 when no user is signed in. */

@@ -40,7 +40,7 @@ class HighlightImpl(private val root: ViewGroup) {
     val isShowing get() = maskContainer.parent != null && !released
 
     init {
-        maskContainer.setOnClickListener { if (clickEnabled) handleClick() }
+        maskContainer.setOnClickListener(DispatchClickListener(this, 0))
         maskContainer.isFocusableInTouchMode = true
         maskContainer.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && maskContainer.interceptBackPressed) {

@@ -16,7 +16,7 @@ import app.schedule.SingleOperatorFactory
  * of any other type throws ClassCastException at call time.
  */
 class CommentDataRepository(
-    private val dataSource: CommentStore
+    val dataSource: CommentStore
 ) :
     SingleOperatorFactory {
     override fun deleteComment(id: Int): Single<PostResult.Comment> {
@@ -125,6 +125,7 @@ class CommentDataRepository(
                 dataSource.commentCache = it
                 it
             }
+            .map(CommentDataRepositoryGetCommentsClosure2(this)::invoke)
             .subscribeOn(Schedulers.io())
     }
 
@@ -135,6 +136,8 @@ class CommentDataRepository(
     override fun submitCommentLike(id: Int, like: Boolean): Single<Unit> {
         return dataSource.source.client.create(CommentApi::class.java)
             .voteComment(id, if (like) "give" else "cancel")
+            // The like is kept on the device from the moment it is sent (off the main thread).
+            .doOnSubscribe(CommentDataRepositoryUpdateCommentLikeClosure(this, id, like)::invoke)
             .subscribeOn(Schedulers.io())
             .compose(SingleErrorResolver())
             .map { }

@@ -21,6 +21,14 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
         databaseHolder.database.tagDao().insert(ReadRecord(bookId = chapterId, uid = bookId, op = position))
     }
 
+    /** Adds the book to the user's shelf. */
+    fun addBook(userId: Int, bookId: Int) {
+        // The book state is set to 1 before the shelf row is inserted; both use the same userId,
+        // read once.
+        saveReadRecord(userId, bookId, 1)
+        databaseHolder.database.readingStatsDao().setLevel(userId, bookId)
+    }
+
     fun addBookToShelf(book: BookEntity, userId: Int, folderName: String) {
         book.apply {
             val count = databaseHolder.database.readingStatsDao().findBy(userId, bookId.toString())

@@ -2,6 +2,7 @@ package com.elritix.data.search
 
 import api.SearchApi
 import app.model.Pagination
+import app.model.SameAuthorBooks
 import app.search.entity.SearchBook
 import app.search.entity.SearchFilter
 import app.search.entity.SearchHotBook
@@ -51,6 +52,13 @@ class SearchDataRepository(
                     .getAuthorOtherBook(bookId, isGetCurrentBook)
             ),
             Function(SearchDataRepositoryGetAuthorOtherBookClosure)
+        )
+
+    /** The author of the book and the author's other books, as the book page shows them. */
+    fun getSameAuthorBooks(bookId: Int): Single<SameAuthorBooks> =
+        SingleMap(
+            ExceptionTransform.transform(((dependencies.b as SearchRemoteSource).api as SearchApi).getSameAuthorBooks(bookId, 0)),
+            Function(com.elritix.data.SearchDataRepositoryGetSameAuthorBooksClosure)
         )
 
     /**

@@ -41,7 +41,7 @@ class BookDetailViewModel(
     private val userRepository: UserDataRepository,
     private val recommendRepository: RecommendRepository,
     private val commentRepository: CommentDataRepository,
-    searchRepository: SearchDataRepository,
+    private val searchRepository: SearchDataRepository,
     private val profileRepository: ProfileDataRepository
 ) : ViewModel() {
 
@@ -185,6 +185,9 @@ class BookDetailViewModel(
         )
 
         requestRewardTopThree()
+
+        // The author's other books: a failed load leaves the section out.
+        disposables.add(searchRepository.getSameAuthorBooks(bookId).subscribe({ others.onNext(it) }, {}))
 
         disposables.add(
             bookRepository.getBookAndExtension(bookId)

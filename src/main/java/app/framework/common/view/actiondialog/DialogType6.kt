@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.CancelListener
 import app.framework.common.ConfirmListener
+import group.deny.highlight.DispatchClickListener
 import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import app.ui.binding.RecommendBooksBinding
 import com.cozyread.app.R
@@ -124,9 +125,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
         }
 
         mBinding.run {
-            btnClose.setOnClickListener {
-                dismiss()
-            }
+            btnClose.setOnClickListener(DispatchClickListener(this@DialogType6, 1))
         }
 
         mViewModel.run {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
+import app.book.ImageEntity
+import com.elritix.common.network.model.ImageModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -22,6 +24,10 @@ object DimenUtils {
     var handler: app.framework.common.RuleConfigHandler? = null
 
     var adapter: app.framework.common.DimenAdapter? = null
+
+    /** A network cover as the local database stores it. */
+    @JvmStatic
+    fun transToImageEntity(cover: ImageModel) = ImageEntity(cover.vert, cover.horz)
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()

@@ -25,7 +25,7 @@ class DispatchClickListener(private val target: Any, private val code: Int) :
                 (target as DialogType6).run {
                     // The dialog is dismissed before the click is forwarded.
                     dismiss()
-                    mOnClickListener?.onClick(v)
+                    clickListener?.onClick(v)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.elritix.data.drawer
 
 import com.elritix.data.drawer.network.model.ShelfQuickListModel
 import app.freeorder.ShelfDrawer
-import mapper.toShelfDrawer
+import app.mapper.toShelfDrawer
 
 /**
  * Maps every entry of the shelf list through toShelfDrawer; an empty list gives an empty result.

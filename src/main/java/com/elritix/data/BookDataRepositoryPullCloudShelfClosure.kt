@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.CloudShelfEntity
 import com.elritix.data.network.model.CloudShelfModel
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import group.deny.goodbook.common.config.DimenUtils
 import tasks.CloudShelfBookSyncTask
 
@@ -17,7 +17,7 @@ internal class BookDataRepositoryPullCloudShelfClosure(private val repository: B
      * are returned.
      */
     override fun invoke(list: List<CloudShelfModel>): Set<Int> {
-        val provider = repository.dataSource.localProvider
+        val provider = repository.dataSource.database
         val entities = list.map {
             CloudShelfEntity(
                 it.bookId,
@@ -42,7 +42,7 @@ internal class BookDataRepositoryPullCloudShelfClosure(private val repository: B
             CloudShelfBookSyncTask(
                 provider,
                 entities,
-                repository.dataSource.currentUserId(),
+                repository.dataSource.getUserId(),
                 bookIdSet,
                 1
             )

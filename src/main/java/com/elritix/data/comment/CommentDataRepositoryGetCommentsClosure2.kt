@@ -1,9 +1,7 @@
 package com.elritix.data.comment
 
-import androidx.appcompat.app.y_2
-import app.database.CommentDatabaseHolder
 import app.comment.model.Comment
-import entity.Pagination
+import com.elritix.common.network.model.PaginationModel as Pagination
 
 /**
  * Clears stored like events for comments in a page that has just loaded.
@@ -14,9 +12,8 @@ internal class CommentDataRepositoryGetCommentsClosure2(
 
     override fun invoke(it: Pagination<Comment>): Pagination<Comment> {
         // Drop the locally stored like state of every freshly loaded comment
-        it.comments.map { c ->
-            val localDataSource = repository.store.localDataSource as y_2
-            (localDataSource.c as CommentDatabaseHolder).database.commentLikeDao().delete(c.commentId)
+        it.data.map { c ->
+            repository.dataSource.database.database.commentLikeDao().delete(c.commentId)
         }
 
         // Returns the same page unchanged, so the chain can continue with it.

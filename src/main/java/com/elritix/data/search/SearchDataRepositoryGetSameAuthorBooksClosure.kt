@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import com.google.android.play.core.assetpacks.toBookCover
+import app.mapper.map
 import com.elritix.data.search.network.model.SameAuthorBooksModel
 import app.search.entity.Author
 import app.search.entity.Book
@@ -28,12 +28,12 @@ internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooks
             },
             it.books.map { book ->
                 Book(
-                    book.bookId,
+                    book.id,
                     book.sectionId,
                     book.userId,
-                    book.bookName,
+                    book.name,
                     book.authorName,
-                    book.bookLabel,
+                    book.label,
                     book.intro,
                     book.shortIntro,
                     book.tags,
@@ -50,8 +50,9 @@ internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooks
                     book.readNumber,
                     book.badgeText,
                     book.evaluation,
-                    book.cover?.toBookCover(),
+                    book.cover?.map(),
                     System.currentTimeMillis() / 1000,
+                    false,
                     book.score,
                     book.bookTag,
                     book.createTime,
@@ -63,8 +64,8 @@ internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooks
                     book.vipBookLabel,
                 )
             },
-            it.booksTotal,
-            it.appLink
+            it.total,
+            it.link
         )
     }
 

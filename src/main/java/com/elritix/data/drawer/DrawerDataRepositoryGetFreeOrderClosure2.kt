@@ -1,6 +1,6 @@
 package com.elritix.data.drawer
 
-import com.google.android.play.core.assetpacks.x0_2
+import app.mapper.map
 import com.elritix.data.drawer.network.model.FreeOrderModel
 import app.freeorder.EventInfo
 import app.freeorder.FreeOrder
@@ -21,7 +21,7 @@ internal object DrawerDataRepositoryGetFreeOrderClosure2 : (FreeOrderModel) -> F
                 FreeOrderChapter(
                     it.bookId,
                     it.chapterId,
-                    x0_2.D(it.bookCover),
+                    it.bookCover.map(),
                     it.bookName,
                     it.chapterTitle,
                     it.status,
@@ -37,12 +37,12 @@ internal object DrawerDataRepositoryGetFreeOrderClosure2 : (FreeOrderModel) -> F
             ),
             RecommendBooks(
                 it.recommendBooks.name,
-                it.recommendBooks.position,
-                it.recommendBooks.type,
-                it.recommendBooks.action,
-                it.recommendBooks.limit,
-                it.recommendBooks.actionName,
-                it.recommendBooks.data.map { RecommendBook(it.bookId, it.bookName, x0_2.D(it.bookCover)) }
+                it.recommendBooks.posType,
+                it.recommendBooks.posId,
+                it.recommendBooks.title,
+                it.recommendBooks.tjNum,
+                it.recommendBooks.deepLink,
+                it.recommendBooks.data.map { RecommendBook(it.bookId, it.bookName, it.bookCover.map()) }
             )
         )
 }

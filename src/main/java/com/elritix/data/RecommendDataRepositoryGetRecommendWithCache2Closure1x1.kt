@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
+import com.elritix.data.cache.cacheRecommend2
 import io.reactivex.Emitter
 
 // Caches the fresh result for the current user before emitting it.
@@ -13,11 +14,11 @@ internal class RecommendDataRepositoryGetRecommendWithCache2Closure1x1(
      * Cached by appPage and the current user's id as text, with the write time in milliseconds.
      */
     override fun invoke(model: Recommend2Model) {
-        repository.store.cacheStore.cacheRecommend2(
+        repository.context.cache.cacheRecommend2(
             model,
             System.currentTimeMillis(),
             appPage,
-            repository.store.currentUserId().toString()
+            repository.context.getUserId().toString()
         )
         // Completes right after the one fresh value, so downstream sees at most cache then
         // network.

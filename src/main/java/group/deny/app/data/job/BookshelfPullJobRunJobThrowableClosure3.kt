@@ -1,6 +1,6 @@
 package group.deny.app.data.job
 
-import model.ShelfOperation
+import app.model.ShelfOp as ShelfOperation
 import app.remote.BookService
 
 /**

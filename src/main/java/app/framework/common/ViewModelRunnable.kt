@@ -1,8 +1,8 @@
 package app.framework.common
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel as q0_2
 import app.framework.common.ui.reader_group.BookReaderViewModel
-import nd.RxAction
+import io.reactivex.functions.Action as RxAction
 
 class ViewModelRunnable(val owner: q0_2, val argument: Int, val kind: Int) : RxAction {
     override fun run() {
@@ -10,9 +10,9 @@ class ViewModelRunnable(val owner: q0_2, val argument: Int, val kind: Int) : RxA
         // BookReaderViewModel.
         when (this.kind) {
             0 -> (this.owner as BaseFragmentViewModel)
-                .userActionRepository.update(this.argument)
+                .userActionRepository.saveUserActionDialogPageShowTime(this.argument)
 
-            else -> (this.owner as BookReaderViewModel ).bookmarkRepository.refresh(this.argument)
+            else -> (this.owner as BookReaderViewModel ).bookmarkRepository.removeBookmark(this.argument)
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.elritix.data
 
-import mapper.mapAuthor
-import mapper.mapBook
-import model.SameAuthorBooks
+import app.mapper.map
+import app.model.SameAuthorBooks
 import com.elritix.data.network.model.SameAuthorBooksModel
 
 internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooksModel) -> SameAuthorBooks {
@@ -12,8 +11,8 @@ internal object SearchDataRepositoryGetSameAuthorBooksClosure : (SameAuthorBooks
      */
     override fun invoke(it: SameAuthorBooksModel): SameAuthorBooks {
         return SameAuthorBooks(
-            mapAuthor(it.author),
-            it.books.map { mapBook(it) },
+            it.author.map(),
+            it.books.map { it.map() },
             it.total,
             it.link
         )

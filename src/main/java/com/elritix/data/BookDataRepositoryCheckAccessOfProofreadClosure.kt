@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.ProofreadAccess
+import app.model.UserProofread as ProofreadAccess
 import com.elritix.data.network.model.UserProofreadModel
 
 /**

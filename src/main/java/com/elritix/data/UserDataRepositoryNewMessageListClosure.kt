@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MessageDataModel
-import model.MessageData
-import model.MessageTypeList
-import model.NewMessage
+import app.model.MessageData
+import app.model.MessageTypeList
+import app.model.NewMessage
 
 internal object UserDataRepositoryNewMessageListClosure : (MessageDataModel) -> MessageData {
 
@@ -17,29 +17,28 @@ internal object UserDataRepositoryNewMessageListClosure : (MessageDataModel) -> 
                     // Each type keeps its unread count and checked flag unchanged from the server
                     // model.
                     MessageTypeList(
-                        id = id,
-                        title = title,
+                        type = id,
+                        name = title,
                         show = show,
                         unreadNum = unreadNum,
-                        checked = checked
+                        checked = platform
                     )
                 }
             },
-            messageList = it.list.map {
+            list = it.list.map {
                 with(it) {
-                    // The model's platform field becomes itemType; all other fields keep their
-                    // names.
+                    // Every field keeps its name.
                     NewMessage(
-                        messageId = messageId,
+                        id = id,
                         title = title,
                         content = content,
-                        status = status,
-                        itemType = platform,
+                        statusCode = statusCode,
+                        platform = platform,
                         addTime = addTime,
-                        messageType = messageType,
-                        messageStatus = messageStatus,
+                        type = type,
+                        status = status,
                         eventId = eventId,
-                        eventData = eventData
+                        groupId = groupId
                     )
                 }
             }

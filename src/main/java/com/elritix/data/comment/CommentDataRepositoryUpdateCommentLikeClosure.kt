@@ -1,7 +1,5 @@
 package com.elritix.data.comment
 
-import androidx.appcompat.app.y_2
-import app.database.CommentDatabaseHolder
 import db.CommentLikeEvent
 import io.reactivex.disposables.Disposable
 
@@ -18,7 +16,6 @@ internal class CommentDataRepositoryUpdateCommentLikeClosure(
      * The Disposable is not used; only id and liked are written.
      */
     override fun invoke(disposable: Disposable) {
-        val localDataSource = repository.store.localDataSource as y_2
-        (localDataSource.c as CommentDatabaseHolder).database.commentLikeDao().insert(CommentLikeEvent(id, liked))
+        repository.dataSource.database.database.commentLikeDao().insert(CommentLikeEvent(id, liked))
     }
 }

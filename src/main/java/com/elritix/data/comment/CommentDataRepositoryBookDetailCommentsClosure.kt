@@ -1,6 +1,5 @@
 package com.elritix.data.comment
 
-import com.google.android.play.core.assetpacks.x0_2
 import com.elritix.data.comment.network.model.CommentListModel
 import domain.BookDetailComments
 
@@ -11,8 +10,8 @@ import domain.BookDetailComments
 internal object CommentDataRepositoryBookDetailCommentsClosure : (CommentListModel) -> BookDetailComments {
     override fun invoke(it: CommentListModel): BookDetailComments {
         return BookDetailComments(
-            it.recommendComments?.map { x0_2.C(it) },
-            it.latestComments?.map { x0_2.C(it) }
+            it.recommendComment?.map { it.toComment() },
+            it.latestComment?.map { it.toComment() }
         )
     }
 }

@@ -1,7 +1,7 @@
 package group.deny.app.data.job
 
 import app.remote.BookService
-import result.ChapterResult
+import io.reactivex.Single as ChapterResult
 
 /**
  * Fetches the given ids, passing true where the history pull passes false.
@@ -9,5 +9,5 @@ import result.ChapterResult
 internal class BookshelfPullJobRunJobThrowableClosure2(private val repository: BookService) :
     Function1<Set<Int>, ChapterResult<List<Int>>> {
     override fun invoke(it: Set<Int>): ChapterResult<List<Int>> =
-        repository.fetchBooks(it.toList(), true)
+        repository.getBookIds(it.toIntArray(), true)
 }

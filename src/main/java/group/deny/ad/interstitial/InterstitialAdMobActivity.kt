@@ -2,7 +2,8 @@ package group.deny.ad.interstitial
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import config.AdConfig
+import app.model.AdConfig
+import group.deny.ad.admob.AdDelegateFragment.Companion.showPageAd
 import group.deny.ad.admob.AdDelegateFragmentLazy
 import group.deny.ad.admob.AdStateListener
 import group.deny.ad.admob.LoadingState
@@ -13,7 +14,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdStateListener {
    * The page list lambda reads pageKey when the delegate needs it, so it sees the value set in
    * onCreate.
    */
-  val adsDelegate = AdDelegateFragmentLazy(this) { arrayListOf(pageKey) }
+  private val adsDelegate = AdDelegateFragmentLazy(this) { arrayListOf(pageKey) }
 
   override fun onAdStarted(page: String) { /* no-op */ }
   override fun onAdCountChanged(page: String, count: Int) { /* no-op */ }

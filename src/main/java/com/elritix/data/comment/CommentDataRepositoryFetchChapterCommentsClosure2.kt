@@ -1,6 +1,5 @@
 package com.elritix.data.comment
 
-import cache.CommentCacheDataSource
 import com.tencent.mmkv.MMKV
 import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.commentcache.CacheClient
@@ -16,20 +15,20 @@ internal class CommentDataRepositoryFetchChapterCommentsClosure2(
 ) : (List<CommentModel>) -> Unit {
 
     override fun invoke(list: List<CommentModel>) {
-        val cacheDataSource = repository.store.cacheDataSource as CommentCacheDataSource
+        val cacheDataSource = repository.dataSource
         val chapterId = chapterId
         val currentTimeMillis = System.currentTimeMillis()
         val userId = userId
-        val cacheClient = cacheDataSource.cacheClient as CacheClient
+        val cacheClient: CacheClient = cacheDataSource.cache
         // The store and the entry key both use chapterId, so each chapter gets its own store.
         val mmkv = MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         // This second open's result is not used.
         MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
-        val json = JsonUtil.toJson(cacheClient.serializer, CommentModel::class.java, list)
+        val json = JsonUtil.toJsonList(cacheClient.serializer, CommentModel::class.java, list)
         // Overwrites any earlier cache for this chapter; an empty list is stored as well.
-        mmkv.k(chapterId.toString(), json)
+        mmkv.encode(chapterId.toString(), json)
         // Remember when this user's chapter-end comments were cached
         val key = "chapter:$chapterId:end_comments_time:$userId"
-        MMKV.defaultMMKV().j(currentTimeMillis, key)
+        MMKV.defaultMMKV().encode(key, currentTimeMillis)
     }
 }

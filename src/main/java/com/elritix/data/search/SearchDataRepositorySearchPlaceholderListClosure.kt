@@ -25,7 +25,7 @@ class SearchDataRepositorySearchPlaceholderListClosure(
         } else {
             val time1 = MMKV.defaultMMKV().decodeLong("$key:time")
             val model1 =
-                PlaceholderListModelJsonAdapter(cache.cacheClient.moshi()).fromJson(json)
+                PlaceholderListModelJsonAdapter(cache.client.serializer).fromJson(json)
                     ?: PlaceholderListModel()
             time1 to model1
         }
@@ -36,11 +36,11 @@ class SearchDataRepositorySearchPlaceholderListClosure(
                 .doOnSuccess {
                     val store = repository.dependencies.store as SearchCache
                     val saveKey = "placeholder_list:$s"
-                    val value = PlaceholderListModelJsonAdapter(store.cacheClient.moshi()).toJson(it)
-                    MMKV.defaultMMKV().k(saveKey, value)
+                    val value = PlaceholderListModelJsonAdapter(store.client.serializer).toJson(it)
+                    MMKV.defaultMMKV().encode(saveKey, value)
                     // The time is stored under the list key plus ":time", the same key read above
                     // for staleness.
-                    MMKV.defaultMMKV().j(System.currentTimeMillis(), "$saveKey:time")
+                    MMKV.defaultMMKV().encode("$saveKey:time", System.currentTimeMillis())
                     RxStore.invalidate("placeholder_list")
                 }
                 .compose(SingleErrorResolver())

@@ -12,7 +12,7 @@ internal class RecommendDataRepositoryGetBookTopicListClosure2(private val repos
     override fun invoke(topicList: BookTopicList): BookTopicList {
         return topicList.also {
             it.bookList.forEach { topicBook ->
-                repository.store.database.addBook(repository.store.userId, topicBook.bookId)
+                repository.context.database.addBook(repository.context.getUserId(), topicBook.bookId)
             }
         }
     }

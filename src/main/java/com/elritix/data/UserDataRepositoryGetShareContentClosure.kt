@@ -1,16 +1,16 @@
 package com.elritix.data
 
-import model.ShareContent
+import app.model.ShareInfo as ShareContent
 import com.elritix.data.network.model.ShareContentModel
 
 object UserDataRepositoryGetShareContentClosure : Function1<ShareContentModel, ShareContent> {
     override fun invoke(shareContentModel: ShareContentModel): ShareContent {
-        // The target parameter is spelled descripsion; it receives the model's description.
+        // The model's description becomes the share text, its cover the image and its url the link.
         return ShareContent(
-            descripsion = shareContentModel.description,
+            content = shareContentModel.description,
             title = shareContentModel.title,
-            cover = shareContentModel.cover,
-            url = shareContentModel.url
+            img = shareContentModel.cover,
+            link = shareContentModel.url
         )
     }
 }
