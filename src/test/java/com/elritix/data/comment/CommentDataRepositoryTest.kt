@@ -6,9 +6,12 @@ import com.elritix.common.network.ClientConfig
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
 import comment.CommentStore
+import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +72,22 @@ class CommentDataRepositoryTest {
 
         assertEquals("$id", repository.deleteComment(id).blockingGet().comment.commentId)
         assertEquals(2, repository.getComments(101, null, null, null).blockingGet().data.size)
+    }
+
+    /** A like is kept on the device from when it is sent until the comment's page loads again. */
+    @Test
+    fun likeIsKeptUntilTheCommentsLoadAgain() {
+        signIn()
+        val seeded = repository.getComments(101, null, null, null).blockingGet().data.first().commentId
+        fun kept(): Boolean? {
+            var like: Boolean? = null
+            Completable.fromAction { like = store.database.database.commentLikeDao()[seeded]?.like }.subscribeOn(Schedulers.io()).blockingAwait()
+            return like
+        }
+        repository.submitCommentLike(seeded, true).blockingGet()
+        assertEquals(true, kept())
+        repository.getComments(101, null, null, null).blockingGet()
+        assertNull(kept())
     }
 
     @Test

@@ -155,6 +155,14 @@ class BookDetailScreenTest : ScreenTest() {
         awaitToast("Thanks for the report")
     }
 
+    /** The author's other books reach the book page, whose author entry falls back to the author's link that comes with them. */
+    @Test
+    fun sameAuthorBooksReachTheBookPage() {
+        val detail = openDetail()
+        val author = stubs.server.LocalContentServer.store.book(101).author.id
+        assertTrue(until { detailFragment(detail).appLink == "cozyread://navigator/author?id=$author" })
+    }
+
     /** The author's other books, as the reader's end page opens them (with the current book). */
     @Test
     fun listsTheAuthorsOtherBooks() {

@@ -26,6 +26,7 @@ import kotlin.concurrent.thread
 class PopupTest : ScreenTest() {
 
     private lateinit var comeBack: () -> Unit
+    private lateinit var main: MainActivity
 
     /**
      * The main screen with its popups fetched; [comeBack] brings it back to the front as after a while away (the app counts
@@ -39,6 +40,7 @@ class PopupTest : ScreenTest() {
         val fetches = { WorkManager.getInstance(app).getWorkInfosByTag(ActionDialogWorker::class.java.name).get() }
         assertTrue("no popups fetched", until { (app as MatrixApplication).analyticsConfig != null && fetches().all { it.state.isFinished } })
         comeBack = { controller.pause(); Thread.sleep(150); controller.resume() }
+        main = controller.get()
         return (app as MatrixApplication).analyticsConfig!!
     }
 
@@ -66,6 +68,18 @@ class PopupTest : ScreenTest() {
         comeBack()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    /** The reader's exit popup (recommended books): its close button, as the exit's confirm, leaves the page too. */
+    @Test
+    fun exitPopupsCloseButtonLeavesThePage() {
+        val reader = mainWithPopups().groups["reader"]!!
+        val delegate = main.delegateFragment.value as app.framework.common.ActionDialogDelegateFragment
+        assertTrue(delegate.tryShowDialog("reader", reader, "exit"))
+        var popup: DialogType6? = null
+        assertTrue(until { popup = delegate.childFragmentManager.fragments.filterIsInstance<DialogType6>().firstOrNull(); popup?.view != null })
+        popup!!.requireView().findViewById<android.view.View>(R.id.btn_close)!!.performClick()
+        assertTrue(until { main.isFinishing && popup!!.dialog?.isShowing != true })
     }
 
     @Test
