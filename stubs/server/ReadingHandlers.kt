@@ -45,7 +45,8 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
         }
         open("v1/chapter2/{}/{}") { r ->
             val b = s.book(r.args[0].toInt())
-            val c = b.chapters.firstOrNull { it.id == r.args[1].toInt() || r.args[1] == "0" } ?: throw ApiError(4005, "Chapter not found", 404)
+            // 6003: the app's code for a chapter that doesn't exist (ERROR_CHAPTER_NONEXISTS).
+            val c = b.chapters.firstOrNull { it.id == r.args[1].toInt() || r.args[1] == "0" } ?: throw ApiError(6003, "Chapter not found", 404)
             val u = r.user
             var bought = 0
             if (!s.isUnlocked(u, c) && u != null && r.int("auto_subscribe") == 1 && u.premium + u.coin >= c.price) bought = buy(u, listOf(c))

@@ -19,6 +19,10 @@ class PaymentState(
 ) {
     var selectedChannel: String? = defaultSelectChannel
 
+    /** The product chosen on the pay page, and the pay channel's text shown on it. */
+    var selectedSku = ""
+    var payloadText = ""
+
     val paymentChannels get() = channels
     val skus get() = products
     val status get() = state

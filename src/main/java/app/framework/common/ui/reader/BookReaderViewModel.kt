@@ -247,7 +247,7 @@ class BookReaderViewModel(
     val pageState get() = loadStateSubject
     val chapterReady get() = readerPageSubject
     val chapterUnlocked get() = chapterReadySubject
-    val subscribeBookResult get() = chapterReadySubject
+    val subscribeBookResult get() = commentDialogSubject
     val paragraphCommentsReady get() = paragraphCommentSubject
     val paragraphComments get() = paragraphCommentCache
     val loadedChapters get() = chapterCache
@@ -273,6 +273,14 @@ class BookReaderViewModel(
         getCurrentChapter(position, chapterId, autoSubscribe)
 
     fun refresh() = reload()
+    // The joined closures call the model under these names.
+    fun loadChapter(position: Int, chapterId: Int, autoSubscribe: Boolean) = loadChapter(position.toLong(), chapterId, autoSubscribe)
+    fun fetchChapter(chapterId: Int) = loadChapter(0L, chapterId, false)
+    val entrySource get() = firstOpen
+    fun currentBook() = getBookInfo()
+    fun readingChapter() = mCurrentChapter
+    val chapterDetail: ChapterDetail? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
+    val isInLibrary get() = hasBookExtension
     fun addToLibrary() = addToBookshelf()
     fun refreshChapter() = reload()
 

@@ -253,6 +253,53 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
 
     val readerConfigViewModel get() = _readerConfigViewModel
 
+    // The joined subscriptions and listeners read the fragment's state under these names.
+    @get:JvmName("readerViewModelOf")
+    val readerViewModel get() = mViewModel
+    fun getReaderViewModel() = mViewModel
+    val mAdapter get() = adapter
+    val mBookmarkStateHelper get() = commentStateHelper
+    val mBookIndexStateHelper get() = catalogStateHelper
+    fun pageConfig() = mLayout
+    fun requestChapterId() = mChapterId
+    val autoAddToLibrary get() = _addToLibrary
+    fun showLoading(loading: Boolean) = setLoadingState(loading)
+    fun showChapter(chapterId: Int) = jumpToChapter(chapterId)
+    fun reload() = mViewModel.reload()
+    var currentChapterId: Int
+        get() = mTargetChapterId
+        set(value) {
+            mTargetChapterId = value
+        }
+    var isAutoSubscribe: Boolean
+        get() = autoSubscribeEnabled
+        set(value) {
+            autoSubscribeEnabled = value
+        }
+    /** The book's auto-unlock flags: its own (from the shelf row) and the one for the next chapter. */
+    var mAutoSubscribe = false
+    var mAutoSubscribeNextChapter = false
+    /** The chapter a purchase was started from; it opens again once the book is bought. */
+    var pendingChapterIndex = 0
+    /** Set to open the book anew once its contents arrive. */
+    var mReopenReader = false
+    var mCatalogLoaded = false
+    var mReadStartTime: Long
+        get() = resumeTime
+        set(value) {
+            resumeTime = value
+        }
+    /** The reading time counted from elapsed ms ago. */
+    fun updateReadTime(elapsed: Long) {
+        reportStartTime = System.currentTimeMillis() - elapsed
+    }
+    /** Whether the bars are hidden for reading (then a cancelled sheet only brings them back). */
+    private var immersive = false
+    fun isImmersive() = immersive
+    fun setImmersive(value: Boolean) {
+        immersive = value
+    }
+
     /** Set from the more sheet: paragraph comment badges shown, chapters unlocked automatically. */
     var nightMode = false
     var autoSubscribeEnabled = false
@@ -601,7 +648,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
         val subscribeIds = mViewModel.subscribeIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
-            .doOnNext { adapter.notifyDataSetChanged() }
+            .doOnNext(ReaderFragmentEnsureSubscribeSubscribeIdsClosure(this)::invoke)
             .subscribe()
         val pageState = mViewModel.pageState.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -609,15 +656,15 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             .subscribe()
         val book = mViewModel.book.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { adapter.notifyDataSetChanged() }
+            .doOnNext(ReaderFragmentEnsureSubscribeBookClosure(this)::invoke)
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { adapter.notifyDataSetChanged() }
+            .doOnNext(ReaderFragmentEnsureSubscribeBookFreeInfoClosure(this)::invoke)
             .subscribe()
         val catalog = mViewModel.catalog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { adapter.notifyDataSetChanged() }
+            .doOnNext(ReaderFragmentEnsureSubscribeCatalogClosure(this)::invoke)
             .subscribe()
         // mReady is set before observeOn, so the observable delegate, and with it
         // startReportTimer, runs on the thread that emits chapterReady. Only setLoadingState is
@@ -625,6 +672,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
         val chapterReady = mViewModel.chapterReady.hide()
             .doOnNext { mReady = true }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(ReaderFragmentEnsureSubscribeChapterReadyClosure(this)::invoke)
             .doOnNext { setLoadingState(false) }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsReady.hide()
@@ -637,7 +685,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             .subscribe()
         val subscribeBookResult = mViewModel.subscribeBookResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mLoadingDialog.dismiss() }
+            .doOnNext(ReaderFragmentEnsureSubscribeSubscribeBookResultClosure(this)::invoke)
             .subscribe()
         val readLog = mViewModel.readLog.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -656,7 +704,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             .subscribe()
         val cachedIds = mViewModel.cachedIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { adapter.notifyDataSetChanged() }
+            .doOnNext(ReaderFragmentEnsureSubscribeCachedIdsClosure(this)::invoke)
             .subscribe()
         // Reach-end events less than 500 ms apart cause only one redraw.
         val startEndAction = startEndSubject.hide()
@@ -668,18 +716,19 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             .doOnNext { inLibrary ->
                 if (inLibrary) mBinding.readerAddToLibrary.visibility = View.GONE
             }
+            .doOnNext(ReaderFragmentEnsureSubscribeBookInLibClosure(this)::invoke)
             .subscribe()
         val reportResult = _issueViewModel.reportResult.hide()
             .doOnNext { mLoadingDialog.dismiss() }
             .subscribe()
         val bookmark = mViewModel.bookmarks.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { commentStateHelper.showLoading() }
+            .doOnNext(ReaderFragmentEnsureSubscribeBookmarkClosure(this)::invoke)
             .observeOn(Schedulers.io())
-            .filter { isAdded }
-            .map { it }
-            .map { it }
-            .map { it }
+            .filter(ReaderFragmentEnsureSubscribeBookmarkClosure2(this)::invoke)
+            .map { it.data.orEmpty() }
+            .map(ReaderFragmentEnsureSubscribeBookmarkClosure4(this)::invoke)
+            .map(ReaderFragmentEnsureSubscribeBookmarkClosure5::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bookmarkAdapter.notifyDataSetChanged() }
             .subscribe()

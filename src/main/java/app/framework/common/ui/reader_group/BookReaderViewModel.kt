@@ -197,6 +197,7 @@ class BookReaderViewModel(
         observerBookInHistory()
         getAllComments()
         requestSimilarRecommendBook()
+        observeShieldList()
     }
 
     fun refreshChapter(chapterId: Int, autoSubscribe: Boolean) {
@@ -1059,6 +1060,41 @@ class BookReaderViewModel(
     fun loadChapter(chapterId: Int, autoSubscribe: Boolean, position: Int, direction: Int, isMainChapter: Boolean, offset: Int) =
         requestChapter(this, chapterId, autoSubscribe, position, direction, isMainChapter, offset = offset)
 
+    // The joined closures and listeners call the model under these names.
+    val firstChapterId: Int? get() = getFirstChapterId()
+    /** Shielded chapter ids already handed to the reader. */
+    val loadingChapterIds = LinkedHashSet<Int>()
+
+    /** The user's shielded chapters of this book; each new id goes to chapterIdsSubject once. */
+    fun observeShieldList() {
+        val shieldClosure = BookReaderViewModelObserveShieldListShieldClosure(this)
+        disposables.add(userRepository.rxBookShieldList(bookId).doOnNext { shieldClosure(it) }.subscribe())
+    }
+
+    /** A chapter's subscribe info, or why it failed. */
+    val readerSettingsSubject = PublishSubject.create<subscription.SubscribeEvent>()
+
+    /** Shows the current chapter as an empty page (the server holds no such chapter), which the reader can turn on from. */
+    fun publishEmptyChapter(show: Boolean) {
+        if (!show) return
+        val id = currentChapterId
+        val (prevId, nextId) = neighbourChapters(id)
+        pageSubject.onNext(PageEvent(id, 0, 0, false, PreviewPage(id, prevId, nextId, "", "", bookType)))
+    }
+
+    fun loadChapter(position: Int, chapterId: Int, auto: Boolean) = openChapter(position.toLong(), chapterId, auto)
+    fun startReading(position: Long, chapterId: Int, auto: Boolean) = openChapter(position, chapterId, auto)
+    fun requestBookmarks() = requestBookmark()
+    fun addToBookshelf() = addToBookshelf(this)
+    fun currentBookDetail() = getBook()
+    fun getCurrentBookDetail() = getBook()
+    fun currentChapterState() = currentChapter()
+    val subscribeIdsChangedSubject get() = downloadIdsChangedSubject
+    val isSubscribedAll get() = isWholeSubscribed
+    val autoBuy get() = isWholeSubscribed
+    /** Whether the user's VIP membership was open when last heard. */
+    var isLoading = false
+
     class Factory(
         val bookId: Int,
         val chapterId: Int
@@ -1072,4 +1108,9 @@ class BookReaderViewModel(
 
     /** Ids of chapters blocked for this reader; the page view marks them shielded. */
     val chapterIdsSubject = PublishSubject.create<List<Int>>()
+
+    // Last, once every stream it feeds exists.
+    init {
+        observeShieldList()
+    }
 }

@@ -199,6 +199,96 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     /** Reloads the book and its chapters (after a login or a purchase from a reader page). */
     fun refreshChapters() = mViewModel.reload()
 
+    // The joined subscriptions and listeners read the screen's state under these names.
+    val viewModel get() = mViewModel
+    @get:JvmName("readerReady")
+    val isReaderReady get() = mReady
+    fun isReaderReady() = mReady
+    var isRewardReady: Boolean
+        get() = mReady
+        set(value) {
+            mReady = value
+        }
+    val mBookIndexStateHelper get() = mCatalogStateHelper
+    fun findCatalogPosition(chapterId: Int) = chapterIndexOf(chapterId)
+    fun chapterIndex(chapterId: Int) = chapterIndexOf(chapterId)
+    /** The chapter being read (reloaded after a book purchase). */
+    val chapterIndex get() = mViewModel.currentChapter().id
+    /** The current chapter's 1-based row in the contents. */
+    val lastPage get() = chapterIndexOf(mViewModel.currentChapter().id) + 1
+    fun toggleTopBar() = toggleToolbar()
+    fun exitReader() = requireActivity().finish()
+    fun showLoading(loading: Boolean) = setLoading(loading)
+    val textLayout get() = mLayout
+    fun readerSettings() = mLayout
+    val pageStyle get() = mPageStyle
+    var isFreeLimited: Boolean
+        get() = isLimitTime
+        set(value) {
+            isLimitTime = value
+        }
+    var catalogReady: Boolean
+        get() = catalogLoaded
+        set(value) {
+            catalogLoaded = value
+        }
+    /** Set to open the book anew once its contents arrive. */
+    var shouldOpenReader = false
+    val paymentState get() = paymentPage
+    fun refreshPaymentPage() = refreshPaymentPages()
+    /** The promotions last shown on the pay pages. */
+    var actOperation: app.model.ActOperationList? = null
+    val channel get() = currentPlatform
+    val pendingCount get() = requestCounter
+    val paymentDialogModel get() = mReaderPaymentDialogViewModel
+    fun updatePurchaseState(sku: String?, orderId: String?, success: Boolean) = trackPurchaseResult(sku.orEmpty(), orderId.orEmpty(), success)
+    /** A product picked for the pay pages before the last purchase settled. */
+    var pendingAutoSelect = false
+    /** Marks the product selected on the pay pages. */
+    fun selectSku(sku: String, scroll: Boolean) {
+        paymentPage.selectedSku = sku
+        if (scroll) refreshPaymentPages()
+    }
+    /** Whether the book's download work isn't running (then a purchase doesn't resume it). */
+    val isDownloadPaused get() = !isWorkRunning
+    val downloadDisabled get() = isDownloadPaused
+    val pageAdapter get() = mAdapter
+    var lastAdChapterId: Int
+        get() = adShownChapterId
+        set(value) {
+            adShownChapterId = value
+        }
+    val adDelegateFragment get() = mAdsFragment
+    /** Whether the reader shows a chapter's pages (not a loading or error page). */
+    fun hasContent() = mBinding.readerPageView.mCurrentChapterItem.let {
+        it != null && it !is com.welvano.app.model.LoadingPageSource && it !is com.welvano.app.model.ErrorPageSource
+    }
+    /** The read report's next run: the report timer stops, and starts again after delay ms. */
+    fun cancelReadReport() {
+        reportTimer?.cancel()
+        reportTimer = null
+    }
+    fun scheduleReadReport(delay: Long) = startReportTimer(delay)
+    /** The book's badge (its free or discount label), shown under the title. */
+    var bookFreeStatus = ""
+    fun refreshBookInfo() {
+        mBinding.toolbar.subtitle = bookFreeStatus.takeIf { it.isNotBlank() }
+    }
+    /** The book's chapter count: the one the reader was opened with, else the book's. */
+    var totalChapters = 0
+    val chapterCountLazy = lazy { arguments?.getInt("chapter_count") ?: 0 }
+    val sourcePageLazy get() = lazyOf(sourcePage)
+    val sourceTypeLazy get() = lazyOf(sourcePosition)
+    /** The reading time counted from elapsed ms ago. */
+    fun startTime(elapsed: Long) {
+        reportStartTime = System.currentTimeMillis() - elapsed
+    }
+    var openedAt: Long
+        get() = mOpenTime
+        set(value) {
+            mOpenTime = value
+        }
+
     var mAutoUnlock = false
 
     var mShowParagraphComments = false
@@ -279,7 +369,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
 
     var currentPlatform = ""
 
-    val paymentPage = PaymentState(emptyList(), emptyList())
+    /** The pay pages' channels (the pay state holds this list), kept when an empty list arrives. */
+    val channels = ArrayList<app.model.PaymentChannel>()
+
+    val paymentPage = PaymentState(channels, emptyList())
 
     var adDelegateMap = mutableMapOf<String, Long>()
 
@@ -601,7 +694,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 chapterDetail?.chapterCode ?: 0,
                 paragraphIndex
             ).also { dialog ->
-                dialog.commentListener = CommentPostedListener { _, _ -> mViewModel.loadParagraphComments(chapterId) }
+                dialog.commentListener = ChapterChangeListener(this@WelvaNoFragment)
                 dialog.dismissListener = { mSelectedText = "" }
             }.show(childFragmentManager, "CommentsListDialog")
         }
@@ -1520,14 +1613,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             SystemUi.hideSystemBars(requireView())
             val height = mBinding.readerHeader.height.toFloat()
             mBinding.readerHeader.animate().translationY(-height)
-                .withEndAction { mBinding.readerHeader.visibility = View.GONE }
+                .withEndAction(ReaderUiRefreshRunnable(this, 0))
             mBinding.readerFooter.animate().translationY(mBinding.readerFooter.height.toFloat())
                 .withEndAction { mBinding.readerFooter.visibility = View.GONE }
         } else {
             val view = requireView()
             view.postDelayed(ShowSystemBars(view), 50L)
             mBinding.readerHeader.animate().translationY(0f)
-                .withStartAction { mBinding.readerHeader.visibility = View.VISIBLE }
+                .withStartAction(ReaderUiRefreshRunnable(this, 1))
             mBinding.readerFooter.animate().translationY(0f)
                 .withStartAction { mBinding.readerFooter.visibility = View.VISIBLE }
         }
@@ -1778,9 +1871,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 R.drawable.ic_reader_menu_left_empty,
                 getString(R.string.reader_empty_text_catalog_is_empty)
             )
-            setError(getString(R.string.something_went_wrong)) {
-                mViewModel.loadCatalog(false)
-            }
+            setError(getString(R.string.something_went_wrong), ToolbarClickListener(this@WelvaNoFragment, 1))
         }
 
         mBookmarkStateHelper = DefaultStateHelper(mBinding.bookmarkStatus).apply {
@@ -1789,9 +1880,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 R.drawable.ic_reader_menu_left_empty,
                 getString(R.string.no_bookmarks)
             )
-            setError(getString(R.string.something_went_wrong)) {
-                mViewModel.loadBookmarks()
-            }
+            setError(getString(R.string.something_went_wrong), ReaderMenuClickListener(this@WelvaNoFragment, 1))
         }
         mBookmarkAdapter.setOnItemClickListener { _, _, position ->
             val bookmark = mBookmarkAdapter.getItem(position) as? app.model.Bookmark ?: return@setOnItemClickListener
@@ -1846,9 +1935,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         mBinding.readerPageView.setOnStartReadClickListener {
             mViewModel.currentChapter().nextId?.let { mViewModel.openChapter(0L, it, false) }
         }
-        mBinding.readerPageView.setOnEndAdClickListener {
-            mAdsFragment.showPageAd("chapter_end")
-        }
+        mBinding.readerPageView.setOnEndAdClickListener(WelvaNoFragmentInitPageViewClosure2(this))
 
         mBinding.readerSetting.setBrightness(true)
         mBinding.readerSetting.setMoreLayout(false)
@@ -1899,20 +1986,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             mDisposables.add(dispose)
         }
 
-        mBinding.toolbar.setNavigationOnClickListener {
-            if (!onBackPressed()) {
-                requireActivity().finish()
-            }
-        }
+        mBinding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 0))
         mBinding.readerPageView.setOnMenuAreaClick(ReaderViewCallback(this))
         mBinding.readerStatus.setOnClickListener {
             if (mBinding.readerHeader.isShown) {
                 toggleMenu()
             }
         }
-        mBinding.catalogLocate.setOnClickListener {
-            mBinding.catalogList.setSelection(chapterIndexOf(mViewModel.currentChapter().id))
-        }
+        mBinding.catalogLocate.setOnClickListener(ReaderClickListener(this, 1))
         mBinding.catalogOrder.setOnClickListener {
             showCatalogOrder(false)
         }
@@ -1963,9 +2044,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .subscribe()
         val reportChapterResult = mViewModel.complaintSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                ToastUtil.show(requireContext(), getString(R.string.text_reported))
-            }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeReportChapterResultClosure(this)::invoke)
+            .subscribe()
         val shield = mViewModel.chapterIdsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerPageView.setShieldChapters(it) }
@@ -1973,23 +2053,20 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         val subscribeIds = mViewModel.subscribeIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
+            .doOnNext(WelvaNoFragmentEnsureSubscribeSubscribeIdsClosure(this)::invoke)
             .doOnNext { refreshPaymentPages() }
             .subscribe()
         val pageState = mViewModel.pageState.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mStateHelper.setPageState(it) }
+            .doOnNext(WelvaNoFragmentEnsureSubscribePageStateClosure(this)::invoke)
             .subscribe()
-        val book = mViewModel.book.hide()
+        val book = mViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mBinding.toolbar.title = it.name }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeBookClosure(this)::invoke)
             .subscribe()
         val catalog = mViewModel.catalog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // A catalog without data clears the list instead of keeping the old chapters.
-                mAdapter.setChapters(it.data ?: emptyList())
-                catalogLoaded = true
-            }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeCatalogClosure(this)::invoke)
             .subscribe()
         // mReady is set before the switch to the main thread, on the thread that emitted the
         // chapter.
@@ -2007,6 +2084,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 }
                 mBinding.readerPageView.setChapterPage(it)
                 mStateHelper.showContent()
+                // Every chapter result ends the loading shown while it was asked for (as WelvaNoFragmentEnsureSubscribeChapterReadyClosure2 does).
+                setLoading(false)
             }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsReady.hide()
@@ -2015,25 +2094,23 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .subscribe()
         val subscribeBookResult = mViewModel.subscribeBookResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { setLoading(false) }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(this)::invoke)
             .subscribe()
         val readLog = mViewModel.readLog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { targetChapterId = it.chapterId }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeReadLogClosure(this)::invoke)
             .subscribe()
         val report = mReportViewModel.readReport.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { result ->
-                result.data?.let { ToastUtil.show(requireContext(), it.message) }
-            }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeReportClosure(this)::invoke)
             .subscribe()
         val subscribeState = mViewModel.subscribeState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         val rewardsResult = _rewardsViewModel.rewardsResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.data != null }
-            .doOnNext { mViewModel.unlockAfterPayment(0, false) }
+            .filter(WelvaNoFragmentEnsureSubscribeRewardsResultClosure::invoke)
+            .doOnNext(WelvaNoFragmentEnsureSubscribeRewardsResultClosure2(this)::invoke)
             .subscribe()
         val cachedIds = mViewModel.cachedIds.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -2059,12 +2136,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 addedToLibrary = inLibrary
                 mBinding.readerAddToLibrary.visibility = if (inLibrary) View.GONE else View.VISIBLE
             }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeBookInLibClosure(this)::invoke)
             .subscribe()
         // The loading state is shown on the main thread. Filtering to this book and sorting newest
         // first run on the io scheduler.
         val bookmark = mViewModel.bookmarks.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { if (it.isLoading) mBookmarkStateHelper.showLoading() }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeBookmarkClosure(this)::invoke)
             .observeOn(Schedulers.io())
             .filter { it.data != null }
             .map { it.data!! }
@@ -2073,26 +2151,25 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 mBookmarkAdapter.setNewData(list)
-                if (list.isEmpty()) mBookmarkStateHelper.showEmpty() else mBookmarkStateHelper.showContent()
                 // The page's bookmark mark follows the list: the shown chapter's bookmarked positions.
                 WelvaNoFragmentEnsureSubscribeBookmarkClosure6(this)(list.filter { it.chapterId == mViewModel.currentChapter().id }.map { it.position })
             }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { isLimitTime = it.isLimitFree }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeBookFreeInfoClosure(this)::invoke)
             .subscribe()
         val vipInfo = mViewModel.vipInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mAdapter.notifyDataSetChanged() }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeVipInfoClosure(this)::invoke)
             .subscribe()
         val channels = mReaderPaymentDialogViewModel.channelsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { paymentPage.channels = it }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeClosure3(this)::invoke)
             .subscribe()
         val actOperation = mReaderPaymentDialogViewModel.actOperation.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mActOperation = it.list.firstOrNull() }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeActOperationClosure(this)::invoke)
             .subscribe()
         val upPercent = mReaderPaymentDialogViewModel.productList.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -2106,24 +2183,24 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .subscribe()
         val paymentOrder = mReaderPaymentDialogViewModel.createOrderSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { if (it.status == ResourceStatus.Loading) mLoadingDialog.show() else mLoadingDialog.dismiss() }
-            // A created order is paid through the platform's billing client.
-            .doOnNext { order -> order.data?.let { paymentClients[currentPlatform]?.launchPurchaseFlow(this, it.skuId, orderId = it.id) } }
+            .doOnNext(WelvaNoFragmentEnsureSubscribePaymentOrderClosure(this)::invoke)
             .subscribe()
         val result = mReaderPaymentDialogViewModel.paymentResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mLoadingDialog.dismiss() }
+            .doOnNext(WelvaNoFragmentEnsureSubscribeResultClosure(this)::invoke)
             .subscribe()
-        val purchaseComplete = mReaderPaymentDialogViewModel.completeOrderSubject.hide().filter { it.status == ResourceStatus.Success }
+        val purchaseComplete = mReaderPaymentDialogViewModel.orderListSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mViewModel.unlockAfterPayment(0, mAutoUnlock) }
+            .doOnNext(WelvaNoFragmentEnsureSubscribePurchaseCompleteClosure(this)::invoke)
             .subscribe()
         addDisposables(
-            mReaderPaymentDialogViewModel.completeOrderSubject.hide()
+            mReaderPaymentDialogViewModel.completeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { error ->
-                    (error.status as? ResourceStatus.Error)?.let { showPurchaseError(mReaderPaymentDialogViewModel.paymentOrder?.sku.orEmpty(), "", it.message) }
-                }
+                .doOnNext(WelvaNoFragmentEnsureSubscribeClosure2(this)::invoke)
+                .subscribe(),
+            mViewModel.benefitSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(WelvaNoFragmentEnsureSubscribeClosure4(this)::invoke)
                 .subscribe(),
             mReaderPaymentDialogViewModel.productList.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2138,7 +2215,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 .subscribe(),
             mViewModel.chapterMessages.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { ToastUtil.show(requireContext(), it.second) }
+                .doOnNext(WelvaNoFragmentEnsureSubscribeClosure5(this)::invoke)
                 .subscribe(),
             _rewardsViewModel.rewardsResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())

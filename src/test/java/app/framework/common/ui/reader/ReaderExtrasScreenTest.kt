@@ -1,6 +1,9 @@
 package app.framework.common.ui.reader
 
 import android.app.Activity
+import android.content.DialogInterface
+import app.framework.common.errorMessage
+import org.robolectric.shadows.ShadowToast
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -70,6 +73,24 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
         assertEquals(0 to 0, me().coin to me().premium)
         assertFalse(4 in me().unlocked)
+    }
+
+    /** A chapter the server doesn't hold (6003) is asked about with the server's text; going on leaves the reader on that chapter's page. */
+    @Test
+    fun missingChapterAskedAbout() {
+        val reader = open(101, 999)
+        val dialog = shownAlert()
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("Chapter not found"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(until { !dialog.isShowing && page(reader)?.chapterId == 999 && !fragment(reader).mStateHelper.isError() })
+    }
+
+    /** A book the server doesn't hold: the reader shows its error state and toasts why. */
+    @Test
+    fun unknownBookShowsErrorAndToast() {
+        val reader = open(999, 1)
+        assertTrue(until { fragment(reader).mStateHelper.isError() })
+        assertEquals(app.errorMessage("Book not found", 4004), ShadowToast.getTextOfLatestToast())
     }
 
     @After

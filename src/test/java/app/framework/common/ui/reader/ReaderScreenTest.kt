@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -65,6 +66,19 @@ class ReaderScreenTest : ReaderScreens() {
         awaitText(reader, 2, "Its light was green")
     }
 
+    /** A place read on another device (the server's read log) is offered when the book opens elsewhere; taking it opens that chapter. */
+    @Test
+    fun cloudReadPositionOffered() {
+        startAsGuest()
+        LocalContentServer.store.users.getValue(RepositoryProvider.getUserId()).readLogs[101] = stubs.server.ReadLog(101, 3, 0, System.currentTimeMillis())
+        val reader = link("cozyread://navigator/novel/read/101/1")
+        awaitText(reader, 1, "lamps")
+        val dialog = shownAlert()
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).any { it.contains("First Steps") })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitText(reader, 3, "cobbles")
+    }
+
     @Test
     fun opensChosenChapter() {
         awaitText(open("cozyread://navigator/novel/read/101/3"), 3, "cobbles became packed earth")
@@ -95,6 +109,8 @@ class ReaderScreenTest : ReaderScreens() {
         fragment(reader).mBinding.readerSetting.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
         val list = fragment(reader).mBinding.catalogList
         assertTrue(drawnUntil(reader) { fragment(reader).mBinding.drawerLayout.isDrawerOpen(fragment(reader).mBinding.drawerPanel) && texts(list).contains("First Steps") })
+        // The drawer's header: the book and its chapter count.
+        assertTrue(texts(fragment(reader).mBinding.drawerPanel).containsAll(listOf("The Lantern Road", "5 chapters")))
         list.performItemClick(list, 2, 0)
         awaitText(reader, 3, "cobbles")
     }
@@ -109,6 +125,12 @@ class ReaderScreenTest : ReaderScreens() {
         f.mBinding.drawerLayout.open()
         val list: RecyclerView = f.mBinding.bookmarkList
         assertTrue(texts(list).toString(), drawnUntil(reader) { texts(list).contains("The Extra Lamp") })
+        // Shown again, the menu's bookmark item offers removal on the bookmarked page.
+        val item = f.mBinding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)
+        if (f.mBinding.readerHeader.isShown) f.toggleMenu()
+        assertTrue(drawnUntil(reader) { !f.mBinding.readerHeader.isShown })
+        f.toggleMenu()
+        assertTrue(drawnUntil(reader) { shadowOf(item.icon).createdFromResId == R.drawable.ic_reader_menu_remove_bookmark })
         list.getChildAt(0).performLongClick()
         var dialog: CommonTwoDialog? = null
         assertTrue(until { dialog = f.childFragmentManager.fragments.filterIsInstance<CommonTwoDialog>().firstOrNull(); dialog?.view != null })

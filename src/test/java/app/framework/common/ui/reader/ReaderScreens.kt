@@ -3,6 +3,8 @@ package app.framework.common.ui.reader
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
@@ -23,6 +25,12 @@ abstract class ReaderScreens : ScreenTest() {
         val decor = activity.window.decorView
         if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
         return readerView(activity).currentPageView?.currentPageItem
+    }
+
+    /** The alert dialog the reader shows (the last one, once it shows). */
+    protected fun shownAlert(): AlertDialog {
+        assertTrue("no dialog", until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
+        return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
     }
 
     protected fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {

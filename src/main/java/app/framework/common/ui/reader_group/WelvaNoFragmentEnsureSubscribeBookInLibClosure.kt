@@ -9,7 +9,7 @@ import group.deny.app.analytics.SensorsAnalytics
  */
 internal class WelvaNoFragmentEnsureSubscribeBookInLibClosure(private val fragment: WelvaNoFragment) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        if (!value && fragment.isAutoSubscribe.value) {
+        if (!value && fragment.isAutoSubscribe) {
             fragment.viewModel.addToBookshelf()
             AnalyticsTracker.addBookToWishlist(fragment.bookId.toString())
             SensorsAnalytics.trackAddToLibrary(

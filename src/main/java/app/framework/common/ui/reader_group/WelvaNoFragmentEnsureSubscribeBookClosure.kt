@@ -1,10 +1,9 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.glideRequests
-import androidx.activity.loadImage
+import com.bumptech.glide.Glide
 import app.model.BookAndExtension
 import group.deny.app.analytics.SensorsAnalytics
-import h3.TransitionOptionsFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Applies loaded book details to the toolbar, index header and cover, then starts the reading
@@ -19,22 +18,20 @@ internal class WelvaNoFragmentEnsureSubscribeBookClosure(private val fragment: W
         fragment.mBinding.toolbar.title = bookDetail.bookName
         fragment.mBinding.readerBookName.text = bookDetail.bookName
 
-        val requests = glideRequests(fragment.mBinding.indexBookImage)
+        val requests = Glide.with(fragment.mBinding.indexBookImage)
         // A missing cover url falls back to an empty string so the default cover drawable is
         // shown.
         val coverUrl = bookDetail.cover?.url ?: ""
-        loadImage(
-            requests,
-            coverUrl,
-            com.cozyread.app.R.drawable.default_cover,
-            com.cozyread.app.R.drawable.place_holder_cover
-        ).transition(TransitionOptionsFactory.create()).into(fragment.mBinding.indexBookImage)
+        requests.load(coverUrl)
+            .error(com.cozyread.app.R.drawable.default_cover)
+            .placeholder(com.cozyread.app.R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(fragment.mBinding.indexBookImage)
         // A positive chapter count passed to the fragment wins; zero or less falls back to the
         // book extension count.
         fragment.totalChapters = if (fragment.chapterCountLazy.value > 0) {
             fragment.chapterCountLazy.value
         } else {
-            bookExtension.chapterCount
+            bookDetail.chapterCount
         }
         fragment.startTime(0L)
         fragment.openedAt = System.currentTimeMillis()

@@ -13,9 +13,9 @@ internal class ReaderFragmentEnsureSubscribeBookInLibClosure(
             fragment.readerViewModel.addToLibrary()
             SensorsAnalytics.trackAddToLibrary(
                 bookId = fragment.bookId().toString(),
-                source = fragment.readerViewModel.currentBook()?.status?.toString() ?: "0",
-                isBatch = false,
-                from = "6"
+                status = fragment.readerViewModel.currentBook()?.status?.toString() ?: "0",
+                isUserAdd = false,
+                position = "6"
             )
         }
     }

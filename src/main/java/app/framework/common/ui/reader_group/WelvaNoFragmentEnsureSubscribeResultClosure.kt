@@ -6,7 +6,7 @@ import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import com.cozyread.app.R
 import com.google.android.play.core.assetpacks.asToast
 import group.deny.app.analytics.AnalyticsTracker
-import kotlin.reflect.asMessage
+import app.framework.common.errorMessage as asMessage
 import app.model.PaymentResult
 import resource.Resource
 import resource.ResourceStatus
@@ -33,11 +33,11 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 				LocalBroadcastManager.getInstance(fragment.requireContext().applicationContext)
 					.sendBroadcast(Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra("sku", data.skuId))
 				// remark names the payment channel whose client acknowledges the token.
-				val client = fragment.paymentClients.value[data.remark]
+				val client = fragment.paymentClients[data.remark]
 				client?.acknowledgePurchase(data.purchaseToken, data.skuId)
 				if (code == 200) {
 					fragment.updatePurchaseState(data.skuId, null, true)
-					fragment.products.value.firstOrNull { it.id == data.skuId }?.let {
+					fragment.purchaseProducts.firstOrNull { it.id == data.skuId }?.let {
 						AnalyticsTracker.logPurchase(
 							(it.priceValue / 100f),
 							it.currencyCode,
@@ -104,6 +104,7 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 					fragment.updatePurchaseState(request.orderId, status.code.toString(), false)
 				}
 			}
+			else -> {}
 		}
 	}
 }

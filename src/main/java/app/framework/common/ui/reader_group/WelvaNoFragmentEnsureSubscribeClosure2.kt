@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader_group
 
 import com.welvano.app.model.PageItem
-import pa.ResourceState
-import pa.ResourceStatus
+import resource.Resource as ResourceState
+import resource.ResourceStatus
 
 /**
  * Drives the payment loading dialog and pushes the loaded payment text into the shared state, the
@@ -12,9 +12,9 @@ internal class WelvaNoFragmentEnsureSubscribeClosure2(private val fragment: Welv
     override fun invoke(state: ResourceState<Pair<String, String>>) {
         // Any status other than Loading dismisses the dialog, so errors also close it.
         if (state.status == ResourceStatus.Loading) {
-            fragment.paymentLoadingDialog.value.show()
+            fragment.paymentLoadingDialog.show()
         } else {
-            fragment.paymentLoadingDialog.value.dismiss()
+            fragment.paymentLoadingDialog.dismiss()
         }
         if (state.status == ResourceStatus.Success && state.data != null) {
             val paymentInfo = state.data!!.second

@@ -2,8 +2,8 @@ package app.framework.common.ui.reader_group
 
 import androidx.appcompat.app.AlertDialog
 import com.cozyread.app.R
-import com.google.android.play.core.assetpacks.x0_2
-import kotlin.reflect.p_2
+import com.google.android.play.core.assetpacks.ToastUtil
+import app.framework.common.errorMessage
 import resource.ResourceStatus
 
 /**
@@ -51,8 +51,8 @@ internal class WelvaNoFragmentEnsureSubscribePageStateClosure(
                         fragment.mStateHelper.showError()
                     }
 
-                    // The toast text comes from p_2.x using both the message and the code.
-                    x0_2.y(fragment.requireContext(), p_2.x(fragment.requireContext(), msg, code))
+                    // The toast text comes from errorMessage using both the message and the code.
+                    ToastUtil.show(fragment.requireContext(), fragment.requireContext().errorMessage(msg, code))
                 }
             }
 

@@ -16,9 +16,9 @@ class WelvaNoClickListener(private val fragment: WelvaNoFragment, private val mo
         when (mode) {
             0 -> {
                 fragment.bookReaderViewModel.addToBookshelf()
-                AnalyticsTracker.addBookToWishlist(fragment.getBookId().toString())
+                AnalyticsTracker.addBookToWishlist(fragment.bookId.toString())
                 SensorsAnalytics.trackAddToLibrary(
-                    fragment.getBookId().toString(),
+                    fragment.bookId.toString(),
                     fragment.bookReaderViewModel.getCurrentBookDetail()?.status.toString(),
                     true,
                     "2"

@@ -13,13 +13,13 @@ internal class ReaderFragmentInitStateHelperClosure5x1x1x1(
 ) : () -> Unit {
 
     override fun invoke() {
-        val bookmark: Bookmark = fragment.mBookmarkAdapter.data[position]
+        val bookmark: Bookmark = fragment.mBookmarkAdapter.data[position] as Bookmark
         fragment.viewModel().apply {
             // Bookmarks without an id are skipped for deletion; the marker is still removed from
             // loaded chapters.
             bookmark.id?.toInt()?.also { bookmarkId ->
                 disposables.add(
-                    Completable.fromAction { bookRepository.deleteBookmark(bookmarkId) }
+                    Completable.fromAction { bookmarkRepository.removeBookmark(bookmarkId) }
                         .subscribeOn(Schedulers.io())
                         .subscribe()
                 )

@@ -12,7 +12,7 @@ internal class WelvaNoFragmentInitPageViewClosure(
             if (res.relationBookId.isNotEmpty()) {
                 SensorsAnalytics.trackReaderContinueClick(
                     bookId = fragment.bookId.toString(),
-                    moduleBookId = res.relationBookId
+                    linkedBookId = res.relationBookId
                 )
 
                 // relationBookId must be numeric; toInt throws on any other non-empty string.

@@ -1,11 +1,12 @@
 package app.framework.common.ui.reader
 
 import app.model.Bookmark
-import app.page.ChapterSource
-import app.resource.Resource
-import app.resource.ResourceStatus
-import com.google.android.play.core.assetpacks.x0_2
-import kotlin.reflect.p_2
+import theme.TextureTheme as ChapterSource
+import group.deny.reader.config.isNight
+import resource.Resource
+import resource.ResourceStatus
+import com.google.android.play.core.assetpacks.ToastUtil
+import app.framework.common.errorMessage
 
 internal class ReaderFragmentEnsureSubscribeBookmarkClosure(
     private val fragment: ReaderFragment,
@@ -30,8 +31,8 @@ internal class ReaderFragmentEnsureSubscribeBookmarkClosure(
             }
             is ResourceStatus.Error -> {
                 // Errors only show a message; the bookmark state view is left as it was.
-                val message = p_2.x(fragment.requireContext(), status.message, status.code)
-                x0_2.y(fragment.requireContext(), message)
+                val message = fragment.requireContext().errorMessage(status.message, status.code)
+                ToastUtil.show(fragment.requireContext(), message)
             }
             else -> {}
         }

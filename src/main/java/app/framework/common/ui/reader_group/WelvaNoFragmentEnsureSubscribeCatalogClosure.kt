@@ -5,7 +5,7 @@ import com.cozyread.app.R
 import app.model.Chapter
 import resource.Resource
 import resource.ResourceStatus
-import source.ChapterSource
+import theme.TextureTheme as ChapterSource
 
 /**
  * Converts catalog resource changes into the catalog state and list data.

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding.ReaderBinding2
+import app.ui.binding.ReaderGroupFragBinding as ReaderBinding2
 
 /**
  * Type 0 closes the catalog drawer; any other type jumps the catalog list to the current chapter.

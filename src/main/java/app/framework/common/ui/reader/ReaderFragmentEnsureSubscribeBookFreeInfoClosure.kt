@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.ext.dpToPx
+import group.deny.goodbook.common.config.DimenUtils.dpToPx
 import app.framework.common.ui.home.more.HomeMoreClickListener
 import app.model.PromptItem
 import com.cozyread.app.R
@@ -20,11 +20,11 @@ internal class ReaderFragmentEnsureSubscribeBookFreeInfoClosure(
             layoutParams.topMargin =
                 (fragment.pageConfig().setting.topInset() + fragment.pageConfig().setting.headerHeight() - dpToPx(2.0f)).toInt()
             fragment.mBinding.limitTime.layoutParams = layoutParams
-            fragment.mBinding.limitTime.elapseTime = info.time
+            fragment.mBinding.limitTime.setElapseTime(info.time)
             fragment.mBinding.limitTime.timePattern =
                 fragment.getString(R.string.reader_timer_pattern)
             // Elapsed time and pattern are set before startTimer so the first tick uses them.
-            fragment.mBinding.limitTime.startTimer()
+            fragment.mBinding.limitTime.start()
             fragment.mBinding.limitTime.isVisible = true
             fragment.mBinding.limitTime.setOnClickListener(HomeMoreClickListener(1, fragment, info))
         } else {

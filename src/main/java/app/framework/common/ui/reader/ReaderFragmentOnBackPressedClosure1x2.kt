@@ -9,7 +9,7 @@ internal class ReaderFragmentOnBackPressedClosure1x2(private val fragment: Reade
     override fun invoke() {
         // Schedules the shelf add as background work, logs it, then finishes the activity.
         WorkScheduler.addToBookshelf(fragment.bookId())
-        AnalyticsTracker.addBookToWishlistByF(fragment.bookId().toString())
+        AnalyticsTracker.addBookToWishlist(fragment.bookId().toString())
         SensorsAnalytics.trackAddToLibrary(
             fragment.bookId().toString(),
             fragment.viewModel().getBookInfo()?.status.toString(),

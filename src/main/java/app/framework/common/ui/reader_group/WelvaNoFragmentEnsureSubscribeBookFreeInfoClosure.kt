@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.model.BookFreeInfo
+import app.model.PromptItem as BookFreeInfo
 import com.welvano.app.model.PageItem
 import group.deny.goodbook.common.config.DimenUtils
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
-import com.google.android.play.core.assetpacks.toast
-import kotlin.reflect.resolveErrorMessage
+import com.google.android.play.core.assetpacks.ToastUtil.show as toast
+import app.framework.common.ui.reader_group.resolveErrorMessage
 
 /**
  * Shows an error toast; first is the error code and second the message.

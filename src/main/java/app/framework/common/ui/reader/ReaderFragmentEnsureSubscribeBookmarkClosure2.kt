@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.model.Bookmark
-import app.resource.Resource
+import resource.Resource
 
 internal class ReaderFragmentEnsureSubscribeBookmarkClosure2(
     private val fragment: ReaderFragment,

@@ -1,9 +1,10 @@
 package app.framework.common.ui.reader
 
 import app.model.Chapter
-import app.page.ChapterSource
-import app.resource.Resource
-import app.resource.ResourceStatus
+import theme.TextureTheme as ChapterSource
+import group.deny.reader.config.isNight
+import resource.Resource
+import resource.ResourceStatus
 import com.cozyread.app.R
 
 internal class ReaderFragmentEnsureSubscribeCatalogClosure(

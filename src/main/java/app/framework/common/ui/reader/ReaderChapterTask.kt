@@ -3,7 +3,7 @@ package app.framework.common.ui.reader
 /**
  * Runs fetchChapter for the given chapter id when the task fires.
  */
-class ReaderChapterTask(val viewModel: BookReaderViewModel, val id: Int) : nd.a_2 {
+class ReaderChapterTask(val viewModel: BookReaderViewModel, val id: Int) : io.reactivex.functions.Action {
     override fun run() {
         viewModel.fetchChapter(id)
     }

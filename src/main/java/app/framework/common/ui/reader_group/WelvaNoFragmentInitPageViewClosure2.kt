@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import group.deny.ad.admob.AdDelegateFragment
+import group.deny.ad.admob.AdDelegateFragment.Companion.showPageAd
 
 internal class WelvaNoFragmentInitPageViewClosure2(
     private val fragment: WelvaNoFragment
@@ -9,7 +9,7 @@ internal class WelvaNoFragmentInitPageViewClosure2(
         // Records the chapter this ad was shown for before showing the chapter-end ad and clearing
         // the page-end ad.
         fragment.lastAdChapterId = fragment.vm.requireCurrentChapter().chapterId
-        AdDelegateFragment.showPageAd(fragment.adDelegateFragment, "chapter_end")
+        fragment.adDelegateFragment.showPageAd("chapter_end")
         fragment.mBinding.readerPageView.clearPageEndAd()
     }
 }

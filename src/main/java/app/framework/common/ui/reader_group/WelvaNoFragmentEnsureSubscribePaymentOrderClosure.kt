@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import com.cozyread.app.R
 import com.google.android.play.core.assetpacks.asToast
-import kotlin.reflect.asMessage
+import app.framework.common.errorMessage as asMessage
 import app.link.DeepLinkRouter
 import app.model.PaymentOrder
 import resource.Resource
@@ -27,12 +27,12 @@ internal class WelvaNoFragmentEnsureSubscribePaymentOrderClosure(
 				// A success with no order leaves the loading dialog showing.
 				if (order != null) {
 					fragment.mLoadingDialog.dismiss()
-					val client = fragment.paymentClients.value[fragment.channel]
+					val client = fragment.paymentClients[fragment.channel]
 					val id = client.toString()
 					// Only these two channels pay through an in-app client, which is skipped when
 					// none is registered; every other channel opens the order URL instead.
 					if (fragment.channel == "huawei" || fragment.channel == "googleplay") {
-						client?.launchPurchaseFlow(fragment, order.orderId, order.skuId)
+						client?.launchPurchaseFlow(fragment, order.skuId, orderId = order.orderId)
 					} else {
 						DeepLinkRouter().openUrlWithSource(fragment.requireContext(), order.url)
 					}
@@ -43,6 +43,7 @@ internal class WelvaNoFragmentEnsureSubscribePaymentOrderClosure(
 				val context = fragment.requireContext()
 				fragment.requireContext().asToast(context.asMessage(status.message, status.code))
 			}
+			else -> {}
 		}
 	}
 }

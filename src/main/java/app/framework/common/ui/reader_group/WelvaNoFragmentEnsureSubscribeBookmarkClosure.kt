@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader_group
 
 import app.model.Bookmark
-import com.google.android.play.core.assetpacks.toast
-import kotlin.reflect.resolveErrorMessage
-import pa.ResourceState
-import pa.ResourceStatus
-import tc.ChapterSource
+import com.google.android.play.core.assetpacks.ToastUtil.show as toast
+import app.framework.common.ui.reader_group.resolveErrorMessage
+import resource.Resource as ResourceState
+import resource.ResourceStatus
+import theme.TextureTheme as ChapterSource
 
 /**
  * Maps the bookmark load state onto the adapter and the state helper; an error only shows a toast

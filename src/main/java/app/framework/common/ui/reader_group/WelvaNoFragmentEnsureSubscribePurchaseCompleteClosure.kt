@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import app.framework.common.ui.payment.PaymentRequest
+import app.framework.common.ui.payment.CompleteOrder as PaymentRequest
 import com.cozyread.app.R
 import java.util.Objects
 import app.model.PaymentOrder
@@ -26,9 +26,9 @@ internal class WelvaNoFragmentEnsureSubscribePurchaseCompleteClosure(
 				fragment.paymentDialogModel.purchaseRequests.onNext(
 					PaymentRequest(
 						fragment.requireContext().packageName,
-						it.orderId,
-						it.price,
 						it.skuId,
+						it.note,
+						it.orderId,
 						it.orderNo
 					)
 				)

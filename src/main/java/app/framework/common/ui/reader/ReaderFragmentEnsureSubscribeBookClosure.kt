@@ -1,10 +1,9 @@
 package app.framework.common.ui.reader
 
 import android.content.res.Resources
-import androidx.activity.u_2
-import app.image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookAndExtension
-import app.util.DensityUtils
+import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cozyread.app.R
@@ -18,13 +17,13 @@ internal class ReaderFragmentEnsureSubscribeBookClosure(
         val extension = it.extension
         val book = it.book
         fragment.mAutoSubscribe = extension.autoSubscribe
-        fragment.mAutoSubscribeNextChapter = fragment.readerConfigViewModel.configRepository.autoSubscribeNextChapter
+        fragment.mAutoSubscribeNextChapter = fragment.mViewModel.autoSubscribe
         fragment.mBinding.toolbar.title = book.bookName
         fragment.mBinding.readerBookName.text = book.bookName
         fragment.mBinding.readerPageView.setCoverItem(book)
         // A requested chapter id above zero wins over the stored reading position; zero or
         // negative falls back to the extension's chapter.
-        fragment.mChapterId = if (fragment.requestChapterId() > 0) {
+        fragment.nextChapterId = if (fragment.requestChapterId() > 0) {
             fragment.requestChapterId()
         } else {
             extension.chapterId
@@ -34,29 +33,29 @@ internal class ReaderFragmentEnsureSubscribeBookClosure(
         // 侧滑书籍目录书籍封面
         val widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels
         val request = Glide.with(fragment)
-            .j()
+            .asBitmap()
             .load(url)
-            .n()
-            .D(RoundedCorners(DensityUtils.dp2px(4.0f).toInt()))
-            .m(R.drawable.default_cover)
+            .centerCrop()
+            .transform(RoundedCorners(DensityUtils.dp2px(4.0f).toInt()))
+            .error(R.drawable.default_cover)
         // Cover is 40% of screen width with a 3:4 aspect, e.g. 1080 px wide gives 432 x 576.
         val width = widthPixels * 0.4f // 宽度
-        request.O(CoverBitmapTarget(fragment, width.toInt(), (width * 4 / 3).toInt()), request)
-        u_2.y(fragment.mBinding.indexBookImage)
-            .r(url)
-            .m(R.drawable.default_cover)
-            .w(R.drawable.place_holder_cover)
-            .Z(ImageOptions.defaultTransition())
-            .N(fragment.mBinding.indexBookImage)
+        request.into(CoverBitmapTarget(fragment, width.toInt(), (width * 4 / 3).toInt()))
+        Glide.with(fragment.mBinding.indexBookImage)
+            .load(url)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(fragment.mBinding.indexBookImage)
         // Reading time restarts from zero each time a book arrives, and the start timestamp is
         // taken right after.
         fragment.updateReadTime(0L)
         fragment.mReadStartTime = System.currentTimeMillis()
         SensorsAnalytics.trackReadStart(
             bookId = fragment.bookId().toString(),
-            category = fragment.sourcePage,
-            source = fragment.readerViewModel.entrySource,
-            shelfId = fragment.sourcePosition
+            sourcePage = fragment.sourcePage,
+            userFirstRead = fragment.readerViewModel.entrySource,
+            sourcePosition = fragment.sourcePosition
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader_group
 
-import com.google.android.play.core.assetpacks.x0_2
+import com.google.android.play.core.assetpacks.ToastUtil
+import app.framework.common.errorMessage
 import group.deny.app.data.worker.WorkScheduler
 import resource.Resource
 import resource.ResourceStatus
@@ -28,8 +29,8 @@ class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragm
                 is ResourceStatus.Error -> {
                     val error: ResourceStatus.Error = result.status as ResourceStatus.Error
                     showLoading(false)
-                    val message: String = kotlin.reflect.p_2.x(requireContext(), error.message, error.code)
-                    x0_2.y(requireContext(), message)
+                    val message: String = requireContext().errorMessage(error.message, error.code)
+                    ToastUtil.show(requireContext(), message)
                 }
                 else -> Unit
             }

@@ -9,5 +9,5 @@ internal object ReaderFragmentEnsureSubscribeBookmarkClosure5 : (List<Bookmark>)
      */
     override fun invoke(it: List<Bookmark>) = it.map { bookmark ->
         bookmark.chapterPosition
-    }.m0()
+    }.toMutableList()
 }
