@@ -3,8 +3,6 @@ package app.framework.common.ui.reader
 import android.view.View
 import app.model.Bookmark
 import com.chad.library.adapter.base.BaseQuickAdapter
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 
 /**
  * A long press on a bookmark in the drawer removes it; the list follows the bookmark store.
@@ -13,13 +11,9 @@ import io.reactivex.schedulers.Schedulers
 class BookmarkLongClickListener(private val fragment: ReaderFragment, private val kind: Int) :
     BaseQuickAdapter.OnItemLongClickListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        val bookmark = adapter.getItem(position) as? Bookmark ?: return false
-        val viewModel = fragment.mViewModel
-        viewModel.disposables.add(
-            Completable.fromAction(PositionSaveTask(setOf(bookmark.chapterPosition), viewModel, bookmark.chapterId))
-                .subscribeOn(Schedulers.io())
-                .subscribe()
-        )
+        if (adapter.getItem(position) !is Bookmark) return false
+        // The bookmark goes, and its mark on the neighbouring chapters' pages with it.
+        ReaderFragmentInitStateHelperClosure5x1x1x1(fragment, position)()
         return true
     }
 }

@@ -122,23 +122,12 @@ fun com.welvano.app.view.ReaderView.setChapterPage(event: PageEvent) {
     }
 }
 
-/** The reader's names for its state helpers: setup, and the screen state from the chapter stream. */
+/** The reader's names for its state helpers' setup. */
 fun app.framework.common.widgets.DefaultStateHelper.bindLifecycle(owner: androidx.lifecycle.LifecycleOwner) =
     observeLifecycle(owner)
 fun app.framework.common.widgets.DefaultStateHelper.setEmpty(image: Int, desc: String?) = setEmptyContent(image, desc)
 fun app.framework.common.widgets.DefaultStateHelper.setError(desc: String?, onRetry: android.view.View.OnClickListener?) =
     showErrorWithRetry(desc, onRetry)
-fun app.framework.common.widgets.DefaultStateHelper.setPageState(state: resource.ResourceStatus) {
-    when (state) {
-        resource.ResourceStatus.Loading -> showLoading()
-        resource.ResourceStatus.Empty -> showEmpty()
-        is resource.ResourceStatus.Error -> {
-            setErrorDesc(state.message)
-            showError()
-        }
-        else -> showContent()
-    }
-}
 
 /** How many times the ad may still show (negative: no limit). */
 val app.model.AdConfig.limit get() = showNum
@@ -152,17 +141,12 @@ fun group.deny.app.data.worker.WorkScheduler.syncAll() {
     readingReport()
 }
 
-/** The contents list (ChapterIndexAdapter) under the reader's names: night rows, the catalog, the cached chapters' ids. */
+/** The contents list (ChapterIndexAdapter) under the reader's names: night rows, the cached chapters' ids. */
 var app.framework.common.ui.reader.ChapterIndexAdapter.isNight: Boolean
     get() = isNightMode
     set(value) {
         isNightMode = value
     }
-fun app.framework.common.ui.reader.ChapterIndexAdapter.setChapters(list: List<Chapter>) {
-    chapters.clear()
-    chapters.addAll(list)
-    notifyDataSetChanged()
-}
 fun app.framework.common.ui.reader.ChapterIndexAdapter.setCachedIds(ids: Set<String>) {
     readChapterIds.clear()
     readChapterIds.addAll(ids)

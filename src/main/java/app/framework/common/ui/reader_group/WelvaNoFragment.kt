@@ -263,12 +263,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     fun hasContent() = mBinding.readerPageView.mCurrentChapterItem.let {
         it != null && it !is com.welvano.app.model.LoadingPageSource && it !is com.welvano.app.model.ErrorPageSource
     }
-    /** The read report's next run: the report timer stops, and starts again after delay ms. */
+    /** The read report's next run: the report timer stops, and starts again after delay ms while the reader is shown. */
     fun cancelReadReport() {
         reportTimer?.cancel()
         reportTimer = null
     }
-    fun scheduleReadReport(delay: Long) = startReportTimer(delay)
+    fun scheduleReadReport(delay: Long) {
+        if (isResumed) startReportTimer(delay)
+    }
     /** The book's badge (its free or discount label), shown under the title. */
     var bookFreeStatus = ""
     fun refreshBookInfo() {

@@ -7,7 +7,7 @@ import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Handles the subscribe-book result: on Loading it clears both caches and reloads the current
+ * Handles the subscribe-book result: on Success (the book bought) it clears both caches and reloads the current
  * chapter, on Error it hides the spinner and shows a message.
  */
 class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragment: WelvaNoFragment) : (Resource<Boolean>) -> Unit {
@@ -15,7 +15,7 @@ class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragm
     override fun invoke(result: Resource<Boolean>) {
         fragment.run {
             when (result.status) {
-                ResourceStatus.Loading -> {
+                ResourceStatus.Success -> {
                     // Both caches are emptied before reloading so the chapter is fetched again
                     // instead of served from stale cached content.
                     viewModel.chapterCache.evictAll()
