@@ -1,12 +1,13 @@
 package app.framework.common.ui.reader_group
 
-import com.google.android.play.core.assetpacks.x0_2
+import com.google.android.play.core.assetpacks.ToastUtil
+import app.framework.common.errorMessage
 import group.deny.app.data.worker.WorkScheduler
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Handles the subscribe-book result: on Loading it clears both caches and reloads the current
+ * Handles the subscribe-book result: on Success (the book bought) it clears both caches and reloads the current
  * chapter, on Error it hides the spinner and shows a message.
  */
 class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragment: WelvaNoFragment) : (Resource<Boolean>) -> Unit {
@@ -14,7 +15,7 @@ class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragm
     override fun invoke(result: Resource<Boolean>) {
         fragment.run {
             when (result.status) {
-                ResourceStatus.Loading -> {
+                ResourceStatus.Success -> {
                     // Both caches are emptied before reloading so the chapter is fetched again
                     // instead of served from stale cached content.
                     viewModel.chapterCache.evictAll()
@@ -28,8 +29,8 @@ class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragm
                 is ResourceStatus.Error -> {
                     val error: ResourceStatus.Error = result.status as ResourceStatus.Error
                     showLoading(false)
-                    val message: String = kotlin.reflect.p_2.x(requireContext(), error.message, error.code)
-                    x0_2.y(requireContext(), message)
+                    val message: String = requireContext().errorMessage(error.message, error.code)
+                    ToastUtil.show(requireContext(), message)
                 }
                 else -> Unit
             }
