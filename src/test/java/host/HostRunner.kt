@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Application's onCreate, as the platform does at process start (androidx.startup's WorkManager
  * and process-lifecycle initializers, Firebase's and Facebook's init providers). Robolectric
  * holds this as a switch of its test environment that nothing sets. Each test's app gets its own
- * androidx.startup run, WorkManager and repositories (RepositoryProvider builds them once per
+ * androidx.startup run, WorkManager, local broadcasts and repositories (RepositoryProvider builds them once per
  * process), as a new process would: they keep their instance in statics that outlive Robolectric's
  * app, and a stale store would carry the last test's session to this test's server. Once the app is up, its network is online ([NetworkUp]).
  */
@@ -26,7 +26,8 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
             "androidx.startup.AppInitializer" to "sInstance",
             "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
             "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",
-            "app.framework.common.injection.RepositoryProvider" to "initialized"
+            "app.framework.common.injection.RepositoryProvider" to "initialized",
+            "androidx.localbroadcastmanager.content.LocalBroadcastManager" to "mInstance"
         )) {
             val static = loader.loadClass(type).getDeclaredField(field).apply { isAccessible = true }
             static.set(null, if (static.type == Boolean::class.javaPrimitiveType) false else null)
