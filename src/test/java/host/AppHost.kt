@@ -4,12 +4,14 @@
  * Robolectric (HostRunner) through its manifest's Application and launcher activity, and follows every
  * activity the app starts. Then it performs the steps given in -Drun.steps, one after another
  * (separated by ';'):
- *   open:<uri>         an ACTION_VIEW intent with the URI, resolved by the manifest (a deep link)
+ *   open:<uri>         one of the app's own links, opened by its router (DeepLinkRouter.openUrlWithSource) as the app opens them
  *   press:<name>       presses the view with that id name, or else the view showing that text
  *   tap:<x>,<y>        touches the screen at that pixel of the screenshot (the topmost window takes it)
  *   type:<name>=<text> types the text into the field with that id name, hint or text
  *   back               presses the back key
  *   wait:<ms>          lets the app's clock run that long
+ * While the app's clock runs, the host draws a frame of the screen every 100 ms, as a device's display does
+ * (page turns and other animations go on with drawn frames; Robolectric draws none itself).
  * After the start and after each step it prints the current activity and the texts on screen and
  * saves a PNG screenshot in -Drun.out (default target/run).
  */
@@ -25,7 +27,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -34,6 +35,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import app.link.DeepLinkRouter
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,7 +96,7 @@ class AppHost {
         val kind = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (kind) {
-            "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
+            "open" -> if (!DeepLinkRouter.openUrlWithSource(top() ?: app, arg)) println("[host] the app refused the link '$arg'")
             "press" -> {
                 val view = find(arg) { true } ?: return println("[host] nothing to press named '$arg'")
                 var target: View = view
@@ -122,7 +124,10 @@ class AppHost {
                 field.setSelection(field.text.length)
             }
             "back" -> top()?.onBackPressed()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            "wait" -> {
+                var left = arg.toLong()
+                while (left > 0) left -= pass(minOf(left, 100))
+            }
             else -> println("[host] unknown step '$step'")
         }
     }
@@ -176,12 +181,11 @@ class AppHost {
      * screen has stayed the same for a while.
      */
     private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
         var last = ""
         var same = 0
         val deadline = System.currentTimeMillis() + 60_000
         while (same < quiet && System.currentTimeMillis() < deadline) {
-            looper.idleFor(Duration.ofMillis(100))
+            pass(100)
             Thread.sleep(25)
             var moved = false
             while (true) {
@@ -200,6 +204,13 @@ class AppHost {
             if (moved || now != last) same = 0 else same++
             last = now
         }
+    }
+
+    /** Lets the app's clock run [ms], then draws a frame; returns [ms]. */
+    private fun pass(ms: Long): Long {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        frame()
+        return ms
     }
 
     private fun report(step: String) {
@@ -239,10 +250,14 @@ class AppHost {
         return Rect(left, topY, left + w, topY + h)
     }
 
-    private fun screenshot(file: File) {
+    private val screen by lazy {
         val metrics = app.resources.displayMetrics
-        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
+        Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+    }
+
+    /** Lays out and draws the top activity's windows onto the screen, as a device's frame does. */
+    private fun frame(): Bitmap {
+        val canvas = Canvas(screen)
         canvas.drawColor(Color.BLACK)
         roots().forEachIndexed { index, root ->
             val at = placement(root)
@@ -257,8 +272,10 @@ class AppHost {
             root.draw(canvas)
             canvas.restore()
         }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return screen
     }
+
+    private fun screenshot(file: File) = file.outputStream().use { frame().compress(Bitmap.CompressFormat.PNG, 100, it) }
 
     /** The texts shown on screen, each with the id name of its view when it has one. */
     private fun texts(): List<String> {
