@@ -959,6 +959,8 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             rect!![mViewWidth / 4, mViewHeight / 4, mViewWidth * 3 / 4] = mViewHeight * 3 / 4
             // Any real size change re-lays out all loaded chapters; a zero size is ignored.
             onOptionsChanged(false, true, false)
+            // A page view rebuilt while this view is laid out is placed unmeasured (0 x 0): one more pass lays it out.
+            post(::requestLayout)
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalContentServer
 
 /** The reader as the app opens it (deep link /novel/read/{book}[/{chapter}]), against the local server's seed. */
@@ -47,10 +48,14 @@ class ReaderScreenTest : ReaderScreens() {
         return link(url)
     }
 
+    /** Drawn as a device draws (Skia): an unsized page view is not drawn at all. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun opensNewBookAtCoverAndTurnsToFirstChapter() {
         val reader = open("cozyread://navigator/novel/read/101")
         awaitPage(reader, "the cover") { it.pageStyle == PageStyle.COVER }
+        val cover = listOf("The Lantern Road", "Mara Quill", "a road that only appears at dusk")
+        assertTrue("cover shows ${texts(reader.window.decorView)}", drawnUntil(reader) { cover.all { w -> texts(reader.window.decorView).any { it.contains(w) } } })
         tap(reader, 0.9f)
         awaitText(reader, 1, "lamps along Weir Street")
     }
