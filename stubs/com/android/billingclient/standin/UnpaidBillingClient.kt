@@ -1,8 +1,8 @@
 // Stand-in for the Google Play billing service: billing 5.1.0's own client binds to the Play Store,
-// which this host (Robolectric) does not have. This client answers unpaid: a purchase flow never
-// pays (BILLING_UNAVAILABLE, no purchase), product queries find nothing, and unless a test says so
-// setup reports BILLING_UNAVAILABLE and no purchase is held. Only a test's own call sets
-// playAvailable or puts a purchase (an unfinished one, for restore) in heldPurchases.
+// which this host (Robolectric) does not have. It stands for a device with Play: setup succeeds.
+// It answers unpaid: a purchase flow never pays (BILLING_UNAVAILABLE, no purchase), product queries
+// find nothing, and no purchase is held. Only a test's own call puts a purchase (an unfinished one,
+// for restore) in heldPurchases.
 package com.android.billingclient.standin
 
 import android.app.Activity
@@ -32,10 +32,6 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 class UnpaidBillingClient(private val purchasesListener: PurchasesUpdatedListener) : BillingClient() {
 
     companion object {
-        /** False unless a test sets it: then setup succeeds and held purchases can be queried. */
-        @JvmStatic
-        var playAvailable = false
-
         /** Purchases the store holds, by product type ("inapp" or "subs"); only tests add any. */
         @JvmField
         val heldPurchases = mutableMapOf<String, MutableList<Purchase>>()
@@ -59,8 +55,8 @@ class UnpaidBillingClient(private val purchasesListener: PurchasesUpdatedListene
         if (connected) result(BillingResponseCode.FEATURE_NOT_SUPPORTED) else result(BillingResponseCode.SERVICE_DISCONNECTED)
 
     override fun startConnection(listener: BillingClientStateListener) {
-        connected = playAvailable
-        listener.onBillingSetupFinished(if (connected) result(BillingResponseCode.OK) else unavailable())
+        connected = true
+        listener.onBillingSetupFinished(result(BillingResponseCode.OK))
     }
 
     override fun endConnection() {

@@ -34,7 +34,6 @@ class MoneyScreensTest : ScreenTest() {
 
     @After
     fun playStoreBackToUnpaid() {
-        UnpaidBillingClient.playAvailable = false
         UnpaidBillingClient.heldPurchases.clear()
     }
 
@@ -60,7 +59,6 @@ class MoneyScreensTest : ScreenTest() {
 
     @Test
     fun topUpStore_showsServerProducts_andAnUnpaidPurchaseLeavesTheBalance() {
-        UnpaidBillingClient.playAvailable = true
         startAsGuest()
         val pay = link("cozyread://navigator/pay")
         awaitText(pay, "100", "500", "Best value")
@@ -77,7 +75,6 @@ class MoneyScreensTest : ScreenTest() {
         startAsGuest()
         val order = order("coins_500")
         LocalContentServer.markOrderPaid(order.id)
-        UnpaidBillingClient.playAvailable = true
         UnpaidBillingClient.heldPurchases["inapp"] = mutableListOf(Purchase(
             """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"coins_500","purchaseTime":1,"purchaseState":0,""" +
                 """"purchaseToken":"token-${order.id}","obfuscatedAccountId":"${order.id}","acknowledged":false}""", "sig"))

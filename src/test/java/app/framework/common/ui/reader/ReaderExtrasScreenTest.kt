@@ -11,7 +11,6 @@ import app.framework.common.ui.reader.end.EndActivity
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
-import com.android.billingclient.standin.UnpaidBillingClient
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
 import com.welvano.app.model.PageItem.PageStyle
@@ -19,7 +18,6 @@ import com.welvano.app.view.horizontalPadding
 import com.welvano.app.view.titleHeight
 import com.welvano.app.view.topOffset
 import com.welvano.app.view.verticalPadding
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,7 +54,6 @@ class ReaderExtrasScreenTest : ReaderScreens() {
 
     @Test
     fun paySheetShowsServerProducts_andAnUnpaidPurchaseLeavesTheChapterLocked() {
-        UnpaidBillingClient.playAvailable = true
         val reader = open(101, 4)
         awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
         awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
@@ -70,11 +67,6 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
         assertEquals(0 to 0, me().coin to me().premium)
         assertFalse(4 in me().unlocked)
-    }
-
-    @After
-    fun playStoreBackToUnavailable() {
-        UnpaidBillingClient.playAvailable = false
     }
 
     /** A tap on the reader at view point ([x], [y]), once no chapter is loading. */
