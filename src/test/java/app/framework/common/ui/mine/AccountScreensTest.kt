@@ -117,7 +117,8 @@ class AccountScreensTest : ScreenTest() {
         (profile.findViewById<Toolbar>(R.id.toolbar)!!.menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(edit, 0)
         type(profile, R.id.nick_name, "Juniper")
         (profile.findViewById<Toolbar>(R.id.toolbar)!!.menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(edit, 0)
-        assertTrue(until { LocalContentServer.store.users[id]!!.nick == "Juniper" })
+        // The server takes the name before the app has saved it with the session's user; a log-out in between would be undone by that save.
+        assertTrue(until { LocalContentServer.store.users[id]!!.nick == "Juniper" && RepositoryProvider.store.user?.nick == "Juniper" })
 
         click(profile, R.id.profile_loginout)
         assertTrue(until { profile.isFinishing })
