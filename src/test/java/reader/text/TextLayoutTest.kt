@@ -3,6 +3,7 @@ package reader.text
 import group.deny.reader.config.OptionLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,12 @@ import readertheme.NightTheme
 class TextLayoutTest {
 
     private val context = RuntimeEnvironment.getApplication()
+
+    /** A new process has no cached default settings (an app started in this sandbox before leaves its own, for its screen density). */
+    @Before
+    fun newProcess() {
+        OptionLoader.cached = null
+    }
 
     private fun layout(width: Float) = TextLayout(PaintSet(), OptionLoader.loadConfig(context)).apply {
         contentWidth = width
