@@ -17,7 +17,7 @@ class PaymentLogViewModel(repository: AccountRecordSource) : ViewModel() {
     val disposables = CompositeDisposable()
 
     val resultSubject =
-        io.reactivex.subjects.PublishSubject.create<Resource<List<PurchaseDetail>>>()
+        io.reactivex.subjects.BehaviorSubject.create<Resource<List<PurchaseDetail>>>()
 
     /**
      * lastId is an offset: zero requests the first page, otherwise the count of rows already
