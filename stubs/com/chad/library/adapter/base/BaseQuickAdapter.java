@@ -209,6 +209,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     notifyDataSetChanged();
   }
 
+  /** The layout that holds the empty view (null until one is set). */
+  public View getEmptyView() {
+    return emptyLayout;
+  }
+
   private boolean showsEmpty() {
     return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
   }

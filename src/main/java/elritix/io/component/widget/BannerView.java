@@ -144,9 +144,12 @@ public class BannerView extends FrameLayout {
                 // the default colour when no colour is set (-1).
                 BannerItem item = this.items.get(i % this.items.size());
                 RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(item.getImageUrl());
-                request.placeholder(new ColorDrawable(this.placeholderColor == -1 ? DEFAULT_COLOR : this.placeholderColor))
-                        .error(new ColorDrawable(this.errorColor == -1 ? DEFAULT_COLOR : this.errorColor))
-                        .into(holder.image);
+                request = request.placeholder(new ColorDrawable(this.placeholderColor == -1 ? DEFAULT_COLOR : this.placeholderColor))
+                        .error(new ColorDrawable(this.errorColor == -1 ? DEFAULT_COLOR : this.errorColor));
+                // Pictures set in imageConfig take the colours' place.
+                if (imageConfig.placeholderRes != 0) request = request.placeholder(imageConfig.placeholderRes);
+                if (imageConfig.errorRes != 0) request = request.error(imageConfig.errorRes);
+                request.into(holder.image);
             }
         }
 
@@ -171,6 +174,14 @@ public class BannerView extends FrameLayout {
             this.image = imageView;
         }
     }
+
+    /** The drawables a page shows while its image loads and when it fails; 0 keeps the plain colour. */
+    public static final class ImageConfig {
+        public int placeholderRes;
+        public int errorRes;
+    }
+
+    public final ImageConfig imageConfig = new ImageConfig();
 
     public interface OnItemClickListener {
         void onItemClick(int position, Object item);

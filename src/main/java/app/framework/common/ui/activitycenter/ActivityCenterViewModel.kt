@@ -22,15 +22,11 @@ class ActivityCenterViewModel(repository: BenefitsDataRepository) : ViewModel() 
     val results = BehaviorSubject.create<Resource<ActAllList>>()
 
     init {
-        // The error is mapped inside flatMapSingle, so a failed load becomes Resource.failure and
-        // the actions stream stays alive for later addAction calls.
+        // The error is mapped inside flatMapSingle (an Error resource with the server's code and
+        // text; an empty page is a Loading one), so the actions stream stays alive for later calls.
         val disposable = actions
-            .flatMapSingle { next ->
-                repository.requestActOperationAll(next)
-                    .map { Resource.success(it) }
-                    .onErrorReturnItem(Resource.failure())
-            }
-            .doOnNext { results.onNext(it) }
+            .flatMapSingle(AddActionDisposable1(this))
+            .doOnNext(AddActionDisposable2(this))
             .subscribe()
         disposables.add(disposable)
         // This runs after the subscription, because PublishSubject drops values sent before anyone

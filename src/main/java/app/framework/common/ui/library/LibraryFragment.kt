@@ -62,6 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.launch
 
@@ -102,10 +103,10 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
         )
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    internal lateinit var mStateHelper: DefaultStateHelper
     private lateinit var itemTouchHelper: ItemTouchHelper
     private var highlightGuide: HighlightHolder? = null
-    private lateinit var headerBannerView: CardView
+    internal lateinit var headerBannerView: CardView
     private var epoxyRecyclerView: EpoxyRecyclerView? = null
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
@@ -117,7 +118,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
 
     private var dragGuideShown = false
 
-    private var dragDisabled = false
+    internal var dragDisabled = false
 
     private var touchEnabled = false
 
@@ -128,6 +129,47 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     var editing = false
 
     var autoLoad = true
+
+    // The fragment's members under the names its closures (LibraryFragmentEnsure*, Show*) use.
+    internal val adapter get() = mAdapter
+    internal val viewModel get() = mViewModel
+    internal fun viewModel() = mViewModel
+    internal fun libraryViewModel() = mViewModel
+    internal val itemDecoration get() = libraryItemDecoration
+    internal val libraryEmptyView get() = emptyView
+    internal val recommendController = lazy { epoxyVisibilityTracker }
+    internal val sensorsViewModel = lazy { saViewModel }
+    internal val sensorsAnalyticsViewModel get() = sensorsViewModel
+    internal var recommendList: EpoxyRecyclerView?
+        get() = epoxyRecyclerView
+        set(value) { epoxyRecyclerView = value }
+    internal var pagerInfo: BookDetailViewPagerInfo?
+        get() = presenter
+        set(value) { presenter = value }
+    internal var actOperationList: ActOperationList?
+        get() = shelfData
+        set(value) { shelfData = value }
+    internal var isDragGuideShown: Boolean
+        get() = dragGuideShown
+        set(value) { dragGuideShown = value }
+
+    // Set once the shelf's first list is shown and scrolled to its start; the banner header and
+    // the first list's setup happen only before.
+    internal var isLoaded = false
+    internal var scrollPending = false
+    internal var clickedMenu = false
+    internal var migrationWarningShown = false
+    internal var subscribed = false
+
+    /** An empty shelf offers the server's books to start it with, in the recommendation dialog. */
+    internal fun showRecommend() = mViewModel.requestRecommendDialogBooks()
+
+    /** The pending scroll of the first list: the shelf shows from its start, and the first load is done. */
+    internal fun scrollToFirst() {
+        scrollPending = false
+        isLoaded = true
+        if (!isViewDestroyed) mBinding.shelfList.scrollToPosition(0)
+    }
 
     private val loginReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -156,10 +198,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                 startActivity(Intent(requireContext(), DownloadMainActivity::class.java))
             }
             onOpenUnlocked = {
-                startActivity(Intent(requireContext(), UnlockedActivity::class.java).apply {
-                    // Passes the host activity's simple class name as the source.
-                    putExtra("source", requireActivity().javaClass.simpleName)
-                })
+                LibraryFragmentShowMoreDialogClosure1x2(this@LibraryFragment, this)()
             }
             onFilter = {
                 LibraryFilterDialog().apply {
@@ -173,13 +212,8 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                     onSortTypeChanged = { mViewModel.selectSort(it) }
                 }.show(childFragmentManager, null)
             }
-            // Items are changed in place, then the same list is re-emitted so the bookshelf
-            // observer resets the adapter.
             onRemoveMark = {
-                mViewModel.bookshelfSubject.value?.let { list ->
-                    list.forEach { it.book.isCrid = false }
-                    mViewModel.bookshelfSubject.onNext(list)
-                }
+                LibraryFragmentShowMoreDialogClosure1x5(this@LibraryFragment)()
             }
         }.show(childFragmentManager, "LibraryMoreDialog")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -205,10 +239,9 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             // again next time.
             mViewModel.settings.setDragGuideShown()
             val impl = HighlightImpl(requireActivity())
-            impl.highlight { HighlightParams().apply { targetView = coverWrap } }
-            // Dismissing the drag guide chains straight into the long-click guide.
+            impl.highlight(LibraryFragmentShowDragGuideClosure1x1x1(AtomicReference(coverWrap)))
             impl.onDismissCallback = {
-                showLongClickGuide()
+                LibraryFragmentShowDragGuideClosure1x1x2(this)()
             }
             impl.show()
         }
@@ -271,7 +304,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             // Closes any earlier guide so only one overlay is open at a time.
             highlightGuide?.clear()
             val holder = HighlightHolder(requireActivity())
-            holder.addBlock { HighlightParams().apply { targetView = coverWrap } }
+            holder.addBlock(LibraryFragmentShowLongClickGuideClosure1x1(AtomicReference(coverWrap)))
             val impl = holder.highlightImpl
             // Dismissal clears pendingRefresh, so onResume will not show the guide again.
             impl.onDismissCallback = {
@@ -372,9 +405,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (it) {
-                    Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
-                }
+                LibraryFragmentEnsureSubscribeWarningClosure(this)(it)
             }
             .subscribe()
             .apply {
@@ -385,7 +416,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isEnabled = it
+                LibraryFragmentEnsureSubscribeClickMenuItemClosure(this)(it)
             }
             .subscribe()
             .apply {
@@ -396,8 +427,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // Delete is enabled only while at least one item is selected.
-                mBinding.shelfDelete.isEnabled = it > 0
+                LibraryFragmentEnsureSubscribeCountClosure(this)(it)
             }
             .apply {
                 mDisposables.add(this)
@@ -407,15 +437,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mAdapter.setNewData(it)
-                // The empty view is applied only for an empty list.
-                if (it.isEmpty()) {
-                    mAdapter.setEmptyView(emptyView)
-                    // An empty shelf offers the server's recommended books.
-                    if (!mViewModel.recommendListSubject.hasValue()) mViewModel.requestRecommendListBooks()
-                    // A new shelf also offers the books to start it with, once, in the recommendation dialog.
-                    mViewModel.requestRecommendDialogBooks()
-                }
+                LibraryFragmentEnsureSubscribeBookshelfClosure(this)(it)
             }
             .subscribe()
             .apply {
@@ -426,10 +448,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                // A successful delete leaves select mode.
-                if (it) {
-                    updateMenu()
-                }
+                LibraryFragmentEnsureSubscribeDeleteResultClosure(this)(it)
             }
             .subscribe()
             .apply {
@@ -441,7 +460,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.books.isNotEmpty() }
             .subscribe {
-                LibraryRecommendDialog(it).show(childFragmentManager, "RecommendDialog")
+                LibraryFragmentEnsureSubscribeRecommendDialogClosure2(this)(it)
             }
             .apply {
                 mDisposables.add(this)
@@ -452,7 +471,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.books.isNotEmpty() }
             .subscribe {
-                mAdapter.setRecommend(it, emptyView as ViewGroup)
+                LibraryFragmentEnsureSubscribeRecommendListClosure2(this)(it)
             }
             .apply {
                 mDisposables.add(this)
@@ -487,7 +506,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                 val deleteIds = mAdapter.data.filter { item -> item.isSelected }.map { item -> item.book.bookId }
                 if (deleteIds.isEmpty()) return@subscribe
                 mDeleteDialog.onDelete = {
-                    mViewModel.requestBatchDelete(*deleteIds.toLongArray())
+                    LibraryFragmentEnsureSubscribeDeleteConfirm(this)(it)
                 }
                 mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
             }
@@ -499,12 +518,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                shelfData = it
-                headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
-                    .setData(it.actList.map { act -> BannerItem(act) })
-                // Reapplies the current mode so the header is added or removed to match the new
-                // banner data.
-                setSelectMode(editing)
+                LibraryFragmentEnsureSubscribeActOperationClosure(this)(it)
             }
             .apply {
                 mDisposables.add(this)
@@ -540,11 +554,19 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (it) {
-                    mAdapter.notifyDataSetChanged()
-                }
+                LibraryFragmentEnsureSubscribeRemoveUpdateMarkClosure(this)(it)
             }
             .subscribe()
+            .apply {
+                mDisposables.add(this)
+            }
+
+        // A second tap on the shelf's tab brings the shelf back to its start.
+        mainViewModel.positionObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                LibraryFragmentEnsureSubscribeClickNavigationClosure(this)(it)
+            }
             .apply {
                 mDisposables.add(this)
             }
@@ -688,7 +710,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     /**
      * Adapts an ActOperation to the banner, using its image as the picture.
      */
-    inner class BannerItem(private val act: ActOperation) : BannerView.BannerItem<ActOperation> {
+    class BannerItem(private val act: ActOperation) : BannerView.BannerItem<ActOperation> {
         val data: ActOperation get() = act
 
         override fun getActOperation(): ActOperation = act
@@ -720,10 +742,12 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
 
     private val ActOperation.actUrl get() = url
 
-    private fun List<Int>.toLongArray() = LongArray(size) { this[it].toLong() }
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** Whether the list shows its start (it can't scroll further up). */
+        fun isAtTop(list: RecyclerView) = !list.canScrollVertically(-1)
 
         /** The empty shelf's action, as the shared click handler calls it. */
         fun onEmptyActionClick(fragment: LibraryFragment, view: View) = fragment.onEmptyActionClick(view)

@@ -15,7 +15,7 @@ internal class LibraryFragmentShowBookInfoDiaClosure1x3(
     override fun invoke(it: ExtendBookShelf) {
         // Replaced on each call, so the dialog acts on the book picked last.
         fragment.mDeleteDialog.onDelete = { autoSubscribe ->
-            fragment.mViewModel.requestBatchDelete(it.bookShelf.bookId.toLong())
+            fragment.mViewModel.deleteBooks(setOf(it.bookShelf.bookId), autoSubscribe)
         }
         fragment.mDeleteDialog.show(
             fragment.childFragmentManager,

@@ -1,15 +1,11 @@
 package app.framework.common.ui.library
 
 import android.graphics.Color
-import android.view.ViewGroup
-import androidx.core.view.children
-import app.framework.common.ui.reader.ReaderActivity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import app.model.ExtendBookShelf
 import app.model.BookShelfItem
-import app.model.Recommend
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -181,17 +177,6 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
      * (3,4), and the item from 1 ends at 4 while rows 2 to 4 move up to 1 to 3. A single swap of
      * the two ends would not do this.
      */
-    /** The shelf's recommended books, one row each in [into] (the empty shelf's view); a tap opens the book in the reader. */
-    fun setRecommend(recommend: Recommend, into: ViewGroup) {
-        into.children.filterIsInstance<LibraryRecommendItem>().toList().forEach(into::removeView)
-        recommend.data.forEach {
-            into.addView(LibraryRecommendItem(into.context).apply {
-                this.recommend = recommend; book = it; bindBook()
-                listener = { book, _ -> ReaderActivity.launch(context, book.bookId, entrance = "library") }
-            })
-        }
-    }
-
     fun moveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {

@@ -26,6 +26,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class LibraryViewModel(
     bookDataRepository: BookDataRepository, // 书籍信息数据存储仓库
@@ -57,6 +58,8 @@ class LibraryViewModel(
     // 11：按阅读时间排序，12：按更新时间排序，其他值不排序
     var sort = 10
     val editModeSubject = BehaviorSubject.create<Boolean>()
+    /** The shelf's reading as the fragment asks it: busy from a request of the shelf until its first list; [refresh] reads it again. */
+    val loader = ShelfLoader()
 
     init {
         // 请求活动运营位并更新到书架
@@ -121,8 +124,10 @@ class LibraryViewModel(
      */
     fun requestBookshelf() {
         // The whole shelf: books and folder rows, in the shelf's order (the order a drag sets).
+        loader.loading = true
         val disposable = bookshelfRepository.getBookShelfAll()
             .doOnNext {
+                loader.loading = false
                 // All caches are cleared on every emission, so each repository update replaces the
                 // previous shelf instead of adding to it.
                 bookshelfGroups.clear()
@@ -239,10 +244,9 @@ class LibraryViewModel(
         }
     }
 
-    /** Removes the books from the shelf (local copies stay), then reports the result. */
-    fun requestBatchDelete(vararg bookIds: Long) {
-        val ids = bookIds.map { it.toInt() }.toSet()
-        val disposable = Completable.fromAction(BookIdsRemoveAction(this, ids, false))
+    /** Removes the books from the shelf, their local copies too when [removeLocally] (the delete dialog's choice), then reports the result. */
+    fun deleteBooks(ids: Set<Int>, removeLocally: Boolean) {
+        val disposable = Completable.fromAction(BookIdsRemoveAction(this, ids, removeLocally))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 deleteResultSubject.onNext(true)
@@ -252,6 +256,18 @@ class LibraryViewModel(
             })
         disposables.add(disposable)
     }
+
+    inner class ShelfLoader {
+        @Volatile
+        var loading = false
+
+        fun isLoading() = loading
+
+        fun refresh() = requestBookshelf()
+    }
+
+    /** The shelf page's state as the fragment sets it. */
+    val pageState = MutableStateFlow(0)
 
     /** Flags of the shelf's one-time guides, kept in the app's preferences. */
     class LibrarySettings {

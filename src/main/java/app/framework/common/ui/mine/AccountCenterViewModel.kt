@@ -60,6 +60,7 @@ class AccountCenterViewModel(
     }
 
     fun requestShareInfo() {
+        shareInfoSubject.onNext(Resource.loading())
         disposables.add(profileRepository.getShareInfo(2, 0)
             .subscribe({ shareInfoSubject.onNext(Resource.success(it)) }, { shareInfoSubject.onNext(Resource.error(it)) }))
     }

@@ -25,6 +25,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.main.MainViewModel
+import app.framework.common.ui.payment.dialog.RetainDialog
 import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.ui.rewards.RewardsActivity
 import app.framework.common.ui.wallet.WalletActivity
@@ -62,6 +63,7 @@ import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.share.ShareDialogFragment
 
 import org.json.JSONObject
+import util.formatPriceByCent
 
 import elritix.io.component.widget.BannerView
 
@@ -80,12 +82,12 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .get(MainViewModel::class.java)
     }
 
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             message = getString(R.string.loading_message)
         }
     }
-    private val sensorsAnalyticsViewModel by lazy {
+    internal val sensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())
             .get(SensorsAnalyticsViewModel::class.java)
     }
@@ -108,7 +110,31 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             if (result.resultCode == Activity.RESULT_OK) {
                 accountCenterViewModel.requestSystemWarn()
             }
+            showRetainOffer()
         }
+
+    // The fragment's members under the names its click actions use.
+    internal val payLauncher get() = activityResultLauncher
+    internal fun accountCenterViewModel() = accountCenterViewModel
+    internal val listMotionUp = lazy { motionMenuUpAdapter }
+    internal val listMotionDown = lazy { motionMenuDownAdapter }
+
+    /**
+     * Back from the top-up store: the offer the server keeps for a top-up left unpaid (requested
+     * as the store opened), at most once a day; a paid top-up's broadcast has cleared it.
+     */
+    private fun showRetainOffer() {
+        val action = retainViewModel.consumeAction() ?: return
+        val info = action.retainChargeInfo ?: return
+        RetainDialog.Factory.create(
+            info.coinNum.toString(), info.premiumNum.toString(), info.badgeText,
+            formatPriceByCent(cent = info.priceValue / 100f, currencyCode = info.currencyCode),
+            formatPriceByCent(cent = info.originalPrice / 100f, currencyCode = info.currencyCode),
+            info.badgeColor, action.title, action.content, info.id, info.retainId.toString()
+        ).apply {
+            listener = RetainDialogListener(this@MineFragment, this, info)
+        }.show(childFragmentManager, "retainDialog")
+    }
 
     internal var pendingRefresh = false
     internal var resumed = false
@@ -184,7 +210,7 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkUserOfficial(source = "mine") {
-                    startActivity(Intent(requireContext(), ProfileActivity::class.java))
+                    MineHeaderClickAction(this)()
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 
@@ -208,25 +234,21 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLogin(source = "mine") {
-                    startActivity(Intent(requireContext(), WalletActivity::class.java))
+                    MineGemsClickAction(this)()
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 
         mBinding.header.clickCoin.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                // Unlike gems and voucher, the coin click opens recharge without going through
-                // checkLogin.
-                startActivity(Intent(requireContext(), WalletActivity::class.java))
+                MineFragmentEnsureListenerMClickCoinClosure(this)(it)
             }.also { d: Disposable -> mDisposables.add(d) }
 
         mBinding.header.recharge.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLogin(source = "mine") {
-                    // Started through activityResultLauncher rather than startActivity so that a
-                    // RESULT_OK return triggers requestSystemWarn.
-                    activityResultLauncher.launch(PayActivity.createIntent(requireContext(), false, null, "mine"))
+                    MineRechargeClickAction(this)()
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 
@@ -243,8 +265,7 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLogin(source = "mine") {
-                    val ctx = requireContext()
-                    NotificationActivity.start(ctx, 2)
+                    MineMessageClickAction(this)()
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 
@@ -261,26 +282,26 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLogin(source = "mine") {
-                    accountCenterViewModel.requestShareInfo()
+                    MineShareClickAction(this)()
                 }
             }.also { d: Disposable -> mDisposables.add(d) }
 
         mBinding.helpCenter.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                startActivity(Intent(requireContext(), FeedBackActivity::class.java))
+                MineFragmentEnsureListenerMHelpCenterClosure(this)(it)
             }.also { d: Disposable -> mDisposables.add(d) }
 
         mBinding.setting.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                SettingsActivity.show(requireContext())
+                MineFragmentEnsureListenerMSettingClosure(this)(it)
             }.also { d: Disposable -> mDisposables.add(d) }
 
         mBinding.rating.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                RatingDialog().show(childFragmentManager, "RatingDialog")
+                MineFragmentEnsureListenerRatingClosure(this)(it)
             }.also { d: Disposable -> mDisposables.add(d) }
 
         // userAction
@@ -311,7 +332,7 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
         accountCenterViewModel.shareInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                shareInfoAction(it.data)
+                ShareInfoObserver(this)(it)
             }
             .subscribe()
             .also { mDisposables.add(it) }
@@ -360,20 +381,20 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun motionMenuSubscribeAction(menus: List<MotionMenu>) {
-        // Menus with position 1 go to the upper list and every other value goes to the lower one.
-        // Order within each list is kept, e.g. positions [1, 2, 1, 0] give up = 2 items, down = 2
-        // items.
-        val (upMenus, downMenus) = menus.partition { it.position == "up" }
-        motionMenuUpAdapter.setNewData(upMenus)
-        motionMenuDownAdapter.setNewData(downMenus)
-    }
-
     // header用户登录信息
     private fun userAction(user: User) {
         loadingDialog.dismiss()
         // Writes the user's diamond, voucher and coin counts into the header.
         UserObserver(this)(user)
+    }
+
+    private fun motionMenuSubscribeAction(menus: List<MotionMenu>) {
+        MineFragmentEnsureSubscribeMotionMenuSubscribeClosure(this)(menus)
+    }
+
+    // 活动轮播
+    private fun actOperationAction(actOperations: ActOperationList) {
+        MineFragmentEnsureSubscribeActOperationClosure(this)(actOperations)
     }
 
     // 系统通知
@@ -382,31 +403,11 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
         UserNotificationObserver(this)(notification)
     }
 
-    // 活动轮播
-    private fun actOperationAction(actOperations: ActOperationList) {
-        val banners = actOperations.list.map { ActBanner(it) }
-        // An empty operation list hides the banner; setData still receives the empty list.
-        mBinding.mineRecommendBanner.isVisible = banners.isNotEmpty()
-        mBinding.mineRecommendBanner.setData(banners)
-    }
-
-    // 分享
-    private fun shareInfoAction(info: ShareInfo?) {
-        // A null ShareInfo ends with a failure toast and no share panel.
-        if (info == null) {
-            Toast.makeText(requireContext(), R.string.user_center_share_fail, Toast.LENGTH_SHORT).show()
-            return
-        }
-        ShareDialogFragment().apply {
-            arguments = bundleOf("title" to info.title, "des" to info.content, "img_url" to info.img, "link" to info.link)
-        }.show(childFragmentManager, "ShareDialogFragment")
-    }
-
     /**
      * Adapts an ActOperation to BannerView, so a banner click hands the operation back through
      * data().
      */
-    inner class ActBanner(val act: ActOperation) : BannerView.BannerItem<ActOperation> {
+    class ActBanner(val act: ActOperation) : BannerView.BannerItem<ActOperation> {
         override fun getActOperation(): ActOperation = act
 
         override fun getImageUrl(): String = act.image

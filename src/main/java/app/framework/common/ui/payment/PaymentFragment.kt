@@ -123,6 +123,12 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
             SensorsAnalyticsViewModel.Factory()
         ).get(SensorsAnalyticsViewModel::class.java)
     }
+    // The fragment's members under the names its closures (PaymentFragmentEnsure*) use.
+    internal val mStateHelper get() = stateHelper
+    internal val products get() = totalProductList
+    internal val channels get() = viewModel.channelsSubject.value.orEmpty()
+    internal val sensorsViewModel get() = saViewModel
+
     private val h5RefreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             needRefresh = true
@@ -305,9 +311,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
 
         controller = PaymentController().apply {
             setOnEpoxyItemClickedListener(ItemClickHandler(this@PaymentFragment))
-            setOnBannerItemVisibleChangeListener { type, id, position, visible, eventId, groupId ->
-                saViewModel.startOrCancelBannerShowTimer(type, id, position, visible, eventId, groupId)
-            }
+            setOnBannerItemVisibleChangeListener(PaymentFragmentEnsureViewClosure1x2(this@PaymentFragment))
         }
 
         mBinding.productList.run {
@@ -352,10 +356,6 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
         currPlatform = _platforms[0]
 
         addDisposable {
-            viewModel.productListState.subscribe { stateHelper.updateState(it) }
-        }
-
-        addDisposable {
             viewModel.loginEvents.subscribe { viewModel.fetchProducts() }
         }
 
@@ -364,12 +364,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
         val productList = viewModel.productListState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { products ->
-                products.data?.let {
-                    // Kept for the purchase tracking, which finds products by id.
-                    totalProductList.clear()
-                    totalProductList.addAll(it.map { p -> p.product })
-                    controller.setProducts(viewModel.channelsSubject.value.orEmpty(), it)
-                }
+                PaymentFragmentEnsureSubscribeProductListClosure(this)(products)
             }
             .subscribe()
         disposables.add(productList)
@@ -377,12 +372,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
         val paymentOrder = viewModel.createOrderSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { order ->
-                order.data?.let {
-                    paymentClients[currPlatform]?.launchPurchaseFlow(
-                        this,
-                        it.skuId, orderId = it.id
-                    )
-                }
+                PaymentFragmentEnsureSubscribePaymentOrderClosure(this)(order)
             }
             .subscribe()
         disposables.add(paymentOrder)
@@ -457,10 +447,3 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
     }
 }
 
-/** Shows the status layout's state for the product list: loading, empty, failed, or the list. */
-private fun DefaultStateHelper.updateState(resource: Resource<*>) = when (resource.status) {
-    ResourceStatus.Loading -> showLoading()
-    ResourceStatus.Empty -> showEmpty()
-    is ResourceStatus.Error -> showError()
-    else -> showContent()
-}

@@ -203,14 +203,7 @@ class PaymentViewModel(
             val disposable = paymentRepository.getProductList(channelCode, "app")
                 .map { products -> products.map { PaymentProduct(it, null) } }
                 .map { list -> list.toList() }
-                .doOnError { throwable ->
-                    selectedChannelSubject.onNext(
-                        Resource(
-                            ResourceStatus.Error(throwable),
-                            Pair(channelCode, channelName)
-                        )
-                    )
-                }
+                .doOnError(PaymentViewModelFetchProductListByChannelClosure3(this, channelCode, channelName))
                 .doOnSuccess {
                     fetchProductList(channelCode, it, channelName)
                 }

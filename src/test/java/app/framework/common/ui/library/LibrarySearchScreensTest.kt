@@ -44,6 +44,7 @@ import io.reactivex.Completable
 import android.os.SystemClock
 import android.view.MotionEvent
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.shadows.ShadowToast
 
 /** The shelf tab, the search and chapter-download screens as the app opens them, against the local content server. */
 class LibrarySearchScreensTest : ScreenTest() {
@@ -226,6 +227,46 @@ class LibrarySearchScreensTest : ScreenTest() {
         var view: View? = null
         assertTrue("no ${type.simpleName}", until { view = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull()?.view; view != null })
         return view!!
+    }
+
+    /** The delete dialog's choice is kept: "keep reading records" leaves the book's downloaded chapters, the other removes them; each delete is confirmed. */
+    @Test
+    fun shelfDeleteKeepsOrRemovesTheDownloads_asTheDialogChooses() {
+        startAsGuest()
+        addToShelf("105", "Letters to Juniper Lane")
+        addToShelf("102", "Salt and Sorcery")
+        val books = RepositoryProvider.provideBookRepository()
+        Completable.fromAction { listOf(105, 102).forEach { books.saveDownloadChapters(it, listOf(1)) } }.subscribeOn(Schedulers.io()).blockingAwait()
+        val main = openShelf()
+        assertTrue(until { shelfNames(main).size == 2 })
+        main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        fun delete(name: String, choice: Int) {
+            touch(main.findViewById<RecyclerView>(R.id.shelf_list)!!, name)
+            main.findViewById<View>(R.id.shelf_delete)!!.performClick()
+            val dialog = shown(main, LibraryDeleteDialog::class.java)
+            dialog.findViewById<View>(choice)!!.performClick()
+            dialog.findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+            assertTrue(until { name !in shelfNames(main) })
+            assertEquals(app.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast())
+        }
+        delete("Letters to Juniper Lane", R.id.check_delete_none_reader)
+        assertEquals(listOf(1), books.getDownloadChapters(105))
+        delete("Salt and Sorcery", R.id.check_delete_reader)
+        assertTrue(until { books.getDownloadChapters(102).isEmpty() })
+    }
+
+    /** "Remove update marks" in the shelf's menu clears the marks where the shelf keeps them, not just on screen. */
+    @Test
+    fun removingTheUpdateMarksIsSaved() {
+        val main = shelfWithSaltAndSorcery()
+        val dao = RepositoryProvider.provideBookShelfRepository().store.database.databaseHolder.database.readingStatsDao()
+        val uid = RepositoryProvider.getUserId()
+        fun marked() = io.reactivex.Single.fromCallable { dao.findByBook(uid).single { it.bookId == 102 }.bookUpdateState }.subscribeOn(Schedulers.io()).blockingGet()
+        Completable.fromAction { dao.insert(dao.findByBook(uid).single { it.bookId == 102 }.apply { bookUpdateState = true }) }.subscribeOn(Schedulers.io()).blockingAwait()
+        assertTrue(until { main.findViewById<View>(R.id.iv_updated_logo)?.isShown == true })
+        main.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        shown(main, LibraryMoreDialog::class.java).findViewById<View>(R.id.lib_remove_mark)!!.performClick()
+        assertTrue(until { !marked() && main.findViewById<View>(R.id.iv_updated_logo)?.isShown != true })
     }
 
     /** The shelf's history lists the books read (here on another device: the server's log, pulled as the history opens), and deletes them. */

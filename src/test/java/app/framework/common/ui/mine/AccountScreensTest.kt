@@ -32,6 +32,8 @@ import app.framework.common.ui.language.dialog.LanguageSelectDialog
 import java.util.Locale
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
+import elritix.io.component.widget.BannerView
+import group.deny.app.data.worker.WorkScheduler
 
 /** The me tab and the account screens it and the app's links open, against the local content server. */
 class AccountScreensTest : ScreenTest() {
@@ -70,6 +72,23 @@ class AccountScreensTest : ScreenTest() {
         awaitText(main, id.toString(), "37", "Rewards", "Help")
         click(main, R.id.setting)
         assertTrue(startNext(main) is SettingsActivity)
+    }
+
+    /** The server's notice for the account is the me tab's banner; without one the banner is hidden. */
+    @Test
+    fun meTab_showsTheServersNoticeAsItsBanner() {
+        startAsGuest()
+        val warning = LocalContentServer.store.seed.getAsJsonObject("system_warning")
+        val plain = meTab()
+        assertTrue(until { plain.findViewById<View>(R.id.mine_recommend_banner_wrap)?.isShown == false })
+        warning.addProperty("show", true)
+        try {
+            val main = meTab()
+            val banner = main.findViewById<BannerView>(R.id.mine_recommend_banner)!!
+            assertTrue(until { main.findViewById<View>(R.id.mine_recommend_banner_wrap)!!.isShown && banner.adapter.items.size == 1 })
+        } finally {
+            warning.addProperty("show", false)
+        }
     }
 
     @Test
@@ -489,7 +508,7 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
-    fun share_fromTheMeTab_sharesTheServersLinkThroughFacebook() {
+    fun share_fromTheMeTab_sharesTheServersLinkThroughFacebook_andFinishesItsTask() {
         // Granted at install on a device; Facebook's share checks it.
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         startAsGuest()
@@ -501,6 +520,8 @@ class AccountScreensTest : ScreenTest() {
                 .filterIsInstance<app.framework.common.ui.share.ShareDialogFragment>().firstOrNull()
             dialog?.view != null
         })
+        // The share task is reported done.
+        assertTrue(WorkScheduler.workManager.getWorkInfosForUniqueWork("FinishBenefitsWorker").get().isNotEmpty())
         dialog!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
         val sent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("com.facebook.FacebookActivity", sent.component!!.className)

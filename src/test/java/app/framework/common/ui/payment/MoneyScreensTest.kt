@@ -28,6 +28,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import stubs.server.LocalContentServer
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.payment.dialog.RetainDialog
+import cd.ActionResult
+import cd.RestoreSku
+import group.deny.platform_api.payment.model.ActionStatus
+import org.robolectric.Shadows.shadowOf
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
 class MoneyScreensTest : ScreenTest() {
@@ -180,10 +190,81 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue("no stay offer", until { fragment.childFragmentManager.findFragmentByTag("retainDialog")?.view != null })
     }
 
+    /**
+     * Back on the me tab from a top-up left unpaid, the stay offer shows; its payment sheet opens on the offer's
+     * product and orders it at once.
+     */
+    @Test
+    fun meTab_backFromAnUnpaidTopUp_offersTheStayOffer_whoseSheetOrdersItsProduct() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
+        UnpaidBillingClient.playAvailable = true
+        startAsGuest()
+        order("coins_100")
+        val main = meTab()
+        val mine = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<MineFragment>().single()
+        main.findViewById<View>(R.id.recharge)!!.performClick()
+        val store = shadowOf(main).nextStartedActivityForResult
+        assertTrue(store.intent.component!!.className == PayActivity::class.java.name)
+        assertTrue(until { mine.retainViewModel.retainAction != null })
+        shadowOf(main).receiveResult(store.intent, Activity.RESULT_CANCELED, null)
+        var offer: RetainDialog? = null
+        assertTrue("no stay offer", until { offer = mine.childFragmentManager.findFragmentByTag("retainDialog") as RetainDialog?; offer?.view != null })
+        val ordered = LocalContentServer.store.orders.count { it.productId == "coins_100" }
+        offer!!.requireView().findViewById<View>(R.id.tv_give_up)!!.performClick()
+        assertTrue("offer's product not ordered", until { LocalContentServer.store.orders.count { it.userId == me().id && it.productId == "coins_100" } > ordered })
+    }
+
+    /**
+     * A purchase the store reports paid to the payment sheet is checked with the server, credited, acknowledged (the
+     * store's purchase consumed) and announced; the sheet closes.
+     */
+    @Test
+    fun paymentSheet_aPaidPurchaseIsCreditedAcknowledgedAndAnnounced() {
+        UnpaidBillingClient.playAvailable = true
+        startAsGuest()
+        val order = order("coins_500")
+        LocalContentServer.markOrderPaid(order.id)
+        UnpaidBillingClient.heldPurchases["inapp"] = mutableListOf(Purchase(
+            """{"orderId":"GPA.2","packageName":"${app.packageName}","productId":"coins_500","purchaseTime":1,"purchaseState":0,""" +
+                """"purchaseToken":"token-${order.id}","obfuscatedAccountId":"${order.id}","acknowledged":false}""", "sig"))
+        val announced = ArrayList<Intent>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { announced += intent }
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS"))
+        val main = meTab()
+        val sheet = PaymentDialogFragment.newInstance()
+        sheet.show(main.supportFragmentManager, "PaymentDialogFragment")
+        assertTrue(until { sheet.view != null })
+        val before = me().coin
+        sheet.onPaymentResult(ActionResult(ActionStatus.SUCCESS, "coins_500", RestoreSku(false, "coins_500", "token-${order.id}", order.id)))
+        assertTrue("not credited", until { me().coin == before + 500 })
+        assertTrue("not acknowledged", until { UnpaidBillingClient.heldPurchases["inapp"].isNullOrEmpty() })
+        assertTrue("not announced", until { announced.map { it.action } .containsAll(listOf("elritix.intent.action.PAY_RESULT", "elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS")) })
+        assertEquals("coins_500", announced.first { it.action == "elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS" }.getStringExtra("sku"))
+        assertTrue("sheet still open", until { !sheet.isAdded })
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver)
+    }
+
     @Test
     fun activityCentre_listsTheServerEvents() {
         startAsGuest()
         awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street")
+    }
+
+    /** With no events on the server, the activity centre says so. */
+    @Test
+    fun activityCentre_withNoEvents_showsItsEmptyState() {
+        val events = LocalContentServer.store.seed.getAsJsonArray("banners")
+        val kept = events.deepCopy()
+        while (events.size() > 0) events.remove(0)
+        try {
+            startAsGuest()
+            awaitText(link("cozyread://navigator/actcenter"), app.getString(R.string.actcenter_empty_hint))
+        } finally {
+            kept.forEach(events::add)
+        }
     }
 
     @Test

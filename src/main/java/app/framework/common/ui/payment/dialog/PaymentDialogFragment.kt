@@ -27,6 +27,7 @@ import app.model.PaymentChannel
 import cd.ActionResult
 import cd.OrderExtra
 import cd.OrderResult
+import cd.PaymentDiscount
 import cd.RestoreSku
 import com.cozyread.app.BuildConfig
 import com.cozyread.app.R
@@ -92,7 +93,6 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
     // Epoxy相关
     lateinit var controller: PaymentDialogController
     var onDismissCallback: ((Boolean) -> Unit) = {}
-    private val pendingList = ArrayList<PaymentProduct>()
 
     private var notifyDismiss = true
 
@@ -119,7 +119,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
     private val source: String? by lazy { arguments?.getString("source") }
     private val sourcePage: String by lazy { arguments?.getString("source_page").orEmpty() }
     private val skuId: String by lazy { arguments?.getString("sku_id").orEmpty() }
-    private val paymentChannelArg: String by lazy { arguments?.getString("payment_channel").orEmpty() }
+    internal val paymentChannelArg: String by lazy { arguments?.getString("payment_channel").orEmpty() }
     val paymentType: String by lazy { arguments?.getString("payment_type").orEmpty() }
     /**
      * A null orderType stored by newInstance also falls back to 1, because getInt returns the
@@ -188,6 +188,40 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
                 currencyCode
             )
         ).get(PaymentDialogViewModel::class.java)
+    }
+
+    // The fragment's members under the names its closures (PaymentDialogFragmentEnsure*) use.
+    internal fun viewModel() = viewModel
+    internal fun loadingDialog() = loadingDialog
+    internal fun paymentClients() = paymentClients
+    internal fun skuId() = skuId
+    internal val mStateHelper get() = stateHelper!!
+    internal val pendingCount get() = requestCounter
+    internal val analyticsSource get() = source
+    internal var selectedChannel: PaymentChannel?
+        get() = paymentChannel
+        set(value) { paymentChannel = value }
+
+    /** The channels the server offers the sheet, the first one's platform the default. */
+    val paymentChannels = ArrayList<PaymentChannel>()
+
+    /** Cleared once the last purchase check of a purchase has come back. */
+    var isPurchasing = false
+
+    internal fun reportPurchaseResult(skuId: String?, code: String?, success: Boolean) =
+        onPurchaseFailed(skuId, code, success)
+
+    /** A preset product's purchase; the store's sku details are not kept with the order. */
+    internal fun startPurchase(product: PurchaseProduct?, details: PaymentDiscount?) = launchPurchase(product, null)
+
+    /**
+     * Ends the sheet after a purchase: [notify] is what its dismiss callback hears (false: no stay
+     * offer follows), [refresh] reloads the balance first.
+     */
+    fun finishPurchase(notify: Boolean, refresh: Boolean) {
+        notifyDismiss = notify
+        if (refresh) app.framework.common.injection.RepositoryProvider.store.refreshBalance()
+        dismiss()
     }
 
     // H5 刷新广播：回到页面时关闭弹窗
@@ -380,10 +414,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
 
         // 收到刷新广播后通知更新并关闭弹窗
         if (refreshPending) {
-            app.framework.common.injection.RepositoryProvider.store.refreshBalance()
-
-            dismiss()
             refreshPending = false
+            finishPurchase(false, true)
         }
     }
 
@@ -439,11 +471,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
     }
 
     private fun ensureSubscribe() {
-        disposables.add(
-            viewModel.channelSelectionSubject.hide()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { paymentChannel = viewModel.payListSubject.value?.find { c -> c.channelCode == it.data?.first } }
-        )
+        disposables.add(PaymentDialogFragmentEnsureSubscribeClosure(this)())
+        disposables.add(PaymentDialogFragmentEnsureSubscribeClosure2(this)())
         disposables.add(
             viewModel.channelsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -457,21 +486,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         val productList = viewModel.productInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
-                val products = resource.data
-                // Empty or null data shows the empty state and leaves the previous lists
-                // untouched.
-                if (products.isNullOrEmpty()) {
-                    stateHelper?.showEmpty()
-                } else {
-                    stateHelper?.showContent()
-                    pendingList.clear()
-                    pendingList.addAll(products)
-                    totalProductList.clear()
-                    // Unwrapped products are kept so restore failures can be matched by product
-                    // id.
-                    totalProductList.addAll(products.map { it.product })
-                    controller.setProducts(viewModel.payListSubject.value.orEmpty(), pendingList)
-                }
+                PaymentDialogFragmentEnsureSubscribeProductListClosure(this)(resource)
             }
             .subscribe()
         disposables.add(productList)
@@ -480,16 +495,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         val paymentOrder = viewModel.orderResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
-                loadingDialog.dismiss()
-                val order = resource.data
-                if (order == null) {
-                    showError(skuId, (resource.status as? ResourceStatus.Error)?.message, (resource.status as? ResourceStatus.Error)?.message)
-                } else {
-                    // The pending extra is looked up by skuId, matching how createOrderFlow stored
-                    // it. If currPlatform has no client, nothing starts and the purchase overlay
-                    // stays visible.
-                    paymentClients[currPlatform]?.launchPurchaseFlow(this, order.skuId, orderId = order.id)
-                }
+                PaymentDialogFragmentEnsureSubscribePaymentOrderClosure(this)(resource)
             }
             .subscribe()
         disposables.add(paymentOrder)
@@ -498,14 +504,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         val result = viewModel.completeOrderSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
-                paymentLoadingDialog.dismiss()
-                val last = requestCounter.decrementAndGet() <= 0
-                // A failed check shows its error; the last passed check closes the sheet.
-                if (resource.data == null) {
-                    showError(skuId, (resource.status as? ResourceStatus.Error)?.message, (resource.status as? ResourceStatus.Error)?.message)
-                } else if (last) {
-                    dismiss()
-                }
+                PaymentDialogFragmentEnsureSubscribeResultClosure(this)(resource)
             }
             .subscribe()
         disposables.add(result)
@@ -514,14 +513,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         val purchaseComplete = viewModel.orderListSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { orders ->
-                if (orders.isNotEmpty()) {
-                    selectedProduct = null
-                    // Each paid purchase goes to the server's purchase check.
-                    orders.forEach {
-                        requestCounter.getAndIncrement()
-                        viewModel.orderRequestSubject.onNext(CompleteOrder(requireContext().packageName, it.skuId, it.note, it.id, it.channel))
-                    }
-                }
+                PaymentDialogFragmentEnsureSubscribePurchaseCompleteClosure(this)(orders)
             }
             .subscribe()
         disposables.add(purchaseComplete)

@@ -51,6 +51,8 @@ class PaymentDialogViewModel(
     var currentOrder: PaymentRequest? = null
     var reference: AtomicReference<Any?>? = null
     var channelsObserver: ConsumerSingleObserver<*>? = null
+    /** The product list's request for a sheet without a preset product. */
+    var purchaseRef: io.reactivex.disposables.Disposable? = null
 
     /**
      * Every subscription made here is added to this container, and onCleared releases them all

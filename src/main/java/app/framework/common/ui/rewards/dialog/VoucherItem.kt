@@ -3,6 +3,7 @@ package app.framework.common.ui.rewards.dialog
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.ModelCollector
 import com.cozyread.app.R
 import app.ui.binding.PrizeCardBinding
 
@@ -20,3 +21,6 @@ abstract class VoucherItem : ViewBindingEpoxyModelWithHolder<PrizeCardBinding>()
         prizeNum.text = "+ $premium"
     }
 }
+
+/** The Kotlin builder Epoxy's processor writes for this model: configures a new one and adds it. */
+inline fun ModelCollector.voucherItem(init: VoucherItem_.() -> Unit) = add(VoucherItem_().apply(init))

@@ -1,0 +1,60 @@
+package app.framework.common.ui.library
+
+import androidx.recyclerview.widget.DiffUtil
+import app.model.ExtendBookShelf
+import com.cozyread.app.R
+
+internal class LibraryFragmentEnsureSubscribeBookshelfClosure(
+    private val owner: LibraryFragment
+) : Function1<List<ExtendBookShelf>, Unit> {
+    override fun invoke(list: List<ExtendBookShelf>) {
+        val fragment = owner
+        // Diffing is skipped when either side is empty, since a full replace costs the same and
+        // DiffUtil has nothing to match.
+        if (fragment.adapter.data.isEmpty() || list.isEmpty()) {
+            fragment.adapter.setNewData(list)
+        } else {
+            val diffResult = DiffUtil.calculateDiff(LibraryDiffCallback(fragment.adapter.data, list), true)
+            fragment.adapter.setNewDiffData(diffResult, list)
+        }
+        // An empty shelf shows the empty view, hides editing, drops the decoration and loads six
+        // recommendations to fill the space.
+        if (fragment.adapter.data.isEmpty()) {
+            fragment.adapter.setEmptyView(fragment.libraryEmptyView)
+            fragment.mBinding.shelfList.removeItemDecoration(fragment.itemDecoration)
+            fragment.mBinding.toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(false)
+            fragment.dragDisabled = true
+            fragment.mBinding.shelfList.scrollToPosition(0)
+            val model = fragment.viewModel()
+            val onLoaded = RequestRecommendListBooks1(model)
+            model.recommendRepository.getRecommend("tj_bookshelf", null, 6)
+                .doOnSuccess { onLoaded(it) }
+                .subscribe()
+            fragment.showRecommend()
+            return
+        }
+        // Guards against adding the decoration twice after it was removed for the empty state.
+        if (fragment.mBinding.shelfList.getItemDecorationCount() == 0) {
+            fragment.mBinding.shelfList.addItemDecoration(fragment.itemDecoration)
+        }
+        // Setup below runs only before the first load.
+        if (fragment.isLoaded) {
+            return
+        }
+        fragment.mBinding.toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(true)
+        fragment.dragDisabled = false
+        fragment.mStateHelper.showContent()
+        // While the loader is busy, scrolling waits; the next emission handles it.
+        if (fragment.viewModel().loader.isLoading()) {
+            return
+        }
+        // A second non-empty emission with a scroll already pending scrolls at once instead of
+        // posting another delay.
+        if (fragment.scrollPending) {
+            fragment.scrollToFirst()
+            return
+        }
+        fragment.scrollPending = true
+        fragment.mBinding.shelfList.postDelayed({ fragment.scrollToFirst() }, 200L)
+    }
+}
