@@ -24,10 +24,10 @@ class ShareInfoObserver(private val fragment: MineFragment) : (Resource<ShareInf
         response?.run {
           ShareDialogFragment().apply {
             arguments = bundleOf(
-              "title" to title,
+              "title" to this@run.title,
               "des" to content,
               "img_url" to img,
-              "link" to link
+              "link" to this@run.link
             )
           }
               .show(fragment.childFragmentManager, "ShareDialogFragment")

@@ -222,11 +222,6 @@ class MoneyScreensTest : ScreenTest() {
     fun paymentSheet_aPaidPurchaseIsCreditedAcknowledgedAndAnnounced() {
         UnpaidBillingClient.playAvailable = true
         startAsGuest()
-        val order = order("coins_500")
-        LocalContentServer.markOrderPaid(order.id)
-        UnpaidBillingClient.heldPurchases["inapp"] = mutableListOf(Purchase(
-            """{"orderId":"GPA.2","packageName":"${app.packageName}","productId":"coins_500","purchaseTime":1,"purchaseState":0,""" +
-                """"purchaseToken":"token-${order.id}","obfuscatedAccountId":"${order.id}","acknowledged":false}""", "sig"))
         val announced = ArrayList<Intent>()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { announced += intent }
@@ -237,6 +232,12 @@ class MoneyScreensTest : ScreenTest() {
         val sheet = PaymentDialogFragment.newInstance()
         sheet.show(main.supportFragmentManager, "PaymentDialogFragment")
         assertTrue(until { sheet.view != null })
+        // Paid in the store while the sheet is up.
+        val order = order("coins_500")
+        LocalContentServer.markOrderPaid(order.id)
+        UnpaidBillingClient.heldPurchases["inapp"] = mutableListOf(Purchase(
+            """{"orderId":"GPA.2","packageName":"${app.packageName}","productId":"coins_500","purchaseTime":1,"purchaseState":0,""" +
+                """"purchaseToken":"token-${order.id}","obfuscatedAccountId":"${order.id}","acknowledged":false}""", "sig"))
         val before = me().coin
         sheet.onPaymentResult(ActionResult(ActionStatus.SUCCESS, "coins_500", RestoreSku(false, "coins_500", "token-${order.id}", order.id)))
         assertTrue("not credited", until { me().coin == before + 500 })

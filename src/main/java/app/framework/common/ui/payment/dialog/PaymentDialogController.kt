@@ -166,7 +166,7 @@ class PaymentDialogController : EpoxyController() {
                     }
                     skuModels.add(model)
                 }
-                models = skuModels
+                models(skuModels)
             }
         }
         // Always added, even with one SKU; reads skus[currentSelectedSku], so the index must stay
