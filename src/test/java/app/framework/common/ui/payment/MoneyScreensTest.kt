@@ -194,7 +194,6 @@ class MoneyScreensTest : ScreenTest() {
     @Test
     fun meTab_backFromAnUnpaidTopUp_offersTheStayOffer_whoseSheetOrdersItsProduct() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
-        UnpaidBillingClient.playAvailable = true
         startAsGuest()
         order("coins_100")
         val main = meTab()
@@ -217,7 +216,6 @@ class MoneyScreensTest : ScreenTest() {
      */
     @Test
     fun paymentSheet_aPaidPurchaseIsCreditedAcknowledgedAndAnnounced() {
-        UnpaidBillingClient.playAvailable = true
         startAsGuest()
         val announced = ArrayList<Intent>()
         val receiver = object : BroadcastReceiver() {
