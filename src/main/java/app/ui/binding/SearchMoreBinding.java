@@ -20,15 +20,15 @@ public final class SearchMoreBinding implements ViewBinding {
 
   @androidx.annotation.NonNull public final FrameLayout flSearch;
 
-  /**
-   * tvSearchMore is accepted but not kept, so callers cannot reach it through this binding.
-   */
+  @androidx.annotation.NonNull public final TextView tvSearchMore;
+
   public SearchMoreBinding(
       @androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull FrameLayout flSearch,
       @androidx.annotation.NonNull TextView tvSearchMore) {
     this.rootView = rootView;
     this.flSearch = flSearch;
+    this.tvSearchMore = tvSearchMore;
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class VerifyEmailCodeBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -420,6 +420,11 @@ object SensorsAnalytics {
         sensorsApi?.login(uid)
     }
 
+    /** A sign-in that created the account (LoginFragmentEnsureSubscribeResult). */
+    fun trackRegister(loginType: String) {
+        sensorsApi?.track("register", JSONObject().put("login_type", loginType))
+    }
+
     fun trackLogin(loginType: String, sourcePage: String?, success: Boolean, errorCode: String?) {
         val eventProperties = JSONObject()
         eventProperties.put("login_type", loginType)

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import com.google.android.play.core.assetpacks.toSourcePage
 
 class BookDetailViewModel(
-    private var bookId: Int,
+    internal var bookId: Int,
     private val bookRepository: BookDataRepository,
     private val userRepository: UserDataRepository,
     private val recommendRepository: RecommendRepository,
@@ -88,6 +88,10 @@ class BookDetailViewModel(
     internal val likeSubject get() = voteClickSubject
     internal val others = BehaviorSubject.create<SameAuthorBooks>()
     internal val deleteResult = PublishSubject.create<Boolean>()
+    // Fed by BookDetailFlagRunnable, BookDetailStateRunnable and BookDetailRefreshRunnable.
+    internal val flagSubject = PublishSubject.create<Boolean>()
+    internal val stateSubject = PublishSubject.create<Boolean>()
+    internal val repository get() = bookRepository
 
     init {
         loadBook(bookId.toString())
@@ -191,6 +195,9 @@ class BookDetailViewModel(
                 .doOnSuccess { bookExtraSubject.onNext(it.extension) }
                 .subscribe()
         )
+
+        // The book's votes and rewards (v1/book.extention) for the page's extension stream.
+        disposables.add(bookRepository.isNewBook2(bookId).subscribe(BookExtensionConsumer(this)::invoke) {})
     }
 
     fun requestRewardTopThree() {

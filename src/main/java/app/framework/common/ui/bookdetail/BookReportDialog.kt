@@ -27,6 +27,8 @@ class BookReportDialog : DialogFragment() {
      */
     val isReportChapter: Boolean by lazy { arguments?.getBoolean("is_report_chapter") ?: false }
     lateinit var binding: BookReportBinding3
+    // Set by BookReportRadioListener once the button has its themed background.
+    var buttonThemed = false
     lateinit var reasonLabels: Map<Int, String?>
     lateinit var reasonTypes: Map<Int, Int>
     private var chapterReported: Boolean = false
@@ -100,8 +102,9 @@ class BookReportDialog : DialogFragment() {
             this.dismiss()
         }
         // Enables submit on the first check, and it stays enabled afterwards.
-        this.binding.bookReportType.setOnCheckedChangeListener { _, _ ->
+        this.binding.bookReportType.setOnCheckedChangeListener { group, checkedId ->
             this.binding.bookReportButton.isEnabled = true
+            BookReportRadioListener(this).onCheckedChanged(group, checkedId)
         }
         this.binding.reportDiaOtherEmail.setOnClickListener(ActivityCenterClickListener(this@BookReportDialog, 2))
         val emailCode = this.getString(R.string.report_email_code)

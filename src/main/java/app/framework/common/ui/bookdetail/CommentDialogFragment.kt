@@ -10,7 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.cozyread.app.R
 import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.functions.Consumer
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding.ChapterCommentsBinding
@@ -40,9 +41,17 @@ class CommentDialogFragment :
     val chapterParagraphText: String by lazy { arguments?.getString("chapter_paragraph_text") ?: "" }
     var callback: OnValuesChangedListener? = null
     var score: Int = 0
-        private set
 
     private val disposables = CompositeDisposable()
+
+    // The dialog's parts under the names its submit, text and result closures use.
+    val mBinding get() = binding
+    val viewModel get() = commentViewModel
+    fun commentType() = type
+    fun bookId() = bookId
+    fun chapterId() = chapterId
+    fun sourceType() = 0
+    fun refreshSubmitState() = updateSubmitState(this)
 
     val commentViewModel by lazy {
         ViewModelProvider(this, CommentEditViewModel.CommentEditViewModelFactory()).get(CommentEditViewModel::class.java)
@@ -134,19 +143,14 @@ class CommentDialogFragment :
                     true
                 }
             }
-            .doOnNext {
-                val listener = ScoreSubmitListener(it, this@CommentDialogFragment)
-                // The score is submitted first; ScoreSubmitListener sends the comment text only
-                // after the score succeeds.
-                binding.scoreView.submit(listener, type == 1)
-            }
+            .doOnNext(Consumer(CommentDialogFragmentEnsureViewsAndSubscribeClosure4(this)))
             .subscribe()
 
-        // Any non-empty text enables submit, overriding the rating check in updateSubmitState.
-        binding.commentEditInput.textChanges()
-            .doOnNext { updateSubmitState(this) }
-            .filter { it.isNotEmpty() }
-            .doOnNext { binding.commentEditSubmit.isEnabled = true }
+        // The count follows the text, which is cut back to 500 characters.
+        binding.commentEditInput.afterTextChangeEvents()
+            .doOnNext(Consumer(CommentDialogFragmentEnsureViewsAndSubscribeClosure5(this)))
+            .filter(CommentDialogFragmentEnsureViewsAndSubscribeClosure6::invoke)
+            .doOnNext(Consumer(CommentDialogFragmentEnsureViewsAndSubscribeClosure7(this)))
             .subscribe()
 
         val commentSubject = commentViewModel.commentSubject
@@ -157,13 +161,7 @@ class CommentDialogFragment :
                 binding.commentEditSubmit.isEnabled = true
                 binding.commentEditInput.isEnabled = true
             }
-            .subscribe {
-                if (it.status == ResourceStatus.Success) {
-                    callback?.onValuesChanged(chapterId, indexOfParagraph)
-                    ToastUtil.show(context, resources.getString(R.string.detail_comment_success))
-                    dismiss()
-                }
-            }
+            .subscribe(Consumer(CommentDialogFragmentEnsureViewsAndSubscribeResultClosure2(this)))
         disposables.add(result)
 
         // Only type 1 binds the score view to the book and the score view model.
@@ -179,14 +177,7 @@ class CommentDialogFragment :
         disposables.add(
             scoreResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    if (it.status == ResourceStatus.Success) {
-                        // score holds the last rating the server accepted, so updateSubmitState
-                        // can tell whether the current rating changed.
-                        score = binding.scoreView.binding.storyDevelopmentRating.rating.toInt()
-                        updateSubmitState(this)
-                    }
-                }
+                .doOnNext(Consumer(CommentDialogFragmentEnsureViewsAndSubscribeClosure9(this)))
                 .subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

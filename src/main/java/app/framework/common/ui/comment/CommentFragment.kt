@@ -33,6 +33,7 @@ import app.model.Book
 import org.json.JSONObject
 import resource.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import errors.StatusCodeConverter
 import com.google.android.play.core.assetpacks.ToastUtil
 
@@ -52,6 +53,10 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
     internal var sortType = 1
     internal var book: Book? = null
     private lateinit var stateHelper: DefaultStateHelper
+    // The total of the last page, which the list and delete closures show; names they use.
+    internal var commentTotal = 0
+    internal val mStateHelper get() = stateHelper
+    internal var isRefreshing by this::needsRefresh
     private var currentPosition = 0
     private lateinit var mPopWindow: HighlightHolder
 
@@ -304,33 +309,14 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
             )
 
             addDisposables(
-                mViewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext({ book = it }).doOnNext({ collapsingToolbarLayout.title = it.name }).subscribe()
+                mViewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext({ book = it }).doOnNext({ collapsingToolbarLayout.title = it.name })
+                    .doOnNext(Consumer(CommentFragmentEnsureSubscribeBookClosure2(this@CommentFragment))).subscribe()
             )
 
             addDisposables(
                 mViewModel.commentListSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { resource ->
-                        commentListRefresh.isRefreshing = false
-                        when (resource.status) {
-                            is ResourceStatus.Success -> {
-                                resource.data?.let { page ->
-                                    // A refresh replaces the list, paging appends to it
-                                    if (needsRefresh) mAdapter.setNewData(page.data) else mAdapter.addData(page.data)
-                                }
-                                // Cleared only on success, so later load-more pages append until a
-                                // refresh or a sort change sets it again.
-                                needsRefresh = false
-                                if (resource.data?.next == null) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
-                            }
-                            is ResourceStatus.Error -> {
-                                // Load more is marked failed, but the rows already shown are kept.
-                                mAdapter.loadMoreFail()
-                            }
-                            else -> {
-                            }
-                        }
-                    }
+                    .subscribe(Consumer(CommentFragmentEnsureSubscribeCommentListClosure(this@CommentFragment)))
             )
 
             addDisposables(
@@ -383,20 +369,8 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
             }
 
             addDisposables(
-                mViewModel.ratingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext({ resource ->
-                        when (val status = resource.status) {
-                            is ResourceStatus.Success -> {
-                                // A successful rating removes the item at the pair's first value
-                                // from the adapter.
-                                resource.data?.let { mAdapter.remove(it.first) }
-                            }
-                            is ResourceStatus.Error -> {
-                                ToastUtil.show(context, StatusCodeConverter.getErrorMessage(requireContext(), status.message, status.code))
-                            }
-                            else -> {
-                            }
-                        }
-                    }).subscribe()
+                mViewModel.ratingSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Consumer(CommentFragmentEnsureSubscribeDeleteMessageClosure(this@CommentFragment))).subscribe()
             )
         }
     }

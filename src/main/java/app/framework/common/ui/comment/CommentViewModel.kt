@@ -83,8 +83,10 @@ class CommentViewModel(
                 val total = commentPageResult.total
                 // The page is asked for by its offset: the next one starts at the server's next offset.
                 val next = commentPageResult.next?.takeIf { it > 0 }
-                Resource.success(CommentPage(commentPageResult.data, total, next, null))
+                CommentPage(commentPageResult.data, total, next, null)
             }
+            // No comments at all is Empty; an empty later page past the end is NoMore.
+            .map(CommentViewModelGetAllCommentsDisposableClosure(this)::invoke)
             .onErrorReturn { throwable -> Resource.error(throwable) }
             .doOnSuccess { result: Resource<CommentPage<Comment>> ->
                 result.data?.next?.let { page = it }
@@ -102,8 +104,8 @@ class CommentViewModel(
         val like = comment.isVote == 0
         commentRepository.submitCommentLike(comment.commentId, like)
             .map { Resource.success(Pair(position, comment.apply { isVote = if (like) 1 else 0; voteNum += if (like) 1 else -1 })) }
-            .onErrorReturn { Resource.error(it) }
-            .subscribe(voteResultSubject::onNext)
+            // A failure redraws the row unpinned, then reports the error.
+            .subscribe(voteResultSubject::onNext, VoteCommentErrorHandler(comment, this, Pair(position, comment))::invoke)
             .also(disposables::add)
     }
 

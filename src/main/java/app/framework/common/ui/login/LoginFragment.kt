@@ -29,6 +29,7 @@ import group.deny.snsauth.AuthType
 import org.json.JSONObject
 import resource.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.functions.Consumer
 import social.SocialLoginManager
 
 class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
@@ -66,9 +67,10 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
      * Empty string means there is no deep link to resume; both the skip path and the success
      * result check or pass it as is.
      */
-    private val loginUri by lazy {
+    internal val loginUri by lazy {
         requireActivity().intent.getStringExtra("login_uri") ?: ""
     }
+    internal val showSkip get() = mShowSkip
     val source by lazy {
         requireActivity().intent.getStringExtra("source_page") ?: "other"
     }
@@ -163,40 +165,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
 
         val result = mViewModel.loginResult.hide()
             .observeOn(UiSchedulers.mainThread())
-            .doOnNext { resource ->
-                when (resource.status) {
-                    ResourceStatus.Loading2 -> {
-                        mLoadingDialog.show()
-                    }
-                    is ResourceStatus.Error -> {
-                        mLoadingDialog.dismiss()
-                        val errorResponse = resource.status
-                        if (errorResponse.code != 0) {
-                            ToastUtil.show(
-                                requireContext(),
-                                StatusCodeConverter.getErrorMessage(requireContext(), errorResponse.message, errorResponse.code)
-                            )
-                        } else {
-                            ToastUtil.show(
-                                requireContext(),
-                                getString(R.string.sign_in_failed)
-                            )
-                        }
-                    }
-                    ResourceStatus.Success -> {
-                        mLoadingDialog.dismiss()
-                        // The result carries the serialized login data and the original login_uri
-                        // so the caller can resume the deep link it was opening; finishing right
-                        // after hands control back to that caller.
-                        requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
-                            putExtra(LoginActivity.KEY_DATA, resource.data?.let { JSONObject().put("first", it.first).put("second", it.second).toString() })
-                            putExtra("login_uri", loginUri)
-                        })
-                        requireActivity().finish()
-                    }
-                    else -> {}
-                }
-            }
+            .doOnNext(Consumer(LoginFragmentEnsureSubscribeResult(this)))
             .subscribe()
         mDisposables.add(result)
 

@@ -62,6 +62,14 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>>() {
                 .also { add(it) }
         }
 
+        // The footer names the query and links to more help, with or without results.
+        SearchBookFooterItem_()
+            .apply {
+                id("searchBookFooterItem")
+                bookName = this@BooksByNameController.bookName
+            }
+            .also { add(it) }
+
         // The trailing spacer is only added when there are results
         if (data == null || data.isEmpty())
             return

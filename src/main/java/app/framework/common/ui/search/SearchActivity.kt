@@ -99,6 +99,8 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.rvContainer.visibility = View.GONE
         binding.searchViewCancel.visibility = View.VISIBLE
       }
+      // A typed keyword is kept in the history when the box loses focus.
+      SearchFocusChangeListener(this).onFocusChange(v, hasFocus)
     }
     val searchHintFragment =
       supportFragmentManager.findFragmentByTag("SearchHintFragment")

@@ -111,18 +111,23 @@ class BookDetailScreenTest : ScreenTest() {
         assertTrue(fans is app.framework.common.ui.bookdetail.topfans.TopFansActivity)
     }
 
-    /** The rating the reader gives in the comment dialog is sent, and the dialog opened again shows it from the server. */
+    /** Four stars, as a touch at 70% of the comment dialog's stars gives them. */
+    private fun giveFourStars(dialog: CommentDialogFragment) {
+        val stars = dialog.binding.scoreView.starView
+        assertTrue(until { stars.width > 0 })
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, stars.width * 0.7f, 1f, 0))
+        assertEquals(4f, stars.rating)
+    }
+
+    /** The rating the reader gives with a comment is sent first, and the dialog opened again shows it from the server. */
     @Test
     fun ratesTheBook() {
         signIn()
         val detail = openDetail()
         press(detail, 3)
         val rate = dialog(detailFragment(detail), CommentDialogFragment::class.java)
-        val stars = rate.binding.scoreView.starView
-        assertTrue(until { stars.width > 0 })
-        val at = stars.width * 0.7f
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, at, 1f, 0))
-        assertEquals(4f, stars.rating)
+        giveFourStars(rate)
+        rate.binding.commentEditInput.setText("Four lamps out of five.")
         rate.binding.commentEditSubmit.performClick()
         awaitToast(rate.getString(R.string.detail_comment_success))
 
@@ -173,13 +178,17 @@ class BookDetailScreenTest : ScreenTest() {
         val detail = openDetail()
         press(detail, 3)
         val write = dialog(detailFragment(detail), CommentDialogFragment::class.java)
+        giveFourStars(write)
         write.binding.commentEditInput.setText("Every lamp a promise.")
         write.binding.commentEditSubmit.performClick()
         awaitToast(write.getString(R.string.detail_comment_success))
         awaitText(pressItem(detail, 5), "Every lamp a promise.")
     }
 
-    /** Submit stays off while there is no text and no star; text the comment rule refuses is not sent. */
+    /**
+     * Submit stays off while there is no text and no star; text the comment rule refuses is not sent; a first comment
+     * without stars is not sent either (the stars shake instead); text is cut at 500 characters, and the count says so.
+     */
     @Test
     fun emptyOrRefusedCommentIsNotSent() {
         signIn()
@@ -191,9 +200,29 @@ class BookDetailScreenTest : ScreenTest() {
         write.binding.commentEditInput.setText("1234567")
         write.binding.commentEditSubmit.performClick()
         awaitToast(write.getString(R.string.message_comment_error_rule))
+        write.binding.commentEditInput.setText("No stars from me.")
+        Thread.sleep(450) // past the submit button's 400 ms throttle
+        write.binding.commentEditSubmit.performClick()
+        write.binding.commentEditInput.setText("a".repeat(600))
+        assertEquals(500, write.binding.commentEditInput.text!!.length)
+        assertEquals("500", write.binding.commentEditCount.text.toString())
         val comments = pressItem(detail, 5)
         awaitText(comments, "The green lamp gave me chills.")
-        assertTrue("1234567" !in texts(comments.window.decorView))
+        assertTrue("1234567" !in texts(comments.window.decorView) && "No stars from me." !in texts(comments.window.decorView))
+    }
+
+    /** A chapter comment the server refuses shows its error, and the dialog stays open for another try. */
+    @Test
+    fun refusedCommentShowsTheServersError() {
+        signIn()
+        val detail = openDetail()
+        val write = CommentDialogFragment.newInstance(2, 101, 9999, 0, 0, "A line of the chapter")
+        write.show(detail.supportFragmentManager, "write")
+        assertTrue(until { write.view != null })
+        write.binding.commentEditInput.setText("About this line.")
+        write.binding.commentEditSubmit.performClick()
+        awaitToast("Chapter not found")
+        assertTrue(write.isAdded && write.binding.commentEditSubmit.isEnabled)
     }
 
     private fun commentList(activity: Activity): RecyclerView = activity.findViewById<RecyclerView>(R.id.comment_list_rv)!!
@@ -222,6 +251,28 @@ class BookDetailScreenTest : ScreenTest() {
     }
 
     private fun child(list: RecyclerView, row: Int, id: Int): View = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id)!!
+
+    /** The comment list says how many comments the book has; a book without any shows the empty view. */
+    @Test
+    fun commentListShowsTheTotal_orTheEmptyView() {
+        val comments = pressItem(openDetail("105", "Letters to Juniper Lane"), 5)
+        awaitText(comments, comments.getString(R.string.dialog_comment_total_des, "2"))
+        val none = pressItem(openDetail("102", "Salt and Sorcery"), 5)
+        awaitText(none, none.getString(R.string.there_is_nothing))
+    }
+
+    /** A like the server refuses (the comment is gone) shows its error and leaves the count. */
+    @Test
+    fun refusedLikeShowsTheServersError() {
+        signIn()
+        RepositoryProvider.provideCommentRepository().sendComments(106, "Gone by morning.", 0, 1, 0).blockingGet()
+        val comments = pressItem(openDetail("106", "A Summer of Small Hours"), 5)
+        awaitText(comments, "Gone by morning.")
+        synchronized(stubs.server.LocalContentServer.store) { stubs.server.LocalContentServer.store.comments.removeIf { it.text == "Gone by morning." } }
+        child(commentList(comments), 0, R.id.comment_item_like_num).performClick()
+        awaitToast("Comment not found")
+        assertEquals("", (child(commentList(comments), 0, R.id.comment_item_like_num) as TextView).text.toString())
+    }
 
     @Test
     fun likesAComment() {
@@ -260,10 +311,14 @@ class BookDetailScreenTest : ScreenTest() {
         awaitText(comments, "Mine to take back.", "The green lamp gave me chills.")
         val list = commentList(comments)
         assertFalse(row(list, "The green lamp gave me chills.")!!.findViewById<View>(R.id.comment_delete)!!.isShown)
+        val total = comments.findViewById<TextView>(R.id.comments_size)!!.text.toString().substringAfterLast(' ').toInt()
         row(list, "Mine to take back.")!!.findViewById<View>(R.id.comment_delete)!!.performClick()
         val fragment = (comments as CommentActivity).supportFragmentManager.fragments.filterIsInstance<CommentFragment>().first()
         dialog(fragment, CommonTwoDialog::class.java).requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
         assertTrue(until { row(list, "Mine to take back.") == null })
+        // The total follows, and the book's page hears that its comments changed.
+        awaitText(comments, comments.getString(R.string.dialog_comment_total_des, "${total - 1}"))
+        assertEquals(Activity.RESULT_OK, shadowOf(comments).resultCode)
         assertTrue(RepositoryProvider.provideCommentRepository().getNewComments(101, 0, 0, 1, null, null).blockingGet()
             .page.data.none { it.commentContent == "Mine to take back." })
     }

@@ -66,7 +66,10 @@ class DiscoveryScreensTest : ScreenTest() {
 
     @Test
     fun channelListShowsTheChannelsBlocks() {
-        awaitText(link("cozyread://navigator/channel/3"), "Top in Romance", "Letters to Juniper Lane", "A Summer of Small Hours")
+        val channel = link("cozyread://navigator/channel/3")
+        awaitText(channel, "Top in Romance", "Letters to Juniper Lane", "A Summer of Small Hours")
+        // The page's title is the channel's, as the server names it.
+        assertEquals("Romance", channel.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title?.toString())
     }
 
     /** A tag on a book's page lists the server's books with that tag. */

@@ -122,6 +122,18 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { !again.findViewById<View>(R.id.search_history_container)!!.isShown })
     }
 
+    /** A word typed and left (the box loses focus) is kept in the history too; the names found end with the footer naming it. */
+    @Test
+    fun typedWordIsKeptWhenTheBoxIsLeft_andTheNamesFoundEndWithTheFooter() {
+        val activity = search()
+        val box = activity.findViewById<EditText>(R.id.search_view)!!
+        box.requestFocus()
+        box.setText("Juniper")
+        awaitText(activity, activity.getString(R.string.search_not_found_tip_1, "Juniper"))
+        box.clearFocus()
+        awaitText({ search().findViewById<View>(R.id.search_history_container) }, "Juniper")
+    }
+
     /** The book page's download lists the server's choices, each with its chapters, and picking one offers its download. */
     @Test
     fun chapterDownloadOffersTheServersChoices() {

@@ -15,6 +15,7 @@ import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdActivity
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
@@ -182,6 +183,8 @@ class AccountScreensTest : ScreenTest() {
         type(bind, R.id.edit_email, email)
         click(bind, R.id.btn_send_code)
         assertTrue(until { bind.findViewById<View>(R.id.edit_email_code)!!.isShown })
+        // The code page names the (masked) address the code went to.
+        awaitText(bind, bind.getString(R.string.email_verify_code_des, util.EmailMasker.mask(email)))
         type(bind, R.id.edit_email_code, LocalContentServer.emailCode(email)!!)
         click(bind, R.id.btn_continue)
         assertTrue(until { bind.findViewById<View>(R.id.edit_pwd)!!.isShown })
@@ -194,6 +197,31 @@ class AccountScreensTest : ScreenTest() {
         val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
         assertEquals(email, user.email)
         assertEquals("secret1", user.password)
+    }
+
+    /** The account's address (as shown, masked), its code, then the new password; the account is loaded again once the code is taken. */
+    @Test
+    fun resetPassword_withTheServersCode_reloadsTheAccount_thenSetsTheNewPassword() {
+        startAsGuest()
+        signIn()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        val email = "reset-${System.nanoTime()}@example.com"
+        synchronized(LocalContentServer.store) { user.email = email; user.emailVerified = 1 }
+        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        val reset = Robolectric.buildActivity(ResetPwdActivity::class.java, Intent(app, ResetPwdActivity::class.java)).setup().get()
+        awaitText(reset, util.EmailMasker.mask(email))
+        type(reset, R.id.edit_email, util.EmailMasker.mask(email))
+        click(reset, R.id.btn_send_code)
+        assertTrue(until { reset.findViewById<View>(R.id.edit_email_code)!!.isShown })
+        synchronized(LocalContentServer.store) { user.nick = "Renamed elsewhere" }
+        type(reset, R.id.edit_email_code, LocalContentServer.emailCode(email)!!)
+        click(reset, R.id.btn_continue)
+        assertTrue(until { reset.findViewById<View>(R.id.edit_pwd)!!.isShown })
+        assertTrue(until { RepositoryProvider.getUserInfo()?.nick == "Renamed elsewhere" })
+        type(reset, R.id.edit_pwd, "secret2")
+        click(reset, R.id.btn_complete)
+        assertTrue(until { reset.isFinishing })
+        assertEquals("secret2", user.password)
     }
 
     @Test
@@ -276,6 +304,7 @@ class AccountScreensTest : ScreenTest() {
         val account = Intent().putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, account)
         assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
+        assertEquals(login.getString(R.string.sign_in_successful), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -23,21 +23,24 @@ import com.cozyread.app.R
 import com.google.android.play.core.assetpacks.ToastUtil
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.framework.common.ui.payment.LoadingDialog
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
 
-    private val mViewModel by lazy {
+    internal val viewModel = lazy {
         ViewModelProvider(this, SubmitFeedBackViewModel.Factory(requireContext().contentResolver, feedId)).get(SubmitFeedBackViewModel::class.java)
     }
+    private val mViewModel by viewModel
     val viewImgAdapter get() = mViewImgAdapter
     private val mViewImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
     var feedType: Int = 1
 
     /*关键：记录是否为回复模式，以便控制 UI 显示*/
-    private var isReply: Boolean = false
-    private var feedId: Int = 0
+    internal var isReply: Boolean = false
+    internal var feedId: Int = 0
 
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FeedBackFragBinding {
         return FeedBackFragBinding.bind(inflater.inflate(R.layout.feed_back_frag, parent, false))
@@ -177,10 +180,8 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
             data.filterIsInstance<ItemImg>()
                 .takeIf { (mBinding.editInput.text?.length ?: 0) >= 10 }
                 ?.apply { mLoadingDialog.show() }
-                ?.map { it.imgUri }
-                ?.let { images ->
-                    mViewModel.postFeed(feedType = feedType, data = images, content = mBinding.editInput.text?.toString())
-                }
+                // The picked images are read and compressed off the main thread, then sent.
+                ?.let { Completable.fromAction(SubmitFeedBackRunnable(this@SubmitFeedBackFragment, 0)).subscribeOn(Schedulers.io()).subscribe() }
         }
 
     fun updateImageCount() {

@@ -26,11 +26,10 @@ class SubmitFeedBackViewModel(
     private val disposables = CompositeDisposable()
     val resultSubject: PublishSubject<Message> = PublishSubject.create()
 
-    fun postFeed(feedType: Int, data: List<Uri>, content: String?) {
+    /** The images come compressed from SubmitFeedBackRunnable; id is the feedback replied to, or 0. */
+    fun postFeed(content: String, id: Int, type: Int, phone: String, images: ArrayList<ByteArray>) {
         disposables.add(
-            Single.fromCallable { data.mapTo(ArrayList()) { uri -> resolver.openInputStream(uri)!!.use { it.readBytes() } } }
-                .subscribeOn(Schedulers.io())
-                .flatMap { images -> repository.exportDownloads(content ?: "", parentId, feedType, "Android ${Build.VERSION.RELEASE}", images) }
+            repository.exportDownloads(content, id, type, phone, images)
                 .subscribe({ resultSubject.onNext(it) }, {
                     resultSubject.onNext(Message(ErrorParser.parse(it).code, ErrorParser.parse(it).desc))
                 })

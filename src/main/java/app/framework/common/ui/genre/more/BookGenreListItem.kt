@@ -65,9 +65,7 @@ class BookGenreListItem @JvmOverloads constructor(context: Context) : FrameLayou
                     val view = recycledViews.removeLastOrNull() as TextView?
                         ?: LayoutInflater.from(context).inflate(R.layout.ranking_item_book_tab, binding.searchItemBookFl, false) as TextView
                     view.text = tag
-                    view.setOnClickListener {
-                        flItemClick?.invoke(tag, "")
-                    }
+                    view.setOnClickListener(DispatchingClickListener(0, this@BookGenreListItem, tag))
                     binding.searchItemBookFl.addView(view)
                 }
             }

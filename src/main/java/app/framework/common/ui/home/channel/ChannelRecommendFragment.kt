@@ -30,6 +30,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.common.config.ClickEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import app.link.DeepLinkRouter
 import resource.Resource
 import resource.ResourceStatus
@@ -236,7 +237,7 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         // Both consumers touch views, so results are delivered on the main thread.
         addDisposables(
             viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { subRecommendConsumer(it) }
+                .doOnNext(Consumer(ChannelRecommendSubscribeHandler(this@ChannelRecommendFragment)))
                 .subscribe()
         )
         addDisposables(
@@ -253,28 +254,6 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         getController().showLoadMore()
         // The current count of appended books is passed as the offset for the next page.
         viewModel.requestMoreRecommends(getController().getMoreBooksSize())
-    }
-
-    private fun subRecommendConsumer(result: Resource<SubRecommend>) {
-        when (result.status) {
-            // Loading shows the full loading state, including during a pull-to-refresh.
-            ResourceStatus.Loading -> {
-                stateHelper.showLoading()
-            }
-            ResourceStatus.Success -> {
-                mBinding.refreshLayout.isRefreshing = false
-                // Success with no data still switches to the content view.
-                result.data?.let {
-                    getController().setHomePage(it.recommends)
-                }
-                stateHelper.showContent()
-            }
-            is ResourceStatus.Error -> {
-                mBinding.refreshLayout.isRefreshing = false
-                stateHelper.showError()
-            }
-            else -> {}
-        }
     }
 
     private fun moreRecommendsConsumer(result: Resource<List<Book>>) {
@@ -305,6 +284,9 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
     }
 
     private fun getController(): HomeController = channelController
+    // The state helper and controller under the names ChannelRecommendSubscribeHandler uses.
+    internal val mStateHelper get() = stateHelper
+    internal val controller get() = channelController
 
     private fun getLoadMoreListener(): LoadMoreRecyclerViewScrollListener = loadMoreListener
 }

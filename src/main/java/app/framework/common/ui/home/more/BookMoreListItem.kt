@@ -87,9 +87,7 @@ class BookMoreListItem (context: Context) : FrameLayout(context, null, 0) {
                         val tabView = (recycledViews.removeFirstOrNull() ?: LayoutInflater.from(this@BookMoreListItem.context).inflate(R.layout.ranking_item_book_tab, this, false)) as TextView
                         tabView.text = tagItem
                         // 每次都要重新设置点击事件
-                        tabView.setOnClickListener {
-                            mFlItemClick?.invoke(tagItem)
-                        }
+                        tabView.setOnClickListener(CategoryClickListener(0, this@BookMoreListItem, tagItem))
                         addView(tabView)
                     }
                 }

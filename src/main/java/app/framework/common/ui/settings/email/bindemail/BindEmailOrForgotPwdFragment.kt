@@ -131,7 +131,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, before
         // lateinit step bindings could be touched on a stale view.
-        mViewModel.stateLiveData.observe(viewLifecycleOwner, ::observeState)
+        mViewModel.stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this))
         mDisposables.add(
             mInputEmailRoot.editEmail.textChanges().doOnNext {
                 mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) {
@@ -233,30 +233,6 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     // Show the step matching the current state and wire up its action button
-    private fun observeState(state: EmailState?) {
-        // Exactly one of the three step layouts is visible per state; a null state hides all
-        // three.
-        mInputEmailRoot.root.visibility =
-            if (state == EmailState.INPUT_EMAIL) View.VISIBLE else View.GONE
-        mVerifyCodeRoot.root.visibility =
-            if (state == EmailState.VERIFY_CODE) View.VISIBLE else View.GONE
-        mSetPwdRoot.root.visibility =
-            if (state == EmailState.SET_PWD) View.VISIBLE else View.GONE
-        // Listeners are reassigned on every state change; setOnClickListener replaces the previous
-        // one, so repeats do not stack.
-        mVerifyCodeRoot.continueButton.setOnClickListener { onVerifyCodeClick(it) }
-        mSetPwdRoot.btnComplete.setOnClickListener { onSetPwdClick(it) }
-        mInputEmailRoot.btnSendCode.setOnClickListener { onSendCodeClick() }
-    }
-
-    /** Sends the code to the typed address; resultSubject or errorSubject restores the button. */
-    private fun onSendCodeClick() {
-        email = mInputEmailRoot.editEmail.text.toString().trim()
-        mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
-        mInputEmailRoot.btnSendCode.isClickable = false
-        mViewModel.sendCode(email, type)
-    }
-
     internal fun onSetPwdClick(clickRoot: View?) {
         val password = mSetPwdRoot.editPwd.text.toString()
         if (Validators.isPassword(password)) {

@@ -39,6 +39,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     lateinit var mInputEmailRoot: EmailChangeBinding
     lateinit var mVerifyCodeRoot: VerifyEmailCodeBinding
     val inputEmailRoot get() = mInputEmailRoot
+    val verifyCodeRoot get() = mVerifyCodeRoot
     val viewModel get() = mViewModel
     var email: String = ""
     var placeholderText: String = ""
@@ -111,8 +112,6 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
         mBinding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
-        mInputEmailRoot.sendCodeButton.setOnClickListener { onSendCodeClick() }
-        mVerifyCodeRoot.continueButton.setOnClickListener { onVerifyClick(it) }
 
         mVerifyCodeRoot.resendButton.paint.let {
             // Assigning flags replaces all other paint flags, so anti-aliasing has to be set again
@@ -137,29 +136,22 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
                 when (it) {
                     EmailState.INPUT_EMAIL -> {
                         mInputEmailRoot.loadingProgress.visibility = View.GONE
-                        mInputEmailRoot.sendCodeButton.isClickable = true
                     }
 
                     EmailState.VERIFY_CODE -> {
                         resendTimer.start()
                         mInputEmailRoot.loadingProgress.visibility = View.GONE
-                        mInputEmailRoot.run {
-                            root.visibility = View.GONE
-                        }
                         mVerifyCodeRoot.run {
-                            root.visibility = View.VISIBLE
                             mBinding.toolbar.setTitle(R.string.email_verify_code_title)
                             resendButton.visibility = View.VISIBLE
                             continueLoadingProgress.visibility = View.GONE
-                            continueButton.isClickable = true
-                            // Shows placeholderText, which must be set before this state arrives
-                            // or the notice stays empty.
-                            descriptionText.text = placeholderText
                         }
                     }
                     else -> {}
                 }
             })
+        // The pages slide in and out; the code field and its listeners are reset on each.
+        mViewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
 
         // 监听用户信息
         mDisposables.add(

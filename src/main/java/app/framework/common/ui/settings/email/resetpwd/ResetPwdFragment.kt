@@ -110,12 +110,6 @@ class ResetPwdFragment : EmailBaseFragment<FragmentResetPwdBinding>() {
         mVerifyCodeRoot.resendButton.setOnClickListener {
             mViewModel.sendVerifyCode(email, type)
         }
-        // The code goes to the account's own address (email, from the user stream).
-        mInputEmailRoot.btnSendCode.setOnClickListener {
-            mInputEmailRoot.emailLoadingProgress.isVisible = true
-            mInputEmailRoot.btnSendCode.isClickable = false
-            mViewModel.sendVerifyCode(email, type)
-        }
 
         // These visibilities set the first screen before the observer below runs. LiveData then
         // delivers the stored state and overrides them.
@@ -123,31 +117,7 @@ class ResetPwdFragment : EmailBaseFragment<FragmentResetPwdBinding>() {
         mVerifyCodeRoot.root.visibility = View.GONE
         mSetPwdRoot.root.visibility = View.GONE
 
-        mViewModel.emailFrom.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                EmailState.INPUT_EMAIL -> {
-                    mInputEmailRoot.root.isVisible = true
-                    mVerifyCodeRoot.root.isVisible = false
-                    mSetPwdRoot.root.isVisible = false
-                }
-
-                EmailState.VERIFY_CODE -> {
-                    mInputEmailRoot.root.isVisible = false
-                    mVerifyCodeRoot.root.isVisible = true
-                    mSetPwdRoot.root.isVisible = false
-                    // The verify button's listener is attached only on reaching this step.
-                    // Attaching it again on each state change replaces the previous listener.
-                    mVerifyCodeRoot.continueButton.setOnClickListener { onVerifyClick(it) }
-                }
-
-                EmailState.SET_PWD -> {
-                    mInputEmailRoot.root.isVisible = false
-                    mVerifyCodeRoot.root.isVisible = false
-                    mSetPwdRoot.root.isVisible = true
-                    mSetPwdRoot.btnComplete.setOnClickListener { onSetPwdClick(it) }
-                }
-            }
-        }
+        mViewModel.emailFrom.observe(viewLifecycleOwner, EmailStateObserver(this))
 
         mDisposables.add(
             mViewModel

@@ -110,12 +110,17 @@ class ResetPwdViewModel(
     /** Checks the code without using it up: the set-password step sends it again. */
     fun verifyEmailCode(email: String, type: String, code: String) {
         disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
-            .subscribe({ verifyResultSubject.onNext(it) }, { errorSubject.onNext(error(it)) }))
+            .doOnSuccess { verifyResultSubject.onNext(it) }
+            // The user is loaded again once the code is accepted.
+            .flatMap(ResetPwdViewModelVerifyEmailCodeDisposableClosure3(this)::invoke)
+            .subscribe({}, { errorSubject.onNext(error(it)) }))
     }
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(authRepository.checkEmailCodeFromChangeEmail(email, code)
-            .subscribe({ verifyResultSubject.onNext(it) }, { errorSubject.onNext(error(it)) }))
+            .doOnSuccess { verifyResultSubject.onNext(it) }
+            .flatMap(ResetPwdViewModelVerifyEmailCodeFromChangEmailDisposableClosure3(this)::invoke)
+            .subscribe({}, { errorSubject.onNext(error(it)) }))
     }
 
     fun setEmailPass(email: String, code: String, password: String, type: String) {

@@ -1,0 +1,15 @@
+package app.framework.common.ui.bookdetail
+
+import io.reactivex.functions.Action as RxAction
+
+class BookDetailRefreshRunnable(
+    private val viewModel: BookDetailViewModel
+) : RxAction {
+
+    /**
+     * Asks the repository to refresh the book identified by bookId.
+     */
+    override fun run() {
+        viewModel.repository.refresh(viewModel.bookId)
+    }
+}

@@ -1,0 +1,77 @@
+package app.framework.common.ui.bookdetail
+
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+/**
+ * Handles a submit tap with the comment text, choosing between rating-first submission, a direct
+ * comment post, or a shake when submit is not ready.
+ */
+internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure4(
+    private val fragment: CommentDialogFragment
+) : (String) -> Unit {
+
+    override fun invoke(msg: String) {
+        // The bar's float rating is truncated, so 3.5 compares as 3 against the stored score.
+        val score = fragment.mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt()
+        if (score != fragment.score) {
+            // An alpha other than 1 marks submit as not ready; the button is not disabled, so taps
+            // still arrive here.
+            if (fragment.mBinding.commentEditSubmit.alpha != 1f) {
+                // Submit is not ready yet: shake the input to draw attention to it
+                val holders = arrayOf(
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f, 1.08f, 1f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f, 1.08f, 1f)
+                )
+                val scaleAnim = ObjectAnimator.ofPropertyValuesHolder(
+                    fragment.mBinding.commentEditInput,
+                    *holders
+                ).apply {
+                    duration = 500
+                    interpolator = LinearInterpolator()
+                }
+                scaleAnim.start()
+            } else {
+                // The rating changed, so it is submitted first and the comment follows in the callback
+                fragment.mBinding.commentEditSubmit.isEnabled = false
+                fragment.mBinding.commentEditInput.isEnabled = false
+                // The listener is replaced on every submit, so only the latest message is carried
+                // into the callback.
+                fragment.mBinding.scoreView.setOnSubmitListener(ScoreSubmitListener(msg, fragment))
+                fragment.mBinding.scoreView.submitScore()
+            }
+        } else {
+            if (fragment.mBinding.commentEditSubmit.alpha != 1f) {
+                // With no stored score, the stars are shaken to ask for a rating; otherwise the
+                // input is shaken.
+                val target = if (fragment.score == 0) {
+                    fragment.mBinding.scoreView.starView
+                } else {
+                    fragment.mBinding.commentEditInput
+                }
+                ObjectAnimator.ofPropertyValuesHolder(
+                    target,
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f, 1.08f, 1f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f, 1.08f, 1f)
+                ).apply {
+                    duration = 500
+                    interpolator = LinearInterpolator()
+                }.start()
+            } else {
+                // Both controls stay disabled until a result reaches the closure that re-enables
+                // them.
+                fragment.mBinding.commentEditSubmit.isEnabled = false
+                fragment.mBinding.commentEditInput.isEnabled = false
+                fragment.viewModel.submitComment(
+                    fragment.commentType(),
+                    msg,
+                    fragment.bookId(),
+                    fragment.chapterId(),
+                    fragment.sourceType()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.bookdetail
+
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+
+internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure7(
+    private val fragment: CommentDialogFragment
+) : (TextChangeEvent) -> Unit {
+
+    override fun invoke(textChangeEvent: TextChangeEvent) {
+        // Only reached after the filter saw more than 500 characters, so the count is fixed at the
+        // cap.
+        fragment.mBinding.commentEditCount.text = "500"
+        // Cut the text back to the 500 character limit
+        textChangeEvent.editable?.delete(500, textChangeEvent.editable?.length ?: 0)
+    }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.settings.email.resetpwd
+
+import app.model.Message
+import app.model.User as UserInfo
+import io.reactivex.Single as ChapterResult
+
+class ResetPwdViewModelVerifyEmailCodeDisposableClosure3(private val model: ResetPwdViewModel) :
+    (Message) -> ChapterResult<out UserInfo> {
+
+    override fun invoke(it: Message): ChapterResult<out UserInfo> {
+        // The verification message is ignored; the chain continues with the repository call.
+        return model.userRepository.pauseDownloads()
+    }
+
+}
