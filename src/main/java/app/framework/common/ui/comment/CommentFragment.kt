@@ -342,7 +342,9 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
             addDisposables(
                 mViewModel.voteClickSubject.hide()
                         .throttleFirst(1000L, TimeUnit.MICROSECONDS)
-                        .observeOn(AndroidSchedulers.mainThread()).doOnNext({ mViewModel.voteComment(it.first, it.second) }).subscribe()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(Consumer(CommentFragmentEnsureSubscribeClickVoteProofreadClosure(this@CommentFragment)))
+                        .doOnNext({ mViewModel.voteComment(it.first, it.second) }).subscribe()
             )
 
             addDisposable {

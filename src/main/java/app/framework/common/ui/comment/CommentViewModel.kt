@@ -101,11 +101,10 @@ class CommentViewModel(
     // A like on a comment not yet liked, otherwise taking the like back; the row gets the new
     // state and count on success.
     fun voteComment(position: Int, comment: Comment) {
-        val like = comment.isVote == 0
-        commentRepository.submitCommentLike(comment.commentId, like)
-            .map { Resource.success(Pair(position, comment.apply { isVote = if (like) 1 else 0; voteNum += if (like) 1 else -1 })) }
-            // A failure redraws the row unpinned, then reports the error.
-            .subscribe(voteResultSubject::onNext, VoteCommentErrorHandler(comment, this, Pair(position, comment))::invoke)
+        val pair = Pair(position, comment)
+        // Either outcome unpins the row (the tap pinned it); a failure then reports the error.
+        commentRepository.submitCommentLike(comment.commentId, comment.isVote == 0)
+            .subscribe(VoteCommentSuccessHandler(comment, this, pair)::invoke, VoteCommentErrorHandler(comment, this, pair)::invoke)
             .also(disposables::add)
     }
 

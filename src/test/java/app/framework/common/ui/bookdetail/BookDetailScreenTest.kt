@@ -261,7 +261,7 @@ class BookDetailScreenTest : ScreenTest() {
         awaitText(none, none.getString(R.string.there_is_nothing))
     }
 
-    /** A like the server refuses (the comment is gone) shows its error and leaves the count. */
+    /** A like the server refuses (the comment is gone) shows its error and leaves the row as it was. */
     @Test
     fun refusedLikeShowsTheServersError() {
         signIn()
@@ -271,7 +271,10 @@ class BookDetailScreenTest : ScreenTest() {
         synchronized(stubs.server.LocalContentServer.store) { stubs.server.LocalContentServer.store.comments.removeIf { it.text == "Gone by morning." } }
         child(commentList(comments), 0, R.id.comment_item_like_num).performClick()
         awaitToast("Comment not found")
-        assertEquals("", (child(commentList(comments), 0, R.id.comment_item_like_num) as TextView).text.toString())
+        // The row the tap marked goes back to unliked.
+        val like = child(commentList(comments), 0, R.id.comment_item_like_num) as TextView
+        assertEquals("", like.text.toString())
+        assertFalse(like.isSelected)
     }
 
     @Test

@@ -58,6 +58,16 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(until { RepositoryProvider.isOfficialUser() })
     }
 
+    /** A full account whose address [name]-….@example.com the server holds as verified; the account and its address. */
+    private fun signedInWithEmail(name: String): Pair<stubs.server.User, String> {
+        startAsGuest()
+        signIn()
+        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
+        val email = "$name-${System.nanoTime()}@example.com"
+        synchronized(LocalContentServer.store) { user.email = email; user.emailVerified = 1 }
+        return user to email
+    }
+
     private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
 
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id)!!.setText(text)
@@ -202,11 +212,7 @@ class AccountScreensTest : ScreenTest() {
     /** The account's address (as shown, masked), its code, then the new password; the account is loaded again once the code is taken. */
     @Test
     fun resetPassword_withTheServersCode_reloadsTheAccount_thenSetsTheNewPassword() {
-        startAsGuest()
-        signIn()
-        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
-        val email = "reset-${System.nanoTime()}@example.com"
-        synchronized(LocalContentServer.store) { user.email = email; user.emailVerified = 1 }
+        val (user, email) = signedInWithEmail("reset")
         RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
         val reset = Robolectric.buildActivity(ResetPwdActivity::class.java, Intent(app, ResetPwdActivity::class.java)).setup().get()
         awaitText(reset, util.EmailMasker.mask(email))
@@ -440,11 +446,7 @@ class AccountScreensTest : ScreenTest() {
 
     @Test
     fun changeEmail_refusesAWrongCurrentOrBadNewAddress_thenTakesTheNewAddresssCode() {
-        startAsGuest()
-        signIn()
-        val user = LocalContentServer.store.users[RepositoryProvider.getUserId()]!!
-        val old = "old-${System.nanoTime()}@example.com"
-        synchronized(LocalContentServer.store) { user.email = old; user.emailVerified = 1 }
+        val (user, old) = signedInWithEmail("old")
         val accounts = link("cozyread://navigator/account/link")
         awaitText(accounts, util.EmailMasker.mask(old))
         click(accounts, R.id.bind_email)

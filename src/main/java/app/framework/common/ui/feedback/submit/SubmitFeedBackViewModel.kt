@@ -1,22 +1,18 @@
 package app.framework.common.ui.feedback.submit
 
 import android.content.ContentResolver
-import android.net.Uri
-import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.Message
 import com.elritix.data.UserDataRepository
 import errors.ErrorParser
-import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Sends a feedback (or, with parentId, a reply to one) with its picked images; every outcome,
- * success (code 200) or error, arrives on resultSubject as a Message.
+ * Sends a feedback (or a reply to one) with its picked images; every outcome, success (code 200)
+ * or error, arrives on resultSubject as a Message.
  */
 class SubmitFeedBackViewModel(
     private val repository: UserDataRepository,
