@@ -83,8 +83,10 @@ class CommentViewModel(
                 val total = commentPageResult.total
                 // The page is asked for by its offset: the next one starts at the server's next offset.
                 val next = commentPageResult.next?.takeIf { it > 0 }
-                Resource.success(CommentPage(commentPageResult.data, total, next, null))
+                CommentPage(commentPageResult.data, total, next, null)
             }
+            // No comments at all is Empty; an empty later page past the end is NoMore.
+            .map(CommentViewModelGetAllCommentsDisposableClosure(this)::invoke)
             .onErrorReturn { throwable -> Resource.error(throwable) }
             .doOnSuccess { result: Resource<CommentPage<Comment>> ->
                 result.data?.next?.let { page = it }
@@ -99,11 +101,10 @@ class CommentViewModel(
     // A like on a comment not yet liked, otherwise taking the like back; the row gets the new
     // state and count on success.
     fun voteComment(position: Int, comment: Comment) {
-        val like = comment.isVote == 0
-        commentRepository.submitCommentLike(comment.commentId, like)
-            .map { Resource.success(Pair(position, comment.apply { isVote = if (like) 1 else 0; voteNum += if (like) 1 else -1 })) }
-            .onErrorReturn { Resource.error(it) }
-            .subscribe(voteResultSubject::onNext)
+        val pair = Pair(position, comment)
+        // Either outcome unpins the row (the tap pinned it); a failure then reports the error.
+        commentRepository.submitCommentLike(comment.commentId, comment.isVote == 0)
+            .subscribe(VoteCommentSuccessHandler(comment, this, pair)::invoke, VoteCommentErrorHandler(comment, this, pair)::invoke)
             .also(disposables::add)
     }
 

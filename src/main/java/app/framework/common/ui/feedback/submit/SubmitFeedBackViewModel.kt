@@ -1,22 +1,18 @@
 package app.framework.common.ui.feedback.submit
 
 import android.content.ContentResolver
-import android.net.Uri
-import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.Message
 import com.elritix.data.UserDataRepository
 import errors.ErrorParser
-import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Sends a feedback (or, with parentId, a reply to one) with its picked images; every outcome,
- * success (code 200) or error, arrives on resultSubject as a Message.
+ * Sends a feedback (or a reply to one) with its picked images; every outcome, success (code 200)
+ * or error, arrives on resultSubject as a Message.
  */
 class SubmitFeedBackViewModel(
     private val repository: UserDataRepository,
@@ -26,11 +22,10 @@ class SubmitFeedBackViewModel(
     private val disposables = CompositeDisposable()
     val resultSubject: PublishSubject<Message> = PublishSubject.create()
 
-    fun postFeed(feedType: Int, data: List<Uri>, content: String?) {
+    /** The images come compressed from SubmitFeedBackRunnable; id is the feedback replied to, or 0. */
+    fun postFeed(content: String, id: Int, type: Int, phone: String, images: ArrayList<ByteArray>) {
         disposables.add(
-            Single.fromCallable { data.mapTo(ArrayList()) { uri -> resolver.openInputStream(uri)!!.use { it.readBytes() } } }
-                .subscribeOn(Schedulers.io())
-                .flatMap { images -> repository.exportDownloads(content ?: "", parentId, feedType, "Android ${Build.VERSION.RELEASE}", images) }
+            repository.exportDownloads(content, id, type, phone, images)
                 .subscribe({ resultSubject.onNext(it) }, {
                     resultSubject.onNext(Message(ErrorParser.parse(it).code, ErrorParser.parse(it).desc))
                 })
