@@ -34,7 +34,6 @@ import java.util.Locale
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalContentServer
 import elritix.io.component.widget.BannerView
-import group.deny.app.data.worker.WorkScheduler
 
 /** The me tab and the account screens it and the app's links open, against the local content server. */
 class AccountScreensTest : ScreenTest() {
@@ -552,13 +551,12 @@ class AccountScreensTest : ScreenTest() {
                 .filterIsInstance<app.framework.common.ui.share.ShareDialogFragment>().firstOrNull()
             dialog?.view != null
         })
-        // The share task is reported done.
-        assertTrue(WorkScheduler.workManager.getWorkInfosForUniqueWork("FinishBenefitsWorker").get().isNotEmpty())
+        // The share task (the app finishes task 17) is reported done to the server.
+        assertTrue(until { LocalContentServer.store.users.getValue(RepositoryProvider.getUserId()).taskFinished[17] == 1 })
         dialog!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
         val sent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("com.facebook.FacebookActivity", sent.component!!.className)
         val args = sent.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!
-        println("SHARE " + args)
         assertEquals(null, args.getString("error_description"))
         assertTrue(args.toString().contains("h5/share"))
     }
