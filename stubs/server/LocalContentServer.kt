@@ -111,6 +111,10 @@ object LocalContentServer {
     @JvmStatic
     fun pushId(userId: Int): String? = synchronized(store) { store.users[userId]?.pushId }
 
+    /** Test hook: a copy of the orders, taken while no request changes them. */
+    @JvmStatic
+    fun orders(): List<Order> = synchronized(store) { store.orders.toList() }
+
     /** The last email code sent to [email] (also printed to the log). */
     @JvmStatic
     fun emailCode(email: String): String? = synchronized(store) { store.emailCodes[email] }

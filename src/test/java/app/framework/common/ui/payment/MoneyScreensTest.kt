@@ -74,10 +74,10 @@ class MoneyScreensTest : ScreenTest() {
         awaitText(pay, "100", "500", "Best value")
         val before = me().coin to me().premium
         press(pay, "500")
-        assertTrue("no order created", until { LocalContentServer.store.orders.any { it.userId == me().id && it.productId == "coins_500" } })
+        assertTrue("no order created", until { LocalContentServer.orders().any { it.userId == me().id && it.productId == "coins_500" } })
         assertTrue("no purchase error shown", until { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals(before, me().coin to me().premium)
-        assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
+        assertTrue(LocalContentServer.orders().none { it.userId == me().id && it.credited })
     }
 
     @Test
@@ -91,7 +91,7 @@ class MoneyScreensTest : ScreenTest() {
         val before = me().coin
         link("cozyread://navigator/pay")
         assertTrue("not credited", until { me().coin == before + 500 })
-        assertTrue(LocalContentServer.store.orders.single { it.id == order.id }.credited)
+        assertTrue(LocalContentServer.orders().single { it.id == order.id }.credited)
         assertTrue("purchase not consumed", until { UnpaidBillingClient.heldPurchases["inapp"].isNullOrEmpty() })
     }
 
@@ -205,9 +205,9 @@ class MoneyScreensTest : ScreenTest() {
         shadowOf(main).receiveResult(store.intent, Activity.RESULT_CANCELED, null)
         var offer: RetainDialog? = null
         assertTrue("no stay offer", until { offer = mine.childFragmentManager.findFragmentByTag("retainDialog") as RetainDialog?; offer?.view != null })
-        val ordered = LocalContentServer.store.orders.count { it.productId == "coins_100" }
+        val ordered = LocalContentServer.orders().count { it.productId == "coins_100" }
         offer!!.requireView().findViewById<View>(R.id.tv_give_up)!!.performClick()
-        assertTrue("offer's product not ordered", until { LocalContentServer.store.orders.count { it.userId == me().id && it.productId == "coins_100" } > ordered })
+        assertTrue("offer's product not ordered", until { LocalContentServer.orders().count { it.userId == me().id && it.productId == "coins_100" } > ordered })
     }
 
     /**
@@ -272,7 +272,7 @@ class MoneyScreensTest : ScreenTest() {
         }
         assertTrue(check.isFailure)
         assertEquals(0 to 0, me().coin to me().premium)
-        assertTrue(LocalContentServer.store.orders.none { it.credited })
+        assertTrue(LocalContentServer.orders().none { it.credited })
     }
 
     @Test

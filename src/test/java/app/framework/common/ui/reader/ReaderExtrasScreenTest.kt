@@ -62,12 +62,12 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
         press(reader, "500")
         extra(reader, R.id.start_purchase)!!.performClick()
-        assertTrue("no order created", until { LocalContentServer.store.orders.any { it.userId == me().id && it.productId == "coins_500" } })
+        assertTrue("no order created", until { LocalContentServer.orders().any { it.userId == me().id && it.productId == "coins_500" } })
         assertTrue(until { page(reader); !fragment(reader).mLoadingDialog.isShowing })
         assertTrue("no purchase error shown", until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
         val shown = page(reader)!!
         assertTrue(shown.toString(), shown.chapterId == 4 && shown.pageStyle == PageStyle.PAYMENT && !shown.pageContent.contains("grandmother"))
-        assertTrue(LocalContentServer.store.orders.none { it.userId == me().id && it.credited })
+        assertTrue(LocalContentServer.orders().none { it.userId == me().id && it.credited })
         assertEquals(0 to 0, me().coin to me().premium)
         assertFalse(4 in me().unlocked)
     }
