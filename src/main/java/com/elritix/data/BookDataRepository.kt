@@ -470,9 +470,4 @@ class BookDataRepository(
             }
         }.map(BookDataRepositoryGetSubscriptionChapterIdsClosure2::invoke)
     }
-
-    /** Loads the book from the server again into the local copy (BookDetailRefreshRunnable). */
-    fun refresh(bookId: Int) {
-        getBookSubscribe(bookId, true).subscribe({}, {})
-    }
 }

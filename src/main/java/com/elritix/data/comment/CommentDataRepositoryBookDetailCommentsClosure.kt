@@ -1,7 +1,7 @@
 package com.elritix.data.comment
 
 import com.elritix.data.comment.network.model.CommentListModel
-import domain.BookDetailComments
+import app.comment.model.CommentList as BookDetailComments
 
 /**
  * Maps the book-detail response; a null recommend or latest list stays null rather than becoming
