@@ -273,14 +273,8 @@ class BookReaderViewModel(
         getCurrentChapter(position, chapterId, autoSubscribe)
 
     fun refresh() = reload()
-    // The joined closures call the model under these names.
-    fun loadChapter(position: Int, chapterId: Int, autoSubscribe: Boolean) = loadChapter(position.toLong(), chapterId, autoSubscribe)
-    fun fetchChapter(chapterId: Int) = loadChapter(0L, chapterId, false)
-    val entrySource get() = firstOpen
-    fun currentBook() = getBookInfo()
-    fun readingChapter() = mCurrentChapter
+    /** The chapter being read, or null before the first one arrives. */
     val chapterDetail: ChapterDetail? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
-    val isInLibrary get() = hasBookExtension
     fun addToLibrary() = addToBookshelf()
     fun refreshChapter() = reload()
 

@@ -8,7 +8,7 @@ import app.ui.binding.ReaderBinding
 class HideReaderViewsRunnable(val fragment: ReaderFragment) : Runnable {
   // java.lang.Runnable
   override fun run() {
-    (fragment.mBinding as ReaderBinding).readerTipsLayout.setVisibility(8)
-    (fragment.mBinding as ReaderBinding).readerTipsMask.setVisibility(8)
+    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(8)
+    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(8)
   }
 }

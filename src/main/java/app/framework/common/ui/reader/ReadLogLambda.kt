@@ -11,9 +11,9 @@ internal class ReadLogLambda(
 ) : Function0<Unit> {
 
     override operator fun invoke() {
-        fragment.showLoading(true)
+        fragment.setLoadingState(true)
         // Set before loading, so the fragment's chapter id already matches the requested one.
-        fragment.currentChapterId = log.chapterId
-        fragment.viewModel().loadChapter(log.position, log.chapterId, false)
+        fragment.mTargetChapterId = log.chapterId
+        fragment.viewModel().loadChapter(log.position.toLong(), log.chapterId, false)
     }
 }

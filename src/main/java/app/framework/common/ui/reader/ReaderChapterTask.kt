@@ -1,10 +1,10 @@
 package app.framework.common.ui.reader
 
 /**
- * Runs fetchChapter for the given chapter id when the task fires.
+ * Runs loadChapter for the given chapter id when the task fires.
  */
 class ReaderChapterTask(val viewModel: BookReaderViewModel, val id: Int) : io.reactivex.functions.Action {
     override fun run() {
-        viewModel.fetchChapter(id)
+        viewModel.loadChapter(0L, id, false)
     }
 }

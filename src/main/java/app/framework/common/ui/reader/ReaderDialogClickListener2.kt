@@ -8,7 +8,7 @@ class ReaderDialogClickListener2(val fragment: ReaderFragment) : DialogInterface
   // android.content.DialogInterface.OnClickListener
   override fun onClick(dialogInterface: DialogInterface, i: Int) {
     // Every button of the dialog reloads the reader. The button index i is used only for tracking.
-    fragment.reload()
+    fragment.mViewModel.reload()
     SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i)
   }
 }

@@ -253,29 +253,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
 
     val readerConfigViewModel get() = _readerConfigViewModel
 
-    // The joined subscriptions and listeners read the fragment's state under these names.
-    @get:JvmName("readerViewModelOf")
-    val readerViewModel get() = mViewModel
-    fun getReaderViewModel() = mViewModel
-    val mAdapter get() = adapter
-    val mBookmarkStateHelper get() = commentStateHelper
-    val mBookIndexStateHelper get() = catalogStateHelper
-    fun pageConfig() = mLayout
-    fun requestChapterId() = mChapterId
-    val autoAddToLibrary get() = _addToLibrary
-    fun showLoading(loading: Boolean) = setLoadingState(loading)
-    fun showChapter(chapterId: Int) = jumpToChapter(chapterId)
-    fun reload() = mViewModel.reload()
-    var currentChapterId: Int
-        get() = mTargetChapterId
-        set(value) {
-            mTargetChapterId = value
-        }
-    var isAutoSubscribe: Boolean
-        get() = autoSubscribeEnabled
-        set(value) {
-            autoSubscribeEnabled = value
-        }
+    // The joined subscriptions and listeners keep this state of the fragment.
     /** The book's auto-unlock flags: its own (from the shelf row) and the one for the next chapter. */
     var mAutoSubscribe = false
     var mAutoSubscribeNextChapter = false
@@ -284,11 +262,6 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
     /** Set to open the book anew once its contents arrive. */
     var mReopenReader = false
     var mCatalogLoaded = false
-    var mReadStartTime: Long
-        get() = resumeTime
-        set(value) {
-            resumeTime = value
-        }
     /** The reading time counted from elapsed ms ago. */
     fun updateReadTime(elapsed: Long) {
         reportStartTime = System.currentTimeMillis() - elapsed

@@ -23,13 +23,13 @@ internal class ReaderFragmentEnsureSubscribeBookClosure(
         fragment.mBinding.readerPageView.setCoverItem(book)
         // A requested chapter id above zero wins over the stored reading position; zero or
         // negative falls back to the extension's chapter.
-        fragment.nextChapterId = if (fragment.requestChapterId() > 0) {
-            fragment.requestChapterId()
+        fragment.nextChapterId = if (fragment.mChapterId > 0) {
+            fragment.mChapterId
         } else {
             extension.chapterId
         }
         // A missing cover becomes an empty URL, so the default_cover drawable is shown instead.
-        val url = book.cover?.original ?: ""
+        val url = book.cover?.vert ?: ""
         // 侧滑书籍目录书籍封面
         val widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels
         val request = Glide.with(fragment)
@@ -50,11 +50,11 @@ internal class ReaderFragmentEnsureSubscribeBookClosure(
         // Reading time restarts from zero each time a book arrives, and the start timestamp is
         // taken right after.
         fragment.updateReadTime(0L)
-        fragment.mReadStartTime = System.currentTimeMillis()
+        fragment.resumeTime = System.currentTimeMillis()
         SensorsAnalytics.trackReadStart(
             bookId = fragment.bookId().toString(),
             sourcePage = fragment.sourcePage,
-            userFirstRead = fragment.readerViewModel.entrySource,
+            userFirstRead = fragment.mViewModel.firstOpen,
             sourcePosition = fragment.sourcePosition
         )
     }

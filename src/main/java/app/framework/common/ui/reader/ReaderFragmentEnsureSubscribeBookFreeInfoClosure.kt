@@ -18,7 +18,7 @@ internal class ReaderFragmentEnsureSubscribeBookFreeInfoClosure(
             // Places the timer just under the header: top inset plus header height, pulled up by 2
             // dp.
             layoutParams.topMargin =
-                (fragment.pageConfig().setting.topInset() + fragment.pageConfig().setting.headerHeight() - dpToPx(2.0f)).toInt()
+                (fragment.mLayout.optionConfig.getMarginTopExtra() + fragment.mLayout.optionConfig.getHeaderMarginTop() - dpToPx(2.0f)).toInt()
             fragment.mBinding.limitTime.layoutParams = layoutParams
             fragment.mBinding.limitTime.setElapseTime(info.time)
             fragment.mBinding.limitTime.timePattern =

@@ -9,11 +9,11 @@ internal class ReaderFragmentEnsureSubscribeBookInLibClosure(
     override fun invoke(in_libs: Boolean) {
         // Adds only when the book is not yet in the library and auto-add is enabled, so it never
         // adds twice.
-        if (!in_libs && fragment.autoAddToLibrary) {
-            fragment.readerViewModel.addToLibrary()
+        if (!in_libs && fragment._addToLibrary) {
+            fragment.mViewModel.addToLibrary()
             SensorsAnalytics.trackAddToLibrary(
                 bookId = fragment.bookId().toString(),
-                status = fragment.readerViewModel.currentBook()?.status?.toString() ?: "0",
+                status = fragment.mViewModel.getBookInfo()?.status?.toString() ?: "0",
                 isUserAdd = false,
                 position = "6"
             )

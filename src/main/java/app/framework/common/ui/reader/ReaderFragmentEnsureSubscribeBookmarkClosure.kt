@@ -16,18 +16,18 @@ internal class ReaderFragmentEnsureSubscribeBookmarkClosure(
         when (val status = it.status) {
             ResourceStatus.Loading -> {
                 // Loading resets the bookmark state view before new data arrives.
-                fragment.mBookmarkStateHelper.reset()
+                fragment.commentStateHelper.reset()
             }
             ResourceStatus.Success -> {
                 // Adapter theme flags are refreshed on every success so night mode changes apply
                 // to the list.
-                fragment.mBookmarkAdapter.nightMode = fragment.pageConfig().setting.theme.isNight()
-                fragment.mBookmarkAdapter.highlightLine = fragment.pageConfig().setting.theme is ChapterSource
+                fragment.mBookmarkAdapter.nightMode = fragment.mLayout.optionConfig.theme.isNight()
+                fragment.mBookmarkAdapter.highlightLine = fragment.mLayout.optionConfig.theme is ChapterSource
                 fragment.mBookmarkAdapter.setNewData(it.data)
-                fragment.mBookmarkStateHelper.showContent()
+                fragment.commentStateHelper.showContent()
             }
             ResourceStatus.Empty -> {
-                fragment.mBookmarkStateHelper.showEmpty()
+                fragment.commentStateHelper.showEmpty()
             }
             is ResourceStatus.Error -> {
                 // Errors only show a message; the bookmark state view is left as it was.

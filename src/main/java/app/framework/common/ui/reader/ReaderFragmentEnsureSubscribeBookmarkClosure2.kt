@@ -10,5 +10,5 @@ internal class ReaderFragmentEnsureSubscribeBookmarkClosure2(
     /**
      * Lets bookmark updates through only once chapter detail is loaded.
      */
-    override fun invoke(it: Resource<List<Bookmark>>) = fragment.readerViewModel.chapterDetail != null
+    override fun invoke(it: Resource<List<Bookmark>>) = fragment.mViewModel.chapterDetail != null
 }

@@ -9,7 +9,7 @@ internal class ReaderFragmentEnsureSubscribeBookmarkClosure4(
     override fun invoke(it: List<Bookmark>): List<Bookmark> {
         // Keeps only bookmarks of the chapter being read now.
         return it.filter { bookmark ->
-            bookmark.chapterId == fragment.readerViewModel.readingChapter().id
+            bookmark.chapterId == fragment.mViewModel.mCurrentChapter.id
         }
     }
 }

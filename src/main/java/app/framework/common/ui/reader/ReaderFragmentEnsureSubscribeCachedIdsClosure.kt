@@ -5,10 +5,10 @@ internal class ReaderFragmentEnsureSubscribeCachedIdsClosure(
 ) : (Set<String>) -> Unit {
 
     override fun invoke(it: Set<String>) {
-        val adapter = fragment.mAdapter
+        val adapter = fragment.adapter
         // Cached ids are replaced as a whole, then the full list is redrawn.
-        adapter.cachedIds.clear()
-        adapter.cachedIds.addAll(it)
+        adapter.readChapterIds.clear()
+        adapter.readChapterIds.addAll(it)
         adapter.notifyDataSetChanged()
     }
 }

@@ -14,7 +14,7 @@ internal class ReaderFragmentEnsureSubscribeCatalogClosure(
     override fun invoke(it: Resource<List<Chapter>>) {
         when (it.status) {
             ResourceStatus.Loading -> {
-                fragment.mBookIndexStateHelper.reset()
+                fragment.catalogStateHelper.reset()
             }
             ResourceStatus.Success -> {
                 // A pending reopen consumes the flag and restarts the reader instead of filling
@@ -27,13 +27,13 @@ internal class ReaderFragmentEnsureSubscribeCatalogClosure(
                     // A null or empty catalog shows the empty state and leaves the adapter
                     // untouched.
                     if (catalog.isNullOrEmpty()) {
-                        fragment.mBookIndexStateHelper.showEmpty()
+                        fragment.catalogStateHelper.showEmpty()
                         return
                     }
-                    fragment.mBookIndexStateHelper.showContent()
-                    fragment.mAdapter.nightMode = fragment.pageConfig().setting.theme.isNight()
-                    fragment.mAdapter.highlightLine = fragment.pageConfig().setting.theme is ChapterSource
-                    val adapter = fragment.mAdapter
+                    fragment.catalogStateHelper.showContent()
+                    fragment.adapter.isNightMode = fragment.mLayout.optionConfig.theme.isNight()
+                    fragment.adapter.isDarkTheme = fragment.mLayout.optionConfig.theme is ChapterSource
+                    val adapter = fragment.adapter
                     // Chapters are replaced wholesale before notifying, so the list never mixes
                     // old and new catalogs.
                     adapter.chapters.clear()
@@ -49,7 +49,7 @@ internal class ReaderFragmentEnsureSubscribeCatalogClosure(
                     // already in the adapter.
                     fragment.mBinding.readerCatalog.setSelection(
                         fragment.indexOfChapter(
-                            fragment.readerViewModel.readingChapter().id
+                            fragment.mViewModel.mCurrentChapter.id
                         )
                     )
                     // Marked loaded only after a non-empty catalog is shown; reopen and empty
@@ -58,7 +58,7 @@ internal class ReaderFragmentEnsureSubscribeCatalogClosure(
                 }
             }
             is ResourceStatus.Error -> {
-                fragment.mBookIndexStateHelper.showError()
+                fragment.catalogStateHelper.showError()
             }
             else -> {}
         }

@@ -8,6 +8,6 @@ internal class ReaderFragmentEnsureSubscribeChapterReadyClosure(
 
     override fun invoke(item: ContentItem) {
         // Parses the chapter text with the current page config once the chapter is ready.
-        item.chapterItem.parseText(fragment.pageConfig())
+        item.chapterItem.parseText(fragment.mLayout)
     }
 }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.errorMessage
+import com.google.android.play.core.assetpacks.ToastUtil
 import group.deny.app.data.worker.WorkScheduler
 import resource.Resource
 import resource.ResourceStatus
@@ -14,10 +16,10 @@ internal class ReaderFragmentEnsureSubscribeSubscribeBookResultClosure(private v
     override fun invoke(resource: Resource<Boolean>) {
         when (val status = resource.status) {
             ResourceStatus.Loading -> {
-                fragment.showChapter(fragment.pendingChapterIndex)
-                // The flag passed is the negation of isAutoSubscribe, so an auto-subscribed read
+                fragment.jumpToChapter(fragment.pendingChapterIndex)
+                // The flag passed is the negation of autoSubscribeEnabled, so an auto-subscribed read
                 // downloads with it false.
-                WorkScheduler.downloadBook(fragment.bookId(), !fragment.isAutoSubscribe)
+                WorkScheduler.downloadBook(fragment.bookId(), !fragment.autoSubscribeEnabled)
             }
 
             is ResourceStatus.Error -> {
@@ -25,8 +27,8 @@ internal class ReaderFragmentEnsureSubscribeSubscribeBookResultClosure(private v
                 // loading overlay up.
                 fragment.setLoadingVisible(false)
                 val context = fragment.requireContext()
-                val msg = context.msg(status.message, status.code)
-                fragment.requireContext().showToast(msg)
+                val msg = context.errorMessage(status.message, status.code)
+                ToastUtil.show(fragment.requireContext(), msg)
             }
 
             else -> Unit

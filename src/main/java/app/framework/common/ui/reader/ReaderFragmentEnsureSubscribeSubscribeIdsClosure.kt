@@ -8,6 +8,6 @@ internal class ReaderFragmentEnsureSubscribeSubscribeIdsClosure(private val frag
     override fun invoke(unit: Unit) {
         val viewModel = fragment.viewModel()
         val (ids, isAll) = viewModel.subscribedIds to viewModel.isAllSubscribed
-        fragment.mAdapter.setSubscribedIds(ids, isAll)
+        fragment.adapter.setSubscribedIds(ids, isAll)
     }
 }

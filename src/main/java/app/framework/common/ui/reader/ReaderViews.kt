@@ -1,6 +1,5 @@
 package app.framework.common.ui.reader
 
-import app.framework.common.errorMessage
 import app.ui.binding.BulkUnlockBinding
 import app.ui.binding.ReaderMoreSettingsBinding
 import app.ui.binding.ReportIssueBinding
@@ -116,28 +115,9 @@ internal fun group.deny.goodbook.common.config.DimenUtils.toBrightness(index: In
     dpToPx(when (index) { 0 -> 4; 1 -> 16; 2 -> 8; else -> 12 })
 internal fun group.deny.reader.config.OptionConfig.setBrightness(lineSpace: Int) = setLineSpaceExtra(lineSpace)
 
-// The joined subscriptions read these under their own names: the page options (the text layout's), the header's
-// top inset and height, the cover's image, the contents list's row styles, cached and unlocked chapters.
-internal val reader.text.TextLayout.setting get() = config
-internal fun group.deny.reader.config.OptionConfig.topInset() = getMarginTopExtra()
-internal fun group.deny.reader.config.OptionConfig.headerHeight() = getHeaderMarginTop()
-internal val app.model.BookCover.original get() = vert
-internal var ChapterIndexAdapter.nightMode: Boolean
-    get() = isNightMode
-    set(value) { isNightMode = value }
-internal var ChapterIndexAdapter.highlightLine: Boolean
-    get() = isDarkTheme
-    set(value) { isDarkTheme = value }
-internal val ChapterIndexAdapter.cachedIds get() = readChapterIds
+// The contents list's chapters unlocked (ReaderFragment's subscribe ids): added, with the whole-book flag, and redrawn.
 internal fun ChapterIndexAdapter.setSubscribedIds(ids: Set<Int>, all: Boolean) {
     unlockedChapterIds.addAll(ids)
     isAllUnlocked = all
     notifyDataSetChanged()
 }
-internal val ReaderBinding.readerMenuLayout get() = readerSettingView
-internal val ReaderBinding.readerTipsLayout get() = guideLayout
-internal val ReaderBinding.readerTipsMask get() = guideLayout
-
-/** A failed request's text (code and server message), toasted. */
-internal fun android.content.Context.msg(message: String?, code: Int) = errorMessage(message, code)
-internal fun android.content.Context.showToast(text: CharSequence?) = com.google.android.play.core.assetpacks.ToastUtil.show(this, text)

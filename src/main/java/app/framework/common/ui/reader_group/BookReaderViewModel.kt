@@ -1060,8 +1060,7 @@ class BookReaderViewModel(
     fun loadChapter(chapterId: Int, autoSubscribe: Boolean, position: Int, direction: Int, isMainChapter: Boolean, offset: Int) =
         requestChapter(this, chapterId, autoSubscribe, position, direction, isMainChapter, offset = offset)
 
-    // The joined closures and listeners call the model under these names.
-    val firstChapterId: Int? get() = getFirstChapterId()
+    // The joined closures and listeners keep this state of the model.
     /** Shielded chapter ids already handed to the reader. */
     val loadingChapterIds = LinkedHashSet<Int>()
 
@@ -1082,16 +1081,6 @@ class BookReaderViewModel(
         pageSubject.onNext(PageEvent(id, 0, 0, false, PreviewPage(id, prevId, nextId, "", "", bookType)))
     }
 
-    fun loadChapter(position: Int, chapterId: Int, auto: Boolean) = openChapter(position.toLong(), chapterId, auto)
-    fun startReading(position: Long, chapterId: Int, auto: Boolean) = openChapter(position, chapterId, auto)
-    fun requestBookmarks() = requestBookmark()
-    fun addToBookshelf() = addToBookshelf(this)
-    fun currentBookDetail() = getBook()
-    fun getCurrentBookDetail() = getBook()
-    fun currentChapterState() = currentChapter()
-    val subscribeIdsChangedSubject get() = downloadIdsChangedSubject
-    val isSubscribedAll get() = isWholeSubscribed
-    val autoBuy get() = isWholeSubscribed
     /** Whether the user's VIP membership was open when last heard. */
     var isLoading = false
 

@@ -9,7 +9,7 @@ class BookReaderViewModelGetSerializeActionDisposableClosure(private val model: 
         // An empty relation id is ignored; any other value must parse as an Int or toInt throws.
         if (relation.relationBookId.isNotEmpty()) {
             model.lastChapterId = relation.relationBookId.toInt()
-            model.firstChapterId?.also {
+            model.getFirstChapterId()?.also {
                 // The first chapter's next link is pointed at the relation id when that chapter is
                 // cached.
                 model.chapterCache[it].also {

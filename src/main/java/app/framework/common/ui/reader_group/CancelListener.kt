@@ -13,7 +13,7 @@ class CancelListener(private val target: View.OnCreateContextMenuListener, priva
                 target as WelvaNoFragment
 
                 // Cancelling before the reader is ready closes the activity.
-                if (!target.isReaderReady()) {
+                if (!target.mReady) {
                     target.requireActivity().finish()
                 }
             }

@@ -8,7 +8,7 @@ class ConfirmClickListener(private val fragment: WelvaNoFragment) : DialogInterf
         fragment.run {
             // Marks the reward ready, publishes an empty chapter and resets the state helper, all
             // before the click is tracked.
-            isRewardReady = true
+            mReady = true
             bookReaderViewModel.publishEmptyChapter(true)
             mStateHelper.reset()
         }

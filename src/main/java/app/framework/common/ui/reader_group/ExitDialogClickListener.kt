@@ -8,6 +8,6 @@ class ExitDialogClickListener(private val fragment: WelvaNoFragment) :
         val f = fragment
         // The activity is finished only when the reader never became ready. Otherwise the click
         // has no effect here.
-        if (!f.isReaderReady) f.requireActivity().finish()
+        if (!f.mReady) f.requireActivity().finish()
     }
 }

@@ -14,7 +14,7 @@ class LogClickListener(
             // position.
             setLoadingVisible(true)
             targetChapterId = log.chapterId
-            bookReaderViewModel.loadChapter(log.position, log.chapterId, false)
+            bookReaderViewModel.openChapter(log.position.toLong(), log.chapterId, false)
         }
         // Tracking runs after the chapter load is requested.
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)

@@ -11,12 +11,12 @@ class ReaderClickListener(val fragment: WelvaNoFragment, val type: Int) : View.O
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                (fragment.mBinding as ReaderBinding2).catalogLayout.close()
+                (fragment.mBinding as ReaderBinding2).drawerLayout.close()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
                 // Scrolls the catalog to the chapter currently being read.
-                val position = fragment.findCatalogPosition(fragment.viewModel.currentChapter().chapterId)
+                val position = fragment.chapterIndexOf(fragment.mViewModel.currentChapter().chapterId)
                 (fragment.mBinding as ReaderBinding2).catalogList.setSelection(position)
                 // Set after setSelection so the next onScroll callback refreshes the catalog
                 // scroll state even mid-list.

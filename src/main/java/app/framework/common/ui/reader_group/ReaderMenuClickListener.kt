@@ -10,16 +10,16 @@ class ReaderMenuClickListener(private val fragment: WelvaNoFragment, private val
                 0 -> {
                     // Acts only in the error state. A ready reader exits; otherwise the top bar is
                     // toggled.
-                    if (isReaderReady && mStateHelper.isError()) {
-                        exitReader()
+                    if (mReady && mStateHelper.isError()) {
+                        requireActivity().finish()
                     } else if (mStateHelper.isError()) {
-                        toggleTopBar()
+                        toggleToolbar()
                     }
                 }
 
                 else -> {
                     mBookmarkStateHelper.reset()
-                    bookReaderViewModel.requestBookmarks()
+                    bookReaderViewModel.requestBookmark()
                 }
             }
         }

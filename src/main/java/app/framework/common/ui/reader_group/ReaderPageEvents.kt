@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader_group
 
 import androidx.collection.LruCache
-import app.framework.common.errorMessage
 import app.model.Bookmark
 import app.model.Chapter
 import app.model.ChapterDownloadItem
@@ -172,62 +171,6 @@ val ChapterState.chapterDetail get() = detail
 /** Where the reader stopped in the saved chapter (the library row's chapterPosition, as reportReadProgress writes it). */
 val app.model.BookExtension.position get() = chapterPosition
 
-// The joined listeners under the names their callers give them: the read-log dialog's button, and the 6003 dialog's
-// cancel button and cancel (both leave a reader that never showed a chapter).
-typealias ReadLogSubmitListener = LogClickListener
-typealias CancelClickListener = ExitDialogClickListener
-typealias DismissListener = CancelListener
-
-/** The text shown for a failed request (code and server message). */
-fun resolveErrorMessage(context: android.content.Context, message: String?, code: Int) =
-    context.errorMessage(message, code)
-
-// The reader layout's views under the names the joined closures read.
-val ReaderGroupFragBinding.topPanel get() = readerHeader
-val ReaderGroupFragBinding.readerSettingBackground get() = readerFooter
-val ReaderGroupFragBinding.catalogLayout get() = drawerLayout
-val ReaderGroupFragBinding.readerCatalog get() = catalogList
-val ReaderGroupFragBinding.readerBookName get() = drawerTitle
-val ReaderGroupFragBinding.chaptersTotalDes get() = drawerSubtitle
-val com.welvano.app.view.ReaderView.pageView get() = currentPageView
-fun app.framework.common.widgets.LimitChronometer.setTimePattern(pattern: String) {
-    timePattern = pattern
-}
-
-// The page settings (the text layout's options) and their theme, under the closures' names: dark rows on night
-// themes, the second row style on texture themes.
-val reader.text.TextLayout.pageSettings get() = config
-val group.deny.reader.config.OptionConfig.source get() = theme
-val group.deny.reader.config.OptionConfig.chapterSource get() = theme
-fun group.deny.reader.config.Theme.isBookmarkable() = isDark()
-fun group.deny.reader.config.Theme.isAvailable() = isDark()
-/** The page's bottom margin, where the reader's bottom bar sits. */
-fun group.deny.reader.config.OptionConfig.bottomBarHeight() = getMarginBottom()
-var app.framework.common.ui.reader.ChapterIndexAdapter.isChargeable: Boolean
-    get() = isNightMode
-    set(value) {
-        isNightMode = value
-    }
-var app.framework.common.ui.reader.ChapterIndexAdapter.isOnline: Boolean
-    get() = isDarkTheme
-    set(value) {
-        isDarkTheme = value
-    }
-val app.framework.common.ui.reader.ChapterIndexAdapter.subscribedChapterIds get() = unlockedChapterIds
-var app.framework.common.ui.reader.ChapterIndexAdapter.isSubscribedAll: Boolean
-    get() = isAllUnlocked
-    set(value) {
-        isAllUnlocked = value
-    }
-fun app.framework.common.ui.reader.ChapterIndexAdapter.refresh() = notifyDataSetChanged()
-
-/** An order under the pay closures' names: its id, its store channel, its web payment page. */
-val app.model.PaymentOrder.orderId get() = id
-val app.model.PaymentOrder.orderNo get() = channel
-val app.model.PaymentOrder.url get() = paypalUrl
 /** The book's cover in the contents drawer's header. */
 val ReaderGroupFragBinding.indexBookImage: com.google.android.material.imageview.ShapeableImageView
     get() = drawerPanel.findViewById<com.google.android.material.imageview.ShapeableImageView>(com.cozyread.app.R.id.index_book_image)!!
-
-/** A chapter shown as a pay page, as the pay closures name it. */
-typealias PaymentItem = PaymentPage

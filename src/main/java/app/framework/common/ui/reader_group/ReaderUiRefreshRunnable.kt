@@ -11,14 +11,14 @@ class ReaderUiRefreshRunnable(private val fragment: WelvaNoFragment, private val
         when (mode) {
             0 -> {
                 with(fragment) {
-                    mBinding.readerSettingBackground.visibility = View.GONE
-                    mBinding.topPanel.visibility = View.GONE
+                    mBinding.readerFooter.visibility = View.GONE
+                    mBinding.readerHeader.visibility = View.GONE
                 }
             }
             else -> {
                 with(fragment) {
-                mBinding.readerSettingBackground.visibility = View.VISIBLE
-                mBinding.topPanel.visibility = View.VISIBLE
+                mBinding.readerFooter.visibility = View.VISIBLE
+                mBinding.readerHeader.visibility = View.VISIBLE
                 val searchMenuItem = mBinding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)
                 val readerPageView = mBinding.readerPageView
                 // The bookmark item is hidden on shielded pages and on the end-of-book relation

@@ -11,7 +11,7 @@ class ToolbarClickListener(private val fragment: WelvaNoFragment, private val mo
             when (mode) {
                 0 -> activity?.onBackPressed()
                 else -> {
-                    mBookIndexStateHelper.reset()
+                    mCatalogStateHelper.reset()
                     bookReaderViewModel.requestCatalog(true)
                 }
             }

@@ -15,23 +15,23 @@ class WelvaNoClickListener(private val fragment: WelvaNoFragment, private val mo
         // the reader. Any other mode scrolls the catalog.
         when (mode) {
             0 -> {
-                fragment.bookReaderViewModel.addToBookshelf()
+                BookReaderViewModel.addToBookshelf(fragment.bookReaderViewModel)
                 AnalyticsTracker.addBookToWishlist(fragment.bookId.toString())
                 SensorsAnalytics.trackAddToLibrary(
                     fragment.bookId.toString(),
-                    fragment.bookReaderViewModel.getCurrentBookDetail()?.status.toString(),
+                    fragment.bookReaderViewModel.getBook()?.status.toString(),
                     true,
                     "2"
                 )
 
-                fragment.exitReader()
+                fragment.requireActivity().finish()
             }
 
             else -> {
                 // lastPage is treated as 1-based, so a value of 0 means nothing to scroll to.
                 // Position lastPage - 1 is brought to the top over 200 ms.
                 if (fragment.lastPage > 0) {
-                    fragment.mBinding.readerCatalog.smoothScrollToPositionFromTop(fragment.lastPage - 1, 0, 200)
+                    fragment.mBinding.catalogList.smoothScrollToPositionFromTop(fragment.lastPage - 1, 0, 200)
                 }
             }
         }

@@ -199,49 +199,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     /** Reloads the book and its chapters (after a login or a purchase from a reader page). */
     fun refreshChapters() = mViewModel.reload()
 
-    // The joined subscriptions and listeners read the screen's state under these names.
-    val viewModel get() = mViewModel
-    @get:JvmName("readerReady")
-    val isReaderReady get() = mReady
-    fun isReaderReady() = mReady
-    var isRewardReady: Boolean
-        get() = mReady
-        set(value) {
-            mReady = value
-        }
-    val mBookIndexStateHelper get() = mCatalogStateHelper
-    fun findCatalogPosition(chapterId: Int) = chapterIndexOf(chapterId)
-    fun chapterIndex(chapterId: Int) = chapterIndexOf(chapterId)
-    /** The chapter being read (reloaded after a book purchase). */
-    val chapterIndex get() = mViewModel.currentChapter().id
+    // The joined subscriptions and listeners keep this state of the screen.
     /** The current chapter's 1-based row in the contents. */
     val lastPage get() = chapterIndexOf(mViewModel.currentChapter().id) + 1
-    fun toggleTopBar() = toggleToolbar()
-    fun exitReader() = requireActivity().finish()
-    fun showLoading(loading: Boolean) = setLoading(loading)
-    val textLayout get() = mLayout
-    fun readerSettings() = mLayout
-    val pageStyle get() = mPageStyle
-    var isFreeLimited: Boolean
-        get() = isLimitTime
-        set(value) {
-            isLimitTime = value
-        }
-    var catalogReady: Boolean
-        get() = catalogLoaded
-        set(value) {
-            catalogLoaded = value
-        }
     /** Set to open the book anew once its contents arrive. */
     var shouldOpenReader = false
-    val paymentState get() = paymentPage
-    fun refreshPaymentPage() = refreshPaymentPages()
     /** The promotions last shown on the pay pages. */
     var actOperation: app.model.ActOperationList? = null
-    val channel get() = currentPlatform
-    val pendingCount get() = requestCounter
-    val paymentDialogModel get() = mReaderPaymentDialogViewModel
-    fun updatePurchaseState(sku: String?, orderId: String?, success: Boolean) = trackPurchaseResult(sku.orEmpty(), orderId.orEmpty(), success)
     /** A product picked for the pay pages before the last purchase settled. */
     var pendingAutoSelect = false
     /** Marks the product selected on the pay pages. */
@@ -249,16 +213,6 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         paymentPage.selectedSku = sku
         if (scroll) refreshPaymentPages()
     }
-    /** Whether the book's download work isn't running (then a purchase doesn't resume it). */
-    val isDownloadPaused get() = !isWorkRunning
-    val downloadDisabled get() = isDownloadPaused
-    val pageAdapter get() = mAdapter
-    var lastAdChapterId: Int
-        get() = adShownChapterId
-        set(value) {
-            adShownChapterId = value
-        }
-    val adDelegateFragment get() = mAdsFragment
     /** Whether the reader shows a chapter's pages (not a loading or error page). */
     fun hasContent() = mBinding.readerPageView.mCurrentChapterItem.let {
         it != null && it !is com.welvano.app.model.LoadingPageSource && it !is com.welvano.app.model.ErrorPageSource
@@ -279,17 +233,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     /** The book's chapter count: the one the reader was opened with, else the book's. */
     var totalChapters = 0
     val chapterCountLazy = lazy { arguments?.getInt("chapter_count") ?: 0 }
-    val sourcePageLazy get() = lazyOf(sourcePage)
-    val sourceTypeLazy get() = lazyOf(sourcePosition)
     /** The reading time counted from elapsed ms ago. */
     fun startTime(elapsed: Long) {
         reportStartTime = System.currentTimeMillis() - elapsed
     }
-    var openedAt: Long
-        get() = mOpenTime
-        set(value) {
-            mOpenTime = value
-        }
 
     var mAutoUnlock = false
 

@@ -8,10 +8,10 @@ internal class WelvaNoFragmentEnsureSubscribeActOperationClosure(private val fra
         if (fragment.actOperation != value) {
             fragment.actOperation = value
             // Refresh only when an operation was already shown before
-            val actOpened = fragment.paymentState.actOperation != null
-            fragment.paymentState.actOperation = value
+            val actOpened = fragment.paymentPage.actOperation != null
+            fragment.paymentPage.actOperation = value
             if (actOpened) {
-                fragment.refreshPaymentPage()
+                fragment.refreshPaymentPages()
             }
         }
     }

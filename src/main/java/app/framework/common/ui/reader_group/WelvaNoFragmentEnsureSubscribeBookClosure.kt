@@ -16,7 +16,7 @@ internal class WelvaNoFragmentEnsureSubscribeBookClosure(private val fragment: W
         fragment.bookFreeStatus = bookExtension.badgeText
         fragment.refreshBookInfo()
         fragment.mBinding.toolbar.title = bookDetail.bookName
-        fragment.mBinding.readerBookName.text = bookDetail.bookName
+        fragment.mBinding.drawerTitle.text = bookDetail.bookName
 
         val requests = Glide.with(fragment.mBinding.indexBookImage)
         // A missing cover url falls back to an empty string so the default cover drawable is
@@ -34,12 +34,12 @@ internal class WelvaNoFragmentEnsureSubscribeBookClosure(private val fragment: W
             bookDetail.chapterCount
         }
         fragment.startTime(0L)
-        fragment.openedAt = System.currentTimeMillis()
+        fragment.mOpenTime = System.currentTimeMillis()
         SensorsAnalytics.trackReadStart(
             fragment.bookId.toString(),
-            fragment.sourcePageLazy.value,
-            fragment.viewModel.isInHistory,
-            fragment.sourceTypeLazy.value
+            fragment.sourcePage,
+            fragment.mViewModel.isInHistory,
+            fragment.sourcePosition
         )
     }
 }

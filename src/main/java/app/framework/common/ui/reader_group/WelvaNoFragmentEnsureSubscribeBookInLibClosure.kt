@@ -10,11 +10,11 @@ import group.deny.app.analytics.SensorsAnalytics
 internal class WelvaNoFragmentEnsureSubscribeBookInLibClosure(private val fragment: WelvaNoFragment) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (!value && fragment.isAutoSubscribe) {
-            fragment.viewModel.addToBookshelf()
+            BookReaderViewModel.addToBookshelf(fragment.mViewModel)
             AnalyticsTracker.addBookToWishlist(fragment.bookId.toString())
             SensorsAnalytics.trackAddToLibrary(
                 fragment.bookId.toString(),
-                fragment.viewModel.currentBookDetail()?.status?.toString() ?: "0",
+                fragment.mViewModel.getBook()?.status?.toString() ?: "0",
                 false,
                 "6"
             )

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import app.model.Bookmark
 import com.google.android.play.core.assetpacks.ToastUtil.show as toast
-import app.framework.common.ui.reader_group.resolveErrorMessage
+import app.framework.common.errorMessage
 import resource.Resource as ResourceState
 import resource.ResourceStatus
 import theme.TextureTheme as ChapterSource
@@ -16,8 +16,8 @@ internal class WelvaNoFragmentEnsureSubscribeBookmarkClosure(private val fragmen
         val status = state.status
         when {
             status == ResourceStatus.Success -> {
-                val backgroundType = fragment.readerSettings().pageSettings.source.isBookmarkable()
-                val highlightLine = fragment.readerSettings().pageSettings.source is ChapterSource
+                val backgroundType = fragment.mLayout.optionConfig.theme.isDark()
+                val highlightLine = fragment.mLayout.optionConfig.theme is ChapterSource
                 fragment.mBookmarkAdapter.nightMode = backgroundType
                 fragment.mBookmarkAdapter.highlightLine = highlightLine
                 fragment.mBookmarkAdapter.setNewData(state.data)
@@ -30,8 +30,7 @@ internal class WelvaNoFragmentEnsureSubscribeBookmarkClosure(private val fragmen
                 fragment.mBookmarkStateHelper.showEmpty()
             }
             status is ResourceStatus.Error -> {
-                val errorMsg = resolveErrorMessage(
-                    fragment.requireContext(),
+                val errorMsg = fragment.requireContext().errorMessage(
                     status.message,
                     status.code
                 )

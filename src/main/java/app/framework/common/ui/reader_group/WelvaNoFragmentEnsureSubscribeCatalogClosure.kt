@@ -19,7 +19,7 @@ internal class WelvaNoFragmentEnsureSubscribeCatalogClosure(
         when (resource.status) {
             // Loading2 resets the catalog state; plain Loading falls to the empty branch and
             // changes nothing.
-            ResourceStatus.Loading2 -> fragment.mBookIndexStateHelper.reset()
+            ResourceStatus.Loading2 -> fragment.mCatalogStateHelper.reset()
 
             ResourceStatus.Success -> {
                 // A pending open request takes priority: the flag is cleared first so a later
@@ -32,26 +32,26 @@ internal class WelvaNoFragmentEnsureSubscribeCatalogClosure(
                     val chapters = resource.data
 
                     // Null and empty data both show the empty state and leave the adapter's old
-                    // chapters and catalogReady untouched.
+                    // chapters and catalogLoaded untouched.
                     if (chapters.isNullOrEmpty()) {
-                        fragment.mBookIndexStateHelper.showEmpty()
+                        fragment.mCatalogStateHelper.showEmpty()
                     } else {
-                        fragment.mBookIndexStateHelper.showContent()
+                        fragment.mCatalogStateHelper.showContent()
                         // The total is formatted from the chapter count, so 120 chapters puts
                         // "120" into the string resource.
-                        fragment.mBinding.chaptersTotalDes.text =
+                        fragment.mBinding.drawerSubtitle.text =
                             String.format(
                                 fragment.getString(R.string.reader_catalog_chapters_total_des),
                                 chapters.size.toString(),
                             )
 
-                        val chapterSource = fragment.textLayout.optionConfig.chapterSource
+                        val chapterSource = fragment.mLayout.optionConfig.theme
 
                         fragment.mAdapter.apply {
                             // Both flags are set before the list is replaced, so the refresh below
                             // draws rows with the current source settings.
-                            isChargeable = chapterSource.isAvailable()
-                            isOnline = chapterSource is ChapterSource
+                            isNightMode = chapterSource.isDark()
+                            isDarkTheme = chapterSource is ChapterSource
                             this.chapters.clear()
                             this.chapters.addAll(chapters)
                             notifyDataSetChanged()
@@ -59,15 +59,15 @@ internal class WelvaNoFragmentEnsureSubscribeCatalogClosure(
 
                         // The selection is taken after the adapter holds the new chapters, so the
                         // index refers to this list.
-                        val nextIndex = fragment.chapterIndex(fragment.viewModel.currentChapter().chapterId)
-                        fragment.mBinding.readerCatalog.setSelection(nextIndex)
-                        // catalogReady is only set on a successful, non-empty load.
-                        fragment.catalogReady = true
+                        val nextIndex = fragment.chapterIndexOf(fragment.mViewModel.currentChapter().chapterId)
+                        fragment.mBinding.catalogList.setSelection(nextIndex)
+                        // catalogLoaded is only set on a successful, non-empty load.
+                        fragment.catalogLoaded = true
                     }
                 }
             }
 
-            is ResourceStatus.Error -> fragment.mBookIndexStateHelper.showError()
+            is ResourceStatus.Error -> fragment.mCatalogStateHelper.showError()
 
             else -> {}
         }

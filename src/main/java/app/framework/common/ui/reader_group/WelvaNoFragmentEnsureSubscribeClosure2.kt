@@ -20,17 +20,17 @@ internal class WelvaNoFragmentEnsureSubscribeClosure2(private val fragment: Welv
             val paymentInfo = state.data!!.second
             // The shared payload text is set only once; later results do not overwrite a non-empty
             // value.
-            if (fragment.paymentState.payloadText.isEmpty()) {
-                fragment.paymentState.payloadText = paymentInfo
+            if (fragment.paymentPage.payloadText.isEmpty()) {
+                fragment.paymentPage.payloadText = paymentInfo
             }
             val paymentPage = fragment.mBinding.readerView.mCurrentChapterItem
-            if (paymentPage is PaymentItem) {
+            if (paymentPage is PaymentPage) {
                 paymentPage.paymentState?.payloadText = paymentInfo
             }
-            val pageStyle = fragment.mBinding.readerView.pageView?.currentPageItem?.style
+            val pageStyle = fragment.mBinding.readerView.currentPageView?.currentPageItem?.style
             // Only a page currently shown in payment style is redrawn with the new text.
             if (pageStyle == PageItem.PageStyle.PAYMENT) {
-                fragment.mBinding.readerView.pageView?.refreshExtraData(paymentInfo)
+                fragment.mBinding.readerView.currentPageView?.refreshExtraData(paymentInfo)
             }
         }
     }

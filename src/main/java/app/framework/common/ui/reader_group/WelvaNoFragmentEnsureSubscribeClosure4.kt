@@ -10,20 +10,20 @@ import group.deny.app.data.worker.WorkScheduler
 internal class WelvaNoFragmentEnsureSubscribeClosure4(private val fragment: WelvaNoFragment) : (IntArray) -> Unit {
     override fun invoke(value: IntArray) {
         AnalyticsTracker.logChapterUnlock(fragment.bookId.toString())
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.mViewModel
         with(viewModel) {
             subscribedChapterIds.addAll(value.toList())
-            subscribeIdsChangedSubject.onNext(Unit)
+            downloadIdsChangedSubject.onNext(Unit)
             fragment.setLoading(true)
-            // Caches are evicted before startReading so the reload cannot reuse locked content.
+            // Caches are evicted before openChapter so the reload cannot reuse locked content.
             chapterCache.evictAll()
             downloadCache.evictAll()
         }
 
-        val state = fragment.viewModel.currentChapterState()
+        val state = fragment.mViewModel.currentChapter()
         fragment.setLoading(true)
-        fragment.viewModel.startReading(0L, state.chapterId, true)
+        fragment.mViewModel.openChapter(0L, state.chapterId, true)
         // Download resumes unless the user paused it.
-        WorkScheduler.downloadBook(fragment.bookId, !fragment.isDownloadPaused)
+        WorkScheduler.downloadBook(fragment.bookId, fragment.isWorkRunning)
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import com.google.android.play.core.assetpacks.ToastUtil.show as toast
-import app.framework.common.ui.reader_group.resolveErrorMessage
+import app.framework.common.errorMessage
 
 /**
  * Shows an error toast; first is the error code and second the message.
@@ -10,8 +10,7 @@ internal class WelvaNoFragmentEnsureSubscribeClosure5(private val fragment: Welv
     override fun invoke(value: Pair<Int, String>) {
         toast(
             fragment.requireContext(),
-            resolveErrorMessage(
-                fragment.requireContext(),
+            fragment.requireContext().errorMessage(
                 value.second,
                 value.first
             )

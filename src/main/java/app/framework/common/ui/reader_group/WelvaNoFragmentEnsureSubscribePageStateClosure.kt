@@ -32,7 +32,7 @@ internal class WelvaNoFragmentEnsureSubscribePageStateClosure(
 
                         setNegativeButton(
                             fragment.getString(R.string.cancel),
-                            CancelClickListener(fragment),
+                            ExitDialogClickListener(fragment),
                         )
 
                         setPositiveButton(
@@ -40,7 +40,7 @@ internal class WelvaNoFragmentEnsureSubscribePageStateClosure(
                             ConfirmClickListener(fragment),
                         )
 
-                        setOnCancelListener(DismissListener(fragment, 0))
+                        setOnCancelListener(CancelListener(fragment, 0))
                     }.create().show()
                 } else {
                     fragment.setLoading(false)

@@ -27,14 +27,14 @@ internal class WelvaNoFragmentEnsureSubscribePaymentOrderClosure(
 				// A success with no order leaves the loading dialog showing.
 				if (order != null) {
 					fragment.mLoadingDialog.dismiss()
-					val client = fragment.paymentClients[fragment.channel]
+					val client = fragment.paymentClients[fragment.currentPlatform]
 					val id = client.toString()
 					// Only these two channels pay through an in-app client, which is skipped when
 					// none is registered; every other channel opens the order URL instead.
-					if (fragment.channel == "huawei" || fragment.channel == "googleplay") {
-						client?.launchPurchaseFlow(fragment, order.skuId, orderId = order.orderId)
+					if (fragment.currentPlatform == "huawei" || fragment.currentPlatform == "googleplay") {
+						client?.launchPurchaseFlow(fragment, order.skuId, orderId = order.id)
 					} else {
-						DeepLinkRouter().openUrlWithSource(fragment.requireContext(), order.url)
+						DeepLinkRouter().openUrlWithSource(fragment.requireContext(), order.paypalUrl)
 					}
 				}
 			}

@@ -10,7 +10,7 @@ internal class WelvaNoFragmentEnsureSubscribePurchaseCompleteClosure(
 ) : (List<PaymentOrder>) -> Unit {
 
 	/**
-	 * Each order adds one to pendingCount before its request is queued, so the result handler can
+	 * Each order adds one to requestCounter before its request is queued, so the result handler can
 	 * dismiss the dialog once all of them settle.
 	 */
 	override fun invoke(orders: List<PaymentOrder>) {
@@ -21,15 +21,15 @@ internal class WelvaNoFragmentEnsureSubscribePurchaseCompleteClosure(
 			fragment.mLoadingDialog.setCanceledOnTouchOutside(false)
 			fragment.mLoadingDialog.show()
 			orders.forEach {
-				fragment.pendingCount.getAndIncrement()
-				val type = it.orderNo
-				fragment.paymentDialogModel.purchaseRequests.onNext(
+				fragment.requestCounter.getAndIncrement()
+				val type = it.channel
+				fragment.mReaderPaymentDialogViewModel.purchaseSubject.onNext(
 					PaymentRequest(
 						fragment.requireContext().packageName,
 						it.skuId,
 						it.note,
-						it.orderId,
-						it.orderNo
+						it.id,
+						it.channel
 					)
 				)
 			}

@@ -21,7 +21,7 @@ internal class WelvaNoFragmentEnsureSubscribeReadLogClosure(
 			)
 			.setPositiveButton(
 				R.string.dialog_message_readlog_submit,
-				ReadLogSubmitListener(fragment, readlog)
+				LogClickListener(fragment, readlog)
 			)
 			.setNegativeButton(R.string.cancel, null)
 			.create()

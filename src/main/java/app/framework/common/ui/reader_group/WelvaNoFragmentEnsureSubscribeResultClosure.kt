@@ -36,7 +36,7 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 				val client = fragment.paymentClients[data.remark]
 				client?.acknowledgePurchase(data.purchaseToken, data.skuId)
 				if (code == 200) {
-					fragment.updatePurchaseState(data.skuId, null, true)
+					fragment.trackPurchaseResult(data.skuId, "", true)
 					fragment.purchaseProducts.firstOrNull { it.id == data.skuId }?.let {
 						AnalyticsTracker.logPurchase(
 							(it.priceValue / 100f),
@@ -45,9 +45,9 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 						)
 					}
 				}
-				// Every result, success or error, takes one off pendingCount; the summary below
+				// Every result, success or error, takes one off requestCounter; the summary below
 				// runs only when the last one settles.
-				val count = fragment.pendingCount.decrementAndGet()
+				val count = fragment.requestCounter.decrementAndGet()
 				if (count == 0) {
 					fragment.mLoadingDialog.dismiss()
 					LocalBroadcastManager.getInstance(fragment.requireContext())
@@ -64,8 +64,8 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 					} else {
 						fragment.requireContext().asToast(message)
 					}
-					val state = fragment.paymentState
-					val isAutoBuy = fragment.readerViewModel.autoBuy
+					val state = fragment.paymentPage
+					val isAutoBuy = fragment.readerViewModel.isWholeSubscribed
 					// Under auto-buy, the SKU named by remark is selected unless an auto selection
 					// is pending or it is already selected.
 					if (isAutoBuy && fragment.pendingAutoSelect.not() && state.selectedSku !=
@@ -93,15 +93,15 @@ internal class WelvaNoFragmentEnsureSubscribeResultClosure(
 							)
 						)
 				}
-				val count = fragment.pendingCount.decrementAndGet()
+				val count = fragment.requestCounter.decrementAndGet()
 				if (count == 0) {
 					fragment.mLoadingDialog.dismiss()
 				}
 				// The purchase state is marked failed against the current request's order id, with
 				// the error code as a string.
-				val request = fragment.paymentDialogModel.currentRequest
+				val request = fragment.mReaderPaymentDialogViewModel.paymentOrder
 				if (request != null) {
-					fragment.updatePurchaseState(request.orderId, status.code.toString(), false)
+					fragment.trackPurchaseResult(request.orderId.orEmpty(), status.code.toString(), false)
 				}
 			}
 			else -> {}

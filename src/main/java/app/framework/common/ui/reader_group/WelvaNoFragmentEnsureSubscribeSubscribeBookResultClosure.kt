@@ -18,17 +18,17 @@ class WelvaNoFragmentEnsureSubscribeSubscribeBookResultClosure(private val fragm
                 ResourceStatus.Success -> {
                     // Both caches are emptied before reloading so the chapter is fetched again
                     // instead of served from stale cached content.
-                    viewModel.chapterCache.evictAll()
-                    viewModel.downloadCache.evictAll()
-                    val chapterIndex: Int = fragment.chapterIndex
-                    showLoading(true)
-                    fragment.viewModel.loadChapter(0L, chapterIndex, true)
-                    // Download runs with the negation of downloadDisabled as its flag.
-                    WorkScheduler.downloadBook(fragment.bookId, !this.downloadDisabled)
+                    mViewModel.chapterCache.evictAll()
+                    mViewModel.downloadCache.evictAll()
+                    val chapterIndex: Int = fragment.mViewModel.currentChapter().id
+                    setLoading(true)
+                    fragment.mViewModel.openChapter(0L, chapterIndex, true)
+                    // Download runs with isWorkRunning as its flag.
+                    WorkScheduler.downloadBook(fragment.bookId, this.isWorkRunning)
                 }
                 is ResourceStatus.Error -> {
                     val error: ResourceStatus.Error = result.status as ResourceStatus.Error
-                    showLoading(false)
+                    setLoading(false)
                     val message: String = requireContext().errorMessage(error.message, error.code)
                     ToastUtil.show(requireContext(), message)
                 }

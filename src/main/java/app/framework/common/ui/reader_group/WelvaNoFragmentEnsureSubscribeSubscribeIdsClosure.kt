@@ -6,11 +6,11 @@ package app.framework.common.ui.reader_group
 class WelvaNoFragmentEnsureSubscribeSubscribeIdsClosure(private val fragment: WelvaNoFragment) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) = fragment.run {
-        val pair = Pair(viewModel.subscribedChapterIds, viewModel.isSubscribedAll)
+        val pair = Pair(mViewModel.subscribedChapterIds, mViewModel.isWholeSubscribed)
         fragment.mAdapter.run {
             // Adds to the existing set rather than replacing it, so ids already held are kept.
-            subscribedChapterIds.addAll(pair.first)
-            isSubscribedAll = pair.second
+            unlockedChapterIds.addAll(pair.first)
+            isAllUnlocked = pair.second
         }
     }
 

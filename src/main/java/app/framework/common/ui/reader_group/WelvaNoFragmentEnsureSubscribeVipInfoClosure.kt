@@ -9,10 +9,10 @@ class WelvaNoFragmentEnsureSubscribeVipInfoClosure(private val fragment: WelvaNo
      * repeated equal values.
      */
     override fun invoke(it: UserVipOwner) = fragment.run {
-        if (it.opening != viewModel.isLoading) {
-            viewModel.isLoading = it.opening
-            viewModel.refreshChapter(0, false)
-            pageAdapter.refresh()
+        if (it.opening != mViewModel.isLoading) {
+            mViewModel.isLoading = it.opening
+            mViewModel.refreshChapter(0, false)
+            mAdapter.notifyDataSetChanged()
         }
     }
 

@@ -8,8 +8,8 @@ internal class WelvaNoFragmentInitPageViewClosure2(
     override fun invoke() {
         // Records the chapter this ad was shown for before showing the chapter-end ad and clearing
         // the page-end ad.
-        fragment.lastAdChapterId = fragment.vm.requireCurrentChapter().chapterId
-        fragment.adDelegateFragment.showPageAd("chapter_end")
+        fragment.adShownChapterId = fragment.vm.requireCurrentChapter().chapterId
+        fragment.mAdsFragment.showPageAd("chapter_end")
         fragment.mBinding.readerPageView.clearPageEndAd()
     }
 }

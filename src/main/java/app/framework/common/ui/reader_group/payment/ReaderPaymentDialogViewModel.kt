@@ -160,9 +160,6 @@ class ReaderPaymentDialogViewModel(
 
     // The reader screen reads these under its own names.
     fun refresh() = refreshOrRetry()
-    /** The reader's names: paid purchases sent on to the server's check, and the one being checked. */
-    val purchaseRequests get() = purchaseSubject
-    val currentRequest get() = paymentOrder
     fun restorePurchases() = restoreBills()
     val actOperation get() = actOperationSubject
     val paymentResult get() = paymentResultSubject
