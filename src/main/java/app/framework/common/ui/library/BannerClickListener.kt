@@ -15,7 +15,7 @@ class BannerClickListener(
      * position indexes banners.list directly, so it must be inside the list's bounds.
      */
     override fun onIndicatorPositionChanged(position: Int) {
-        fragment.sensorsViewModel.value.startOrCancelBannerShowTimer(
+        fragment.saViewModel.startOrCancelBannerShowTimer(
             "2",
             banners.list[position].id.toString(),
             position.toString(),

@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import androidx.recyclerview.widget.DiffUtil
-import app.model.BookShelfItem
 import app.model.ExtendBookShelf as LibraryUnit
 
 /**
@@ -17,40 +16,40 @@ class LibraryDiffCallback(
     override fun getNewListSize(): Int = mNewList.size
 
     /**
-     * Item identity is shelfBook.key; content checks come in areContentsTheSame.
+     * Item identity is bookShelf.tId; content checks come in areContentsTheSame.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].shelfBook.key == mNewList[newItemPosition].shelfBook.key
+        return oldList[oldItemPosition].bookShelf.tId == mNewList[newItemPosition].bookShelf.tId
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldUnit = oldList[oldItemPosition]
         val newUnit = mNewList[newItemPosition]
         
-        val oldBook = oldUnit.shelfBook
-        val newBook = newUnit.shelfBook
+        val oldBook = oldUnit.bookShelf
+        val newBook = newUnit.bookShelf
         
         // 1. Check basic book properties
         var isSame = oldBook.bookId == newBook.bookId &&
-                oldUnit.children.size == newUnit.children.size &&
-                oldBook.uploaded == newBook.uploaded
+                oldUnit.list.size == newUnit.list.size &&
+                oldBook.bookUpdateState == newBook.bookUpdateState
         
         // Entries with bookId 0 are also compared by groupInfo and by each child's updateTime.
         val type = oldBook.bookId
         val newType = newBook.bookId
         
         if (type == 0 && newType == 0) {
-            isSame = isSame && oldBook.groupInfo == newBook.groupInfo
+            isSame = isSame && oldBook.folderName == newBook.folderName
         }
         
         // 2. Check the unit's book, title and cover
-        isSame = isSame && oldUnit.book == newUnit.book &&
-                oldBook.title == newBook.title &&
+        isSame = isSame && oldUnit.bookShelf == newUnit.bookShelf &&
+                oldBook.bookName == newBook.bookName &&
                 oldBook.cover == newBook.cover
         
         // 3. Deep Check Items
-        val oldItems = oldUnit.children
-        val newItems = newUnit.children
+        val oldItems = oldUnit.list
+        val newItems = newUnit.list
         
         // Children are compared index by index, so reordering counts as a change. Unequal sizes
         // already made isSame false above.
@@ -58,7 +57,7 @@ class LibraryDiffCallback(
             oldItems.forEachIndexed { index, oldItem ->
                 val newItem = newItems[index]
                 // Compare update time of each child
-                if (oldItem.shelfBook.updateTime != newItem.shelfBook.updateTime) {
+                if (oldItem.bookShelf.bookUpdate != newItem.bookShelf.bookUpdate) {
                     isSame = false
                 }
             }
@@ -71,18 +70,18 @@ class LibraryDiffCallback(
         val oldUnit = oldList[oldItemPosition]
         val newUnit = mNewList[newItemPosition]
         
-        val oldBook = oldUnit.shelfBook
-        val newBook = newUnit.shelfBook
+        val oldBook = oldUnit.bookShelf
+        val newBook = newUnit.bookShelf
 
         // A groupInfo change (payload 2) wins over an uploaded change (payload 3). Null makes
         // RecyclerView do a full rebind.
         return when {
             // bookId 都为 0 且分组信息变化
-            oldBook.bookId == 0 && newBook.bookId == 0 && oldBook.groupInfo != newBook.groupInfo -> {
+            oldBook.bookId == 0 && newBook.bookId == 0 && oldBook.folderName != newBook.folderName -> {
                 2
             }
             // 上传状态变化
-            oldBook.uploaded != newBook.uploaded -> {
+            oldBook.bookUpdateState != newBook.bookUpdateState -> {
                 3
             }
             else -> null
@@ -90,15 +89,3 @@ class LibraryDiffCallback(
     }
 
 }
-
-// The shelf entry's fields under the names read here: a row's book is its shelf entry, keyed by
-// its tId (bookId 0 is a folder, whose name is its group), a folder's books are its list, and the
-// update mark is bookUpdateState.
-private val LibraryUnit.shelfBook get() = bookShelf
-private val LibraryUnit.book get() = bookShelf
-private val LibraryUnit.children get() = list
-private val BookShelfItem.key get() = tId
-private val BookShelfItem.uploaded get() = bookUpdateState
-private val BookShelfItem.groupInfo get() = folderName
-private val BookShelfItem.title get() = bookName
-private val BookShelfItem.updateTime get() = bookUpdate

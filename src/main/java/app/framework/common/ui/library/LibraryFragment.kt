@@ -83,9 +83,9 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     internal val mAdapter by lazy { LibrarySelectAdapter() }
     internal val mDeleteDialog by lazy { LibraryDeleteDialog() }
     internal val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
-    private val libraryItemDecoration by lazy { LibraryItemDecoration() }
+    internal val libraryItemDecoration by lazy { LibraryItemDecoration() }
 
-    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+    internal val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
             SensorsAnalyticsViewModel.Factory()
@@ -107,51 +107,28 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     private lateinit var itemTouchHelper: ItemTouchHelper
     private var highlightGuide: HighlightHolder? = null
     internal lateinit var headerBannerView: CardView
-    private var epoxyRecyclerView: EpoxyRecyclerView? = null
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    internal var epoxyRecyclerView: EpoxyRecyclerView? = null
+    internal val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private var presenter: BookDetailViewPagerInfo? = null
+    internal var presenter: BookDetailViewPagerInfo? = null
 
     private var pendingRefresh: Boolean = false
 
     private var longClickGuideShown = false
 
-    private var dragGuideShown = false
+    internal var dragGuideShown = false
 
     internal var dragDisabled = false
 
     private var touchEnabled = false
 
-    private lateinit var emptyView: View
+    internal lateinit var emptyView: View
 
-    private var shelfData: ActOperationList? = null
+    internal var shelfData: ActOperationList? = null
 
     var editing = false
 
     var autoLoad = true
-
-    // The fragment's members under the names its closures (LibraryFragmentEnsure*, Show*) use.
-    internal val adapter get() = mAdapter
-    internal val viewModel get() = mViewModel
-    internal fun viewModel() = mViewModel
-    internal fun libraryViewModel() = mViewModel
-    internal val itemDecoration get() = libraryItemDecoration
-    internal val libraryEmptyView get() = emptyView
-    internal val recommendController = lazy { epoxyVisibilityTracker }
-    internal val sensorsViewModel = lazy { saViewModel }
-    internal val sensorsAnalyticsViewModel get() = sensorsViewModel
-    internal var recommendList: EpoxyRecyclerView?
-        get() = epoxyRecyclerView
-        set(value) { epoxyRecyclerView = value }
-    internal var pagerInfo: BookDetailViewPagerInfo?
-        get() = presenter
-        set(value) { presenter = value }
-    internal var actOperationList: ActOperationList?
-        get() = shelfData
-        set(value) { shelfData = value }
-    internal var isDragGuideShown: Boolean
-        get() = dragGuideShown
-        set(value) { dragGuideShown = value }
 
     // Set once the shelf's first list is shown and scrolled to its start; the banner header and
     // the first list's setup happen only before.
@@ -160,9 +137,6 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
     internal var clickedMenu = false
     internal var migrationWarningShown = false
     internal var subscribed = false
-
-    /** An empty shelf offers the server's books to start it with, in the recommendation dialog. */
-    internal fun showRecommend() = mViewModel.requestRecommendDialogBooks()
 
     /** The pending scroll of the first list: the shelf shows from its start, and the first load is done. */
     internal fun scrollToFirst() {

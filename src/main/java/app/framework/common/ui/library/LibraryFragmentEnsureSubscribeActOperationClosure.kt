@@ -13,24 +13,24 @@ internal class LibraryFragmentEnsureSubscribeActOperationClosure(
 ) : Function1<ActOperationList, Unit> {
     override fun invoke(y: ActOperationList) {
         val fragment = owner
-        fragment.actOperationList = y
+        fragment.shelfData = y
         // The banner header is added only once: skipped after the first load or when a header
         // already exists, so a repeat emission never stacks a second banner.
-        if (!fragment.isLoaded && fragment.adapter.headerLayoutCount == 0) {
+        if (!fragment.isLoaded && fragment.mAdapter.headerLayoutCount == 0) {
             // The list is stored above even when no banner is built, so later readers see the
             // latest operations.
             val total = y.total
             if (total > 0) {
                 val operations = y.list
                 if (!operations.isNullOrEmpty()) {
-                    fragment.itemDecoration.hasHeader = true
-                    fragment.adapter.addHeaderView(fragment.headerBannerView)
+                    fragment.libraryItemDecoration.hasHeader = true
+                    fragment.mAdapter.addHeaderView(fragment.headerBannerView)
                     val bannerView = fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
                     val imageConfig = bannerView.imageConfig
                     imageConfig.placeholderRes = R.drawable.banner_placeholder
                     imageConfig.errorRes = R.drawable.banner_placeholder
                     bannerView.setData(operations.map { LibraryFragment.BannerItem(it) })
-                    val indicatorView = bannerView.indicatorView
+                    val indicatorView = bannerView.indicatorLayout
                     // The indicator follows total, not the list size; a total of 1 hides it, 2 or
                     // more shows it.
                     if (total < 2) {
@@ -57,7 +57,7 @@ internal class LibraryFragmentEnsureSubscribeActOperationClosure(
                     }
                     // Only the first operation is reported here; the list is known non-empty at
                     // this point.
-                    val sensorsViewModelValue = fragment.sensorsViewModel.value as SensorsAnalyticsViewModel
+                    val sensorsViewModelValue = fragment.saViewModel as SensorsAnalyticsViewModel
                     sensorsViewModelValue.startOrCancelBannerShowTimer(
                         "2",
                         operations[0].id.toString(),
@@ -72,6 +72,3 @@ internal class LibraryFragmentEnsureSubscribeActOperationClosure(
         }
     }
 }
-
-// The banner's indicator row, as this closure names it.
-private val BannerView.indicatorView get() = indicatorLayout

@@ -11,31 +11,31 @@ internal class LibraryFragmentEnsureSubscribeBookshelfClosure(
         val fragment = owner
         // Diffing is skipped when either side is empty, since a full replace costs the same and
         // DiffUtil has nothing to match.
-        if (fragment.adapter.data.isEmpty() || list.isEmpty()) {
-            fragment.adapter.setNewData(list)
+        if (fragment.mAdapter.data.isEmpty() || list.isEmpty()) {
+            fragment.mAdapter.setNewData(list)
         } else {
-            val diffResult = DiffUtil.calculateDiff(LibraryDiffCallback(fragment.adapter.data, list), true)
-            fragment.adapter.setNewDiffData(diffResult, list)
+            val diffResult = DiffUtil.calculateDiff(LibraryDiffCallback(fragment.mAdapter.data, list), true)
+            fragment.mAdapter.setNewDiffData(diffResult, list)
         }
         // An empty shelf shows the empty view, hides editing, drops the decoration and loads six
         // recommendations to fill the space.
-        if (fragment.adapter.data.isEmpty()) {
-            fragment.adapter.setEmptyView(fragment.libraryEmptyView)
-            fragment.mBinding.shelfList.removeItemDecoration(fragment.itemDecoration)
+        if (fragment.mAdapter.data.isEmpty()) {
+            fragment.mAdapter.setEmptyView(fragment.emptyView)
+            fragment.mBinding.shelfList.removeItemDecoration(fragment.libraryItemDecoration)
             fragment.mBinding.toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(false)
             fragment.dragDisabled = true
             fragment.mBinding.shelfList.scrollToPosition(0)
-            val model = fragment.viewModel()
+            val model = fragment.mViewModel
             val onLoaded = RequestRecommendListBooks1(model)
             model.recommendRepository.getRecommend("tj_bookshelf", null, 6)
                 .doOnSuccess { onLoaded(it) }
                 .subscribe()
-            fragment.showRecommend()
+            fragment.mViewModel.requestRecommendDialogBooks()
             return
         }
         // Guards against adding the decoration twice after it was removed for the empty state.
         if (fragment.mBinding.shelfList.getItemDecorationCount() == 0) {
-            fragment.mBinding.shelfList.addItemDecoration(fragment.itemDecoration)
+            fragment.mBinding.shelfList.addItemDecoration(fragment.libraryItemDecoration)
         }
         // Setup below runs only before the first load.
         if (fragment.isLoaded) {
@@ -45,7 +45,7 @@ internal class LibraryFragmentEnsureSubscribeBookshelfClosure(
         fragment.dragDisabled = false
         fragment.mStateHelper.showContent()
         // While the loader is busy, scrolling waits; the next emission handles it.
-        if (fragment.viewModel().loader.isLoading()) {
+        if (fragment.mViewModel.loader.loading) {
             return
         }
         // A second non-empty emission with a scroll already pending scrolls at once instead of

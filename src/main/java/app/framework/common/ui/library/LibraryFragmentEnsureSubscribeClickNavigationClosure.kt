@@ -6,7 +6,7 @@ internal class LibraryFragmentEnsureSubscribeClickNavigationClosure(
     override fun invoke(integer: Int?) {
         // Only the value 0 scrolls, and only when the shelf has items.
         if (integer != null && integer == 0) {
-            if (owner.adapter.data.isNotEmpty()) {
+            if (owner.mAdapter.data.isNotEmpty()) {
                 owner.mBinding.shelfList.scrollToPosition(0)
             }
         }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import app.ui.binding.ShelfEditBinding
 import com.cozyread.app.R
 
 // Bound to LibraryFragment.checkBottomViewEnable(Int).
@@ -11,11 +10,11 @@ internal class LibraryFragmentEnsureSubscribeCountClosure(
      * i is the selected count; the box is checked when all are selected or the shelf is empty.
      */
     override fun invoke(i: Int) {
-        val z = !receiver.adapter.selectedIds.isEmpty()
-        receiver.mBinding.selectAll.setChecked(i == receiver.adapter.data.size || receiver.adapter.data.size == 0)
+        val z = !receiver.mAdapter.selectedIds.isEmpty()
+        receiver.mBinding.selectAll.setChecked(i == receiver.mAdapter.data.size || receiver.mAdapter.data.size == 0)
         // Zero shows the plain delete label; otherwise the count is formatted in, e.g. 3 gives the
         // three-book label.
-        receiver.mBinding.shelfDeleteText.setText(if (i == 0) {
+        receiver.mBinding.shelfDeleteTv.setText(if (i == 0) {
             receiver.getResources().getString(R.string.delete)
         } else {
             String.format(
@@ -25,9 +24,6 @@ internal class LibraryFragmentEnsureSubscribeCountClosure(
         })
         // Enabled state follows the adapter's selected ids, not i.
         receiver.mBinding.shelfDelete.setEnabled(z)
-        receiver.mBinding.shelfDeleteText.setEnabled(z)
+        receiver.mBinding.shelfDeleteTv.setEnabled(z)
     }
 }
-
-// The delete button's label, as this closure names it.
-private val ShelfEditBinding.shelfDeleteText get() = shelfDeleteTv

@@ -10,9 +10,9 @@ internal class LibraryFragmentEnsureSubscribeDeleteConfirm(
      * later selection changes do not alter the request.
      */
     override fun invoke(checked: Boolean) {
-        val selectedIds = owner.adapter.selectedIds
+        val selectedIds = owner.mAdapter.selectedIds
         if (!selectedIds.isEmpty()) {
-            val model = owner.viewModel()
+            val model = owner.mViewModel
             val set = LinkedHashSet<Int>()
             set.addAll(selectedIds)
             model.deleteBooks(set, checked)

@@ -15,7 +15,7 @@ internal class LibraryFragmentEnsureSubscribeDeleteResultClosure(
         if (b) {
             ToastUtil.show(owner.requireContext(), owner.getString(R.string.delete_successful))
         }
-        owner.adapter.clearSelection()
+        owner.mAdapter.clearSelection()
         WorkScheduler.bookshelfPush()
     }
 }

@@ -10,6 +10,6 @@ internal class LibraryFragmentEnsureSubscribeRecommendDialogClosure2(
         val fragment = owner
         LibraryRecommendDialog(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
         // Refreshes the shelf loader right after showing the dialog.
-        fragment.viewModel().loader.refresh()
+        fragment.mViewModel.requestBookshelf()
     }
 }

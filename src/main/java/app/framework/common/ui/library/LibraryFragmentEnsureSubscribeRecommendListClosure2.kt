@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.Recommend
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.cozyread.app.R
 import widget.LinearSpaceItemDecoration
 
@@ -13,18 +12,18 @@ internal class LibraryFragmentEnsureSubscribeRecommendListClosure2(
 ) : Function1<Recommend, Unit> {
     override fun invoke(recommend: Recommend) {
         // Nothing happens unless the empty view has been set.
-        val emptyView = owner.adapter.emptyView
+        val emptyView = owner.mAdapter.emptyView
         if (emptyView != null) {
             emptyView.findViewById<TextView>(R.id.state_empty_recommend_title)!!.setText(recommend.name)
             val recyclerView = emptyView.findViewById<EpoxyRecyclerView>(R.id.state_empty_recommend)
             // The list reference is stored even when the lookup returns null.
-            owner.recommendList = recyclerView
+            owner.epoxyRecyclerView = recyclerView
             if (recyclerView != null) {
                 // Orientation 0 is horizontal, not reversed.
                 recyclerView.setLayoutManager(LinearLayoutManager(owner.requireContext(), 0, false))
-                val lazy = owner.recommendController
-                (lazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
-                (lazy.value as EpoxyVisibilityTracker).attach(recyclerView)
+                val tracker = owner.epoxyVisibilityTracker
+                tracker.partialImpressionThresholdPercentage = 75
+                tracker.attach(recyclerView)
                 // The adapter is dropped right away on detach, with no delay.
                 recyclerView.setRemoveAdapterWhenDetachedFromWindow(true)
                 recyclerView.setDelayMsWhenRemovingAdapterOnDetach(0)

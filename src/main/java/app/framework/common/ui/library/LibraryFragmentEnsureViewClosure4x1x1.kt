@@ -9,6 +9,6 @@ internal class LibraryFragmentEnsureViewClosure4x1x1(
     private val fragment: LibraryFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.libraryViewModel().pageState.value = 1
+        fragment.mViewModel.pageState.value = 1
     }
 }

@@ -43,7 +43,7 @@ internal class LibraryFragmentSetupRecommendClosure1x1x1(
                     val bookId = targetBook.bookId.toString()
                     // Every book in the recommend list goes into the pager; a missing cover
                     // becomes an empty url.
-                    fragment.pagerInfo =
+                    fragment.presenter =
                         BookDetailViewPagerInfo(bookId, topBooks = targetRecommend.data.map {
                             BookDetailTopBook(it.cover?.url.orEmpty(), it.bookId)
                         }.toMutableList())
@@ -51,7 +51,7 @@ internal class LibraryFragmentSetupRecommendClosure1x1x1(
                     // key.
                     BookDetailCache.put(
                         targetRecommend.id.toString(),
-                        fragment.pagerInfo
+                        fragment.presenter
                     )
                     ReaderActivity.launch(
                         fragment.requireContext(),
@@ -67,7 +67,7 @@ internal class LibraryFragmentSetupRecommendClosure1x1x1(
                     )
                 }
                 visibleChangeListener { isVisible, itemSensorData ->
-                    fragment.sensorsAnalyticsViewModel.value.startOrCancelBookShowTimer(
+                    fragment.saViewModel.startOrCancelBookShowTimer(
                         isVisible,
                         "library",
                         itemSensorData
@@ -75,7 +75,7 @@ internal class LibraryFragmentSetupRecommendClosure1x1x1(
                 }
                 // The position argument is ignored; only the recommend id is reported.
                 fullVisibleChangeListener { isVisible, _, recommendId ->
-                    fragment.sensorsAnalyticsViewModel.value.startOrCancelRecommendShowTimer(
+                    fragment.saViewModel.startOrCancelRecommendShowTimer(
                         recommendId,
                         0,
                         "library",

@@ -7,6 +7,6 @@ internal class LibraryFragmentShowDragGuideClosure1x1x2(
     private val fragment: LibraryFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.isDragGuideShown = false
+        fragment.dragGuideShown = false
     }
 }

@@ -12,7 +12,7 @@ internal class LibraryFragmentShowMoreDialogClosure1x5(
     override fun invoke() {
         // Tracking is skipped when the analytics API is null.
         SensorsAnalytics.sensorsApi?.track("clear_update_mark")
-        val model = fragment.viewModel
+        val model = fragment.mViewModel
         val subscribeOn: Completable =
             Completable.fromAction(LibraryModelTask(model, 0)).subscribeOn(Schedulers.io())
         val disposable = subscribeOn.subscribe(

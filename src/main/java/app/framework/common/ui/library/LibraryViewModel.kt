@@ -58,7 +58,7 @@ class LibraryViewModel(
     // 11：按阅读时间排序，12：按更新时间排序，其他值不排序
     var sort = 10
     val editModeSubject = BehaviorSubject.create<Boolean>()
-    /** The shelf's reading as the fragment asks it: busy from a request of the shelf until its first list; [refresh] reads it again. */
+    /** The shelf's reading as the fragment asks it: busy from a request of the shelf until its first list. */
     val loader = ShelfLoader()
 
     init {
@@ -257,13 +257,9 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
-    inner class ShelfLoader {
+    class ShelfLoader {
         @Volatile
         var loading = false
-
-        fun isLoading() = loading
-
-        fun refresh() = requestBookshelf()
     }
 
     /** The shelf page's state as the fragment sets it. */

@@ -92,8 +92,8 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             .get(SensorsAnalyticsViewModel::class.java)
     }
 
-    private val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
-    private val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
+    internal val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
+    internal val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
 
     val retainViewModel by lazy {
         ViewModelProvider(this, RetainViewModel.Factory())
@@ -105,19 +105,13 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
      * STARTED, which registerForActivityResult requires. Only RESULT_OK refreshes the system
      * warning; a cancelled recharge leaves it as is.
      */
-    private val activityResultLauncher =
+    internal val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 accountCenterViewModel.requestSystemWarn()
             }
             showRetainOffer()
         }
-
-    // The fragment's members under the names its click actions use.
-    internal val payLauncher get() = activityResultLauncher
-    internal fun accountCenterViewModel() = accountCenterViewModel
-    internal val listMotionUp = lazy { motionMenuUpAdapter }
-    internal val listMotionDown = lazy { motionMenuDownAdapter }
 
     /**
      * Back from the top-up store: the offer the server keeps for a top-up left unpaid (requested

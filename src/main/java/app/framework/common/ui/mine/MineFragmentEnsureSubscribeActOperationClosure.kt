@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import com.cozyread.app.R
 import group.deny.app.analytics.AnalyticsTracker
 import app.model.ActOperationList
-import elritix.io.component.widget.BannerView
 
 internal class MineFragmentEnsureSubscribeActOperationClosure(
     private val notNull: MineFragment,
@@ -20,8 +19,8 @@ internal class MineFragmentEnsureSubscribeActOperationClosure(
             val list = ops.list
             // Loading and error share one placeholder, so a failed image looks like one still
             // loading.
-            notNull.mBinding.mineRecommendBanner.placeholders.loadingRes = R.drawable.banner_placeholder
-            notNull.mBinding.mineRecommendBanner.placeholders.errorRes = R.drawable.banner_placeholder
+            notNull.mBinding.mineRecommendBanner.imageConfig.placeholderRes = R.drawable.banner_placeholder
+            notNull.mBinding.mineRecommendBanner.imageConfig.errorRes = R.drawable.banner_placeholder
             // Each operation becomes one BannerItem, in the same order.
             notNull.mBinding.mineRecommendBanner.setData(list.map {
                 MineFragment.ActBanner(it)
@@ -32,9 +31,9 @@ internal class MineFragmentEnsureSubscribeActOperationClosure(
             // The indicator is only useful when there is more than one banner
             if (total < 2) {
                 val banner = notNull.mBinding.mineRecommendBanner
-                banner.indicatorView.visibility = View.GONE
+                banner.indicatorLayout.visibility = View.GONE
             } else {
-                notNull.mBinding.mineRecommendBanner.indicatorView.visibility = View.VISIBLE
+                notNull.mBinding.mineRecommendBanner.indicatorLayout.visibility = View.VISIBLE
             }
             // The wrapper and the banner are both shown only once data is set, and are reversed
             // together in the empty branch.
@@ -71,10 +70,3 @@ internal class MineFragmentEnsureSubscribeActOperationClosure(
         }
     }
 }
-
-// The banner's picture settings and indicator row, as this closure names them.
-private val BannerView.placeholders get() = imageConfig
-private var BannerView.ImageConfig.loadingRes
-    get() = placeholderRes
-    set(value) { placeholderRes = value }
-private val BannerView.indicatorView get() = indicatorLayout

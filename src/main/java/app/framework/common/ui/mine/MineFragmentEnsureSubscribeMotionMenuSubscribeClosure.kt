@@ -27,13 +27,13 @@ internal class MineFragmentEnsureSubscribeMotionMenuSubscribeClosure(
             notNull.mBinding.motionMenuUp.isVisible = true
             // An empty section only hides its view and does not call setNewData, so the adapter
             // keeps its old items.
-            notNull.listMotionUp.value.setNewData(captions2)
+            notNull.motionMenuUpAdapter.setNewData(captions2)
         } else {
             notNull.mBinding.motionMenuUp.isVisible = false
         }
         if (captions1.isNotEmpty()) {
             notNull.mBinding.motionMenuDown.isVisible = true
-            notNull.listMotionDown.value.setNewData(captions1)
+            notNull.motionMenuDownAdapter.setNewData(captions1)
         } else {
             notNull.mBinding.motionMenuDown.isVisible = false
         }

@@ -5,7 +5,7 @@ import app.framework.common.ui.payment.PayActivity
 import group.deny.app.analytics.AnalyticsTracker
 
 /**
- * Starts payment through payLauncher so the fragment gets a result back, unlike the wallet taps.
+ * Starts payment through activityResultLauncher so the fragment gets a result back, unlike the wallet taps.
  */
 internal class MineRechargeClickAction(private val notNull: MineFragment) : () -> Unit {
     override fun invoke() {
@@ -15,7 +15,7 @@ internal class MineRechargeClickAction(private val notNull: MineFragment) : () -
         val createIntent = PayActivity.createIntent(
             requireContext, false, null, "mine"
         )
-        notNull.payLauncher.launch(createIntent)
+        notNull.activityResultLauncher.launch(createIntent)
         // Refresh is requested right after launch; it does not wait for the payment result.
         notNull.retainViewModel.requestAction()
         AnalyticsTracker.mFbLogger.logEvent(

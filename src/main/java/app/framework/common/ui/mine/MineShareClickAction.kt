@@ -6,7 +6,7 @@ internal class MineShareClickAction(private val notNull: MineFragment) : () -> U
     override fun invoke() {
         // Only requests share info with argument 2; whatever comes back is handled elsewhere. The
         // click is logged through logRate.
-        val accountCenterViewModel = notNull.accountCenterViewModel()
+        val accountCenterViewModel = notNull.accountCenterViewModel
         accountCenterViewModel.requestShareInfo()
         AnalyticsTracker.logRate("mine")
     }

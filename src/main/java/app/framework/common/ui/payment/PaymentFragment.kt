@@ -104,7 +104,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
     }
     val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    internal lateinit var stateHelper: DefaultStateHelper
 
     val statusCountDown = AtomicInteger(0)
     val pendingResults = mutableMapOf<String, PaymentDiscount?>()
@@ -117,18 +117,12 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
     private val subscriptionSkuList = mutableListOf<RestoreSku>()
     private val subscriptionAllSkuList = mutableListOf<RestoreSku>()
 
-    private val saViewModel by lazy {
+    internal val saViewModel by lazy {
         ViewModelProvider(
             this,
             SensorsAnalyticsViewModel.Factory()
         ).get(SensorsAnalyticsViewModel::class.java)
     }
-    // The fragment's members under the names its closures (PaymentFragmentEnsure*) use.
-    internal val mStateHelper get() = stateHelper
-    internal val products get() = totalProductList
-    internal val channels get() = viewModel.channelsSubject.value.orEmpty()
-    internal val sensorsViewModel get() = saViewModel
-
     private val h5RefreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             needRefresh = true

@@ -25,9 +25,9 @@ internal class PaymentFragmentEnsureSubscribePaymentOrderClosure(private val fra
 
             if (fragment.currPlatform == "huawei" || fragment.currPlatform == "googleplay") {
                 // Does nothing if no client is registered for the platform.
-                fragment.paymentClients[fragment.currPlatform]?.launchPurchaseFlow(fragment, order.productId, orderId = order.id)
+                fragment.paymentClients[fragment.currPlatform]?.launchPurchaseFlow(fragment, order.skuId, orderId = order.id)
             } else {
-                DeepLinkRouter().openUrlWithSource(fragment.requireContext(), order.url, source = fragment.source)
+                DeepLinkRouter().openUrlWithSource(fragment.requireContext(), order.paypalUrl, source = fragment.source)
             }
         } else if (resource.status is ResourceStatus.Error) {
             fragment.loadingDialog.dismiss()
@@ -42,7 +42,3 @@ internal class PaymentFragmentEnsureSubscribePaymentOrderClosure(private val fra
         }
     }
 }
-
-// The order's product and its web payment page, as this closure names them.
-private val PaymentOrder.productId get() = skuId
-private val PaymentOrder.url get() = paypalUrl

@@ -10,17 +10,17 @@ import resource.ResourceStatus
 internal class PaymentFragmentEnsureSubscribeProductListClosure(private val fragment: PaymentFragment) : (Resource<List<PaymentProduct>>) -> Unit {
     override fun invoke(resource: Resource<List<PaymentProduct>>) {
         if (resource.status == ResourceStatus.Loading) {
-            fragment.mStateHelper.reset()
+            fragment.stateHelper.reset()
         } else if (resource.status == ResourceStatus.Success) {
             val products = resource.data
             // Null and empty data both show the empty state.
             if (products.isNullOrEmpty()) {
-                fragment.mStateHelper.showEmpty()
+                fragment.stateHelper.showEmpty()
             } else {
-                fragment.mStateHelper.showContent()
+                fragment.stateHelper.showContent()
                 // Products are appended, not replaced, so a repeated success adds duplicates.
-                fragment.products.addAll(products.map { it.product })
-                fragment.controller.setProducts(fragment.channels, products)
+                fragment.totalProductList.addAll(products.map { it.product })
+                fragment.controller.setProducts(fragment.viewModel.channelsSubject.value.orEmpty(), products)
             }
         } else if (resource.status is ResourceStatus.Error) {
             val error = StatusCodeConverter.getErrorMessage(
@@ -28,10 +28,10 @@ internal class PaymentFragmentEnsureSubscribeProductListClosure(private val frag
                 resource.status.message,
                 resource.status.code
             )
-            fragment.mStateHelper.setErrorDesc(error)
-            fragment.mStateHelper.showError()
+            fragment.stateHelper.setErrorDesc(error)
+            fragment.stateHelper.showError()
         } else if (resource.status == ResourceStatus.Empty) {
-            fragment.mStateHelper.showEmpty()
+            fragment.stateHelper.showEmpty()
         }
     }
 }

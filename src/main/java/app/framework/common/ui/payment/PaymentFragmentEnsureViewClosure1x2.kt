@@ -20,6 +20,6 @@ internal class PaymentFragmentEnsureViewClosure1x2(private val fragment: Payment
             "event_banner_show",
             bundleOf("position" to "23", "event_id" to bannerId)
         )
-        fragment.sensorsViewModel.startOrCancelBannerShowTimer(bannerType, bannerId, bannerPosition, acid, eventId, groupId)
+        fragment.saViewModel.startOrCancelBannerShowTimer(bannerType, bannerId, bannerPosition, acid, eventId, groupId)
     }
 }

@@ -27,7 +27,6 @@ import app.model.PaymentChannel
 import cd.ActionResult
 import cd.OrderExtra
 import cd.OrderResult
-import cd.PaymentDiscount
 import cd.RestoreSku
 import com.cozyread.app.BuildConfig
 import com.cozyread.app.R
@@ -87,7 +86,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
 
     lateinit var currPlatform: String
     var paymentChannel: PaymentChannel? = null
-    private var stateHelper: DefaultStateHelper? = null
+    internal var stateHelper: DefaultStateHelper? = null
 
 
     // Epoxy相关
@@ -116,9 +115,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         }
     }
 
-    private val source: String? by lazy { arguments?.getString("source") }
+    internal val source: String? by lazy { arguments?.getString("source") }
     private val sourcePage: String by lazy { arguments?.getString("source_page").orEmpty() }
-    private val skuId: String by lazy { arguments?.getString("sku_id").orEmpty() }
+    internal val skuId: String by lazy { arguments?.getString("sku_id").orEmpty() }
     internal val paymentChannelArg: String by lazy { arguments?.getString("payment_channel").orEmpty() }
     val paymentType: String by lazy { arguments?.getString("payment_type").orEmpty() }
     /**
@@ -151,16 +150,16 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
     /**
      * 菊花对话框
      */
-    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    internal val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     private val orderCallbacks = mutableMapOf<String, OrderExtra?>()
 
-    private val requestCounter = AtomicInteger(0)
+    internal val requestCounter = AtomicInteger(0)
 
     /**
      * Created on first access. Each client observes this fragment's lifecycle.
      */
-    private val paymentClients: Map<String, IPaymentClient> by lazy {
+    internal val paymentClients: Map<String, IPaymentClient> by lazy {
         PaymentClientFactory.create(
             requireContext(),
             this@PaymentDialogFragment,
@@ -190,29 +189,11 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         ).get(PaymentDialogViewModel::class.java)
     }
 
-    // The fragment's members under the names its closures (PaymentDialogFragmentEnsure*) use.
-    internal fun viewModel() = viewModel
-    internal fun loadingDialog() = loadingDialog
-    internal fun paymentClients() = paymentClients
-    internal fun skuId() = skuId
-    internal val mStateHelper get() = stateHelper!!
-    internal val pendingCount get() = requestCounter
-    internal val analyticsSource get() = source
-    internal var selectedChannel: PaymentChannel?
-        get() = paymentChannel
-        set(value) { paymentChannel = value }
-
     /** The channels the server offers the sheet, the first one's platform the default. */
     val paymentChannels = ArrayList<PaymentChannel>()
 
     /** Cleared once the last purchase check of a purchase has come back. */
     var isPurchasing = false
-
-    internal fun reportPurchaseResult(skuId: String?, code: String?, success: Boolean) =
-        onPurchaseFailed(skuId, code, success)
-
-    /** A preset product's purchase; the store's sku details are not kept with the order. */
-    internal fun startPurchase(product: PurchaseProduct?, details: PaymentDiscount?) = launchPurchase(product, null)
 
     /**
      * Ends the sheet after a purchase: [notify] is what its dismiss callback hears (false: no stay
@@ -539,7 +520,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
         }
     }
 
-    private fun onPurchaseFailed(errCode: String?, errMsg: String?, userCanceled: Boolean) {
+    internal fun onPurchaseFailed(errCode: String?, errMsg: String?, userCanceled: Boolean) {
         // A null selectedProduct means the failure came from restoring an owned purchase rather
         // than a new one. errCode is then matched as a product id against restoreList. Each
         // restore is removed once matched, so it is reported only once.

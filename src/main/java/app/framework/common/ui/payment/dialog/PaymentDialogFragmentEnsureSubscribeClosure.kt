@@ -1,6 +1,5 @@
 package app.framework.common.ui.payment.dialog
 
-import app.model.PaymentChannel
 import io.reactivex.disposables.Disposable
 import resource.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +13,7 @@ internal class PaymentDialogFragmentEnsureSubscribeClosure(private val fragment:
     override fun invoke(): Disposable {
         // Observed on the main thread because the handler shows dialogs and mutates fragment
         // state.
-        return fragment.viewModel().channelSelectionSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        return fragment.viewModel.channelSelectionSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Any status other than Loading, including Error, dismisses the loading dialog.
                 if (it.status == ResourceStatus.Loading) {
@@ -28,13 +27,10 @@ internal class PaymentDialogFragmentEnsureSubscribeClosure(private val fragment:
                         fragment.controller.updateCurrentChannel(it.second)
                         // Stays null if the selected channel is not among the loaded
                         // paymentChannels.
-                        fragment.selectedChannel =
-                            fragment.paymentChannels.find { e -> e.channel == it.second }
+                        fragment.paymentChannel =
+                            fragment.paymentChannels.find { e -> e.channelName == it.second }
                     }
                 }
             }.subscribe()
     }
 }
-
-// A payment channel's name, as this closure matches it.
-private val PaymentChannel.channel get() = channelName

@@ -1,7 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
 import io.reactivex.disposables.Disposable
-import app.model.PaymentChannel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -10,17 +9,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 internal class PaymentDialogFragmentEnsureSubscribeClosure2(private val fragment: PaymentDialogFragment) :
     () -> Disposable {
     override fun invoke(): Disposable {
-        return fragment.viewModel().payListSubject
+        return fragment.viewModel.payListSubject
             .hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { list ->
                 if (list.isNotEmpty()) {
                     // The first entry's platform becomes the default current platform.
-                    fragment.currPlatform = list[0].platform
+                    fragment.currPlatform = list[0].channelCode
                     fragment.paymentChannels.clear()
                     fragment.paymentChannels.addAll(list)
                 }
             }.subscribe()
     }
 }
-
-// A payment channel's platform is its code (e.g. googleplay).
-private val PaymentChannel.platform get() = channelCode

@@ -13,34 +13,30 @@ internal class PaymentDialogFragmentEnsureSubscribePaymentOrderClosure(private v
     override fun invoke(res: Resource<PaymentOrder>) {
         val status = res.status
         if (status == ResourceStatus.Loading) {
-            fragment.loadingDialog().message = fragment.getString(R.string.dialog_text_purchasing)
-            fragment.loadingDialog().show()
+            fragment.loadingDialog.message = fragment.getString(R.string.dialog_text_purchasing)
+            fragment.loadingDialog.show()
         } else if (status == ResourceStatus.Success) {
             res.data?.let {
-                fragment.loadingDialog().dismiss()
-                fragment.paymentClients()[fragment.currPlatform].toString()
+                fragment.loadingDialog.dismiss()
+                fragment.paymentClients[fragment.currPlatform].toString()
                 // Only these two platforms have an in-app purchase flow; if no client is
                 // registered for the platform, the safe call makes this a no-op.
                 if (fragment.currPlatform == "huawei" || fragment.currPlatform == "googleplay") {
-                    fragment.paymentClients()[fragment.currPlatform]?.launchPurchaseFlow(
+                    fragment.paymentClients[fragment.currPlatform]?.launchPurchaseFlow(
                         fragment,
-                        it.productId,
+                        it.skuId,
                         orderId = it.id
                     )
                 } else {
                     // Other platforms pay through the order's web page
-                    DeepLinkRouter().openUrlWithSource(fragment.requireContext(), it.url)
+                    DeepLinkRouter().openUrlWithSource(fragment.requireContext(), it.paypalUrl)
                 }
             }
         } else if (status is ResourceStatus.Error) {
             // Error resets the dialog before showing a message built from the error text and code.
-            fragment.loadingDialog().dismiss()
+            fragment.loadingDialog.dismiss()
             val message = StatusCodeConverter.getErrorMessage(fragment.requireContext(), status.message, status.code)
             ToastUtil.show(fragment.requireContext(), message)
         }
     }
 }
-
-// The order's product and its web payment page, as this closure names them.
-private val PaymentOrder.productId get() = skuId
-private val PaymentOrder.url get() = paypalUrl

@@ -2,7 +2,6 @@ package app.framework.common.ui.payment.dialog
 
 import app.framework.common.ui.payment.PaymentProduct
 import com.cozyread.app.R
-import app.model.PaymentChannel
 import com.google.android.play.core.assetpacks.ToastUtil
 import errors.StatusCodeConverter
 import resource.Resource
@@ -13,13 +12,13 @@ internal class PaymentDialogFragmentEnsureSubscribeProductListClosure(private va
     override fun invoke(res: Resource<List<PaymentProduct>>) {
         val status = res.status
         if (status == ResourceStatus.Loading) {
-            fragment.mStateHelper.reset()
+            fragment.stateHelper!!.reset()
         } else if (status == ResourceStatus.Success) {
             res.data.let {
                 // A null or empty success list behaves like Empty, but without switching the state
                 // view.
                 if (it.isNullOrEmpty()) {
-                    if (fragment.skuId().isNotBlank()) {
+                    if (fragment.skuId.isNotBlank()) {
                         ToastUtil.show(
                             fragment.requireContext(),
                             fragment.getString(R.string.payment_sku_not_support)
@@ -29,12 +28,12 @@ internal class PaymentDialogFragmentEnsureSubscribeProductListClosure(private va
                     // Appends rather than replaces, so repeated Success emissions accumulate
                     // products.
                     fragment.totalProductList.addAll(it.map { e -> e.product })
-                    val chooseProduct = fragment.skuId().isNotBlank()
+                    val chooseProduct = fragment.skuId.isNotBlank()
                     val allChannels = fragment.paymentChannels
                     if (chooseProduct) {
                         // With a preset skuId, only that product may be bought; an unknown id
                         // shows a toast and leaves the state view unchanged.
-                        val productList = it.find { e -> e.product.id == fragment.skuId() }
+                        val productList = it.find { e -> e.product.id == fragment.skuId }
                         if (productList == null) {
                             ToastUtil.show(
                                 fragment.requireContext(),
@@ -48,38 +47,38 @@ internal class PaymentDialogFragmentEnsureSubscribeProductListClosure(private va
                                 // product's channel, not the one matching the sku.
                                 when (fragment.paymentChannelArg) {
                                     "paypal", "googleplay", "huawei" -> {
-                                        fragment.startPurchase(
+                                        fragment.launchPurchase(
                                             productList.product,
-                                            it[0].payChannel
+                                            null
                                         )
                                         return
                                     }
                                 }
                                 // With a preset payment type, the channel is picked by type and
-                                // startPurchase receives nulls, so it must rely on
-                                // selectedChannel.
+                                // launchPurchase receives nulls, so it must rely on
+                                // paymentChannel.
                                 if (fragment.paymentType.isNotBlank()) {
-                                    fragment.selectedChannel =
-                                        allChannels.find { e -> e.type == fragment.paymentType }
-                                    fragment.startPurchase(null, null)
+                                    fragment.paymentChannel =
+                                        allChannels.find { e -> e.paymentType == fragment.paymentType }
+                                    fragment.launchPurchase(null, null)
                                     return
                                 }
                             } else {
                                 // With no preset channel, auto-start only happens when exactly one
                                 // channel exists; otherwise the chooser is shown.
                                 if (allChannels.size == 1) {
-                                    when (allChannels[0].platform) {
+                                    when (allChannels[0].channelCode) {
                                         "paypal", "googleplay", "huawei" -> {
-                                            fragment.startPurchase(
+                                            fragment.launchPurchase(
                                                 productList.product,
-                                                it[0].payChannel
+                                                null
                                             )
                                             return
                                         }
                                     }
                                     if (fragment.paymentType.isNotBlank()) {
-                                        fragment.selectedChannel = allChannels[0]
-                                        fragment.startPurchase(null, null)
+                                        fragment.paymentChannel = allChannels[0]
+                                        fragment.launchPurchase(null, null)
                                         return
                                     }
                                 }
@@ -88,12 +87,12 @@ internal class PaymentDialogFragmentEnsureSubscribeProductListClosure(private va
                     }
                     // Reached when no auto-purchase path returned, including a matching sku with
                     // several channels.
-                    fragment.mStateHelper.showContent()
+                    fragment.stateHelper!!.showContent()
                     fragment.controller.setProducts(allChannels, it)
                 }
             }
         } else if (status == ResourceStatus.Empty) {
-            if (fragment.skuId().isNotBlank()) {
+            if (fragment.skuId.isNotBlank()) {
                 ToastUtil.show(
                     fragment.requireContext(),
                     fragment.getString(R.string.payment_sku_not_support)
@@ -101,18 +100,12 @@ internal class PaymentDialogFragmentEnsureSubscribeProductListClosure(private va
             }
             // Empty always shows the empty view; the toast is added only when a specific sku was
             // requested.
-            fragment.mStateHelper.showEmpty()
+            fragment.stateHelper!!.showEmpty()
         } else if (status is ResourceStatus.Error) {
             StatusCodeConverter.getErrorMessage(fragment.requireContext(), status.message, status.code).let {
-                fragment.mStateHelper.setErrorDesc(it)
-                fragment.mStateHelper.showError()
+                fragment.stateHelper!!.setErrorDesc(it)
+                fragment.stateHelper!!.showError()
             }
         }
     }
 }
-
-// The names this closure reads: a channel's type is its payment type and its platform its code;
-// a product's channel details are its store's sku details.
-private val PaymentChannel.type get() = paymentType
-private val PaymentChannel.platform get() = channelCode
-private val PaymentProduct.payChannel get() = sku

@@ -9,14 +9,14 @@ internal class PaymentDialogFragmentEnsureSubscribePurchaseCompleteClosure(priva
     override fun invoke(orders: List<PaymentOrder>) {
         // An empty list does nothing, so the loading dialog is not shown.
         if (orders.isNotEmpty()) {
-            fragment.loadingDialog().message =
+            fragment.loadingDialog.message =
                 fragment.getString(R.string.dialog_text_finish_purchase)
             // Blocks dismissal by tapping outside while orders are being confirmed.
-            fragment.loadingDialog().setCanceledOnTouchOutside(false)
-            fragment.loadingDialog().show()
+            fragment.loadingDialog.setCanceledOnTouchOutside(false)
+            fragment.loadingDialog.show()
             orders.forEach { order ->
-                fragment.pendingCount.getAndIncrement()
-                fragment.viewModel()
+                fragment.requestCounter.getAndIncrement()
+                fragment.viewModel
                     .orderRequestSubject
                     .onNext(
                         PaymentRequest(

@@ -13,7 +13,7 @@ import errors.StatusCodeConverter
 
 /**
  * Observer for the subscribe result: Loading shows the purchasing dialog, Success and Error each
- * count down pendingCount, and only the last one to finish closes the dialog.
+ * count down requestCounter, and only the last one to finish closes the dialog.
  */
 internal class PaymentDialogFragmentEnsureSubscribeResultClosure(
     private val fragment: PaymentDialogFragment
@@ -22,9 +22,9 @@ internal class PaymentDialogFragmentEnsureSubscribeResultClosure(
     override fun invoke(it: Resource<PaymentResult>) {
         val status = it.status
         if (status == ResourceStatus.Loading) {
-            val loadingDialog = fragment.loadingDialog()
+            val loadingDialog = fragment.loadingDialog
             loadingDialog.message = fragment.getString(R.string.dialog_text_purchasing)
-            fragment.loadingDialog().show()
+            fragment.loadingDialog.show()
             return
         }
         if (status == ResourceStatus.Success) {
@@ -45,25 +45,25 @@ internal class PaymentDialogFragmentEnsureSubscribeResultClosure(
                 instance.sendBroadcast(intent.putExtra("sku", skuId))
                 // The client is picked by remark; when no client matches, the acknowledge is
                 // skipped.
-                val paymentClient = fragment.paymentClients()[paymentResult.remark]
+                val paymentClient = fragment.paymentClients[paymentResult.remark]
                 paymentClient?.acknowledgePurchase(paymentResult.purchaseToken, skuId)
                 if (code == 200) {
-                    fragment.reportPurchaseResult(skuId, null, true)
+                    fragment.onPurchaseFailed(skuId, null, true)
                     val purchaseProduct = fragment.totalProductList.firstOrNull { product -> product.id == skuId }
                     if (purchaseProduct != null) {
                         val currency = purchaseProduct.currencyCode
                         // A blank currency code falls back to USD so the analytics event is still
                         // logged.
                         val currencyCode = if (currency.isBlank()) "USD" else currency
-                        val source = fragment.analyticsSource
+                        val source = fragment.source
                         // priceValue is in hundredths, so 499 becomes 4.99.
                         AnalyticsTracker.logPurchase(purchaseProduct.priceValue / 100.0f, currencyCode, source ?: "0")
                     }
                 }
                 // Several results can be in flight; only the one that brings the count to zero
                 // tears down the dialog and broadcasts the pay result.
-                if (fragment.pendingCount.decrementAndGet() == 0) {
-                    fragment.loadingDialog().dismiss()
+                if (fragment.requestCounter.decrementAndGet() == 0) {
+                    fragment.loadingDialog.dismiss()
                     fragment.isPurchasing = false
                     LocalBroadcastManager.getInstance(fragment.requireContext())
                         .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
@@ -97,12 +97,12 @@ internal class PaymentDialogFragmentEnsureSubscribeResultClosure(
                 ToastUtil.show(fragment.requireContext(), fragment.getString(R.string.google_dialog_text_error_pending))
             }
             // Errors count down too, so a failed request does not leave the loading dialog open.
-            if (fragment.pendingCount.decrementAndGet() == 0) {
-                fragment.loadingDialog().dismiss()
+            if (fragment.requestCounter.decrementAndGet() == 0) {
+                fragment.loadingDialog.dismiss()
             }
-            val order = fragment.viewModel().currentOrder
+            val order = fragment.viewModel.currentOrder
             if (order != null) {
-                fragment.reportPurchaseResult(order.sku, code.toString(), false)
+                fragment.onPurchaseFailed(order.sku, code.toString(), false)
             }
         }
     }
