@@ -10,6 +10,6 @@ class BookDetailRefreshRunnable(
      * Asks the repository to refresh the book identified by bookId.
      */
     override fun run() {
-        viewModel.repository.refresh(viewModel.bookId)
+        viewModel.bookRepository.refresh(viewModel.bookId)
     }
 }

@@ -37,7 +37,7 @@ import com.google.android.play.core.assetpacks.toSourcePage
 
 class BookDetailViewModel(
     internal var bookId: Int,
-    private val bookRepository: BookDataRepository,
+    internal val bookRepository: BookDataRepository,
     private val userRepository: UserDataRepository,
     private val recommendRepository: RecommendRepository,
     private val commentRepository: CommentDataRepository,
@@ -91,7 +91,6 @@ class BookDetailViewModel(
     // Fed by BookDetailFlagRunnable, BookDetailStateRunnable and BookDetailRefreshRunnable.
     internal val flagSubject = PublishSubject.create<Boolean>()
     internal val stateSubject = PublishSubject.create<Boolean>()
-    internal val repository get() = bookRepository
 
     init {
         loadBook(bookId.toString())

@@ -44,15 +44,6 @@ class CommentDialogFragment :
 
     private val disposables = CompositeDisposable()
 
-    // The dialog's parts under the names its submit, text and result closures use.
-    val mBinding get() = binding
-    val viewModel get() = commentViewModel
-    fun commentType() = type
-    fun bookId() = bookId
-    fun chapterId() = chapterId
-    fun sourceType() = 0
-    fun refreshSubmitState() = updateSubmitState(this)
-
     val commentViewModel by lazy {
         ViewModelProvider(this, CommentEditViewModel.CommentEditViewModelFactory()).get(CommentEditViewModel::class.java)
     }
@@ -197,7 +188,7 @@ class CommentDialogFragment :
          */
         val commentRule: Regex = Regex("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
 
-        private fun updateSubmitState(fragment: CommentDialogFragment) {
+        internal fun updateSubmitState(fragment: CommentDialogFragment) {
             fragment.binding.apply {
                 // Type 1 with no accepted score yet: submit is enabled once there is text, or else
                 // once a rating other than 0 is chosen.

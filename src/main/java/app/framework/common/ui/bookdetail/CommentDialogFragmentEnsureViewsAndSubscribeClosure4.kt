@@ -15,18 +15,18 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure4(
 
     override fun invoke(msg: String) {
         // The bar's float rating is truncated, so 3.5 compares as 3 against the stored score.
-        val score = fragment.mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt()
+        val score = fragment.binding.scoreView.binding.storyDevelopmentRating.rating.toInt()
         if (score != fragment.score) {
             // An alpha other than 1 marks submit as not ready; the button is not disabled, so taps
             // still arrive here.
-            if (fragment.mBinding.commentEditSubmit.alpha != 1f) {
+            if (fragment.binding.commentEditSubmit.alpha != 1f) {
                 // Submit is not ready yet: shake the input to draw attention to it
                 val holders = arrayOf(
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f, 1.08f, 1f),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f, 1.08f, 1f)
                 )
                 val scaleAnim = ObjectAnimator.ofPropertyValuesHolder(
-                    fragment.mBinding.commentEditInput,
+                    fragment.binding.commentEditInput,
                     *holders
                 ).apply {
                     duration = 500
@@ -35,21 +35,21 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure4(
                 scaleAnim.start()
             } else {
                 // The rating changed, so it is submitted first and the comment follows in the callback
-                fragment.mBinding.commentEditSubmit.isEnabled = false
-                fragment.mBinding.commentEditInput.isEnabled = false
+                fragment.binding.commentEditSubmit.isEnabled = false
+                fragment.binding.commentEditInput.isEnabled = false
                 // The listener is replaced on every submit, so only the latest message is carried
                 // into the callback.
-                fragment.mBinding.scoreView.setOnSubmitListener(ScoreSubmitListener(msg, fragment))
-                fragment.mBinding.scoreView.submitScore()
+                fragment.binding.scoreView.setOnSubmitListener(ScoreSubmitListener(msg, fragment))
+                fragment.binding.scoreView.submitScore()
             }
         } else {
-            if (fragment.mBinding.commentEditSubmit.alpha != 1f) {
+            if (fragment.binding.commentEditSubmit.alpha != 1f) {
                 // With no stored score, the stars are shaken to ask for a rating; otherwise the
                 // input is shaken.
                 val target = if (fragment.score == 0) {
-                    fragment.mBinding.scoreView.starView
+                    fragment.binding.scoreView.starView
                 } else {
-                    fragment.mBinding.commentEditInput
+                    fragment.binding.commentEditInput
                 }
                 ObjectAnimator.ofPropertyValuesHolder(
                     target,
@@ -62,14 +62,14 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure4(
             } else {
                 // Both controls stay disabled until a result reaches the closure that re-enables
                 // them.
-                fragment.mBinding.commentEditSubmit.isEnabled = false
-                fragment.mBinding.commentEditInput.isEnabled = false
-                fragment.viewModel.submitComment(
-                    fragment.commentType(),
+                fragment.binding.commentEditSubmit.isEnabled = false
+                fragment.binding.commentEditInput.isEnabled = false
+                fragment.commentViewModel.submitComment(
+                    fragment.type,
                     msg,
-                    fragment.bookId(),
-                    fragment.chapterId(),
-                    fragment.sourceType()
+                    fragment.bookId,
+                    fragment.chapterId,
+                    0
                 )
             }
         }

@@ -9,8 +9,8 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure5(
 
     override fun invoke(textChangeEvent: TextChangeEvent) {
         // A null text counts as length 0.
-        fragment.mBinding.commentEditCount.text = (textChangeEvent.editable?.length ?: 0).toString()
-        fragment.mBinding.commentEditCount
+        fragment.binding.commentEditCount.text = (textChangeEvent.editable?.length ?: 0).toString()
+        fragment.binding.commentEditCount
             .setTextColor(
                 fragment.resources.getColor(
                     if ((textChangeEvent.editable?.length ?: 0) > 0) {
@@ -22,6 +22,6 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure5(
             )
 
         // Runs after the count update so the submit state sees the current text.
-        fragment.refreshSubmitState()
+        CommentDialogFragment.updateSubmitState(fragment)
     }
 }

@@ -9,7 +9,7 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure7(
     override fun invoke(textChangeEvent: TextChangeEvent) {
         // Only reached after the filter saw more than 500 characters, so the count is fixed at the
         // cap.
-        fragment.mBinding.commentEditCount.text = "500"
+        fragment.binding.commentEditCount.text = "500"
         // Cut the text back to the 500 character limit
         textChangeEvent.editable?.delete(500, textChangeEvent.editable?.length ?: 0)
     }

@@ -16,7 +16,7 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure9(
                 // Storing the server's score makes an unchanged rating skip the rating-first path
                 // on submit.
                 fragment.score = it.scoreInfo.storyDevelopment
-                fragment.refreshSubmitState()
+                CommentDialogFragment.updateSubmitState(fragment)
             }
         }
     }

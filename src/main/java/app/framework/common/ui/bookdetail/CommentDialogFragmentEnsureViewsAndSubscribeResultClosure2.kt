@@ -25,7 +25,7 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeResultClosure2(privat
         } else if (status == ResourceStatus.Success) {
             // Only comment types 5 and 1 notify the listener; the toast and dismiss below run for
             // every type.
-            if (fragment.commentType() == 5 || fragment.commentType() == 1) {
+            if (fragment.type == 5 || fragment.type == 1) {
                 fragment.callback?.onValuesChanged(fragment.chapterId, fragment.indexOfParagraph)
             }
             ToastUtil.show(
@@ -33,16 +33,16 @@ internal class CommentDialogFragmentEnsureViewsAndSubscribeResultClosure2(privat
                 fragment.resources.getString(R.string.detail_comment_success)
             )
             // These expressions produce values that are discarded, so they change nothing.
-            if (fragment.mBinding.scoreView.binding.storyDevelopmentRating.rating > 0.0) {
-                fragment.mBinding.scoreView.binding.storyDevelopmentRating.rating
+            if (fragment.binding.scoreView.binding.storyDevelopmentRating.rating > 0.0) {
+                fragment.binding.scoreView.binding.storyDevelopmentRating.rating
             }
-            if (fragment.chapterId() > 0) {
-                fragment.chapterId().toString()
+            if (fragment.chapterId > 0) {
+                fragment.chapterId.toString()
             }
             // A null data or comment yields a null id.
             val commentId = result.data?.data?.commentId
-            val commentType = fragment.commentType().toString()
-            val bookId = fragment.bookId().toString()
+            val commentType = fragment.type.toString()
+            val bookId = fragment.bookId.toString()
             val sensors: SensorsDataAPI? = SensorsAnalytics.sensorsApi
             // The dialog closes only on success; after an error it stays open with controls
             // re-enabled for a retry.

@@ -52,11 +52,9 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
      */
     internal var sortType = 1
     internal var book: Book? = null
-    private lateinit var stateHelper: DefaultStateHelper
-    // The total of the last page, which the list and delete closures show; names they use.
+    internal lateinit var stateHelper: DefaultStateHelper
+    // The total of the last page, which the list and delete closures show.
     internal var commentTotal = 0
-    internal val mStateHelper get() = stateHelper
-    internal var isRefreshing by this::needsRefresh
     private var currentPosition = 0
     private lateinit var mPopWindow: HighlightHolder
 
@@ -90,7 +88,7 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
      * True means the next successful page replaces the adapter list; false means it is appended.
      * Starts true so the first load replaces.
      */
-    private var needsRefresh = true
+    internal var needsRefresh = true
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 666 with RESULT_OK reloads from page 0 with the current sort.

@@ -22,7 +22,7 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
         val comments = result.data
         when (val status = result.status) {
             ResourceStatus.Success -> {
-                fragment.mStateHelper.showContent()
+                fragment.stateHelper.showContent()
                 // A Success without data keeps the content view but leaves the list and total
                 // unchanged.
                 comments ?: return
@@ -31,7 +31,7 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
                 fragment.mBinding.commentsSize.text = String.format(fragment.getString(R.string.dialog_comment_total_des), fragment.commentTotal.toString())
                 // Appends only for a load-more page; a refresh replaces the list even while
                 // load-more is active.
-                if (fragment.mAdapter.isLoading && !fragment.isRefreshing) {
+                if (fragment.mAdapter.isLoading && !fragment.needsRefresh) {
                     fragment.mAdapter.addData(comments.data)
                 } else {
                     fragment.mAdapter.setNewData(comments.data)
@@ -39,9 +39,9 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
 
                 // After a refresh, scrolls back to the top and clears the flag so the next page
                 // appends.
-                if (fragment.isRefreshing) {
+                if (fragment.needsRefresh) {
                     fragment.mBinding.commentListRv.scrollToPosition(0)
-                    fragment.isRefreshing = false
+                    fragment.needsRefresh = false
                 }
 
                 // More pages remain while the server total exceeds the loaded rows, for example 45
@@ -56,9 +56,9 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
             is ResourceStatus.Loading -> {
                 // While loading, an empty adapter shows the empty view instead of a blank list.
                 if (fragment.mAdapter.data.size == 0) {
-                    fragment.mStateHelper.showEmpty()
+                    fragment.stateHelper.showEmpty()
                 } else {
-                    fragment.mStateHelper.showContent()
+                    fragment.stateHelper.showContent()
                 }
 
                 fragment.mAdapter.loadMoreEnd()
@@ -67,8 +67,8 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
             is ResourceStatus.Error -> {
                 // Replaces the list with the error view only when there is nothing shown, or when
                 // a refresh failed.
-                if (fragment.mAdapter.data.isEmpty() || fragment.isRefreshing) {
-                    fragment.mStateHelper.showError()
+                if (fragment.mAdapter.data.isEmpty() || fragment.needsRefresh) {
+                    fragment.stateHelper.showError()
                 }
 
                 ToastUtil.show(
@@ -79,11 +79,11 @@ internal class CommentFragmentEnsureSubscribeCommentListClosure(
 
             ResourceStatus.Loading2 -> {
                 if (fragment.mAdapter.data.isEmpty()) {
-                    fragment.mStateHelper.showContent()
+                    fragment.stateHelper.showContent()
                 }
             }
 
-            ResourceStatus.Empty -> fragment.mStateHelper.showEmpty()
+            ResourceStatus.Empty -> fragment.stateHelper.showEmpty()
             else -> {}
         }
 

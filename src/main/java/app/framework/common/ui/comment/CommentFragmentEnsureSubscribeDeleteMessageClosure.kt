@@ -32,7 +32,7 @@ internal class CommentFragmentEnsureSubscribeDeleteMessageClosure(
                             fragment.commentTotal.toString()
                         )
                     } else {
-                        fragment.mStateHelper.showEmpty()
+                        fragment.stateHelper.showEmpty()
                     }
                 }
 

@@ -60,7 +60,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
      * Read once from fragment arguments; absent arguments or a missing key both mean the skip menu
      * is hidden and the back arrow stays.
      */
-    private val mShowSkip by lazy {
+    internal val mShowSkip by lazy {
         arguments?.getBoolean("show_skip", false) ?: false
     }
     /**
@@ -70,7 +70,6 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
     internal val loginUri by lazy {
         requireActivity().intent.getStringExtra("login_uri") ?: ""
     }
-    internal val showSkip get() = mShowSkip
     val source by lazy {
         requireActivity().intent.getStringExtra("source_page") ?: "other"
     }

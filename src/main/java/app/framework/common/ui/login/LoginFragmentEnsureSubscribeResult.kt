@@ -65,7 +65,7 @@ class LoginFragmentEnsureSubscribeResult(
                 }
                 // With showSkip the fragment manager handles the exit; otherwise a back press
                 // closes the screen.
-                if (fragment.showSkip) {
+                if (fragment.mShowSkip) {
                     fragment.requireActivity().supportFragmentManager.popBackStack()
                 } else {
                     fragment.requireActivity().onBackPressed()

@@ -29,10 +29,9 @@ import io.reactivex.schedulers.Schedulers
 
 class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
 
-    internal val viewModel = lazy {
+    internal val mViewModel by lazy {
         ViewModelProvider(this, SubmitFeedBackViewModel.Factory(requireContext().contentResolver, feedId)).get(SubmitFeedBackViewModel::class.java)
     }
-    private val mViewModel by viewModel
     val viewImgAdapter get() = mViewImgAdapter
     private val mViewImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }

@@ -30,7 +30,7 @@ class SubmitFeedBackRunnable(
         when (kind) {
             0 -> {
                 val it = target as SubmitFeedBackFragment
-                val viewModel = (it.viewModel.value as SubmitFeedBackViewModel)
+                val viewModel = (it.mViewModel as SubmitFeedBackViewModel)
                 val content = (it.mBinding as FragmentSubmitFeedBackBinding).editInput.text.toString().trim()
                 // New feedback is sent with id 0; only replies carry the existing feedId.
                 val id = if (it.isReply) it.feedId else 0

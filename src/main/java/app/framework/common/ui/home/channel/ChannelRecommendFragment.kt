@@ -60,7 +60,7 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         EpoxyVisibilityTracker()
     }
 
-    private val channelController: HomeController by lazy {
+    internal val channelController: HomeController by lazy {
         HomeController("ChannelRecommend")
             .apply {
                 // itemId: 0 link, 1 book, 7 banner, 8 tag list, 9 tag
@@ -284,9 +284,6 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
     }
 
     private fun getController(): HomeController = channelController
-    // The state helper and controller under the names ChannelRecommendSubscribeHandler uses.
-    internal val mStateHelper get() = stateHelper
-    internal val controller get() = channelController
 
     private fun getLoadMoreListener(): LoadMoreRecyclerViewScrollListener = loadMoreListener
 }

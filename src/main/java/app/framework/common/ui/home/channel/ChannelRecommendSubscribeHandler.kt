@@ -15,15 +15,15 @@ class ChannelRecommendSubscribeHandler(private val fragment: ChannelRecommendFra
         // Any status other than Loading2, Success or Error is ignored.
         when (resource.status) {
             is ResourceStatus.Loading2 -> {
-                fragment.mStateHelper.reset()
+                fragment.stateHelper.reset()
             }
             is ResourceStatus.Success -> {
                 fragment.mBinding.toolbar.title = resource.data?.title
                 // If data or recommends is null, the content view is not shown, but the refresh
                 // spinner still stops below.
                 resource.data?.recommends?.let {
-                    fragment.controller.setHomePage(it)
-                    fragment.mStateHelper.showContent()
+                    fragment.channelController.setHomePage(it)
+                    fragment.stateHelper.showContent()
                 }
                 fragment.mBinding.refreshLayout.isRefreshing = false
             }
@@ -32,8 +32,8 @@ class ChannelRecommendSubscribeHandler(private val fragment: ChannelRecommendFra
                 val context = fragment.requireContext()
                 // The branch's is-check guarantees that this cast succeeds.
                 val error = resource.status as ResourceStatus.Error
-                fragment.mStateHelper.setErrorMessage(StatusCodeConverter.getErrorMessage(context, error.message, error.code))
-                fragment.mStateHelper.showError()
+                fragment.stateHelper.setErrorMessage(StatusCodeConverter.getErrorMessage(context, error.message, error.code))
+                fragment.stateHelper.showError()
             }
             else -> {}
         }

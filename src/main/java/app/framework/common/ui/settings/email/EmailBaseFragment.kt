@@ -6,15 +6,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseBindingFragment
-import app.ui.binding.BindEmailBinding2
-import app.ui.binding.SetPasswordBinding
-import app.ui.binding.VerifyEmailCodeBinding
-
-// The step views under the names the EmailStateObservers use.
-internal val VerifyEmailCodeBinding.codeField get() = editEmailCode
-internal val SetPasswordBinding.pwdEdit get() = editPwd
-internal val SetPasswordBinding.completeButton get() = btnComplete
-internal val BindEmailBinding2.sendCodeButton get() = btnSendCode
 
 /**
  * Base for the email-flow steps: slides a step's layout fully off or onto the screen and cancels

@@ -9,10 +9,6 @@ import app.framework.common.ui.bookdetail.DispatchingClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatchListener
 import app.framework.common.ui.comment.dialog.CommentDialogClickListener
 import app.framework.common.ui.settings.email.EmailState
-import app.framework.common.ui.settings.email.codeField
-import app.framework.common.ui.settings.email.completeButton
-import app.framework.common.ui.settings.email.pwdEdit
-import app.framework.common.ui.settings.email.sendCodeButton
 import com.cozyread.app.R
 import util.EmailMasker
 
@@ -47,10 +43,10 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
 
                 // Re-derives the send button state from the current text, since returning to this
                 // page keeps what was typed.
-                fragment.mInputEmailRoot.sendCodeButton.isEnabled =
+                fragment.mInputEmailRoot.btnSendCode.isEnabled =
                     fragment.mInputEmailRoot.editEmail.text.isNullOrEmpty().not()
 
-                fragment.mInputEmailRoot.sendCodeButton.setOnClickListener(ClickDispatcher(fragment, 20))
+                fragment.mInputEmailRoot.btnSendCode.setOnClickListener(ClickDispatcher(fragment, 20))
             }
             EmailState.VERIFY_CODE -> {
                 fragment.slideInFromRight(fragment.mVerifyCodeRoot.root)
@@ -61,14 +57,14 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
 
                 fragment.mVerifyCodeRoot.continueButton.isClickable = true
 
-                fragment.mVerifyCodeRoot.codeField.requestFocus()
+                fragment.mVerifyCodeRoot.editEmailCode.requestFocus()
 
                 // Clearing the field and setting both paint colours resets the code entry for each
                 // new code.
-                fragment.mVerifyCodeRoot.codeField.text?.clear()
+                fragment.mVerifyCodeRoot.editEmailCode.text?.clear()
                 val errorColor = Color.parseColor("#FFFF6666")
-                fragment.mVerifyCodeRoot.codeField.highlightPaintColor = errorColor
-                fragment.mVerifyCodeRoot.codeField.setTextPaintColor(errorColor)
+                fragment.mVerifyCodeRoot.editEmailCode.highlightPaintColor = errorColor
+                fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(errorColor)
 
                 // The description shows the masked email, not the full address.
                 fragment.mVerifyCodeRoot.descriptionText.text =
@@ -83,7 +79,7 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                 // Hidden directly because only the verify page slides out here.
                 fragment.mInputEmailRoot.root.visibility = View.GONE
 
-                fragment.mSetPwdRoot.completeButton.isClickable = true
+                fragment.mSetPwdRoot.btnComplete.isClickable = true
 
                 // Only "bind" shows the extra description and the set-password title; every other
                 // type gets the new-password title.
@@ -95,15 +91,15 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                     fragment.mSetPwdRoot.setPwdTitle.text =
                         fragment.getString(R.string.email_set_new_pwd)
                 }
-                fragment.mSetPwdRoot.pwdEdit.requestFocus()
+                fragment.mSetPwdRoot.editPwd.requestFocus()
                 // Every visit to this page starts with an empty field that is masked again, with
                 // the hide icon matching that masked state.
-                fragment.mSetPwdRoot.pwdEdit.text?.clear()
-                fragment.mSetPwdRoot.pwdEdit.transformationMethod =
+                fragment.mSetPwdRoot.editPwd.text?.clear()
+                fragment.mSetPwdRoot.editPwd.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 fragment.mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                 fragment.mSetPwdRoot.pwdSwitch.setOnClickListener(CommentDialogClickListener(fragment, 26))
-                fragment.mSetPwdRoot.completeButton.setOnClickListener { fragment.onSetPwdClick(it) }
+                fragment.mSetPwdRoot.btnComplete.setOnClickListener { fragment.onSetPwdClick(it) }
             }
             else -> {}
         }

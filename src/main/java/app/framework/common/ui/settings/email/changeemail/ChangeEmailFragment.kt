@@ -39,7 +39,6 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
     lateinit var mInputEmailRoot: EmailChangeBinding
     lateinit var mVerifyCodeRoot: VerifyEmailCodeBinding
     val inputEmailRoot get() = mInputEmailRoot
-    val verifyCodeRoot get() = mVerifyCodeRoot
     val viewModel get() = mViewModel
     var email: String = ""
     var placeholderText: String = ""

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.framework.common.ui.bookdetail.DispatchingClickListener
 import app.framework.common.ui.settings.email.EmailState
-import app.framework.common.ui.settings.email.codeField
 import com.cozyread.app.R
 import util.EmailMasker
 
@@ -16,7 +15,7 @@ public class EmailStateObserver(public val fragment: ChangeEmailFragment) : Obse
         // Slide the email input back in if it is hidden
         if (fragment.inputEmailRoot.root.visibility == View.GONE) {
           fragment.slideInFromLeft(fragment.inputEmailRoot.root)
-          fragment.slideOutToRight(fragment.verifyCodeRoot.root)
+          fragment.slideOutToRight(fragment.mVerifyCodeRoot.root)
         }
 
         fragment.inputEmailRoot.currentEmailInput.requestFocus()
@@ -28,19 +27,19 @@ public class EmailStateObserver(public val fragment: ChangeEmailFragment) : Obse
       }
       EmailState.VERIFY_CODE -> {
         // Slides in on every entry, including repeats.
-        fragment.slideInFromRight(fragment.verifyCodeRoot.root)
+        fragment.slideInFromRight(fragment.mVerifyCodeRoot.root)
         fragment.slideOutToLeft(fragment.inputEmailRoot.root)
-        fragment.verifyCodeRoot.codeField.requestFocus()
-        fragment.verifyCodeRoot.continueButton.isClickable = true
+        fragment.mVerifyCodeRoot.editEmailCode.requestFocus()
+        fragment.mVerifyCodeRoot.continueButton.isClickable = true
         // Clears any previously typed code whenever verification is entered.
-        fragment.verifyCodeRoot.codeField.text?.clear()
-        fragment.verifyCodeRoot.codeField.setHighlightPaintColor(
+        fragment.mVerifyCodeRoot.editEmailCode.text?.clear()
+        fragment.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
             Color.parseColor("#FFFF6666"))
-        fragment.verifyCodeRoot.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
+        fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
         val email = fragment.getString(R.string.email_verify_code_des,
             EmailMasker.mask(fragment.email))
-        fragment.verifyCodeRoot.descriptionText.text = email
-        fragment.verifyCodeRoot.continueButton.setOnClickListener(DispatchingClickListener(fragment, 20))
+        fragment.mVerifyCodeRoot.descriptionText.text = email
+        fragment.mVerifyCodeRoot.continueButton.setOnClickListener(DispatchingClickListener(fragment, 20))
       }
       else -> {}
     }

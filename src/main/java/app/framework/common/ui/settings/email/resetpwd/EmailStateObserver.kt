@@ -10,9 +10,6 @@ import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatchListener
 import app.framework.common.ui.bookdetail.DispatchingClickListener
 import app.framework.common.ui.comment.dialog.CommentDialogClickListener
 import app.framework.common.ui.settings.email.EmailState
-import app.framework.common.ui.settings.email.codeField
-import app.framework.common.ui.settings.email.completeButton
-import app.framework.common.ui.settings.email.pwdEdit
 
 import com.cozyread.app.R
 
@@ -55,11 +52,11 @@ class EmailStateObserver(private val fragment: ResetPwdFragment) : Observer<Emai
                     // from the email page.
                     fragment.mSetPwdRoot.root.visibility = View.GONE
                     continueButton.isClickable = true
-                    codeField.requestFocus()
+                    editEmailCode.requestFocus()
                     // Any earlier code is cleared so that a re-sent code is typed from scratch.
-                    codeField.text?.clear()
-                    codeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-                    codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                    editEmailCode.text?.clear()
+                    editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+                    editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                     descriptionText.text =
                         fragment.getString(
                             R.string.email_verify_code_des,
@@ -75,15 +72,15 @@ class EmailStateObserver(private val fragment: ResetPwdFragment) : Observer<Emai
                     // The email page is hidden directly because it was already slid out when the
                     // code page opened.
                     fragment.mInputEmailRoot.root.visibility = View.GONE
-                    completeButton.isClickable = true
-                    pwdEdit.requestFocus()
-                    pwdEdit.text?.clear()
+                    btnComplete.isClickable = true
+                    editPwd.requestFocus()
+                    editPwd.text?.clear()
                     // The password always starts masked, and the switch icon is set to match that
                     // hidden state.
-                    pwdEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+                    editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                     pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                     pwdSwitch.setOnClickListener(CommentDialogClickListener(fragment, 28))
-                    completeButton.setOnClickListener { fragment.onSetPwdClick(it) }
+                    btnComplete.setOnClickListener { fragment.onSetPwdClick(it) }
                 }
             }
             else -> Unit
