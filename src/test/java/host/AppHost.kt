@@ -8,7 +8,7 @@
  *   press:<name>       presses the view with that id name, or else the view showing that text
  *   tap:<x>,<y>        touches the screen at that pixel of the screenshot (the topmost window takes it)
  *   type:<name>=<text> types the text into the field with that id name, hint or text
- *   back               presses the back key
+ *   back               presses the back key (the topmost window takes it)
  *   wait:<ms>          lets the app's clock run that long
  * While the app's clock runs, the host draws a frame of the screen every 100 ms, as a device's display does
  * (page turns and other animations go on with drawn frames; Robolectric draws none itself).
@@ -29,6 +29,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -123,7 +124,11 @@ class AppHost {
                 field.setText(arg.substringAfter('='))
                 field.setSelection(field.text.length)
             }
-            "back" -> top()?.onBackPressed()
+            "back" -> {
+                // The back key goes to the topmost window first, as on a device: a dialog or popup closes, else the activity takes it.
+                val root = roots().lastOrNull() ?: return println("[host] no window to press back in")
+                for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
             "wait" -> {
                 var left = arg.toLong()
                 while (left > 0) left -= pass(minOf(left, 100))
