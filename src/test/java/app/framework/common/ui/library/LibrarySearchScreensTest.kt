@@ -381,6 +381,9 @@ class LibrarySearchScreensTest : ScreenTest() {
         touch(main.findViewById<RecyclerView>(R.id.shelf_list)!!, "Salt and Sorcery", held = true)
         val info = shown(main, LibraryBookInfoDialog::class.java)
         assertTrue(info.findViewById<TextView>(R.id.book_title)!!.text == "Salt and Sorcery")
+        // Not read yet: the place kept is the first chapter.
+        val latest = info.findViewById<TextView>(R.id.book_latest_reading)!!.text.toString()
+        assertTrue(latest, latest == app.getString(R.string.dialog_book_info_latest_read, 1) && latest.contains("1"))
         info.findViewById<View>(R.id.action_book_detail)!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.component!!.className == BookDetailActivity::class.java.name && next.getStringExtra("book_id") == "102")

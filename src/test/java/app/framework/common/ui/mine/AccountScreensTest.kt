@@ -172,6 +172,9 @@ class AccountScreensTest : ScreenTest() {
         var dialog: UnbindConfirmDialog? = null
         assertTrue(until { dialog = fragments.fragments.filterIsInstance<UnbindConfirmDialog>().firstOrNull(); dialog?.view != null })
         assertTrue(google.isChecked)
+        // Google is the account's only link and it has no email.
+        val message = dialog!!.requireView().findViewById<android.widget.TextView>(R.id.des)!!.text.toString()
+        assertTrue(message, message == app.getString(R.string.account_unbind_dialog_other_without_apple, "google") && message.contains("google"))
         dialog!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
         assertTrue(until { !google.isChecked })
     }

@@ -243,10 +243,14 @@ class MoneyScreensTest : ScreenTest() {
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver)
     }
 
+    /** The activity centre lists the server's events, each under its end date (the server's events are ongoing, ending 30 days on). */
     @Test
     fun activityCentre_listsTheServerEvents() {
         startAsGuest()
-        awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street")
+        val ends = java.text.SimpleDateFormat(app.getString(R.string.date_format), java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L))
+        val ongoing = app.getString(R.string.actcenter_ongoing_time, ends)
+        val shown = awaitText(link("cozyread://navigator/actcenter"), "Walk the Lantern Road", "Letters that changed a street", ends)
+        assertEquals(shown.toString(), 2, shown.count { it == ongoing })
     }
 
     /** With no events on the server, the activity centre says so. */

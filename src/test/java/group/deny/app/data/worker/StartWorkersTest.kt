@@ -1,17 +1,24 @@
 package group.deny.app.data.worker
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.work.OneTimeWorkRequest
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.reader.ReaderActivity
+import com.cozyread.app.R
 import host.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalContentServer
 
 /** The work the app's start and main screen enqueue, each run on the app's WorkManager against the local content server. */
@@ -46,5 +53,23 @@ class StartWorkersTest : ScreenTest() {
         assertEquals(WorkInfo.State.SUCCEEDED, run("AsyncUserPreferenceWorker"))
         assertEquals(setOf(1, 3), user.preferredGenres)
         assertEquals(WorkInfo.State.SUCCEEDED, run("NewUserRecommendWorker"))
+    }
+
+    /** The chapter-download work (no screen in the tree starts it) ends in a notification whose link opens the book in the reader. */
+    @Test
+    fun chapterDownloadNotificationOpensTheBookInTheReader() {
+        startAsGuest()
+        val request = OneTimeWorkRequest.Builder(DownloadChaptersWorker::class.java)
+            .setInputData(workDataOf("book_id" to 101, "book_name" to "The Lantern Road", "count" to 2)).build()
+        val work = WorkManager.getInstance(app).apply { enqueue(request) }
+        assertTrue(until { work.getWorkInfoById(request.id).get()!!.state.isFinished })
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get()!!.state)
+        val done = app.getString(R.string.download_has_been_successfully, "The Lantern Road")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence(Notification.EXTRA_TITLE) == done }
+        notification.contentIntent.send()
+        val reader = startNext()
+        assertTrue(reader is ReaderActivity)
+        assertEquals(101, (reader as FragmentActivity).supportFragmentManager.fragments.single().requireArguments().getInt("book_id"))
     }
 }
