@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowToast
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
@@ -49,6 +50,9 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         awaitPage(reader, "the unlock page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.UNLOCK }
         // The unlock takes its chapters from the contents, which may arrive after the unlock page.
         assertTrue(until { page(reader); extra(reader, R.id.bulk_unlock_button)?.isShown == true && fragment(reader).vm.chaptersSubject.value?.data != null })
+        // The price line names how many chapters the chosen option unlocks.
+        val price = (extra(reader, R.id.payment_chapter_price) as TextView).text.toString()
+        assertTrue(price, price.contains("Next 1 chapter"))
         extra(reader, R.id.bulk_unlock_button)!!.performClick()
         awaitPage(reader, "chapter 4's text") { it.chapterId == 4 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("grandmother") }
         assertEquals(15, me().coin)
