@@ -36,6 +36,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import app.link.DeepLinkRouter
+import group.deny.snsauth.standin.SignInScreens
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -137,6 +138,12 @@ class AppHost {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             return println("[host] no activity of the app's manifest takes $intent")
+        }
+        // Google's and Facebook's sign-in screens answer the activity that started them with the
+        // stand-in's signed-in account, as the device's sign-in service would.
+        SignInScreens.answer(intent)?.let { answer ->
+            top()?.let { shadowOf(it).receiveResult(intent, Activity.RESULT_OK, answer) }
+            return
         }
         val name = info.targetActivity ?: info.name
         intent.component = ComponentName(info.packageName, name)

@@ -324,10 +324,7 @@ class AccountScreensTest : ScreenTest() {
     fun googleSignIn_fromTheSignInScreen_givesAFullAccount() {
         val login = openSignIn()
         click(login, R.id.login_google)
-        // Google's sign-in screen answers with an account, as its result contract has it.
-        val signIn = shadowOf(login).nextStartedActivityForResult
-        val account = Intent().putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault())
-        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, account)
+        signInScreenAnswers(login)
         assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
         assertEquals(login.getString(R.string.sign_in_successful), ShadowToast.getTextOfLatestToast())
     }
@@ -336,18 +333,14 @@ class AccountScreensTest : ScreenTest() {
     fun facebookSignIn_fromTheSignInScreen_givesAFullAccount() {
         val login = openSignIn()
         click(login, R.id.login_facebook)
-        facebookAnswers(login)
+        signInScreenAnswers(login)
         assertTrue(until { RepositoryProvider.isOfficialUser() && login.isFinishing })
     }
 
-    /** Facebook's login screen, started from [activity], answers with a token for the request it was given, as its result contract has it. */
-    private fun facebookAnswers(activity: Activity) {
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        val request = signIn.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)!!
-            .getParcelable<com.facebook.login.LoginClient.Request>(com.facebook.login.LoginFragment.EXTRA_REQUEST)!!
-        val token = com.facebook.AccessToken("fb-token-${System.nanoTime()}", request.applicationId, "1001", request.permissions, null, null, null, null, null, null)
-        val result = com.facebook.login.LoginClient.Result.createTokenResult(request, token)
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, result))
+    /** Google's or Facebook's sign-in screen, started from [activity], answers with the stand-in's signed-in account. */
+    private fun signInScreenAnswers(activity: Activity) {
+        val signIn = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, group.deny.snsauth.standin.SignInScreens.answer(signIn)!!)
     }
 
     @Test
@@ -359,7 +352,7 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(until { accounts.findViewById<CompoundButton>(R.id.google_switch)!!.isChecked })
         assertFalse(facebook.isChecked)
         click(accounts, R.id.link_to_facebook)
-        facebookAnswers(accounts)
+        signInScreenAnswers(accounts)
         assertTrue(until { facebook.isChecked })
         awaitText(accounts, "(Reader${RepositoryProvider.getUserId()})")
     }
