@@ -199,9 +199,12 @@ class Handlers(val s: Store) {
         }
         open("v1/channel.index") { r ->
             val list = channelBooks(r.str("channel_id"), r.int("section"))
-            val name = s.seed.arr("channels").firstOrNull { it.s("id") == r.str("channel_id") }?.s("name") ?: "All"
-            mapOf("title" to name, "data" to listOf(module(1, "Top in $name", list.sortedByDescending { it.reads }),
-                module(2, "Newest in $name", list.sortedByDescending { it.created })))
+            val channel = s.seed.arr("channels").firstOrNull { it.s("id") == r.str("channel_id") }
+            val name = channel?.s("name") ?: "All"
+            // A channel's sections are its genre's books, whose full list is the genre's page.
+            val more = channel?.let { "cozyread://navigator/genre/${it.i("genre")}?genre_id=${it.i("genre")}&genre_name=$name" } ?: "cozyread://navigator/more/101"
+            mapOf("title" to name, "data" to listOf(module(1, "Top in $name", list.sortedByDescending { it.reads }, more),
+                module(2, "Newest in $name", list.sortedByDescending { it.created }, more)))
         }
         open("v1/index.quickentry") { _ ->
             mapOf("list" to s.seed.arr("quick_entries").associate { it.s("key") to mapOf("id" to it.i("id"), "title" to it.s("title"),
@@ -214,30 +217,21 @@ class Handlers(val s: Store) {
                     mapOf("id" to it.s("id"), "data_type" to "book", "title" to it.s("title"), "desc" to s.book(it.i("book")).intro,
                         "app_link" to s.link(s.book(it.i("book"))), "img" to s.img("cover/${it.i("book")}.png"), "pop_position" to "", "event_id" to "", "group_id" to "")
                 }),
-                module(101, "Popular", list.sortedByDescending { it.reads }),
-                module(102, "Top rated", list.sortedByDescending { it.score }),
-                module(103, "Completed stories", list.filter { it.status == 2 }),
-            )
+            ) + listOf("101", "102", "103").map { feedModule(it, list) }
         }
         open("v1/recommend.get") { r ->
             val list = books(r.int("section")).sortedByDescending { it.score }.let { l -> r.p("num")?.toIntOrNull()?.let { l.take(it) } ?: l }
-            mapOf("name" to r.str("app_page"), "data" to list.map(s::bookJson), "type" to 101, "pos_id" to 3)
+            val title = s.seed.getAsJsonObject("recommend_titles").get(r.str("app_page"))?.asString ?: "Recommended for you"
+            mapOf("name" to title, "data" to list.map(s::bookJson), "type" to 101, "pos_id" to 3)
         }
-        open("v1/recommend.get_more") { r ->
-            val list = books(r.int("section"))
-            when (r.str("tj_id")) {
-                "102" -> module(102, "Top rated", list.sortedByDescending { it.score })
-                "103" -> module(103, "Completed stories", list.filter { it.status == 2 })
-                else -> module(101, "Popular", list.sortedByDescending { it.reads })
-            }
-        }
+        open("v1/recommend.get_more") { r -> feedModule(r.str("tj_id"), books(r.int("section"))) }
         open("v1/recommend.discoun_book") { r ->
             val list = s.books.filter { b -> b.chapters.any { it.price > 0 } }.sortedBy { it.id }.filter { it.id > r.int("next_id") }.take(r.int("limit", 10))
-            module(r.int("id"), "On sale", list) + mapOf("next_id" to (list.lastOrNull()?.id ?: 0))
+            module(r.int("id"), "On sale", list, "cozyread://navigator/discount/zone/${r.int("id")}") + mapOf("next_id" to (list.lastOrNull()?.id ?: 0))
         }
         open("v1/item_recommend.index") { r ->
             val list = books(r.int("section"))
-            mapOf("title" to "More to read", "data" to listOf(module(r.int("id"), "Picked for you", list.sortedByDescending { it.score })))
+            mapOf("title" to "More to read", "data" to listOf(module(r.int("id"), "Picked for you", list.sortedByDescending { it.score }, "cozyread://navigator/more/102")))
         }
         open("v1/recommend.get_with_content") { r ->
             val b = s.book(r.int("book_id"))
@@ -298,9 +292,17 @@ class Handlers(val s: Store) {
         return books(section).filter { genre == null || it.genre.id == genre }
     }
 
-    /** StoreRecommendModel for a list of books. */
-    fun module(type: Int, title: String, list: List<Book>) = mapOf("name" to title, "title" to title, "type" to type, "pos_id" to type,
-        "books" to list.map(s::bookJson), "show_num" to list.size, "total_num" to list.size, "pos_name" to title, "action" to "$type")
+    /** A discover feed section by its id (its "more" list has the same id): 102 top rated, 103 completed, else popular. */
+    private fun feedModule(id: String, list: List<Book>) = when (id) {
+        "102" -> module(102, "Top rated", list.sortedByDescending { it.score })
+        "103" -> module(103, "Completed stories", list.filter { it.status == 2 })
+        else -> module(101, "Popular", list.sortedByDescending { it.reads })
+    }
+
+    /** StoreRecommendModel for a list of books; [action] is the app's link to the section's full list. */
+    fun module(type: Int, title: String, list: List<Book>, action: String = "cozyread://navigator/more/$type") = mapOf("name" to title, "title" to title,
+        "type" to type, "pos_id" to type, "books" to list.map(s::bookJson), "show_num" to list.size, "total_num" to list.size, "pos_name" to title,
+        "action_name" to "More", "action" to action)
 }
 
 /** Day index (0..6) of a check-in streak for [u] today, and whether today is done. */

@@ -57,7 +57,7 @@ class DiscoveryRepositoriesTest {
         assertEquals(listOf("banner", "Popular", "Top rated", "Completed stories"), feed.map { it.name })
         assertEquals(listOf("Walk the Lantern Road", "Letters that changed a street"), feed[0].banners.map { it.title })
         assertEquals(105, feed[1].books.first().id)
-        assertEquals(listOf(102, 104, 106), feed[3].books.map { it.id }.sorted())
+        assertEquals(listOf(102, 104, 106, 107), feed[3].books.map { it.id }.sorted())
     }
 
     @Test
@@ -107,7 +107,7 @@ class DiscoveryRepositoriesTest {
         RecommendRepository(store).initBookLibrary().blockingAwait()
         val shelf = io.reactivex.Single.fromCallable { store.database.databaseHolder.database.readingStatsDao().loadAll() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
-        assertEquals(listOf(101, 102, 103, 104, 105, 106), shelf.map { it.bookId }.sorted())
+        assertEquals(listOf(101, 102, 103, 104, 105, 106, 107), shelf.map { it.bookId }.sorted())
         assertEquals("Letters to Juniper Lane", shelf.first { it.bookId == 105 }.bookName)
     }
 

@@ -71,7 +71,7 @@ class SearchDataRepositoryTest {
         val inSection = repository.searchBook("", 0, null, "", true, null, null, null).blockingGet()
         assertEquals(listOf(101, 103, 102, 104), inSection.data.map { it.id })
         // By genre group, as the genre list asks.
-        assertEquals(listOf(105, 106), repository.searchBook("", 0, "3", null, null, null, null, null).blockingGet().data.map { it.id })
+        assertEquals(listOf(105, 106, 107), repository.searchBook("", 0, "3", null, null, null, null, null).blockingGet().data.map { it.id })
     }
 
     @Test
