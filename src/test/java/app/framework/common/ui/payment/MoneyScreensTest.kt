@@ -140,6 +140,12 @@ class MoneyScreensTest : ScreenTest() {
         press(rewards, "Check in")
         assertTrue("check-in not credited", until { me().premium == before + 5 })
         assertEquals(1, me().signDays.size)
+        // A finished share task (as a share finishes it) is claimed from its own row among the daily tasks.
+        RepositoryProvider.provideBenefitsRepository().finishBenefits().blockingGet()
+        val again = link("cozyread://navigator/lottery")
+        awaitText(again, "Share a book", "Claim")
+        (find(again.window.decorView, "Share a book")!!.parent as View).findViewById<View>(R.id.mission_daily_button)!!.performClick()
+        assertTrue("share reward not credited", until { me().premium == before + 5 + 2 })
     }
 
     @Test
