@@ -28,7 +28,11 @@ class DiscoveryScreensTest : ScreenTest() {
 
     @Test
     fun moreListShowsTheRecommendBlocksBooks() {
-        awaitText(link("cozyread://navigator/more/102"), "Top rated", "Letters to Juniper Lane")
+        // A feed section's "More" opens its list.
+        val main = main()
+        awaitText(main, "Top rated", "More")
+        (find(main.window.decorView, "Top rated")!!.parent as View).findViewById<View>(R.id.store_item_title_more_view)!!.performClick()
+        awaitText(startNext(main), "Top rated", "Letters to Juniper Lane")
     }
 
     @Test

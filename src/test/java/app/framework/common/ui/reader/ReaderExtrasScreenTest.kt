@@ -150,23 +150,24 @@ class ReaderExtrasScreenTest : ReaderScreens() {
 
     @Test
     fun endPageAfterTheLastChapterRecommendsAndRates() {
+        // The seed's finished free book, read to its end by a new reader with no coins.
         startAsGuest()
-        me().unlocked += 5
-        val reader = link("cozyread://navigator/novel/read/101/5")
-        awaitPage(reader, "the last chapter") { it.chapterId == 5 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("bottled thunder") }
+        val last = LocalContentServer.store.book(107).chapters.last().id
+        val reader = link("cozyread://navigator/novel/read/107/$last")
+        awaitPage(reader, "the last chapter") { it.chapterId == last && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("steered home") }
         tapNext(reader)
         val end = startNext(reader)
         assertTrue(end.toString(), end is EndActivity)
         val list = end.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.book_end_list)!!
-        assertTrue("no recommendation", until { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); texts(end.window.decorView).contains("Salt and Sorcery") })
+        assertTrue("no recommendation", until { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); texts(end.window.decorView).contains("Letters to Juniper Lane") })
         val rate = { (end as EndActivity).supportFragmentManager.fragments.filterIsInstance<RateDialog>().firstOrNull() }
         assertTrue("no rate dialog", until { rate()?.view != null })
         val stars = rate()!!.requireView().findViewById<app.framework.common.ui.bookdetail.StarView>(R.id.story_development_rating)!!
         assertTrue(until { stars.width > 0 })
         stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, stars.width * 0.7f, 1f, 0))
         rate()!!.requireView().findViewById<View>(R.id.rate_submit)!!.performClick()
-        assertTrue("rating not saved", until { LocalContentServer.store.book(101).ratings[me().id] != null })
-        assertEquals(4, LocalContentServer.store.book(101).ratings[me().id]!!.first[1])
+        assertTrue("rating not saved", until { LocalContentServer.store.book(107).ratings[me().id] != null })
+        assertEquals(4, LocalContentServer.store.book(107).ratings[me().id]!!.first[1])
     }
 
     @Test
