@@ -272,7 +272,7 @@ class BookDataRepository(
             .map(BookDataRepositoryGetLasePageBookInfoClosure::invoke)
 
     fun saveReadPosition(bookId: Int, chapterId: Int, position: Int, offset: Int) {
-        dataSource.database.updateReadProgress(dataSource.getUserId(), bookId, chapterId, position, offset)
+        dataSource.database.updateReadProgress(bookId, dataSource.getUserId(), chapterId, position, offset)
     }
 
     override fun clearBookCache() {

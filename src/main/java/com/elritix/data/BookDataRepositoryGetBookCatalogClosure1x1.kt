@@ -32,12 +32,14 @@ internal class BookDataRepositoryGetBookCatalogClosure1x1(
         )
         val userId = repository.dataSource.getUserId()
         val libraryDao = database.databaseHolder.database.progressDao()
+        // The library row takes the catalog's first chapter (0 when empty), where reading starts.
+        val firstChapterId = catalog.firstOrNull()?.id ?: 0
         // Updates an existing progress row; otherwise inserts one so every synced book has a
         // library row for this user.
         if (libraryDao.findOne(userId, bookId) != null) {
-            libraryDao.updateProgress(chapterId, bookId)
+            libraryDao.updateProgress(firstChapterId, bookId)
         } else {
-            libraryDao.insert(BookLibraryEntity(bookId = bookId, uid = userId, firstChapterId = chapterId))
+            libraryDao.insert(BookLibraryEntity(bookId = bookId, uid = userId, firstChapterId = firstChapterId))
         }
         repository.dataSource.cache.apply {
             // The catalog must be saved before it is read back below, so the reconciliation runs

@@ -121,14 +121,14 @@ class BookDataRepositoryTest {
         assertEquals(chapter.id, progress.chapterId)
     }
 
-    /** The catalog of a book not read yet records its last chapter, not a reading position the reader would resume at. */
+    /** The catalog of a book not read yet records its first chapter as where reading starts, not a reading position the reader would resume at. */
     @Test
     fun catalogSyncGivesAnUnreadBookNoReadingPosition() {
         repository.getBookAdStatus(102, true).blockingGet()
 
         val extension = repository.getBookExtension(102).blockingGet()
         assertEquals(0, extension.chapterId)
-        assertEquals(server.book(102).chapters.last().id, extension.firstChapterId)
+        assertEquals(server.book(102).chapters.first().id, extension.firstChapterId)
     }
 
     @Test

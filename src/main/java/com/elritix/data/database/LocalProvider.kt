@@ -236,8 +236,8 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                 .subscribeOn(Schedulers.io())
     }
 
-    fun updateReadProgress(userId: Int, bookId: Int, chapterId: Int, position: Int, chapterCount: Int) {
-        val findOne = databaseHolder.database.downloadDao().findOne(userId, bookId)
+    fun updateReadProgress(bookId: Int, userId: Int, chapterId: Int, position: Int, chapterCount: Int) {
+        val findOne = databaseHolder.database.downloadDao().findOne(bookId, userId)
         val currentTimeMillis = System.currentTimeMillis()
         // Does nothing when the book has no download row for this user.
         findOne?.apply {
@@ -248,7 +248,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
             // current downloading count is kept; otherwise the remainder is used, e.g. 50 - 10 =
             // 40.
             val maxDownload = if (chapterCount == 0 || chapterCount - findOne.downloadedChapterNum <= 0) findOne.downloadingChapterNum else chapterCount - findOne.downloadedChapterNum
-            databaseHolder.database.downloadDao().updateProgress(userId, bookId, chapterId, readProgress, currentTimeMillis, maxDownload)
+            databaseHolder.database.downloadDao().updateProgress(bookId, userId, chapterId, readProgress, currentTimeMillis, maxDownload)
         }
     }
 

@@ -43,7 +43,7 @@ class BookDetailActivity : BaseActivity() {
         } else {
             // find() matches anywhere in the URI. For example,
             // ".../novel/detail/123?source_page=push" gives bookId "123" and sourcePage "push".
-            val m = Pattern.compile("/novel/detail/(\\d+)").matcher(it.toString())
+            val m = Pattern.compile("/novel/(?:detail|preview)/(\\d+)").matcher(it.toString())
             if (m.find()) {
                 // With no match, bookId stays empty, and the fragment is still added with that
                 // empty id.

@@ -482,7 +482,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
                 mDeleteDialog.onDelete = {
                     LibraryFragmentEnsureSubscribeDeleteConfirm(this)(it)
                 }
-                mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
+                mDeleteDialog.show(childFragmentManager, getString(R.string.library_delete_dialog_hint))
             }
             .apply {
                 mDisposables.add(this)

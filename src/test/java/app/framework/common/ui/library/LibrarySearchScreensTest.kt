@@ -176,7 +176,7 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { books.getDownloadChapters(101).isNotEmpty() })
         shown(download, NormalDialog::class.java).findViewById<View>(R.id.negative)!!.performClick()
         val manage = startNext() as FragmentActivity
-        awaitText({ manage.findViewById<View>(R.id.download_list) }, "The Lantern Road")
+        awaitText({ manage.findViewById<View>(R.id.download_list) }, "The Lantern Road", manage.getString(R.string.download_list_chapter_downloaded, 1))
         manage.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.edit_menu, 0)
         manage.findViewById<View>(R.id.select_all_group)!!.performClick()
         manage.findViewById<View>(R.id.task_delete)!!.performClick()
@@ -227,6 +227,7 @@ class LibrarySearchScreensTest : ScreenTest() {
         main.findViewById<View>(R.id.shelf_select_all)!!.performClick()
         main.findViewById<View>(R.id.shelf_delete)!!.performClick()
         val delete = shown(main, LibraryDeleteDialog::class.java)
+        awaitText({ delete }, main.getString(R.string.library_delete_dialog_hint))
         delete.findViewById<View>(R.id.check_delete_reader)!!.performClick()
         delete.findViewById<View>(R.id.dialog_library_delete)!!.performClick()
         assertTrue(until { names().isEmpty() })

@@ -50,5 +50,8 @@ class AppStartTest : ScreenTest() {
         val detail = startNext()
         assertEquals(BookDetailActivity::class.java, detail.javaClass)
         awaitText(detail, "The Lantern Road")
+        // The preview link opens the book's page too.
+        DeepLinkRouter().openUrl(app, "cozyread://navigator/novel/preview/102")
+        awaitText(startNext(), "Salt and Sorcery")
     }
 }

@@ -53,7 +53,10 @@ class ReaderScreenTest : ReaderScreens() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun opensNewBookAtCoverAndTurnsToFirstChapter() {
-        val reader = open("cozyread://navigator/novel/read/101")
+        startAsGuest()
+        // The book's contents synced first, as its download page does.
+        RepositoryProvider.provideBookRepository().getBookAdStatus(101, true).blockingGet()
+        val reader = link("cozyread://navigator/novel/read/101")
         awaitPage(reader, "the cover") { it.pageStyle == PageStyle.COVER }
         val cover = listOf("The Lantern Road", "Mara Quill", "a road that only appears at dusk")
         assertTrue("cover shows ${texts(reader.window.decorView)}", drawnUntil(reader) { cover.all { w -> texts(reader.window.decorView).any { it.contains(w) } } })
