@@ -322,7 +322,7 @@ class BookDetailScreenTest : ScreenTest() {
         awaitText(comments, "Mine to take back.", "The green lamp gave me chills.")
         val list = commentList(comments)
         assertFalse(row(list, "The green lamp gave me chills.")!!.findViewById<View>(R.id.comment_delete)!!.isShown)
-        val total = comments.findViewById<TextView>(R.id.comments_size)!!.text.toString().substringAfterLast(' ').toInt()
+        val total = comments.findViewById<TextView>(R.id.comments_size)!!.text.toString().filter(Char::isDigit).toInt()
         row(list, "Mine to take back.")!!.findViewById<View>(R.id.comment_delete)!!.performClick()
         val fragment = (comments as CommentActivity).supportFragmentManager.fragments.filterIsInstance<CommentFragment>().first()
         dialog(fragment, CommonTwoDialog::class.java).requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
