@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.collection.LruCache
+import androidx.core.view.doOnNextLayout
 import app.model.Bookmark
 import app.model.Chapter
 import app.model.ChapterDownloadItem
@@ -108,6 +109,8 @@ fun ChapterDownloadItem.withChapterNum(chapterNum: Int) = copy(chapterNum = chap
  */
 fun com.welvano.app.view.ReaderView.setChapterPage(event: PageEvent) {
     val pages = event.imProvider ?: return
+    // A chapter that comes before the reader view has its size waits for its layout (a zero width fits no word on a line).
+    if (mViewWidth == 0) return doOnNextLayout { setChapterPage(event) }
     // The chapter is laid out in pages with the reader's text layout (and its hyphenation) first.
     if (pages !is com.welvano.app.model.LoadingPageSource) {
         pages.layoutChapter(mLayout, hyphenEnabled)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.injection.RepositoryProvider
+import app.link.DeepLinkRouter
 import app.framework.common.ui.settings.CommonTwoDialog
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
@@ -84,9 +85,19 @@ class ReaderScreenTest : ReaderScreens() {
         awaitText(reader, 3, "cobbles")
     }
 
+    /** The chapter may come before the reader's first layout: it is laid out (measured with Skia, as a device measures) once the reader view has its size. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun opensChosenChapter() {
-        awaitText(open("cozyread://navigator/novel/read/101/3"), 3, "cobbles became packed earth")
+        startAsGuest()
+        DeepLinkRouter.openUrlWithSource(app, "cozyread://navigator/novel/read/101/3")
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity.setClassName(app, ReaderActivity::class.java.name)).create().start().resume()
+        val reader = controller.get()
+        assertTrue(until { fragment(reader).mViewModel.chapterReady.value?.imProvider is com.welvano.app.model.ChapterContent })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.visible()
+        awaitText(reader, 3, "cobbles became packed earth")
+        assertTrue(readerView(reader).currentPageView!!.width > 0)
     }
 
     @Test
