@@ -12,8 +12,9 @@
  *   wait:<ms>          lets the app's clock run that long
  * While the app's clock runs, the host draws a frame of the screen every 100 ms, as a device's display does
  * (page turns and other animations go on with drawn frames; Robolectric draws none itself).
- * After the start and after each step it prints the current activity and the texts on screen and
- * saves a PNG screenshot in -Drun.out (default target/run).
+ * After the start and after each step it lets the app run until the screen stays the same for 4 s (at most
+ * 30 s of the app's clock), prints the current activity and the texts on screen and saves a PNG
+ * screenshot in -Drun.out (default target/run).
  */
 package host
 
@@ -48,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.LocalContentServer
 import java.io.File
 import java.time.Duration
@@ -82,6 +84,9 @@ class AppHost {
     @Test
     fun run() {
         out.mkdirs()
+        // Frames come every 16 ms of the app's clock, as a display's do; Robolectric's default answers a frame request at
+        // once, at the same time, so an endless animation (a loading spinner) would run without the clock moving on.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         start(launcher)
         settle()
@@ -190,13 +195,15 @@ class AppHost {
 
     /**
      * Lets the app run (its clock, its background work and the activities it starts) until the
-     * screen has stayed the same for a while.
+     * screen has stayed the same for a while, or for at most 30 s of the app's clock (an endless
+     * animation never settles).
      */
     private fun settle() {
         var last = ""
         var same = 0
-        val deadline = System.currentTimeMillis() + 60_000
-        while (same < quiet && System.currentTimeMillis() < deadline) {
+        val deadline = SystemClock.uptimeMillis() + 30_000
+        while (same < quiet) {
+            if (SystemClock.uptimeMillis() >= deadline) return println("[host] the screen kept changing for 30 s of the app's clock; going on")
             pass(100)
             Thread.sleep(25)
             var moved = false
