@@ -226,7 +226,8 @@ class MoneyScreensTest : ScreenTest() {
         val main = meTab()
         val sheet = PaymentDialogFragment.newInstance()
         sheet.show(main.supportFragmentManager, "PaymentDialogFragment")
-        assertTrue(until { sheet.view != null })
+        // The sheet lists the server's products (its purchase loading stays hidden until a purchase starts).
+        awaitText({ sheet.view }, "$0.99", "$4.99")
         // Paid in the store while the sheet is up.
         val order = order("coins_500")
         LocalContentServer.markOrderPaid(order.id)
@@ -241,6 +242,15 @@ class MoneyScreensTest : ScreenTest() {
         assertEquals("coins_500", announced.first { it.action == "elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS" }.getStringExtra("sku"))
         assertTrue("sheet still open", until { !sheet.isAdded })
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver)
+        // Choosing a product orders that product; the store (unpaid) answers with the purchase error.
+        val next = PaymentDialogFragment.newInstance()
+        next.show(main.supportFragmentManager, "PaymentDialogFragment")
+        awaitText({ next.view }, "$0.99")
+        var buy: View = next.requireView().findViewById(R.id.start_purchase)!!
+        while (!buy.isClickable) buy = buy.parent as View
+        buy.performClick()
+        assertTrue("not ordered", until { LocalContentServer.orders().count { it.userId == me().id && it.productId == "coins_100" } == 1 })
+        assertTrue("no purchase error shown", until { ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 
     /** The activity centre lists the server's events, each under its end date (the server's events are ongoing, ending 30 days on). */

@@ -287,9 +287,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
     fun launchPurchase(product: PurchaseProduct?, experimentId: OrderExtra?) {
         mBinding.productPageState.isVisible = false
         mBinding.flLoadingPurchase.isVisible = true
-        // The order is created for the skuId argument, not for the given product. selectedProduct
-        // is set afterwards, so it must be assigned before trackStartPurchase reads it.
-        createOrderFlow(skuId, experimentId, currPlatform)
+        // The order is created for the chosen product, else for the skuId argument (a preset
+        // product bought by payment type). selectedProduct is set afterwards, so it must be
+        // assigned before trackStartPurchase reads it.
+        createOrderFlow(product?.id ?: skuId, experimentId, currPlatform)
         selectedProduct = product
         trackStartPurchase()
     }
