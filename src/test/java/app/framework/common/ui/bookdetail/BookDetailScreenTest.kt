@@ -246,16 +246,10 @@ class BookDetailScreenTest : ScreenTest() {
         assertEquals(listOf("Slow burn done right.", "Who plays the piano though?"), (0..1).map { rowText(commentList(comments), it) })
         comments.findViewById<View>(R.id.sort_right_ll)!!.performClick()
         val latest = comments.getString(R.string.comment_latest)
-        var item: View? = null
-        assertTrue(until { item = comments.window.decorView.rootView.findViewsWithText(latest); item != null })
-        item!!.performClick()
+        // The popup shows both orders on screen.
+        assertTrue(until { find(comments.window.decorView, latest, onScreen = true) != null })
+        press(comments, latest)
         assertTrue(until { rowText(commentList(comments), 0) == "Who plays the piano though?" })
-    }
-
-    private fun View.findViewsWithText(text: String): View? {
-        val out = ArrayList<View>()
-        findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT)
-        return out.lastOrNull { it is TextView && it.id != R.id.right_select }
     }
 
     private fun child(list: RecyclerView, row: Int, id: Int): View = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id)!!

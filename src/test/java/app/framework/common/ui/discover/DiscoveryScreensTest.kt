@@ -113,5 +113,13 @@ class DiscoveryScreensTest : ScreenTest() {
         press(main, "Romance")
         press(main, main.getString(R.string.ranking_title))
         awaitText(main, "Most read", "Popular", "Letters to Juniper Lane")
+        // Both ranking types are listed; the second loads its own rankings.
+        val ranked = { main.findViewById<View>(R.id.ranking_fragment_list) }
+        press(main, "Fresh")
+        awaitText(ranked, "Newest", "Letters to Juniper Lane")
+        // The popup lists all the type's rankings; the second loads its books (the completed ones).
+        press(main, "Newest")
+        press(main, "Completed")
+        assertTrue(until { texts(ranked()).let { "Salt and Sorcery" in it && "Letters to Juniper Lane" !in it } })
     }
 }

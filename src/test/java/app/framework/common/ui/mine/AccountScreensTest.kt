@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.profile.ProfileActivity
@@ -263,11 +264,14 @@ class AccountScreensTest : ScreenTest() {
         val list = startNext(help)
         click(list, R.id.feed_header_text)
         val submit = startNext(list)
+        // The feedback types are listed by name, and one is chosen.
+        press(submit, "Account problem")
+        assertEquals(2, (submit as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubmitFeedBackFragment>().single().feedType)
         // Under ten characters nothing is sent.
         type(submit, R.id.feed_back_edit_input, "Too short")
-        click(submit, R.id.feed_back_submit)
+        press(submit, submit.getString(R.string.submit))
         type(submit, R.id.feed_back_edit_input, "The chapter list does not scroll")
-        click(submit, R.id.feed_back_submit)
+        press(submit, submit.getString(R.string.submit))
         assertTrue(until { submit.isFinishing })
         assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.filter { it.userId == RepositoryProvider.getUserId() }.map { it.content })
 

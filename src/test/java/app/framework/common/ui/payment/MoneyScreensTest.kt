@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import stubs.server.LocalContentServer
+import stubs.server.ServiceHandlers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
@@ -95,14 +96,21 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue("purchase not consumed", until { UnpaidBillingClient.heldPurchases["inapp"].isNullOrEmpty() })
     }
 
+    /** The word that names [value] on [activity]'s screen (the other text of its box). */
+    private fun wordBeside(activity: Activity, value: String) = texts(find(activity.window.decorView, value)!!.parent as View).single { it != value }
+
     @Test
     fun meTab_walletShowsTheServerBalance_andOpensItsRecords() {
         startAsGuest()
         LocalContentServer.creditCoins(me().id, 1234, 56)
         val main = meTab()
+        awaitText(main, "1234", "56")
         main.findViewById<View>(R.id.balance_detail)!!.performClick()
         val wallet = startNext(main)
         awaitText(wallet, "1234", "56")
+        // The bonus coins go by the same word on both screens.
+        assertEquals(main.getString(R.string.mine_bonus), wordBeside(main, "56"))
+        assertEquals(main.getString(R.string.mine_bonus), wordBeside(wallet, "56"))
         wallet.findViewById<View>(R.id.ll_vouchers_history)!!.performClick()
         awaitText(startNext(wallet), "+56")
     }
@@ -134,12 +142,16 @@ class MoneyScreensTest : ScreenTest() {
     @Test
     fun rewards_missionsShown_andCheckInCreditsTheAccountOnce() {
         startAsGuest()
+        ServiceHandlers.finishAction(LocalContentServer.store, me(), "email")
         val rewards = link("cozyread://navigator/lottery")
         awaitText(rewards, "Check in", "Daily tasks", "Bind your email")
         val before = me().premium
         press(rewards, "Check in")
         assertTrue("check-in not credited", until { me().premium == before + 5 })
         assertEquals(1, me().signDays.size)
+        // A finished task's reward is claimed by pressing the word on its button.
+        press(rewards, rewards.getString(R.string.mission_daily_claim))
+        assertTrue("task reward not credited", until { me().premium == before + 5 + 20 })
     }
 
     @Test

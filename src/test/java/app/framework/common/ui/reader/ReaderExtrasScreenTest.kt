@@ -65,7 +65,11 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
         awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
         press(reader, "500")
-        extra(reader, R.id.start_purchase)!!.performClick()
+        // The pay button shows on the page and takes a tap where it shows.
+        val button = extra(reader, R.id.start_purchase)!!
+        val at = IntArray(2).also(button::getLocationInWindow)
+        val page = IntArray(2).also(readerView(reader)::getLocationInWindow)
+        tap(reader, at[0] - page[0] + button.width / 2f, at[1] - page[1] + button.height / 2f)
         assertTrue("no order created", until { LocalContentServer.orders().any { it.userId == me().id && it.productId == "coins_500" } })
         assertTrue(until { page(reader); !fragment(reader).mLoadingDialog.isShowing })
         assertTrue("no purchase error shown", until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })

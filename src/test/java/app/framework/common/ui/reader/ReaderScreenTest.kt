@@ -114,8 +114,9 @@ class ReaderScreenTest : ReaderScreens() {
         fragment(reader).mBinding.readerSetting.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
         val list = fragment(reader).mBinding.catalogList
         assertTrue(drawnUntil(reader) { fragment(reader).mBinding.drawerLayout.isDrawerOpen(fragment(reader).mBinding.drawerPanel) && texts(list).contains("First Steps") })
-        // The drawer's header: the book and its chapter count.
+        // The drawer's header: the book and its chapter count; the bookmarks wait for their tab.
         assertTrue(texts(fragment(reader).mBinding.drawerPanel).containsAll(listOf("The Lantern Road", "5 chapters")))
+        assertFalse(texts(fragment(reader).mBinding.drawerPanel).contains(reader.getString(R.string.no_bookmarks)))
         list.performItemClick(list, 2, 0)
         awaitText(reader, 3, "cobbles")
     }
