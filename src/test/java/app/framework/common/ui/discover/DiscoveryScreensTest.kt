@@ -119,6 +119,7 @@ class DiscoveryScreensTest : ScreenTest() {
         awaitText(ranked, "Newest", "Letters to Juniper Lane")
         // The popup lists all the type's rankings; the second loads its books (the completed ones).
         press(main, "Newest")
+        awaitText(main, "Completed")
         press(main, "Completed")
         assertTrue(until { texts(ranked()).let { "Salt and Sorcery" in it && "Letters to Juniper Lane" !in it } })
     }
