@@ -95,14 +95,21 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue("purchase not consumed", until { UnpaidBillingClient.heldPurchases["inapp"].isNullOrEmpty() })
     }
 
+    /** The word that names [value] on [activity]'s screen (the other text of its box). */
+    private fun wordBeside(activity: Activity, value: String) = texts(find(activity.window.decorView, value)!!.parent as View).single { it != value }
+
     @Test
     fun meTab_walletShowsTheServerBalance_andOpensItsRecords() {
         startAsGuest()
         LocalContentServer.creditCoins(me().id, 1234, 56)
         val main = meTab()
+        awaitText(main, "1234", "56")
         main.findViewById<View>(R.id.balance_detail)!!.performClick()
         val wallet = startNext(main)
         awaitText(wallet, "1234", "56")
+        // The bonus coins go by the same word on both screens.
+        assertEquals(main.getString(R.string.mine_bonus), wordBeside(main, "56"))
+        assertEquals(main.getString(R.string.mine_bonus), wordBeside(wallet, "56"))
         wallet.findViewById<View>(R.id.ll_vouchers_history)!!.performClick()
         awaitText(startNext(wallet), "+56")
     }
@@ -140,11 +147,11 @@ class MoneyScreensTest : ScreenTest() {
         press(rewards, "Check in")
         assertTrue("check-in not credited", until { me().premium == before + 5 })
         assertEquals(1, me().signDays.size)
-        // A finished share task (as a share finishes it) is claimed from its own row among the daily tasks.
+        // A finished share task (as a share finishes it) is claimed among the daily tasks by pressing the word on its button.
         RepositoryProvider.provideBenefitsRepository().finishBenefits().blockingGet()
         val again = link("cozyread://navigator/lottery")
-        awaitText(again, "Share a book", "Claim")
-        (find(again.window.decorView, "Share a book")!!.parent as View).findViewById<View>(R.id.mission_daily_button)!!.performClick()
+        awaitText(again, "Share a book", again.getString(R.string.mission_daily_claim))
+        press(again, again.getString(R.string.mission_daily_claim))
         assertTrue("share reward not credited", until { me().premium == before + 5 + 2 })
     }
 
