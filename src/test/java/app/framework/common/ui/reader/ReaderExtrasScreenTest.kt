@@ -125,10 +125,11 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         dialog.binding!!.etComment.setText("The extra lamp is the best line.")
         dialog.binding!!.btnSubmit.performClick()
         assertTrue("comment not posted", until {
-            LocalContentServer.store.comments.any { it.userId == me().id && it.bookId == 101 && it.chapterId == 1 && it.text == "The extra lamp is the best line." }
+            synchronized(LocalContentServer.store) { LocalContentServer.store.comments.any { it.userId == me().id && it.bookId == 101 && it.chapterId == 1 && it.text == "The extra lamp is the best line." } }
         })
-        val posted = LocalContentServer.store.comments.single { it.userId == me().id }
-        val seeded = LocalContentServer.store.comments.single { it.nick == "Rowan" }
+        val (posted, seeded) = synchronized(LocalContentServer.store) {
+            LocalContentServer.store.comments.single { it.userId == me().id } to LocalContentServer.store.comments.single { it.nick == "Rowan" }
+        }
         assertEquals(seeded.paragraph, posted.paragraph)
     }
 
