@@ -280,9 +280,9 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     }
                 }
             }
-            // Loading is used here as the end-of-list signal: the footer shows "ended" and no more
-            // pages are requested.
-            ResourceStatus.Loading -> {
+            // Loading or Complete (the view model's page shorter than the limit, or past the last)
+            // is the end-of-list signal: the footer shows "ended" and no more pages are requested.
+            ResourceStatus.Loading, ResourceStatus.Complete -> {
                 mController.showLoadMoreEnded()
                 loadMoreListener.hasMoreData = false
             }

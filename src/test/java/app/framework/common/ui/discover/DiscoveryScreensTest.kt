@@ -119,6 +119,9 @@ class DiscoveryScreensTest : ScreenTest() {
         awaitText(main, "Most read", "Popular", "Letters to Juniper Lane")
         // Both ranking types are listed; the second loads its own rankings.
         val ranked = { main.findViewById<View>(R.id.ranking_fragment_list) }
+        // The first type's last page has come (a page still on its way would land in the second's list).
+        val rankedAdapter = { (ranked() as RecyclerView).adapter as EpoxyControllerAdapter }
+        assertTrue(until { rankedAdapter().let { it.itemCount > 0 && it.getModelAtPosition(it.itemCount - 1) is LoadMoreEndedItemModel } })
         press(main, "Fresh")
         awaitText(ranked, "Newest", "Letters to Juniper Lane")
         // The popup lists all the type's rankings; the second loads its books (the completed ones).
