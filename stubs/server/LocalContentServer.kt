@@ -78,6 +78,8 @@ object LocalContentServer {
         store = Store(JsonParser.parseString(seed.readText()).asJsonObject, baseUrl)
         routes = Handlers(store).routes()
         http.createContext("/") { ex -> serve(ex) }
+        // Each request on a thread of its own, as a server answers: one held back (beforeServe) holds back no other.
+        http.executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         http.start()
         server = http
         return baseUrl
@@ -111,6 +113,11 @@ object LocalContentServer {
     @JvmStatic
     fun pushId(userId: Int): String? = synchronized(store) { store.users[userId]?.pushId }
 
+    /** Test hook, not reachable over HTTP: runs with each request's path before it is served, outside the store's lock; a test holds an answer back by waiting in it. */
+    @Volatile
+    @JvmStatic
+    var beforeServe: (String) -> Unit = {}
+
     /** Test hook: a copy of the orders, taken while no request changes them. */
     @JvmStatic
     fun orders(): List<Order> = synchronized(store) { store.orders.toList() }
@@ -142,6 +149,7 @@ object LocalContentServer {
         var status = 200
         var type = "application/json; charset=utf-8"
         val bytes: ByteArray = try {
+            beforeServe(ex.requestURI.rawPath)
             val result = synchronized(store) { dispatch(ex) }
             if (result is RawBody) {
                 type = result.type

@@ -36,6 +36,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
+import androidx.core.view.doOnNextLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -1154,6 +1155,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     }
 
     fun applyParagraphComments(pair: Pair<Int, Map<String, Int>>) {
+        // Counts that come while their chapter waits for the reader's first layout (setChapterPage) wait with it.
+        if (mBinding.readerPageView.mViewWidth == 0) return mBinding.readerPageView.doOnNextLayout { applyParagraphComments(pair) }
         if (mBinding.readerPageView.mCurrentChapterItem != null &&
             mBinding.readerPageView.mCurrentChapterItem is ChapterContentItem
         ) {
@@ -1472,9 +1475,11 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
 
     /**
      * The current, next and previous chapter pages are checked. The view is updated only if at
-     * least one of them reports a change.
+     * least one of them reports a change. While a pay page waits for the reader's first layout
+     * (setChapterPage), the check waits with it.
      */
     fun refreshPaymentPages() {
+        if (mBinding.readerPageView.mViewWidth == 0) return mBinding.readerPageView.doOnNextLayout { refreshPaymentPages() }
         val page = paymentPage
         var changed = false
         if (mBinding.readerPageView.mCurrentChapterItem is PaymentItem) {

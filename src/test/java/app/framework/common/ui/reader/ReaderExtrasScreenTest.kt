@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
+import app.framework.common.ui.reader_group.PaymentPage
+import app.framework.common.ui.reader_group.WelvaNoFragment
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
@@ -29,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalContentServer
+import java.util.concurrent.CountDownLatch
 
 /** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page, ads. */
 class ReaderExtrasScreenTest : ReaderScreens() {
@@ -80,6 +83,34 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         assertFalse(4 in me().unlocked)
     }
 
+    /**
+     * The pay page of a chapter that comes before the reader's first layout shows the server's packs, whether the packs
+     * come before the chapter or after it: the [held] answer waits at the server until the other one has reached the reader.
+     */
+    private fun payPageShowsPacks(held: String) {
+        startAsGuest()
+        me().coin = 0
+        val release = CountDownLatch(1)
+        LocalContentServer.beforeServe = { if (it == held) release.await() }
+        try {
+            val packs = { f: WelvaNoFragment -> f.paymentPage.products.isNotEmpty() }
+            val chapter = { f: WelvaNoFragment -> (f.mViewModel.chapterReady.value?.imProvider as? PaymentPage)?.paymentState != null }
+            val first = if (held == "/v1/chapter2/101/4") packs else chapter
+            val reader = linkLaidOutAfter("cozyread://navigator/novel/read/101/4") { f -> first(f).also { if (it) release.countDown() } && packs(f) && chapter(f) }
+            awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
+            awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
+        } finally {
+            release.countDown()
+            LocalContentServer.beforeServe = {}
+        }
+    }
+
+    @Test
+    fun payPageShowsPacksThatCameBeforeTheChapter() = payPageShowsPacks("/v1/chapter2/101/4")
+
+    @Test
+    fun payPageShowsPacksThatCameAfterTheChapter() = payPageShowsPacks("/v1/charge.channel_pay_list")
+
     /** A chapter the server doesn't hold (6003) is asked about with the server's text; going on leaves the reader on that chapter's page. */
     @Test
     fun missingChapterAskedAbout() {
@@ -110,7 +141,9 @@ class ReaderExtrasScreenTest : ReaderScreens() {
 
     @Test
     fun paragraphCommentsListedAndPosted() {
-        val reader = open(101, 1)
+        startAsGuest()
+        // The chapter's counts come before the reader's first layout, while the chapter waits for it.
+        val reader = linkLaidOutAfter("cozyread://navigator/novel/read/101/1") { it.mViewModel.paragraphComments[1] != null }
         awaitPage(reader, "chapter 1") { it.chapterId == 1 && it.pageStyle == PageStyle.CONTENT && it.pageContent.contains("lamps") }
         val pageView = { readerView(reader).currentPageView!! }
         assertTrue("no paragraph comment mark", until { page(reader); pageView().commentRects.values.any { it != null } })

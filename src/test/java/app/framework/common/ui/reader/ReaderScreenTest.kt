@@ -6,7 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.injection.RepositoryProvider
-import app.link.DeepLinkRouter
 import app.framework.common.ui.settings.CommonTwoDialog
 import com.cozyread.app.R
 import com.welvano.app.model.PageItem
@@ -93,12 +92,7 @@ class ReaderScreenTest : ReaderScreens() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun opensChosenChapter() {
         startAsGuest()
-        DeepLinkRouter.openUrlWithSource(app, "cozyread://navigator/novel/read/101/3")
-        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity.setClassName(app, ReaderActivity::class.java.name)).create().start().resume()
-        val reader = controller.get()
-        assertTrue(until { fragment(reader).mViewModel.chapterReady.value?.imProvider is com.welvano.app.model.ChapterContent })
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.visible()
+        val reader = linkLaidOutAfter("cozyread://navigator/novel/read/101/3") { it.mViewModel.chapterReady.value?.imProvider is com.welvano.app.model.ChapterContent }
         awaitText(reader, 3, "cobbles became packed earth")
         assertTrue(readerView(reader).currentPageView!!.width > 0)
     }

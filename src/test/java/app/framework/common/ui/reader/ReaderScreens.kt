@@ -3,6 +3,10 @@ package app.framework.common.ui.reader
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import app.link.DeepLinkRouter
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import app.framework.common.ui.reader_group.WelvaNoFragment
@@ -31,6 +35,19 @@ abstract class ReaderScreens : ScreenTest() {
     protected fun shownAlert(): AlertDialog {
         assertTrue("no dialog", until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
         return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
+    }
+
+    /**
+     * Opens the reader by the app's link with its first layout held back (a device may draw the reader's first frame after
+     * its chapter has come) until [ready] holds and the main thread has handled what came by then; the reader then shows.
+     */
+    protected fun linkLaidOutAfter(url: String, ready: (WelvaNoFragment) -> Boolean): Activity {
+        DeepLinkRouter.openUrlWithSource(app, url)
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity.setClassName(app, ReaderActivity::class.java.name)).create().start().resume()
+        assertTrue(until { ready(fragment(controller.get())) })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.visible()
+        return controller.get()
     }
 
     protected fun awaitPage(activity: Activity, what: String, test: (PageItem) -> Boolean): PageItem {
