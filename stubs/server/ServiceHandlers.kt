@@ -354,7 +354,9 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         user("v1/notification.usercenterV3") { r ->
             val u = r.me()
             resetDay(s, u)
-            val unread = siteMessages(u, null).count { it.id !in u.readMessages }
+            // The message centre's badge counts what the centre lists: the app opens it on the activities' messages (type 2)
+            // only, so a notice it never shows can't keep the badge up once the list is read.
+            val unread = siteMessages(u, 2).count { it.id !in u.readMessages }
             val claimable = s.tasks.count { taskJson(u, it)["status_code"] == "receive" }
             fun badge(n: Int) = mapOf("show" to (n > 0), "unread_num" to n, "message" to if (n > 0) "$n" else "")
             mapOf("message_center" to badge(unread), "task_daily" to badge(claimable), "feedback" to badge(0), "pay" to badge(0),

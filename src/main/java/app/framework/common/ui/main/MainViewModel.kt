@@ -164,7 +164,7 @@ class MainViewModel(
     val repository: SystemDataRepository get() = configRepository
     val channels get() = channelsSubject
     val userBadge get() = badgeSubject
-    val resumeEvents = PublishSubject.create<Unit>()
+    val resumeEvents get() = refreshSubject
     // MainActivity always installs its view factory: onConfigurationChanged re-applies texts
     // through it on a language change.
     val consentDataStoreUseCase get() = this

@@ -106,8 +106,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragBinding>(), ScreenAutoT
             requireActivity().onBackPressed()
         }
         mBinding.termsButton.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatchListener(this, 25))
-        mBinding.privacyButton.setOnClickListener {
-        }
+        mBinding.privacyButton.setOnClickListener(app.framework.common.ui.dialog.SwitchClickListener(this, 21))
 
         // Notifications off: the row's turn-on opens the system's notification settings for the app.
         mBinding.notifyTurnText.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 19))

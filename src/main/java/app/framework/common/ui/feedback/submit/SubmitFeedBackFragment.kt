@@ -105,9 +105,9 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
         mViewLabelAdapter.setOnItemClickListener { adapter, view, position ->
             mViewLabelAdapter.selectedPosition = position
             mViewLabelAdapter.notifyDataSetChanged()
-            // feedType takes the clicked label's zero-based index, replacing any value passed in
-            // arguments.
-            this.feedType = position
+            // feedType takes the clicked label's one-based position in use_feed_items, replacing
+            // any value passed in arguments.
+            this.feedType = position + 1
         }
 
 

@@ -93,9 +93,9 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
                         }
                         adapter.loadMoreComplete()
                     }
-                    // In this screen, Loading marks the end of data: an empty list shows the empty
-                    // state, and a non-empty list ends load-more.
-                    ResourceStatus.Loading -> {
+                    // An empty page (the view model's Empty) marks the end of data: an empty list
+                    // shows the empty state, and a non-empty list ends load-more.
+                    ResourceStatus.Empty -> {
                         mBinding.userFeedRefresh.setRefreshing(false)
                         if (adapter.data.isEmpty()) {
                             mStateHelper.showEmpty()
@@ -147,7 +147,7 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
             }
         }
 
-        adapter.setOnLoadMoreListener({ mViewModel.loadFeedList(startPage) }, mBinding.userFeedList)
+        adapter.setOnLoadMoreListener({ mViewModel.loadFeedList(adapter.data.size) }, mBinding.userFeedList)
         adapter.setOnItemClickListener { _, _, position ->
             // The row's item id is its feedback id (the mapper gives feed_id as the first field).
             startActivity(Intent(requireContext(), app.framework.common.ui.feedback.detail.FeedBackDetailActivity::class.java)
