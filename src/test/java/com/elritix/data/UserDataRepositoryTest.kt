@@ -72,7 +72,8 @@ class UserDataRepositoryTest {
         assertEquals(listOf("Notices", "Activities"), notices.typeList.map { it.name })
         assertEquals(listOf("Welcome to CozyRead"), notices.list.map { it.title })
         assertEquals(listOf(1, 0), notices.typeList.map { it.checked })
-        assertEquals(2, repo.clearDownloads().blockingGet().message!!.unreadNum)
+        // The message centre's badge counts the centre's own (activities') messages.
+        assertEquals(1, repo.clearDownloads().blockingGet().message!!.unreadNum)
 
         repo.startDownloads(intArrayOf(notices.list[0].id)).blockingGet()
         assertEquals(1, repo.getDownloadProgress(1, 0).blockingGet().list.single().readStatus)

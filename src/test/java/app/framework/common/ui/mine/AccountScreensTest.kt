@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.profile.ProfileActivity
@@ -264,9 +263,8 @@ class AccountScreensTest : ScreenTest() {
         val list = startNext(help)
         click(list, R.id.feed_header_text)
         val submit = startNext(list)
-        // The feedback types are listed by name, and one is chosen.
+        // The feedback types are listed by name, and one is chosen (the list reads it back below).
         press(submit, "Account problem")
-        assertEquals(2, (submit as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubmitFeedBackFragment>().single().feedType)
         // Under ten characters nothing is sent.
         type(submit, R.id.feed_back_edit_input, "Too short")
         press(submit, submit.getString(R.string.submit))
@@ -275,8 +273,16 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(until { submit.isFinishing })
         assertEquals(listOf("The chapter list does not scroll"), LocalContentServer.store.feedbacks.filter { it.userId == RepositoryProvider.getUserId() }.map { it.content })
 
+        // More than a page (15) of feedback: the list's load-more asks for the rows after those shown, so each shows once.
+        synchronized(LocalContentServer.store) {
+            repeat(15) { LocalContentServer.store.feedbacks.add(0, stubs.server.Feedback(LocalContentServer.store.id(), RepositoryProvider.getUserId(), 0, 4, "Older report $it", emptyList(), 1_600_000_000L + it)) }
+        }
         val again = Robolectric.buildActivity(list.javaClass, Intent(app, list.javaClass)).setup().get()
-        awaitText(again, "The chapter list does not scroll")
+        awaitText(again, "The chapter list does not scroll", "Account problem")
+        val rows = again.findViewById<RecyclerView>(R.id.user_feed_list)!!
+        assertTrue(until { rows.scrollToPosition(rows.adapter!!.itemCount - 1); texts(rows).contains("No more") })
+        assertEquals(listOf("The chapter list does not scroll") + (0 until 15).map { "Older report $it" },
+            (rows.adapter as app.framework.common.ui.feedback.user.UserFeedBackAdapter).data.map { it.feedContent })
     }
 
     /** The language rows of the dialog the discover tab opens. */
@@ -530,9 +536,11 @@ class AccountScreensTest : ScreenTest() {
             manager.setNotificationsEnabled(true)
             settings.pause().resume()
             assertFalse(settings.get().findViewById<View>(R.id.setting_notify_view)!!.isShown)
-            // The terms row opens the terms page in the app's web screen.
+            // The terms and privacy rows open their pages in the app's web screen.
             click(settings.get(), R.id.about_terms)
             assertTrue(shadowOf(settings.get()).nextStartedActivity.data!!.getQueryParameter("url")!!.contains("terms"))
+            click(settings.get(), R.id.about_privacy)
+            assertEquals(config.WebConfig.PRIVACY_POLICY, shadowOf(settings.get()).nextStartedActivity.data!!.getQueryParameter("url"))
         } finally {
             manager.setNotificationsEnabled(true)
         }
