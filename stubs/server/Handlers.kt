@@ -269,11 +269,11 @@ class Handlers(val s: Store) {
             mapOf("list" to listOf(mapOf("title" to "Genres", "item" to s.genres.filter { g -> books(r.int("section")).any { it.genre == g } }
                 .map { mapOf("group_id" to it.id, "group_img" to s.img("cover/${s.books.first { b -> b.genre == it }.id}.png"), "group_name" to it.name, "sort" to it.id) })))
         }
-        // A share's link is a web page (Facebook shares only http(s) addresses).
+        // A share's link is a web page (Facebook shares only http(s) addresses); its picture is the book's cover, else the plain placeholder.
         open("v1/share.info") { r ->
             val b = s.books.firstOrNull { it.id == r.int("target_id") }
             mapOf("title" to (b?.name ?: "CozyRead"), "content" to (b?.intro ?: "Read with me on CozyRead"),
-                "img" to (b?.let { s.img("cover/${it.id}.png") } ?: ""), "link" to s.img("h5/share") + (b?.let { "?book_id=${it.id}" } ?: ""))
+                "img" to s.img(b?.let { "cover/${it.id}.png" } ?: "avatar/0.png"), "link" to s.img("h5/share") + (b?.let { "?book_id=${it.id}" } ?: ""))
         }
         open("v1/book.same_author") { r ->
             val b = s.book(r.int("book_id"))

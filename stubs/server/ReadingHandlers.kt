@@ -18,7 +18,8 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
         return mapOf("id" to c.id, "name" to c.title, "vip" to if (c.price > 0) 1 else 0, "content" to text, "utime" to c.text.hashCode(), "chapter_code" to c.code)
     }
 
-    private fun hint(c: Chapter, u: User?) = mapOf("price" to c.price, "original_price" to c.price, "discount" to 0f, "discount_relief" to "",
+    /** The unlock hint; "discount" is the share of the price paid (1: no discount). */
+    private fun hint(c: Chapter, u: User?) = mapOf("price" to c.price, "original_price" to c.price, "discount" to 1f, "discount_relief" to "",
         "read_tips" to "Unlock this chapter for ${c.price} coins", "is_new_book" to false, "vip_price" to "${c.price}", "dedicated_premium" to 0,
         "buy_vip_tips" to "", "cost_type" to if (u != null && u.premium + u.coin >= c.price) 1 else 2)
 
@@ -69,7 +70,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             val u = r.user
             val whole = b.chapters.sumOf { it.price }
             mapOf("chapter_ids" to b.chapters.filter { it.price > 0 && s.isUnlocked(u, it) }.map { it.id }, "whole_subscribe" to (u != null && b.id in u.wholeBooks),
-                "book_vip" to if (whole > 0) 1 else 0, "discount" to "", "whole_original_price" to "$whole", "whole_price" to "$whole", "vip_whole_price" to "$whole",
+                "book_vip" to if (whole > 0) 1 else 0, "discount" to "1", "whole_original_price" to "$whole", "whole_price" to "$whole", "vip_whole_price" to "$whole",
                 "coin" to (u?.coin ?: 0), "premium" to (u?.premium ?: 0), "dedicated_premium" to 0)
         }
         open("v1/book/userFreeChapters") { r -> s.book(r.int("book_id")); s.page(emptyList(), 0, 20) }
@@ -82,7 +83,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
                     val todo = range(b, begin, n).filter { !s.isUnlocked(r.me(), it) }
                     val price = todo.sumOf { it.price }
                     mapOf("chapter_num" to n, "chapter_title" to when (n) { b.chapters.size -> "All chapters"; 1 -> "Next chapter"; else -> "Next $n chapters" },
-                        "chapter_code_desc" to "$n", "count" to todo.size, "discount" to 0f, "discount_relief" to "", "if_discount_price" to 0,
+                        "chapter_code_desc" to "$n", "count" to todo.size, "discount" to 1f, "discount_relief" to "", "if_discount_price" to 0,
                         "origin_price" to price, "real_price" to price, "discount_desc" to "", "chapter_id" to range(b, begin, n).last().id)
                 })
         }
@@ -107,7 +108,7 @@ class ReadingHandlers(val s: Store, val h: Handlers) {
             val price = list.filter { !s.isUnlocked(r.me(), it) }.sumOf { it.price }
             mapOf("start_chapter_title" to (list.firstOrNull()?.title ?: ""), "end_chapter_title" to (list.lastOrNull()?.title ?: ""),
                 "count" to list.count { !s.isUnlocked(r.me(), it) }, "origin_price" to price, "real_price" to price, "dedicated_premium" to 0,
-                "discount" to 0f, "discount_relief" to "")
+                "discount" to 1f, "discount_relief" to "")
         }
 
         // Shelf: the list the app pushes replaces the cloud shelf; a first push is merged into it.

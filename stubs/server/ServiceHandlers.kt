@@ -273,13 +273,22 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
             }
         }
 
-        // Promotions.
+        // Promotions: the end page's event (seed "last_page_event"), whose prize each reader claims once as vouchers.
         open("v1/event.bookLastPageGetPremiumActivity") { r ->
             val b = s.book(r.int("book_id"))
+            val e = s.seed.getAsJsonObject("last_page_event")
             mapOf("code" to 200, "desc" to "success", "data" to mapOf("book" to mapOf("book_cover" to s.img("cover/${b.id}.png"), "book_id" to b.id,
-                "book_name" to b.name, "subclass_name" to b.subclass, "book_score" to b.score)))
+                "book_name" to b.name, "subclass_name" to b.subclass, "book_score" to b.score),
+                "event" to mapOf("event_id" to e.i("event_id"), "prize_id" to e.i("prize_id"), "prize_value" to e.i("prize_value"))))
         }
-        user("v1/event.getBookLastPageGetPremiumPrize") { _ -> throw ApiError(4004, "This event has ended", 404) }
+        user("v1/event.getBookLastPageGetPremiumPrize") { r ->
+            val u = r.me()
+            val e = s.seed.getAsJsonObject("last_page_event")
+            if (r.int("event_id") != e.i("event_id") || r.int("prize_id") != e.i("prize_id")) throw ApiError(4004, "This event has ended", 404)
+            if (!u.claimedEvents.add(e.i("event_id"))) throw ApiError(4009, "You have already claimed this prize")
+            u.vouchers += e.i("prize_value")
+            ok("You received ${e.i("prize_value")} vouchers", e.i("prize_value"))
+        }
         open("v1/popup.adsense") { _ -> mapOf("data" to emptyList<Any>(), "total" to 0) }
         // Popups (seed "popups"): all of them grouped by page, or those of one page by position.
         open("v1/popup.all") { _ ->

@@ -69,6 +69,9 @@ class User(val id: Int, var device: String, val regTime: Long) {
     var lang = "en"
     var coin = 0
     var premium = 0
+    /** Vouchers (dedicated premium), from end page prizes. */
+    var vouchers = 0
+    val claimedEvents = HashSet<Int>()
     var monthTickets = 0
     var vipExpiry = 0L
     var guest = true
@@ -215,13 +218,13 @@ class Store(val seed: JsonObject, val baseUrl: String) {
     fun userJson(u: User) = mapOf(
         "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to avatar(u), "user_email" to u.email,
         "user_email_verify" to u.emailVerified, "user_reg_time" to u.regTime, "user_vip_level" to if (vip(u)) 1 else 0,
-        "user_vip_expiry" to u.vipExpiry, "user_coin" to u.coin, "user_premium" to u.premium, "dedicated_premium" to 0,
+        "user_vip_expiry" to u.vipExpiry, "user_coin" to u.coin, "user_premium" to u.premium, "dedicated_premium" to u.vouchers,
         "sign_in" to (LocalDate.now() in u.signDays), "vip_state" to vip(u), "follow_author_number" to u.followed.size,
         "first_login" to u.firstLogin, "user_identity" to if (u.guest) 1 else 2,
     )
 
     fun vip(u: User) = u.vipExpiry > now()
-    fun balance(u: User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
+    fun balance(u: User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to u.vouchers)
 
     /** A plain solid PNG (covers in the colour of their genre, avatars grey), encoded here without AWT. */
     fun png(color: Int, w: Int, h: Int): ByteArray {
