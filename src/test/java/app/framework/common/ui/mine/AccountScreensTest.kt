@@ -539,7 +539,7 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
-    fun share_fromTheMeTab_sharesTheServersLinkThroughFacebook_andFinishesItsTask() {
+    fun share_fromTheMeTab_sharesTheServersLinkAndPictureThroughFacebook_andFinishesItsTask() {
         // Granted at install on a device; Facebook's share checks it.
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         startAsGuest()
@@ -559,5 +559,10 @@ class AccountScreensTest : ScreenTest() {
         val args = sent.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!
         assertEquals(null, args.getString("error_description"))
         assertTrue(args.toString().contains("h5/share"))
+        // "More ways to share" loads the server's share picture, closes the sheet and hands the picture to Facebook's share
+        // (which, with no Facebook app on the device, answers that it can't show a photo).
+        dialog!!.requireView().findViewById<View>(R.id.btn_others)!!.performClick()
+        assertTrue("the share picture didn't load", until { dialog!!.dialog?.isShowing != true })
+        assertEquals("com.facebook.FacebookActivity", shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -178,7 +179,7 @@ class MoneyScreensTest : ScreenTest() {
     }
 
     @Test
-    fun leavingThePaymentSheetUnpaid_offersTheStayOffer() {
+    fun downloadShowsPlainPrices_andLeavingThePaymentSheetUnpaidOffersTheStayOffer() {
         // The offer shows once a day (DateUtils.isToday of the last showing); the host's clock starts on the
         // epoch's first day, where "never shown" (0) would count as today.
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
@@ -191,6 +192,10 @@ class MoneyScreensTest : ScreenTest() {
         val download = startNext(detail)
         val fragment = (download as ChapterDownloadActivity).supportFragmentManager.fragments.first { it is ChapterDownloadFragment } as ChapterDownloadFragment
         assertTrue(until { fragment.unlockInfo != null && fragment.user != null })
+        // With no discount (1, the share of the price paid) the prices show plainly: none struck through, no " off".
+        val shown = awaitText(download, "Next 5", "22")
+        assertTrue(shown.toString(), shown.none { it.endsWith(" off") })
+        assertFalse((find(download.window.decorView, "22", onScreen = true) as android.widget.TextView).paint.isStrikeThruText)
         // The row of all chapters, the paid ones among them.
         ChapterDownloadItemClickListener(fragment).onSimpleItemClick(fragment.mAdapter, null, fragment.mAdapter.data.lastIndex)
         download.findViewById<View>(R.id.chapter_download_unlock)!!.performClick()

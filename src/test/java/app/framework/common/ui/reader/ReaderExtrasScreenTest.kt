@@ -27,10 +27,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalContentServer
 
-/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page, ads. */
+/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page and its voucher prize, ads. */
 class ReaderExtrasScreenTest : ReaderScreens() {
 
     private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
@@ -154,7 +155,7 @@ class ReaderExtrasScreenTest : ReaderScreens() {
     }
 
     @Test
-    fun endPageAfterTheLastChapterRecommendsAndRates() {
+    fun endPageAfterTheLastChapterRecommendsRates_andGivesItsPrizeOnce() {
         // The seed's finished free book, read to its end by a new reader with no coins.
         startAsGuest()
         val last = LocalContentServer.store.book(107).chapters.last().id
@@ -173,6 +174,16 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         rate()!!.requireView().findViewById<View>(R.id.rate_submit)!!.performClick()
         assertTrue("rating not saved", until { LocalContentServer.store.book(107).ratings[me().id] != null })
         assertEquals(4, LocalContentServer.store.book(107).ratings[me().id]!!.first[1])
+        // The server's end page event: Claim credits its prize to the vouchers once; the page opened again is refused a second claim.
+        list.scrollToPosition(0)
+        awaitText(end, "Get 20 vouchers to read this book")
+        press(end, end.getString(R.string.claim))
+        assertTrue("prize not credited", until { me().vouchers == 20 })
+        val again = Robolectric.buildActivity(EndActivity::class.java, end.intent).setup().get()
+        awaitText(again, "Get 20 vouchers to read this book")
+        press(again, again.getString(R.string.claim))
+        assertTrue("second claim not refused", until { ShadowToast.getTextOfLatestToast() == app.errorMessage("You have already claimed this prize", 4009) })
+        assertEquals(20, me().vouchers)
     }
 
     @Test
