@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
+import androidx.recyclerview.widget.RecyclerView
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
@@ -164,7 +165,7 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         tapNext(reader)
         val end = startNext(reader)
         assertTrue(end.toString(), end is EndActivity)
-        val list = end.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.book_end_list)!!
+        val list = end.findViewById<RecyclerView>(R.id.book_end_list)!!
         assertTrue("no recommendation", until { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); texts(end.window.decorView).contains("Letters to Juniper Lane") })
         val rate = { (end as EndActivity).supportFragmentManager.fragments.filterIsInstance<RateDialog>().firstOrNull() }
         assertTrue("no rate dialog", until { rate()?.view != null })
@@ -175,12 +176,13 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         assertTrue("rating not saved", until { LocalContentServer.store.book(107).ratings[me().id] != null })
         assertEquals(4, LocalContentServer.store.book(107).ratings[me().id]!!.first[1])
         // The server's end page event: Claim credits its prize to the vouchers once; the page opened again is refused a second claim.
-        list.scrollToPosition(0)
-        awaitText(end, "Get 20 vouchers to read this book")
+        // (The event's row may come after the recommendations, above the rows on show.)
+        val prize = { page: Activity -> until { page.findViewById<RecyclerView>(R.id.book_end_list)!!.scrollToPosition(0); texts(page.window.decorView).contains("Get 20 vouchers to read this book") } }
+        assertTrue("no prize offered", prize(end))
         press(end, end.getString(R.string.claim))
         assertTrue("prize not credited", until { me().vouchers == 20 })
         val again = Robolectric.buildActivity(EndActivity::class.java, end.intent).setup().get()
-        awaitText(again, "Get 20 vouchers to read this book")
+        assertTrue("no prize offered again", prize(again))
         press(again, again.getString(R.string.claim))
         assertTrue("second claim not refused", until { ShadowToast.getTextOfLatestToast() == app.errorMessage("You have already claimed this prize", 4009) })
         assertEquals(20, me().vouchers)
