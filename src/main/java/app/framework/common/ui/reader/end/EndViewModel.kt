@@ -49,8 +49,8 @@ class EndViewModel(
     val couponPrizeSubject = PublishSubject.create<Resource<Boolean>>()
     val shareInfoSubject = PublishSubject.create<Resource<RankBook2>>()
 
-    val dedicatedCouponSubject = PublishSubject.create<DedicatedCoupon>()
-    val lastPageBookSubject = PublishSubject.create<LastPageBookInfo>()
+    val dedicatedCouponSubject = BehaviorSubject.create<DedicatedCoupon>()
+    val lastPageBookSubject = BehaviorSubject.create<LastPageBookInfo>()
 
     /**
      * Loading starts on construction, so subscribers attached later must read the BehaviorSubjects
