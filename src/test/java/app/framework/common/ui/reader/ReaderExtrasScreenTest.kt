@@ -14,6 +14,7 @@ import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.reader_group.PaymentPage
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import androidx.recyclerview.widget.RecyclerView
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import app.framework.common.injection.RepositoryProvider
@@ -29,11 +30,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalContentServer
 import java.util.concurrent.CountDownLatch
 
-/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page, ads. */
+/** The reader's own extras as the app opens the reader (deep link /novel/read/{book}/{chapter}): unlocking, paragraph comments, error reports, the end page and its voucher prize, ads. */
 class ReaderExtrasScreenTest : ReaderScreens() {
 
     private fun me() = LocalContentServer.store.users.getValue(RepositoryProvider.getUserId())
@@ -187,7 +189,7 @@ class ReaderExtrasScreenTest : ReaderScreens() {
     }
 
     @Test
-    fun endPageAfterTheLastChapterRecommendsAndRates() {
+    fun endPageAfterTheLastChapterRecommendsRates_andGivesItsPrizeOnce() {
         // The seed's finished free book, read to its end by a new reader with no coins.
         startAsGuest()
         val last = LocalContentServer.store.book(107).chapters.last().id
@@ -196,7 +198,7 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         tapNext(reader)
         val end = startNext(reader)
         assertTrue(end.toString(), end is EndActivity)
-        val list = end.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.book_end_list)!!
+        val list = end.findViewById<RecyclerView>(R.id.book_end_list)!!
         assertTrue("no recommendation", until { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); texts(end.window.decorView).contains("Letters to Juniper Lane") })
         val rate = { (end as EndActivity).supportFragmentManager.fragments.filterIsInstance<RateDialog>().firstOrNull() }
         assertTrue("no rate dialog", until { rate()?.view != null })
@@ -206,6 +208,17 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         rate()!!.requireView().findViewById<View>(R.id.rate_submit)!!.performClick()
         assertTrue("rating not saved", until { LocalContentServer.store.book(107).ratings[me().id] != null })
         assertEquals(4, LocalContentServer.store.book(107).ratings[me().id]!!.first[1])
+        // The server's end page event: Claim credits its prize to the vouchers once; the page opened again is refused a second claim.
+        // (The event's row may come after the recommendations, above the rows on show.)
+        val prize = { page: Activity -> until { page.findViewById<RecyclerView>(R.id.book_end_list)!!.scrollToPosition(0); texts(page.window.decorView).contains("Get 20 vouchers to read this book") } }
+        assertTrue("no prize offered", prize(end))
+        press(end, end.getString(R.string.claim))
+        assertTrue("prize not credited", until { me().vouchers == 20 })
+        val again = Robolectric.buildActivity(EndActivity::class.java, end.intent).setup().get()
+        assertTrue("no prize offered again", prize(again))
+        press(again, again.getString(R.string.claim))
+        assertTrue("second claim not refused", until { ShadowToast.getTextOfLatestToast() == app.errorMessage("You have already claimed this prize", 4009) })
+        assertEquals(20, me().vouchers)
     }
 
     @Test
