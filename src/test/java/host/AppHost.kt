@@ -5,7 +5,8 @@
  * activity the app starts. Then it performs the steps given in -Drun.steps, one after another
  * (separated by ';'):
  *   open:<uri>         one of the app's own links, opened by its router (DeepLinkRouter.openUrlWithSource) as the app opens them
- *   press:<name>       presses the view with that id name, or else the view showing that text
+ *   press:<name>       touches, as a finger, the centre of the view with that id name, or else of the view showing that
+ *                      text, of those on screen the one drawn on top; one with no size or off screen can't be pressed
  *   tap:<x>,<y>        touches the screen at that pixel of the screenshot (the topmost window takes it)
  *   type:<name>=<text> types the text into the field with that id name, hint or text
  *   back               presses the back key (the topmost window takes it)
@@ -31,7 +32,6 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -105,22 +105,16 @@ class AppHost {
         when (kind) {
             "open" -> if (!DeepLinkRouter.openUrlWithSource(top() ?: app, arg)) println("[host] the app refused the link '$arg'")
             "press" -> {
-                val view = find(arg) { true } ?: return println("[host] nothing to press named '$arg'")
-                var target: View = view
-                while (!target.isClickable && target.parent is View) target = target.parent as View
-                if (!target.isClickable) target = view
-                target.performClick()
+                // As a finger: the centre of what of the view is on screen, the same touch as tap's.
+                val view = find(arg) { onScreen(it) != null }
+                    ?: return println(if (find(arg) { true } == null) "[host] nothing to press named '$arg'" else "[host] '$arg' has no size on screen: a finger can't press it")
+                val seen = onScreen(view)!!
+                val at = placement(view.rootView)
+                touch(at.left + seen.exactCenterX(), at.top + seen.exactCenterY())
             }
             "tap" -> {
                 val (x, y) = arg.split(',').map { it.trim().toFloat() }
-                val root = roots().lastOrNull() ?: return println("[host] no window to tap")
-                val at = placement(root)
-                val down = SystemClock.uptimeMillis()
-                for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                    val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at.left, y - at.top, 0)
-                    root.dispatchTouchEvent(event)
-                    event.recycle()
-                }
+                touch(x, y)
             }
             "type" -> {
                 val name = arg.substringBefore('=')
@@ -142,6 +136,16 @@ class AppHost {
             else -> println("[host] unknown step '$step'")
         }
     }
+
+    /** Touches the screen at that pixel; the topmost window takes it. */
+    private fun touch(x: Float, y: Float) {
+        val root = roots().lastOrNull() ?: return println("[host] no window to touch")
+        val at = placement(root)
+        Finger.touch(root, x - at.left, y - at.top)
+    }
+
+    /** What of [view] is on screen, in its window, or null: no size, or off screen. */
+    private fun onScreen(view: View): Rect? = Rect().takeIf { view.getGlobalVisibleRect(it) && !it.isEmpty }
 
     /** Starts the activity of the app's manifest that the intent resolves to, as the system would. */
     private fun start(intent: Intent) {
@@ -312,10 +316,13 @@ class AppHost {
         return lines
     }
 
-    /** The view with that id name, else the one showing that text (or hint), topmost window first. */
+    /**
+     * The view with that id name, else the one showing that text (or hint): of those [accept] takes, the one drawn on
+     * top (topmost window first, then the later-drawn view).
+     */
     private fun find(name: String, accept: (View) -> Boolean): View? {
         val found = ArrayList<View>()
-        for (root in roots().reversed()) walk(root) { if (it.isShown && accept(it)) found.add(it) }
+        for (root in roots().reversed()) found.addAll(ArrayList<View>().also { drawn -> walk(root) { if (it.isShown && accept(it)) drawn.add(it) } }.asReversed())
         val shown = { v: View -> (v as? TextView)?.let { it.text?.toString() ?: "" } ?: "" }
         val hint = { v: View -> (v as? TextView)?.hint?.toString() ?: "" }
         return found.firstOrNull { idName(it) == name }

@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicReference
  * holds this as a switch of its test environment that nothing sets. Each test's app gets its own
  * androidx.startup run, WorkManager, local broadcasts and repositories (RepositoryProvider builds them once per
  * process), as a new process would: they keep their instance in statics that outlive Robolectric's
- * app, and a stale store would carry the last test's session to this test's server. Once the app is up, its network is online ([NetworkUp]).
+ * app, and a stale store would carry the last test's session to this test's server. Once the app is up, its network is online ([NetworkUp])
+ * and its manifest's normal permissions are granted ([Permissions]).
  */
 class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -57,5 +58,6 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
         loader.loadClass("android.os.SystemClock").getMethod("setCurrentTimeMillis", Long::class.javaPrimitiveType).invoke(null, System.currentTimeMillis())
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
         networkUp.invoke(null)
+        sandbox.bootstrappedClass<Any>(Permissions::class.java).getMethod("run").invoke(null)
     }
 }

@@ -106,16 +106,22 @@ abstract class ScreenTest {
 
     /** The shown view under [root] with the text [text] (on screen too, when [onScreen]). */
     protected fun find(root: View, text: String, onScreen: Boolean = false): View? {
-        if (root is TextView && root.isShown && (!onScreen || root.getGlobalVisibleRect(Rect())) && root.text?.toString() == text) return root
+        if (root is TextView && root.isShown && (!onScreen || Rect().let { root.getGlobalVisibleRect(it) && !it.isEmpty }) && root.text?.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text, onScreen)?.let { return it }
         return null
     }
 
-    /** Presses the shown view with the text [text] (or its nearest clickable parent). */
+    /**
+     * Presses the shown view with the text [text] as a finger does: a touch at the centre of what of it is on screen, which
+     * the view under it (or its clickable parent) takes. One with no size on screen can't be pressed.
+     */
     protected fun press(activity: Activity, text: String) {
-        var view = find(activity.window.decorView, text, onScreen = true) ?: throw AssertionError("no '$text' shown in ${texts(activity.window.decorView)}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        val root = activity.window.decorView
+        val view = find(root, text, onScreen = true) ?: find(root, text)?.let { throw AssertionError("'$text' has no size on screen") }
+            ?: throw AssertionError("no '$text' shown in ${texts(root)}")
+        val seen = Rect().also { view.getGlobalVisibleRect(it) }
+        Finger.touch(root, seen.exactCenterX(), seen.exactCenterY())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Chooses [status] in the search results' filter panel and applies it; the results' fragment. */

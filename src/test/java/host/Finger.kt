@@ -1,0 +1,34 @@
+package host
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A finger on the screen, as a device's touch input goes: a touch puts the display (every window,
+ * and the windows still to come) in touch mode, then goes down and up at one point of the window
+ * it lands in. A view clicks (or a list's item) on the up, on the main looper.
+ */
+object Finger {
+    /** Touches [root]'s window at ([x], [y]) of that window. */
+    fun touch(root: View, x: Float, y: Float) {
+        if (!root.isInTouchMode) {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+            val global = WindowManagerGlobal.getInstance()
+            global.viewRootNames.mapNotNull { global.getRootView(it)?.viewRootImpl }.forEach { it.touchModeChanged(true) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+}
