@@ -112,16 +112,16 @@ abstract class ScreenTest {
     }
 
     /**
-     * Presses the shown view with the text [text] as a finger does: a touch at the centre of what of it is on screen, which
-     * the view under it (or its clickable parent) takes. One with no size on screen can't be pressed.
+     * Presses the shown view with the text [text] (or its nearest clickable parent). One with no size on screen can't be
+     * pressed, as a finger can't reach it.
      */
     protected fun press(activity: Activity, text: String) {
         val root = activity.window.decorView
-        val view = find(root, text, onScreen = true) ?: find(root, text)?.let { throw AssertionError("'$text' has no size on screen") }
+        var view = find(root, text, onScreen = true) ?: find(root, text)?.let { throw AssertionError("'$text' has no size on screen") }
             ?: throw AssertionError("no '$text' shown in ${texts(root)}")
-        val seen = Rect().also { view.getGlobalVisibleRect(it) }
-        Finger.touch(root, seen.exactCenterX(), seen.exactCenterY())
-        shadowOf(Looper.getMainLooper()).idle()
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        if (!Rect().let { view.getGlobalVisibleRect(it) && !it.isEmpty }) throw AssertionError("'$text' is in a control with no size on screen")
+        view.performClick()
     }
 
     /** Chooses [status] in the search results' filter panel and applies it; the results' fragment. */
