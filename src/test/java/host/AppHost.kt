@@ -107,7 +107,7 @@ class AppHost {
             "press" -> {
                 // As a finger: the centre of what of the view is on screen, the same touch as tap's.
                 val view = find(arg) { onScreen(it) != null }
-                    ?: return println(if (find(arg) { true } == null) "[host] nothing to press named '$arg'" else "[host] '$arg' has no size on screen: a finger can't press it")
+                    ?: return println(if (find(arg) { true } == null) "[host] nothing shown named '$arg' to press" else "[host] '$arg' has no size on screen: a finger can't press it")
                 val seen = onScreen(view)!!
                 val at = placement(view.rootView)
                 touch(at.left + seen.exactCenterX(), at.top + seen.exactCenterY())
