@@ -106,15 +106,21 @@ abstract class ScreenTest {
 
     /** The shown view under [root] with the text [text] (on screen too, when [onScreen]). */
     protected fun find(root: View, text: String, onScreen: Boolean = false): View? {
-        if (root is TextView && root.isShown && (!onScreen || root.getGlobalVisibleRect(Rect())) && root.text?.toString() == text) return root
+        if (root is TextView && root.isShown && (!onScreen || Rect().let { root.getGlobalVisibleRect(it) && !it.isEmpty }) && root.text?.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text, onScreen)?.let { return it }
         return null
     }
 
-    /** Presses the shown view with the text [text] (or its nearest clickable parent). */
+    /**
+     * Presses the shown view with the text [text] (or its nearest clickable parent). One with no size on screen can't be
+     * pressed, as a finger can't reach it.
+     */
     protected fun press(activity: Activity, text: String) {
-        var view = find(activity.window.decorView, text, onScreen = true) ?: throw AssertionError("no '$text' shown in ${texts(activity.window.decorView)}")
+        val root = activity.window.decorView
+        var view = find(root, text, onScreen = true) ?: find(root, text)?.let { throw AssertionError("'$text' has no size on screen") }
+            ?: throw AssertionError("no '$text' shown in ${texts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
+        if (!Rect().let { view.getGlobalVisibleRect(it) && !it.isEmpty }) throw AssertionError("'$text' is in a control with no size on screen")
         view.performClick()
     }
 
