@@ -74,6 +74,9 @@ class RewardFragment(private val bookId: Int, private val source: String) :
         mBinding.rewardList.adapter = adapter
         adapter.setOnItemChildClickListener { _, _, position ->
             selectedIndex = position
+            // The rows show the chosen tier once rebound.
+            adapter.selectedPosition = position
+            adapter.notifyDataSetChanged()
         }
 
         // 打赏
