@@ -65,6 +65,8 @@ class ReaderExtrasScreenTest : ReaderScreens() {
         awaitPage(reader, "the pay page of chapter 4") { it.chapterId == 4 && it.pageStyle == PageStyle.PAYMENT }
         awaitText({ page(reader); readerView(reader).currentPageView?.extraView }, "100", "500", "Best value")
         press(reader, "500")
+        // The chosen pack shows as chosen.
+        assertTrue("the chosen pack does not show as chosen", until { (find(readerView(reader).currentPageView!!.extraView!!, "500")!!.parent as View).findViewById<View>(R.id.sku_container)!!.isSelected })
         // The pay button shows on the page and takes a tap where it shows.
         val button = extra(reader, R.id.start_purchase)!!
         val at = IntArray(2).also(button::getLocationInWindow)

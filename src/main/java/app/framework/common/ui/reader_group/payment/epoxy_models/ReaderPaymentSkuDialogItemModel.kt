@@ -250,13 +250,13 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
         }
         super.bind(view)
         if (selectPos != pm.selectPos) {
-            view.position = selectPos
+            view.selectedPosition = selectPos
         }
         if (product != pm.product) {
             view.product = product!!
         }
         if (realIndex != pm.realIndex) {
-            view.selectedPosition = realIndex
+            view.position = realIndex
         }
         if (themeId != pm.themeId) {
             view.theme = themeId!!
