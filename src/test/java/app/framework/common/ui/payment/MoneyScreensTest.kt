@@ -2,6 +2,7 @@ package app.framework.common.ui.payment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
@@ -18,6 +19,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.standin.UnpaidBillingClient
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.Finger
 import host.ScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,8 +171,13 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue(until { dialog()?.view?.findViewById<View>(R.id.dialog_reward_commit)?.isShown == true })
         awaitText({ dialog()?.view }, "100")
         assertTrue(until { me().coin > 0 && dialog()!!.requireView().findViewById<android.widget.TextView>(R.id.dialog_reward_commit)!!.text.isNotEmpty() })
+        // A tier is chosen by a touch where it shows, and shows as chosen.
+        val tier = { find(dialog()!!.requireView(), "200 coins", onScreen = true)!!.parent.parent as View }
+        val seen = Rect().also { tier().getGlobalVisibleRect(it) }
+        Finger.touch(dialog()!!.dialog!!.window!!.decorView, seen.exactCenterX(), seen.exactCenterY())
+        assertTrue("the chosen tier does not show", until { tier().findViewById<View>(R.id.item_reward_selected)!!.isShown })
         dialog()!!.requireView().findViewById<View>(R.id.dialog_reward_commit)!!.performClick()
-        assertTrue("gift not sent", until { me().coin == 200 })
+        assertTrue("gift not sent", until { me().coin == 100 })
         BookDetailClickListener(fragment).onClick(24, null, null, null)
         assertTrue(until { dialog()?.view?.isShown == true })
         dialog()!!.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
