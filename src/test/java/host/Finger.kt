@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,5 +31,16 @@ object Finger {
             root.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /**
+     * Views give up focus as in the app's target (the manifest's 34): one that clears its focus in touch mode leaves the
+     * window with none. Robolectric reads the resource apk, not the manifest, and builds views as for a target below 28,
+     * which hands the focus straight back to the first focusable view (View.sAlwaysAssignFocus, set at the first view).
+     */
+    @JvmStatic
+    fun run() {
+        View(RuntimeEnvironment.getApplication())
+        View::class.java.getDeclaredField("sAlwaysAssignFocus").apply { isAccessible = true }.setBoolean(null, false)
     }
 }

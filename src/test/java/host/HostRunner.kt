@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
  * androidx.startup run, WorkManager, local broadcasts and repositories (RepositoryProvider builds them once per
  * process), as a new process would: they keep their instance in statics that outlive Robolectric's
  * app, and a stale store would carry the last test's session to this test's server. Once the app is up, its network is online ([NetworkUp])
- * and its manifest's normal permissions are granted ([Permissions]).
+ * its manifest's normal permissions are granted ([Permissions]), and its views give up focus as for its target ([Finger.run]).
  */
 class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -59,5 +59,6 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
         val networkUp = sandbox.bootstrappedClass<Any>(NetworkUp::class.java).getMethod("run")
         networkUp.invoke(null)
         sandbox.bootstrappedClass<Any>(Permissions::class.java).getMethod("run").invoke(null)
+        sandbox.bootstrappedClass<Any>(Finger::class.java).getMethod("run").invoke(null)
     }
 }
