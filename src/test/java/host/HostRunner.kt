@@ -52,6 +52,9 @@ class HostRunner(type: Class<*>) : RobolectricTestRunner(type) {
         }
         // Work the last test's app left on RxJava's shared schedulers stops, as it would with its process.
         loader.loadClass("io.reactivex.schedulers.Schedulers").run { getMethod("shutdown").invoke(null); getMethod("start").invoke(null) }
+        // What that work posted to the main looper after Robolectric's reset (a late answer that would open the last app's
+        // dialog while this app is set up) goes with the last app, as a new process has none of it.
+        loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // The framework's clock reads the day the app's code does (app classes read the wall clock, Robolectric's starts in 1970):
         // else DateUtils.isToday never holds for a time the app stored, and the ad configs are fetched again and again.

@@ -190,7 +190,10 @@ class BookDetailScreenTest : ScreenTest() {
         write.binding.commentEditInput.setText("Every lamp a promise.")
         write.binding.commentEditSubmit.performClick()
         awaitToast(write.getString(R.string.detail_comment_success))
-        awaitText(pressItem(detail, 5), "Every lamp a promise.")
+        // The new comment has no likes, so it comes last in the liked order: scrolled to, as a reader does.
+        val comments = pressItem(detail, 5)
+        val list = comments.findViewById<RecyclerView>(R.id.comment_list_rv)!!
+        awaitText({ list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }; comments.window.decorView }, "Every lamp a promise.")
     }
 
     /**
