@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.cozyread.app.R;
 
 /**
- * Generated model for the search results footer; it has no fields of its own, so equality and
- * hashing depend only on the superclass.
+ * Generated model for the search results footer; equality and hashing take the superclass and
+ * the query it names (bookName), so a new query rebinds the footer.
  */
 public class SearchBookFooterItem_ extends SearchBookFooterItem implements GeneratedModel<ViewBindingHolder> {
     @Override
@@ -36,16 +36,18 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
         if (!super.equals(o)) {
             return false;
         }
-        // No fields to compare beyond the superclass, so any two footers with equal base state are
-        // equal.
+        SearchBookFooterItem_ that = (SearchBookFooterItem_) o;
+        if (bookName != null ? !bookName.equals(that.bookName) : that.bookName != null) {
+            return false;
+        }
         return true;
     }
 
     @Override
     public final int hashCode() {
-        // Each placeholder term adds 0, so the result is the superclass hash times 31^6, which may
-        // overflow and wrap as int arithmetic.
-        return (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0;
+        // Each placeholder term adds 0; the last adds the query's hash (0 for none). Int arithmetic
+        // may overflow and wrap.
+        return (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (bookName != null ? bookName.hashCode() : 0);
     }
 
     @Override

@@ -123,12 +123,14 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { !again.findViewById<View>(R.id.search_history_container)!!.isShown })
     }
 
-    /** A word typed and left (the box loses focus) is kept in the history too; the names found end with the footer naming it. */
+    /** A word typed and left (the box loses focus) is kept in the history too; the names found end with the footer naming it (the last word typed). */
     @Test
     fun typedWordIsKeptWhenTheBoxIsLeft_andTheNamesFoundEndWithTheFooter() {
         val activity = search()
         val box = activity.findViewById<EditText>(R.id.search_view)!!
         box.requestFocus()
+        box.setText("Zebra")
+        awaitText(activity, activity.getString(R.string.search_not_found_tip_1, "Zebra"))
         box.setText("Juniper")
         awaitText(activity, activity.getString(R.string.search_not_found_tip_1, "Juniper"))
         box.clearFocus()
