@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RuntimeEnvironment
@@ -34,13 +35,15 @@ object Finger {
     }
 
     /**
-     * Views give up focus as in the app's target (the manifest's 34): one that clears its focus in touch mode leaves the
-     * window with none. Robolectric reads the resource apk, not the manifest, and builds views as for a target below 28,
-     * which hands the focus straight back to the first focusable view (View.sAlwaysAssignFocus, set at the first view).
+     * Views and windows give focus as in the app's target (the manifest's 34): one that clears its focus in touch mode leaves
+     * the window with none, and a window added in touch mode gives none at its first layout. Robolectric reads the resource
+     * apk, not the manifest, and builds views and windows as for a target below 28, which hands the focus (back) to the first
+     * focusable view (View's and ViewRootImpl's sAlwaysAssignFocus, set at the first view and the first window).
      */
     @JvmStatic
     fun run() {
         View(RuntimeEnvironment.getApplication())
-        View::class.java.getDeclaredField("sAlwaysAssignFocus").apply { isAccessible = true }.setBoolean(null, false)
+        listOf(View::class.java, ViewRootImpl::class.java).forEach { it.getDeclaredField("sAlwaysAssignFocus").apply { isAccessible = true }.setBoolean(null, false) }
+        ViewRootImpl::class.java.getDeclaredField("sCompatibilityDone").apply { isAccessible = true }.setBoolean(null, true)
     }
 }
