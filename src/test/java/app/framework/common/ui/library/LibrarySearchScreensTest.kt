@@ -167,17 +167,28 @@ class LibrarySearchScreensTest : ScreenTest() {
         assertTrue(until { RepositoryProvider.provideBookRepository().getDownloadChapters(101) == listOf(1) })
     }
 
-    /** The download dialog opens the manager, which lists the book and deletes it with its chapters. */
+    /**
+     * The download dialog opens the manager, which lists the book: a press opens it in the reader; in edit mode a press
+     * chooses it (delete counts it) and another unchooses it; the manager deletes it with its chapters.
+     */
     @Test
-    fun downloadManagerListsTheBook_andDeletesIt() {
+    fun downloadManagerListsTheBook_opensOrChoosesItOnAPress_andDeletesIt() {
         val download = openDownload()
         press(download, download.getString(R.string.detail_download))
         val books = RepositoryProvider.provideBookRepository()
         assertTrue(until { books.getDownloadChapters(101).isNotEmpty() })
         shown(download, NormalDialog::class.java).findViewById<View>(R.id.negative)!!.performClick()
         val manage = startNext() as FragmentActivity
-        awaitText({ manage.findViewById<View>(R.id.download_list) }, "The Lantern Road", manage.getString(R.string.download_list_chapter_downloaded, 1))
+        val list = manage.findViewById<RecyclerView>(R.id.download_list)!!
+        awaitText({ list }, "The Lantern Road", manage.getString(R.string.download_list_chapter_downloaded, 1))
+        touch(list, "The Lantern Road")
+        val reader = shadowOf(manage).nextStartedActivity
+        assertTrue(reader.component!!.className == ReaderActivity::class.java.name && reader.getIntExtra("book_id", 0) == 101)
         manage.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.edit_menu, 0)
+        touch(list, "The Lantern Road")
+        awaitText(manage, manage.getString(R.string.download_delete_num, "1"))
+        touch(list, "The Lantern Road")
+        assertTrue(until { !manage.findViewById<View>(R.id.download_delete_checkbox)!!.isEnabled } && shadowOf(manage).nextStartedActivity == null)
         manage.findViewById<View>(R.id.select_all_group)!!.performClick()
         manage.findViewById<View>(R.id.task_delete)!!.performClick()
         shown(manage, NormalDialog::class.java).findViewById<View>(R.id.positive)!!.performClick()

@@ -131,6 +131,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ViewBinding>(), Screen
         listBinding.downloadList.adapter = mAdapter
         listBinding.downloadList.addItemDecoration(DownloadListDecoration(this))
         listBinding.downloadList.addOnScrollListener(DownloadListScrollListener(this))
+        listBinding.downloadList.addOnItemTouchListener(ChapterItemClickListener(this))
 
         val countSubject = mAdapter.selectedCount.subject
         addDisposables(countSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
