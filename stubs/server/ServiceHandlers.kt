@@ -50,7 +50,7 @@ class ServiceHandlers(val s: Store, val h: Handlers) {
         val seconds = t.i("seconds")
         return mapOf("id" to id, "unit" to "coins", "reward_value" to t.i("reward"), "status_code" to status, "task_name" to t.s("name"), "desc" to t.s("name"),
             "icon" to s.img("avatar/0.png"), "max" to (if (seconds > 0) seconds / 60 else max), "progress" to (if (seconds > 0) minOf(u.readSeconds, seconds) / 60 else done),
-            "progress_unit" to if (seconds > 0) "min" else "", "action_name" to "Go", "action" to t.s("action"), "task_type" to 1, "task_group_id" to if (t.s("group") == "read") 1 else 2,
+            "progress_unit" to if (seconds > 0) "min" else "", "action_name" to "Go", "action" to t.s("action"), "deep_link" to t.s("deep_link"), "task_type" to 1, "task_group_id" to if (t.s("group") == "read") 1 else 2,
             "task_reuse_num" to max, "task_finish_num" to done, "task_seconds" to seconds.toLong())
     }
 

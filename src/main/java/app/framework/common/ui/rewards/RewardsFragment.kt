@@ -9,6 +9,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.payment.LoadingDialog
 import app.framework.common.ui.share.ShareLoadingDialog
 import app.framework.common.widgets.DefaultStateHelper
+import app.link.DeepLinkRouter
 import app.model.BenefitItem
 import app.ui.binding.MissionBinding
 import com.cozyread.app.R
@@ -57,9 +58,17 @@ class RewardsFragment : BaseBindingFragment<MissionBinding>() {
         mBinding.missionRefresh.setOnRefreshListener { missionViewModel.requestMissionPage() }
         controller.setOnSignListener(RewardsClickHandler(this))
         controller.setReadListener(RewardsFragmentEnsureListenerClosure6(this))
+        // "Claim" (status "receive") claims the reward; "Go" takes the reader to the task: the
+        // share task to the share sheet, the others through their deep link.
         controller.setOnDailyListener { item: BenefitItem ->
-            mDialog.show()
-            missionViewModel.missionClicks.onNext(item)
+            when {
+                item.statusCode == "receive" -> {
+                    mDialog.show()
+                    missionViewModel.missionClicks.onNext(item)
+                }
+                item.action == "share" -> missionViewModel.getShareInfo()
+                else -> DeepLinkRouter().openUrlWithSource(requireContext(), item.deepLink, "lottery")
+            }
         }
 
         val vm = missionViewModel

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubs.server.LocalContentServer
 import android.content.BroadcastReceiver
@@ -36,6 +37,8 @@ import android.content.Context
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.rewards.epoxy.MissionDailyItem
+import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.payment.dialog.RetainDialog
 import cd.ActionResult
 import cd.RestoreSku
@@ -156,6 +159,26 @@ class MoneyScreensTest : ScreenTest() {
         awaitText(again, "Share a book", again.getString(R.string.mission_daily_claim))
         press(again, again.getString(R.string.mission_daily_claim))
         assertTrue("share reward not credited", until { me().premium == before + 5 + 2 })
+    }
+
+    /** A task's Go sends no claim: the email task's opens the account link page, the share task's the share sheet, which finishes it. */
+    @Test
+    fun rewards_goTakesTheReaderToTheTask_andClaimsNothing() {
+        startAsGuest()
+        val rewards = link("cozyread://navigator/lottery")
+        awaitText(rewards, "Bind your email", "Share a book")
+        fun go(task: String) {
+            var row = find(rewards.window.decorView, "$task (0/1 )")!!
+            while (row !is MissionDailyItem) row = row.parent as View
+            row.findViewById<View>(R.id.mission_daily_button)!!.performClick()
+        }
+        go("Bind your email")
+        assertTrue(startNext(rewards) is AccountSettingActivity)
+        go("Share a book")
+        assertTrue("no share sheet", until { shadowOf(rewards).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
+        assertTrue("share task not finished", until { me().taskFinished[17] == 1 })
+        // A refused claim would show the server's refusal.
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test
