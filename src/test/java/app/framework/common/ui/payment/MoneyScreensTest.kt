@@ -29,7 +29,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubs.server.LocalContentServer
 import android.content.BroadcastReceiver
@@ -161,12 +160,14 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue("share reward not credited", until { me().premium == before + 5 + 2 })
     }
 
-    /** A task's Go sends no claim: the email task's opens the account link page, the share task's the share sheet, which finishes it. */
+    /** A task's Go sends no claim: the reading group's opens the main screen, the email task's opens the account link page, the share task's the share sheet, which finishes it. */
     @Test
     fun rewards_goTakesTheReaderToTheTask_andClaimsNothing() {
         startAsGuest()
         val rewards = link("cozyread://navigator/lottery")
         awaitText(rewards, "Bind your email", "Share a book")
+        val served = java.util.concurrent.CopyOnWriteArrayList<String>()
+        LocalContentServer.beforeServe = { served.add(it) }
         fun go(task: String) {
             var row = find(rewards.window.decorView, "$task (0/1 )")!!
             while (row !is MissionDailyItem) row = row.parent as View
@@ -174,11 +175,13 @@ class MoneyScreensTest : ScreenTest() {
         }
         go("Bind your email")
         assertTrue(startNext(rewards) is AccountSettingActivity)
+        rewards.findViewById<View>(R.id.mission_read_button_complete)!!.performClick()
+        assertTrue(startNext(rewards) is MainActivity)
         go("Share a book")
         assertTrue("no share sheet", until { shadowOf(rewards).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
         assertTrue("share task not finished", until { me().taskFinished[17] == 1 })
-        // A refused claim would show the server's refusal.
-        assertEquals(0, ShadowToast.shownToastCount())
+        LocalContentServer.beforeServe = {}
+        assertTrue(served.toString(), served.none { "welfare.receive" in it })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.framework.common.ui.dialog.SwitchClickListener
 import app.framework.common.widgets.CenterLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -102,9 +103,6 @@ class MissionReadGroupItem @JvmOverloads constructor(context: Context) : FrameLa
                 }
             }
         }
-        binding.missionCompleteButton.setOnClickListener {
-            // Reports pendingPos, which is -1 when nothing is pending.
-            readingClickedListener?.invoke(pendingPos)
-        }
+        binding.missionCompleteButton.setOnClickListener(SwitchClickListener(this, 19))
     }
 }
