@@ -23,6 +23,7 @@ import app.framework.common.ui.search.SearchActivity
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.cozyread.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.Finger
 import host.ScreenTest
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -195,6 +196,41 @@ class LibrarySearchScreensTest : ScreenTest() {
         manage.findViewById<View>(R.id.task_delete)!!.performClick()
         shown(manage, NormalDialog::class.java).findViewById<View>(R.id.positive)!!.performClick()
         assertTrue(until { books.getDownloadChapters(101).isEmpty() })
+    }
+
+    /** Cancel on a book downloading in the manager stops its download after the chapter it is on; that chapter is kept. */
+    @Test
+    fun cancelInTheDownloadManagerStopsTheDownload_keepingTheChaptersDone() {
+        startAsGuest()
+        val detail = link("cozyread://navigator/novel/detail/107")
+        awaitText(detail, "The Ferry at Low Tide")
+        press(detail, "Download")
+        val download = startNext() as FragmentActivity
+        val choices = download.findViewById<RecyclerView>(R.id.download_list_view)!!
+        val three = download.getString(R.string.download_chapter_num_next, "3")
+        awaitText({ choices }, three)
+        touch(choices, three)
+        awaitText(download, download.getString(R.string.detail_download))
+        // The first chapter's answer waits at the server until Cancel is pressed.
+        val release = java.util.concurrent.CountDownLatch(1)
+        LocalContentServer.beforeServe = { if (it.startsWith("/v1/chapter2/107/")) release.await() }
+        try {
+            press(download, download.getString(R.string.detail_download))
+            shown(download, NormalDialog::class.java).findViewById<View>(R.id.negative)!!.performClick()
+            val manage = startNext() as FragmentActivity
+            val list = manage.findViewById<RecyclerView>(R.id.download_list)!!
+            awaitText({ list }, "The Ferry at Low Tide", manage.getString(R.string.download_list_chapter_downloading, 3))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val at = android.graphics.Rect().also { manage.findViewById<View>(R.id.download_item_cancel)!!.getGlobalVisibleRect(it) }
+            Finger.touch(manage.window.decorView, at.exactCenterX(), at.exactCenterY())
+            release.countDown()
+            awaitText({ list }, manage.getString(R.string.download_list_chapter_downloaded, 1))
+            assertEquals(1, RepositoryProvider.provideBookRepository().getDownloadChapters(107).size)
+            assertTrue(shadowOf(manage).nextStartedActivity == null)
+        } finally {
+            release.countDown()
+            LocalContentServer.beforeServe = {}
+        }
     }
 
     private fun addToShelf(id: String, name: String) {

@@ -132,6 +132,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ViewBinding>(), Screen
         listBinding.downloadList.addItemDecoration(DownloadListDecoration(this))
         listBinding.downloadList.addOnScrollListener(DownloadListScrollListener(this))
         listBinding.downloadList.addOnItemTouchListener(ChapterItemClickListener(this))
+        listBinding.downloadList.addOnItemTouchListener(DownloadCancelClickListener(this))
 
         val countSubject = mAdapter.selectedCount.subject
         addDisposables(countSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
