@@ -43,6 +43,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val domain = mViewModel.eventSubject.hide()
         val disposable = domain.observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setupRemoteData)
+        mDisposable.clear()
         mDisposable.add(disposable)
     }
 
@@ -131,7 +132,8 @@ class ActionDialogDelegateFragment : Fragment() {
         // handler that the back press was used.
         val exitHandled = displayed && (position == "exit"
                 || position == "exit_from_free"
-                || position == "exit_from_vip")
+                || position == "exit_from_vip"
+                || position == "exit_from_unlock")
         return exitHandled
     }
 
