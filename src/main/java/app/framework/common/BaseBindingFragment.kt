@@ -51,11 +51,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         val page = PageRouteMap.pageNames[javaClass.simpleName] ?: return
         val fragment =
             requireActivity().supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
-        // An existing delegate is reused and reloaded with the raw page name, while a new one gets
-        // the name formatted with getExtraUserTypeArg1.
+        // An existing delegate is reused and reloaded, and a new one is added; both get the page
+        // name formatted with getExtraUserTypeArg1.
         if (fragment != null && fragment is ActionDialogDelegateFragment) {
-            fragment.page = page
-            fragment.loadDialogs(page)
+            val formattedPage = page.format(getExtraUserTypeArg1())
+            fragment.page = formattedPage
+            fragment.loadDialogs(formattedPage)
         } else {
             val fragmentManager = requireActivity().supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
