@@ -53,7 +53,7 @@ class BookDetailActivity : BaseActivity() {
                 sourcePage = value
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 BookDetailFragment.instance(bookId, sourcePage, recommendId, rankType)
