@@ -264,9 +264,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), RewardActio
 
         stateHelper = DefaultStateHelper(mBinding.bookDetailListStatus).apply {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            // Retry reloads only the shelf state, not the whole detail page.
+            // Retry reloads the whole detail page.
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
-                mViewModel.queryShelf(bookId)
+                mViewModel.loadBook(bookId)
             }
             observeLifecycle(viewLifecycleOwner)
         }
