@@ -28,6 +28,9 @@ internal class BookDetailFragmentEnsureSubscribeBookErrorClosure(private val fra
                 // stays visible.
                 if (!fragment.controller.hasBookData()) {
                     fragment.stateHelper?.showError()
+                } else {
+                    fragment.controller.showLoading(false)
+                    (fragment.mBinding as BookDetailBinding).bottomCard.visibility = View.VISIBLE
                 }
             }
 
