@@ -141,7 +141,7 @@ class BookDetailViewModel(
                     recommendRepository.getBookHotList(bookId, null)
                         .doOnSuccess { recommend -> recommendSubject.onNext(recommend) }
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
 
         disposables.add(
@@ -164,7 +164,7 @@ class BookDetailViewModel(
                             val exception = resolveException(it)
                             voteResultSubject.onNext(Resource(Status.Error(exception.code, exception.desc), null))
                         }
-                        .subscribe()
+                        .subscribe({}, {})
                     // Each vote request joins the shared container, so loadBook or onCleared
                     // cancels it along with the rest.
                     disposables.add(disposable)
@@ -176,7 +176,7 @@ class BookDetailViewModel(
             shelfRepository.fetchBookShelf(bookId, false)
                 .doOnSuccess { bookSubject.onNext(it) }
                 .ignoreElement()
-                .subscribe()
+                .subscribe({}, {})
         )
 
         // Every user emission also signals rewardTopThreeObserver.
@@ -184,7 +184,7 @@ class BookDetailViewModel(
             userRepository.getDownloadStatusFlow()
                 .doOnNext { userSubject.onNext(it) }
                 .doOnNext { rewardTopThreeObserver.onNext(true) }
-                .subscribe()
+                .subscribe({}, {})
         )
 
         requestRewardTopThree()
@@ -195,7 +195,7 @@ class BookDetailViewModel(
         disposables.add(
             bookRepository.getBookAndExtension(bookId)
                 .doOnSuccess { bookExtraSubject.onNext(it.extension) }
-                .subscribe()
+                .subscribe({}, {})
         )
 
         // The book's votes and rewards (v1/book.extention) for the page's extension stream.
@@ -211,7 +211,7 @@ class BookDetailViewModel(
         val disposable = bookRepository.getRewardTopThree(bookId)
 
             .doOnSuccess { rewardTopThreeSubject.onNext(it) }
-            .subscribe()
+            .subscribe({}, {})
         observerDisposable = disposable
         disposables.add(disposable)
     }
