@@ -191,11 +191,11 @@ class CommentDialogFragment :
         internal fun updateSubmitState(fragment: CommentDialogFragment) {
             fragment.binding.apply {
                 // Type 1 with no accepted score yet: submit is enabled once there is text, or else
-                // once a rating other than 0 is chosen.
+                // once a rating other than 0 is chosen, but shows ready (alpha 1, which the submit
+                // closure reads) only with both.
                 if (fragment.score == 0 && fragment.type == 1) {
                     commentEditSubmit.isEnabled = commentEditInput.text?.trim()?.length.let { if (it != null && it > 0) true else fragment.binding.scoreView.binding.storyDevelopmentRating.rating.toInt() != fragment.score }
-                    commentEditSubmit.alpha = if (((commentEditInput.text?.trim()?.length ?: 0) == 0 && fragment.binding.scoreView.binding.storyDevelopmentRating.rating.toInt() != fragment.score) ||
-                        ((commentEditInput.text?.trim()?.length ?: 0) > 0 && fragment.binding.scoreView.binding.storyDevelopmentRating.rating.toInt() == fragment.score)
+                    commentEditSubmit.alpha = if ((commentEditInput.text?.trim()?.length ?: 0) == 0 || fragment.binding.scoreView.binding.storyDevelopmentRating.rating.toInt() == fragment.score
                     ) {
                         0.3f
                     } else {
