@@ -33,7 +33,7 @@ class CommentEditViewModel(repository: CommentDataRepository) : ViewModel() {
                 .map { PostCommentResult(0, "", app.comment.model.CommentData(it.comment.commentId)) }
                 .doOnSuccess { commentSubject.onNext(Resource.success(it)) }
                 .doOnError { commentSubject.onNext(Resource.error(it)) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
