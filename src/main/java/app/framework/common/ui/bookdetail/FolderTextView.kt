@@ -41,7 +41,7 @@ class FolderTextView @JvmOverloads constructor(
     var fullText: String? = null
         private set
     private var lineSpacingAdd: Float = 0f
-    private var lineSpacingMultiplier: Float = 1.2f
+    private var lineSpacingMultiplier: Float = getLineSpacingMultiplier()
     private var foldListener: FoldListener? = null
     private var disableTouch: Boolean = false
 
