@@ -25,7 +25,7 @@ class ScoreViewModel(private val repository: BookDataRepository) : ViewModel() {
             repository.getBookMark(bookId)
                 .doOnSuccess { scoreResult.onNext(Resource(ResourceStatus.Success, it)) }
                 .doOnError { scoreResult.onNext(Resource(ResourceStatus.Error(it), null)) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -34,7 +34,7 @@ class ScoreViewModel(private val repository: BookDataRepository) : ViewModel() {
             repository.setBookPrivacy(bookId, score)
                 .doOnSuccess { submitState.onNext(Resource(ResourceStatus.Success, "")) }
                 .doOnError { submitState.onNext(Resource(ResourceStatus.Error(it), null)) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
