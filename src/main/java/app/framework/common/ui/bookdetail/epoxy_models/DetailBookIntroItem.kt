@@ -35,6 +35,7 @@ class DetailBookIntroItem(context: Context) : FrameLayout(
 
         binding.description.setFoldListener {
             binding.arrow.isSelected = it
+            listener?.invoke(it)
         }
 
         // The arrow is only shown when the full text needs more lines than the folded view.
