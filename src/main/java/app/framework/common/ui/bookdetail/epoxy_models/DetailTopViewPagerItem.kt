@@ -18,6 +18,7 @@ class DetailTopViewPagerItem constructor(
 ) : FrameLayout(context, null, 0) {
     var listenerSelect: ((Int) -> Unit)? = null
     var listener: ((Boolean) -> Unit)? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     lateinit var bookDetailViewPagerInfo: BookDetailViewPagerInfo
     private val padding: Float by lazy {
@@ -79,9 +80,9 @@ class DetailTopViewPagerItem constructor(
         }
 
 
-        // A callback is added on every call, so calling setupViewPager twice reports each
-        // selection twice.
-        binding.bookDetailItemTopVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The callback from an earlier call is replaced, so each selection is reported once.
+        pageChangeCallback?.let { binding.bookDetailItemTopVp.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 listenerSelect?.let {
                     // A missing list or a null entry reports id 0.
@@ -90,7 +91,7 @@ class DetailTopViewPagerItem constructor(
                 }
             }
 
-        })
+        }.also { binding.bookDetailItemTopVp.registerOnPageChangeCallback(it) }
     }
 
     companion object {
