@@ -15,6 +15,7 @@ class BookIndexActivity : BaseActivity() {
      * super.onCreate runs before the fragment is placed.
      */
     override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState).run {
+        if (savedInstanceState != null) return@run
         // Hosts the book index fragment in the activity's content view
         val transaction: a_2 = supportFragmentManager.beginTransaction()
         val lastSelected = BookIndexFragment.EMPTY_INT
