@@ -40,10 +40,10 @@ class BookIndexFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker 
     }
     /**
      * The factory reads bookId when the view model is first used, so bookId must already be set
-     * from arguments; an empty or non-numeric id makes toInt() throw here.
+     * from arguments; an empty or non-numeric id falls back to EMPTY_INT here.
      */
     val mViewModel: CatalogViewModel by viewModels {
-        CatalogViewModel.Factory(bookId.toInt())
+        CatalogViewModel.Factory(bookId.toIntOrNull() ?: EMPTY_INT)
     }
     lateinit var mStateHelper: DefaultStateHelper
 
