@@ -53,7 +53,7 @@ class CatalogViewModel(
                 .doOnNext { userSubject.onNext(it) }
                 // User updates need no further handling here
                 .doOnNext { }
-                .subscribe()
+                .subscribe({}, {})
         )
         // The first load reads from the cache; later calls can pass true to refetch.
         observeBook(false)
@@ -99,8 +99,8 @@ class CatalogViewModel(
                     val code = ErrorParser.parse(it).code
                     val desc = ErrorParser.parse(it).desc
                     toastSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
-                }.subscribe()
+                }.subscribe({}, {})
             )
-        }.subscribe())
+        }.subscribe({}, {}))
     }
 }
