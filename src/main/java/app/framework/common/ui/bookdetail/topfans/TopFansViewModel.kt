@@ -55,7 +55,7 @@ class TopFansViewModel(
                     Resource(ResourceStatus.Error(ErrorParser.parse(it).code, ErrorParser.parse(it).desc), null)
                 )
             }
-            .subscribe()
+            .subscribe({}, {})
         // Held so onCleared can dispose the request and no result is pushed after the model is
         // gone.
         disposables.add(bookReward)
