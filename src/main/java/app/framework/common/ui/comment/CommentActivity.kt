@@ -10,8 +10,8 @@ class CommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Added without a savedInstanceState check, so each recreation adds another fragment.
-        supportFragmentManager.commit {
+        // Added only on first creation; the fragment manager restores it on recreation.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 CommentFragment.newInstance(intent.getStringExtra("book_id") ?: "")
