@@ -95,6 +95,7 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
         if (requestCode == 666) {
             if (resultCode == Activity.RESULT_OK) {
                 mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 mViewModel.page = 0
                 mViewModel.sortType = sortType
                 mViewModel.loadComments()
@@ -336,10 +337,10 @@ class CommentFragment : BaseBindingFragment<BookDetailBinding>(), ScreenAutoTrac
             )
 
             // Taps reach voteComment only through voteClickSubject, so the timed operator here
-            // applies to every like. The window is 1000 µs, which is 1 ms.
+            // applies to every like. The window is 1000 ms.
             addDisposables(
                 mViewModel.voteClickSubject.hide()
-                        .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(Consumer(CommentFragmentEnsureSubscribeClickVoteProofreadClosure(this@CommentFragment)))
                         .doOnNext({ mViewModel.voteComment(it.first, it.second) }).subscribe()
