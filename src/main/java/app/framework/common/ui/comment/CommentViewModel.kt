@@ -55,7 +55,7 @@ class CommentViewModel(
     init {
         bookRepository.getBookSubscribe(bookId, false)
             .doOnSuccess { book -> bookSubject.onNext(book) }
-            .subscribe()
+            .subscribe({}, {})
             .also(disposables::add)
 
         // The first page is requested as soon as the model is created.
