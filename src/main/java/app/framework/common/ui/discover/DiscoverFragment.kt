@@ -98,7 +98,7 @@ class DiscoverFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // The channel under the pager's current page is saved as the last channel. It falls back
         // to "home" when the channel list has not arrived yet or the index is outside it.
         mainViewModel.repository.setSessionId(
-            mainViewModel.channelsSubject.value?.get(mBinding.mainTypePager.currentItem)?.channelId
+            mainViewModel.channelsSubject.value?.getOrNull(mBinding.mainTypePager.currentItem)?.channelId
                 ?: "home"
         )
     }
