@@ -68,7 +68,7 @@ class DownloadViewModel(val bookId: Int, val startChapterId: Int) : ViewModel() 
     private fun observeRefreshAction(viewModel: DownloadViewModel) {
         viewModel.refreshSubject
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .flatMapSingle { viewModel.getDownloadList() }
+                .flatMapMaybe { viewModel.getDownloadList().toMaybe().onErrorComplete() }
                 .flatMapCompletable { viewModel.userRepository.pauseDownloads().ignoreElement().onErrorComplete() }
                 .subscribe().let { viewModel.disposables.add(it) }
     }
@@ -78,7 +78,7 @@ class DownloadViewModel(val bookId: Int, val startChapterId: Int) : ViewModel() 
                 .doOnNext {
                     viewModel.userInfoSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .let { viewModel.disposables.add(it) }
 
     }
@@ -157,15 +157,14 @@ class DownloadViewModel(val bookId: Int, val startChapterId: Int) : ViewModel() 
                     downloadedChapterIds.apply { if (isNotEmpty()) clear() }.addAll(bookRepository.getDownloadChapters(bookId))
                     // The pair's flag is true when the first download entry matches the last
                     // cached chapter id. Otherwise the cached chapter list is treated as stale.
-                    // Throws if the download list is empty.
-                    downloadList to (downloadList.data[0].chapterId == chapterIds.last())
+                    downloadList to (downloadList.data.firstOrNull()?.chapterId == chapterIds.lastOrNull())
                 })
                 .doOnSuccess {
                     if (!it.second) {
                         // A stale list triggers a forced chapter reload. getChapterIds then
                         // recomputes states and starts the observers itself, so they are started
                         // on only one of the two branches.
-                        disposables.add(getChapterIds(true, it.first).subscribe())
+                        disposables.add(getChapterIds(true, it.first).subscribe({}, {}))
                     } else {
                         // downloadState is written in place on each item before the list is
                         // published.
@@ -179,7 +178,7 @@ class DownloadViewModel(val bookId: Int, val startChapterId: Int) : ViewModel() 
                         observeDownloadBookList(this)
                     }
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .let { disposables.add(it) }
     }
 
