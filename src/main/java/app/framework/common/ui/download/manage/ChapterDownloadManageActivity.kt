@@ -17,11 +17,13 @@ class ChapterDownloadManageActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         // A missing extra gives book id 0, passed on unchanged.
         val bookId = intent.getIntExtra("book_id", defaultValue)
-        val fragment = ChapterDownloadManageFragment.newInstance(bookId)
-        // Added without a saved-state check, so a recreated activity adds another fragment on top.
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, null)
-            .commit()
+        // Added only on first creation; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            val fragment = ChapterDownloadManageFragment.newInstance(bookId)
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, null)
+                .commit()
+        }
     }
 
     object Starter {
