@@ -54,7 +54,6 @@ class ExclusiveViewModel(
                     )
                 }
                 .doOnNext(homeDataSubject::onNext)
-                .doOnComplete(ViewModelTask(this, 0))
                 .subscribe()
         )
     }
