@@ -10,6 +10,7 @@ class FeedBackDetailActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val fragmentManager = supportFragmentManager
+    if (savedInstanceState != null) return
     // The fragment is placed in android.R.id.content with no layout of its own. A missing feed_id
     // extra becomes DEFAULT_FEED_ID, 0.
     val transaction = fragmentManager.beginTransaction()
