@@ -144,6 +144,10 @@ class FeedBackDetailFragment : BaseBindingFragment<FeedDetailBinding>(), ScreenA
           mStateHelper.showError()
         }
       }
+      ResourceStatus.Empty -> {
+        mBinding.feedDetailRefresh.isRefreshing = false
+        mStateHelper.showEmpty()
+      }
       else -> {}
     }
   }
