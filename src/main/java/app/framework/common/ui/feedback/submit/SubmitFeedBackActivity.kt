@@ -11,7 +11,7 @@ class SubmitFeedBackActivity : BaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		supportFragmentManager.commit {
+		if (savedInstanceState == null) supportFragmentManager.commit {
 			// Missing extras default to a new, non-reply submission with feed id 0 and feed type
 			// 1.
 			val reply = intent.getBooleanExtra("reply", false)
