@@ -94,6 +94,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedBackFragBinding>() {
         mViewImgAdapter.setOnItemChildClickListener { _, _, position ->
             mViewImgAdapter.run {
                 remove(position)
+                if (data.none { it is AddItem }) addData(addItem)
                 updateImageCount()
             }
         }
