@@ -9,11 +9,12 @@ class UserFeedBackActivity : BaseActivity() {
     }
 
     /**
-     * A new UserFeedBackFragment is built on every onCreate, including when savedInstanceState is
-     * non-null. It is placed in the window's content view, not in a layout of its own.
+     * A new UserFeedBackFragment is built only when savedInstanceState is null; otherwise the
+     * restored one is kept. It is placed in the window's content view, not in a layout of its own.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.add(android.R.id.content, UserFeedBackFragment(), null)
