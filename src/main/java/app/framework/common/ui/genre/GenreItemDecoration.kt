@@ -18,7 +18,7 @@ class GenreItemDecoration : RecyclerView.ItemDecoration() {
         val adapterPosition = parent.getChildAdapterPosition(view)
 
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && adapterPosition != RecyclerView.NO_POSITION) {
             val model = adapter.getModelAtPosition(adapterPosition)
             if (model is GenreItemModel) {
 
