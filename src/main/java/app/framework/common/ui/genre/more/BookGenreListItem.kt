@@ -75,8 +75,8 @@ class BookGenreListItem @JvmOverloads constructor(context: Context) : FrameLayou
             binding.searchItemBookFl.isVisible = false
         }
         setOnClickListener {
-            // Throws if listener was never set and the row is tapped.
-            listener!!.invoke(book)
+            // Does nothing if listener was never set and the row is tapped.
+            listener?.invoke(book)
         }
     }
 
