@@ -14,8 +14,8 @@ class GenreMoreActivity : BaseActivity() {
             uri.getQueryParameter("genre_id")?.let { genreId = it }
             uri.getQueryParameter("genre_name")?.let { genreName = it }
         }
-        // The fragment is added on every creation, including recreation with saved state.
-        supportFragmentManager.beginTransaction().apply {
+        // The fragment is added on first creation only; recreation restores it from saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, GenreMoreFragment().apply {
                 arguments = Bundle().apply {
                     putString("genre_name", genreName)
