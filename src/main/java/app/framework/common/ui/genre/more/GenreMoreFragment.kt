@@ -161,7 +161,9 @@ class GenreMoreFragment : BaseBindingFragment<GenreListBinding>(), ScreenAutoTra
                     // view unchanged.
                     ResourceStatus.Success -> {
                         val books = it.data?.data ?: return@doOnNext
+                        controller.resetLoadMoreState()
                         controller.setBooks(books)
+                        loadMoreListener.hasMoreData = true
                         // A fresh first page replaces the list, so the view jumps back to the top.
                         mBinding.genreListList.scrollToPosition(0)
                         mStateHelper.showContent()
