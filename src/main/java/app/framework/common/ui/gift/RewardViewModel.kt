@@ -43,24 +43,24 @@ class RewardViewModel(
     val rewardMessageSubject: PublishSubject<Resource<String>> = PublishSubject.create()
 
     /**
-     * Three loads start at construction, and none of these subscribes handles an error, so a
+     * Three loads start at construction, and each of these subscribes ignores an error, so a
      * failed load leaves its subject without a value.
      */
     init {
         disposables.add(
             userDataRepository.getDownloadStatusFlow()
                 .doOnNext { userInfoSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         )
         disposables.add(
             bookDataRepository.getRewardTopThree(bookId)
                 .doOnSuccess { topThreeSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         )
         disposables.add(
             userDataRepository.getUserTicketBalance()
                 .doOnSuccess { ticketBalanceSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         )
         // Gift packs load here as well, and again after each successful pack reward.
         getGiftPackInfo()
@@ -80,7 +80,7 @@ class RewardViewModel(
                 giftPackSubject.onNext(Resource(ResourceStatus.Error(it), null))
             }
             .doOnSuccess { giftPackSubject.onNext(Resource(ResourceStatus.Success, it)) }
-            .subscribe()
+            .subscribe({}, {})
         // Each call adds one more subscription, and none is removed until onCleared.
         disposables.add(giftPack)
     }
@@ -95,7 +95,7 @@ class RewardViewModel(
             .doOnError {
                 rewardSubject.onNext(Resource(ResourceStatus.Error(it), null))
             }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
