@@ -139,9 +139,11 @@ class GiftWallFragment:BaseBindingFragment<GiftListBinding>(),RewardActions {
                         mStateHelper.showContent()
                     }
                     PageState.ERROR -> {
+                        mBinding.giftListRefresh.isRefreshing = false
                         mStateHelper.showError()
                     }
                     PageState.EMPTY -> {
+                        mBinding.giftListRefresh.isRefreshing = false
                         // An empty result with rows already shown means no more pages, not an
                         // empty wall.
                         if (mAdapter.itemCount == 0) {
