@@ -102,8 +102,7 @@ class RewardFragment(private val bookId: Int, private val source: String) :
         disposables.add(viewModel.rewardSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
-                if (selectedIndex != 0)
-                    mBinding.commit.isEnabled = true
+                mBinding.commit.isEnabled = true
                 if (result.status is ResourceStatus.Success) {
                     SensorsAnalytics.sensorsApi?.track(
                         "send_gift",
