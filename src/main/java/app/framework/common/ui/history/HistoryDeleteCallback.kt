@@ -18,7 +18,7 @@ class HistoryDeleteCallback(
                 DeleteBooksAction(bookIds, viewModel, isRemote)
             ).subscribeOn(Schedulers.io())
             // RefreshAction runs only after the background delete completes.
-            val disposable = completable.doOnComplete(RefreshAction(viewModel)).subscribe()
+            val disposable = completable.doOnComplete(RefreshAction(viewModel)).subscribe({}, { it.printStackTrace() })
             // Added to the ViewModel's disposables so it is disposed in onCleared.
             viewModel.disposables.add(disposable)
         }
