@@ -71,17 +71,21 @@ class HistoryFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker {
     override fun onResume() {
         super.onResume()
         // Dispatch a small nested scroll to the list's parent
+        binding.historyList.isNestedScrollingEnabled = true
         binding.historyList.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
         binding.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
         binding.historyList.stopNestedScroll()
+        binding.historyList.isNestedScrollingEnabled = false
 
         // This runs 300 ms later and does nothing if the fragment has been paused meanwhile, so a
         // stale callback never scrolls a list the user has left.
         binding.historyList.postOnAnimationDelayed({
             if (!isResumed) return@postOnAnimationDelayed
+            binding.historyList.isNestedScrollingEnabled = true
             binding.historyList.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
             binding.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
             binding.historyList.stopNestedScroll()
+            binding.historyList.isNestedScrollingEnabled = false
         }, 300)
     }
 
