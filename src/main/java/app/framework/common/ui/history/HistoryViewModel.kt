@@ -36,7 +36,7 @@ class HistoryViewModel(repository: BookDataRepository) : ViewModel() {
                     }
                 )
             }
-            .subscribe()
+            .subscribe({ }, { })
         disposables.add(disposable)
     }
 
