@@ -602,7 +602,7 @@ class HomeController(private val pageName: String) :
                         }
 
                     }
-                    tempOffset.set(storeRecommend.books.size)
+                    tempOffset.set(tempOffset.get()!! + storeRecommend.books.size)
                 }
 
                 // Every book here is a quarter-width cell.
@@ -647,7 +647,7 @@ class HomeController(private val pageName: String) :
                             }
                         })
                     }
-                    tempOffset.set(storeRecommend.books.size)
+                    tempOffset.set(tempOffset.get()!! + storeRecommend.books.size)
                 }
 
                 130 -> {
