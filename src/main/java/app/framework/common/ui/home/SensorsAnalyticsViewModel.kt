@@ -7,6 +7,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import android.os.Handler
+import android.os.Looper
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -24,6 +27,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
   val bannerShowTimers = hashMapOf<String, Disposable>()
   val messageShowTimers = hashMapOf<String, Disposable>()
   val disposables = CompositeDisposable()
+  private val mainThreadScheduler =
+    Handler(Looper.getMainLooper()).let { handler -> Schedulers.from { command -> handler.post(command) } }
 
   override fun onCleared() {
     disposables.clear()
@@ -52,7 +57,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       //如果已经开启定时器则直接退出
       if (bannerShowTimers[bannerId] != null) return
       //停留1秒后上报曝光事件
-      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler).subscribe(
         { _: Long ->
           val properties = JSONObject()
           properties.put("banner_type", bannerType)
