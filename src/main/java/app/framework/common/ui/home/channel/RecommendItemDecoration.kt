@@ -27,7 +27,7 @@ class RecommendItemDecoration() : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             when (val dataModel = adapter.getModelAtPosition(position)) {
                 is TopicStreamerItemModel -> {
                     // Two columns. Each item gets 30dp of side inset (20 outer, 10 inner), so both
