@@ -24,8 +24,8 @@ class DiscountViewModel(val categoryId: Int, repository: StoreDataRepository) : 
     val moreDiscountSubject = BehaviorSubject.create<Resource<StoreRecommend>>()
 
     /**
-     * Paging cursor taken from the last response's nextId; it falls back to 0 when the response
-     * carries no data.
+     * Paging cursor taken from the last response's nextId; it falls back to 0 when the first page
+     * carries no data, and a failed next page keeps it.
      */
     var nextPage = 0
 

@@ -8,7 +8,7 @@ class MoreDiscountListHandler(private val model: DiscountViewModel) :
 
     override fun invoke(resource: Resource<StoreRecommend>) {
         // The cursor is updated before publishing, so subscribers already see the new nextPage.
-        model.nextPage = resource.data?.nextId ?: 0
+        if (resource.data != null) model.nextPage = resource.data?.nextId ?: 0
         model.moreDiscountSubject.onNext(resource)
     }
 
