@@ -88,11 +88,11 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
     @Override
     public final void handlePostBind(CarouselNoSnap object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // Removes every item decoration by index in ascending order. Then the decoration held by
+        // Removes every item decoration by index in descending order. Then the decoration held by
         // the view, not the one held by the model, is added back, so the view ends with at most
         // that one.
         int itemDecorationCount = object.getItemDecorationCount();
-        for (int index = 0; index < itemDecorationCount; index++) {
+        for (int index = itemDecorationCount - 1; index >= 0; index--) {
             object.removeItemDecorationAt(index);
         }
         RecyclerView.ItemDecoration itemDecoration = object.getItemDecoration();
