@@ -58,9 +58,8 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap>
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Reapply the view's own decoration and span count once the props are set
         int itemDecorationCount = object.getItemDecorationCount();
-        // Indices are not adjusted while removing, so this relies on i0 treating each index the
-        // way the view defines it.
-        for (int i = 0; i < itemDecorationCount; i++) {
+        // Removing from the last index down keeps every remaining index in range.
+        for (int i = itemDecorationCount - 1; i >= 0; i--) {
             object.removeItemDecorationAt(i);
         }
         RecyclerView.ItemDecoration decoration = object.getItemDecoration();
