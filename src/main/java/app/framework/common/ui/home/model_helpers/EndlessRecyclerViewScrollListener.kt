@@ -99,6 +99,7 @@ abstract class EndlessRecyclerViewScrollListener(layoutManager: RecyclerView.Lay
         // A change in item count means the last load has arrived and more pages may be requested.
         if (loading && totalItemCount != previousTotalItemCount) {
             loading = false
+            previousTotalItemCount = totalItemCount
         }
         scrollState()
     }
