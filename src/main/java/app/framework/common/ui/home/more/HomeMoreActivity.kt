@@ -19,7 +19,7 @@ class HomeMoreActivity : BaseActivity() {
                 intent.putExtra("tj_id", m.group(1) ?: intent.getStringExtra("tj_id"))
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content,
                 HomeMoreFragment.newInstance(intent.getStringExtra("tj_id") ?: ""), null)
             commit()
