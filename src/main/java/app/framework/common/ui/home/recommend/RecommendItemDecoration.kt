@@ -24,7 +24,7 @@ class RecommendItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter !is n_2) {
+        if (adapter !is n_2 || position == RecyclerView.NO_POSITION) {
             outRect.setEmpty()
             return
         }
