@@ -41,8 +41,8 @@ class TagLoadMoreScrollListener constructor(
                 .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
                 .doOnSuccess {
                     searchMoreSubject.onNext(it)
-                    // Complete and Error carry no data, which resets the page to zero.
-                    currentPage = it.data?.next ?: 0
+                    // Complete and Error carry no data, which keeps the current page.
+                    currentPage = it.data?.next ?: currentPage
                 }
                 .subscribe()
             )
