@@ -599,7 +599,7 @@ class LibraryFragment : BaseBindingFragment<ShelfEditBinding>(),
         // editing is rechecked when the delayed call runs, because the mode may have changed
         // within the 200 ms.
         mBinding.shelfList.postDelayed({
-            if (editing) {
+            if (editing && !mViewModel.settings.isDragGuideShown() && !dragDisabled && mViewModel.filter == 0 && mViewModel.sort == 10) {
                 showDragGuide()
             }
         }, 200)

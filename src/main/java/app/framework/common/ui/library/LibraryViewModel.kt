@@ -273,6 +273,8 @@ class LibraryViewModel(
 
         fun setLongClickGuideShown() = prefs.edit().putBoolean("library_long_click_guide_shown", true).apply()
 
+        fun isDragGuideShown() = prefs.getBoolean("library_drag_guide_shown", false)
+
         fun setDragGuideShown() = prefs.edit().putBoolean("library_drag_guide_shown", true).apply()
     }
 
