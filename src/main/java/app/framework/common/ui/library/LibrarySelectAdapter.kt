@@ -55,21 +55,21 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 when (index + 1) {
                     1 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover1, true)
-                        // The cover is force-unwrapped here, so a book inside a folder with no
-                        // cover throws. Single books use a safe call instead.
-                        Glide.with(mContext).load(innerBook.bookShelf.cover!!.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
+                        // The cover is read with a safe call, as for single books, so a book
+                        // inside a folder with no cover gets the default cover.
+                        Glide.with(mContext).load(innerBook.bookShelf.cover?.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
                     }
                     2 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover2, true)
-                        Glide.with(mContext).load(innerBook.bookShelf.cover!!.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
+                        Glide.with(mContext).load(innerBook.bookShelf.cover?.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
                     }
                     3 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover3, true)
-                        Glide.with(mContext).load(innerBook.bookShelf.cover!!.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
+                        Glide.with(mContext).load(innerBook.bookShelf.cover?.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
                     }
                     4 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover4, true)
-                        Glide.with(mContext).load(innerBook.bookShelf.cover!!.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
+                        Glide.with(mContext).load(innerBook.bookShelf.cover?.url).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
                     }
                 }
             }
