@@ -21,6 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import preference.PreferenceStore
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
@@ -60,6 +61,7 @@ class LibraryViewModel(
     val editModeSubject = BehaviorSubject.create<Boolean>()
     /** The shelf's reading as the fragment asks it: busy from a request of the shelf until its first list. */
     val loader = ShelfLoader()
+    private var shelfDisposable: Disposable? = null
 
     init {
         // 请求活动运营位并更新到书架
@@ -125,6 +127,7 @@ class LibraryViewModel(
     fun requestBookshelf() {
         // The whole shelf: books and folder rows, in the shelf's order (the order a drag sets).
         loader.loading = true
+        shelfDisposable?.let { disposables.remove(it) }
         val disposable = bookshelfRepository.getBookShelfAll()
             .doOnNext {
                 loader.loading = false
@@ -174,6 +177,7 @@ class LibraryViewModel(
                 bookshelfSubject.onNext(filter)
             }
             .subscribe()
+        shelfDisposable = disposable
         disposables.add(disposable)
     }
 
