@@ -36,7 +36,7 @@ class RecommendDialogViewModel(
                  .filter { it.isNotEmpty() }
                  .map { list -> list.map { it.bookId } }
                  .flatMapSingle { repository.getBookIds(it.toIntArray(), true) }
-                 .subscribe()
+                 .subscribe({}, {})
         )
 
         // 订阅书架书籍 ID 列表
@@ -47,7 +47,7 @@ class RecommendDialogViewModel(
                 .doOnNext { ids ->
                     selectedBookIds.onNext(ids)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -67,7 +67,7 @@ class RecommendDialogViewModel(
                         libraryAddedSubject.onNext(true)
                     }
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
