@@ -17,7 +17,8 @@ class LoginExpiredAlertActivity : BaseActivity() {
     : DialogInterface.OnClickListener {
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
             dialogInterface.dismiss()
-            LoginActivity.Starter.start(activity)
+            activity.startActivityForResult(Intent(activity, LoginActivity::class.java),
+                    LoginExpiredAlertActivity.requestCode)
         }
     }
 
