@@ -132,6 +132,7 @@ class LoginEmailVerifyCodeFragment :
         resendTimer.start()
         mBinding.btnResend.setOnClickListener {
             viewModel.sendCode(email)
+            resendTimer.start()
         }
 
         mBinding.toolbar.setNavigationOnClickListener {
