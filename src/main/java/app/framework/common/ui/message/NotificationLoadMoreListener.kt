@@ -21,6 +21,6 @@ class NotificationLoadMoreListener(val fragment: NotificationFragment, manager: 
                 .doOnError {
                     fragment.viewModel.moreMessageSubject.onNext(Resource.error(it))
                 }
-                .subscribe())
+                .subscribe({ }, { }))
     }
 }
