@@ -53,9 +53,9 @@ class NotificationViewModel(
     fun batchReadMessage(ids :IntArray){
         disposables.add(repository.startDownloads(ids)
                 .doOnSuccess{
-                    readIdSubject.onNext(ids[0])
-                    unReadCount = unReadCount-1
-                }.subscribe())
+                    ids.forEach { id -> readIdSubject.onNext(id) }
+                    unReadCount = unReadCount-ids.size
+                }.subscribe({ }, { }))
     }
 
     // The names the fragment's closures and FragmentEventRouter call.
