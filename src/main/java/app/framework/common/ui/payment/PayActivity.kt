@@ -33,9 +33,9 @@ class PayActivity : BaseActivity() {
             }
         }
 
-        // The fragment is added on every onCreate, including after a restore from
-        // savedInstanceState.
-        supportFragmentManager.commit {
+        // The fragment is added only on a fresh onCreate; after a restore from
+        // savedInstanceState the fragment manager brings back the existing one.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val paymentFragment = PaymentFragment.newInstance(
                 autoBack = intent.getBooleanExtra("auto_back", false),
                 source = intent.getStringExtra("source"),
