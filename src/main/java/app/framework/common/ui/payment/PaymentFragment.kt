@@ -174,6 +174,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(),
             ActionStatus.NOT_LOGIN -> {
             }
             ActionStatus.PRODUCT_OWNED -> {
+                if (!isAdded) return
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT)
                     .show()
                 viewModel.fetchProducts()
