@@ -24,6 +24,7 @@ import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -57,6 +58,7 @@ class PaymentViewModel(
      * Kept separately so a repeated channel request can be removed from the composite.
      */
     internal var channelsDisposable: ConsumerSingleObserver<*>? = null
+    private var channelReadyDisposable: Disposable? = null
     var selectedChannel: Pair<String, String>? = null
 
     internal val compositeDisposable = CompositeDisposable()
@@ -185,6 +187,7 @@ class PaymentViewModel(
         // Only googleplay and huawei query product details through a client. Every other code
         // loads products from the server with null details. If no client is registered for the
         // code, nothing is published after the optional Loading.
+        channelReadyDisposable?.let { compositeDisposable.remove(it) }
         if (channelCode == "googleplay" || channelCode == "huawei") {
             Objects.toString(paymentClients[channelCode])
             val client = paymentClients[channelCode]
@@ -197,6 +200,7 @@ class PaymentViewModel(
                             fetchProductList(client, channelName)
                         }
                         .subscribe()
+                        .also { channelReadyDisposable = it }
                 )
             }
         } else {
@@ -207,7 +211,7 @@ class PaymentViewModel(
                 .doOnSuccess {
                     fetchProductList(channelCode, it, channelName)
                 }
-                .subscribe()
+                .subscribe({}, {})
             this.fetchDisposable = disposable as AtomicReference<*>
             compositeDisposable.add(disposable)
         }
@@ -242,10 +246,11 @@ class PaymentViewModel(
         // Set initial state to loading
         productListState.onNext(Resource(ResourceStatus.Loading, null))
         // Removing the previous request from the composite also disposes it, so calling this again
-        // cancels a channel request that is still pending.
+        // cancels a channel request that is still pending, and the last channel's client listener.
         channelsDisposable?.let {
             compositeDisposable.remove(it)
         }
+        channelReadyDisposable?.let { compositeDisposable.remove(it) }
 
         // Determine paymentType based on available platform clients
         val paymentType = when {
@@ -306,6 +311,7 @@ class PaymentViewModel(
                                             )
                                         }
                                         .subscribe()
+                                        .also { channelReadyDisposable = it }
                                 )
                             }
                         } else {
@@ -334,7 +340,7 @@ class PaymentViewModel(
                     Resource(ResourceStatus.Error(throwable), null)
                 )
             }
-            .subscribe() as ConsumerSingleObserver<*>
+            .subscribe({}, {}) as ConsumerSingleObserver<*>
         compositeDisposable.add(channelsDisposable!!)
     }
 
