@@ -258,6 +258,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductPageBinding>(), P
             // Owning the product triggers a restore, so the purchase can be delivered through the
             // restore flow.
             ActionStatus.PRODUCT_OWNED -> {
+                if (!isAdded) return
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 viewModel.restoreBills()
             }
