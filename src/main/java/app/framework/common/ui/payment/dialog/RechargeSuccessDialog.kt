@@ -66,7 +66,6 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<ViewBinding>() {
         }
         (mBinding as RechargeDialogBinding).dialogRechargePositive.setOnClickListener {
             dismiss()
-            onDismissCallback(true)
         }
     }
 
