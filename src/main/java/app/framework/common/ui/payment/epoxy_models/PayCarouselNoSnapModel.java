@@ -46,9 +46,9 @@ public final class PayCarouselNoSnapModel extends EpoxyModel implements Generate
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Drop the current decorations, then re-add the one the carousel keeps
         int itemDecorationCount = payCarouselNoSnap.getItemDecorationCount();
-        // The index climbs while the count falls after each removal, so with three decorations
-        // only those at 0 and 1 (the former 0 and 2) are removed.
-        for (int index = 0; index < itemDecorationCount; index++) {
+        // Removes from the end, so each index stays valid while the count falls after each
+        // removal.
+        for (int index = itemDecorationCount - 1; index >= 0; index--) {
             payCarouselNoSnap.removeItemDecorationAt(index);
         }
         RecyclerView.ItemDecoration itemDecoration = payCarouselNoSnap.getItemDecoration();
