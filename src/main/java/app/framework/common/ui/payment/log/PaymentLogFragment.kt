@@ -61,6 +61,7 @@ class PaymentLogFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker
             observeLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
+                (mBinding as PaymentListBinding).paymentRefresh.isRefreshing = true
                 mViewModel.requestPaymentList(0)
             }
         }
