@@ -91,6 +91,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     override fun onResume() {
         super.onResume()
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         getViewModel().run {
             disposables.clear()
             requestPremiumList(requestId)
