@@ -6,6 +6,7 @@ import app.framework.common.BaseActivity
 class ProfileActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is placed straight into the window content, so no layout file is inflated.
         transaction.add(android.R.id.content, ProfileFragment())
