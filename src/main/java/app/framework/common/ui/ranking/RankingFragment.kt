@@ -235,7 +235,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             // 15 books are requested per page
             val subscribe = model.repository.listRankingBook(rankId.toString(), 15, page, tabTagId, model.sectionId)
                 .map(RankingViewModelRequestRankingListSubscribeClosure(model))
-                .onErrorReturn { if (model.page > 1) model.page--; ComponentResource(ResourceStatus.Error(it), null) }
+                .onErrorReturn { ComponentResource(ResourceStatus.Error(it), null) }
                 .doOnSuccess(RankingViewModelRequestRankingListSubscribeClosure3(model, 15))
                 .subscribe()
             model.disposables.add(subscribe)
@@ -296,6 +296,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     mBookStateHelper.showError()
                 } else {
                     mController.showLoadMoreFailed()
+                    mViewModel.page--
                 }
                 // Paging stops after any error until a refresh or retry calls requestRankingList
                 // with page 1.
