@@ -41,9 +41,11 @@ class BookRankingTitleItem @JvmOverloads constructor(
         // over to a reused view.
         binding.rankingRightSelectIc.isSelected = false
         if (rankingTitle.selectMenu) {
-            // The listener is never cleared when showSelect is false, so a reused view keeps a
+            // The listener is cleared when showSelect is false, so a reused view does not keep a
             // handler from an earlier bind.
             binding.rankingRightLl.setOnClickListener(::onItemClick)
+        } else {
+            binding.rankingRightLl.setOnClickListener(null)
         }
     }
 
