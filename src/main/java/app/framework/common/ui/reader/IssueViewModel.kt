@@ -25,7 +25,7 @@ class IssueViewModel(d: IssueReportDataRepository) : ViewModel() {
     // i4.
     val single = repository.reportChapterIssue(i, i2, i3, content, chapterText)
     val callback = ReportIssueCallback(this, i3, i4)
-    val disposable = single.doOnSuccess(callback).subscribe()
+    val disposable = single.doOnSuccess(callback).subscribe({ }, { })
     // Earlier reports are not cancelled when a new one is made, so several can be pending at once.
     disposables.add(disposable)
   }
