@@ -619,8 +619,8 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIds.hide()
+            .sample(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext(ReaderFragmentEnsureSubscribeSubscribeIdsClosure(this)::invoke)
             .subscribe()
         val pageState = mViewModel.pageState.hide()
