@@ -48,10 +48,10 @@ class RestrictedChapterDrawable : Drawable() {
 
   // android.graphics.drawable.Drawable
   override fun draw(canvas: Canvas) {
-    canvas.drawText(title, (getBounds().width() - titleBounds.width()) / 2.0f, getBounds().top.toFloat(), paint)
+    canvas.drawText(title, getBounds().left + (getBounds().width() - titleBounds.width()) / 2.0f, (getBounds().top - titleBounds.top).toFloat(), paint)
     // The subtitle baseline is the title height plus a 20 px gap below the top. For example, a 19
     // px title puts it at top + 39.
-    canvas.drawText(subtitle, (getBounds().width() - subtitleBounds.width()) / 2.0f, (titleBounds.height() + getBounds().top + 20).toFloat(), paint)
+    canvas.drawText(subtitle, getBounds().left + (getBounds().width() - subtitleBounds.width()) / 2.0f, (titleBounds.height() + getBounds().top + 20).toFloat(), paint)
   }
 
   // android.graphics.drawable.Drawable
