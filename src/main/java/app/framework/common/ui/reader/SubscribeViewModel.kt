@@ -47,7 +47,7 @@ class SubscribeViewModel(
         // Each requested count asks for the first `count` available chapters; failures are reported and swallowed.
         disposables.add(countRequests.flatMapCompletable {
             repository
-                .getBookSummaries(bookId, availableIds.value.orEmpty().subList(0, it).toIntArray())
+                .getBookSummaries(bookId, availableIds.value.orEmpty().take(it).toIntArray())
                 .doOnSuccess { observerCounts.onNext(it) }
                 .doOnError {
                     errors.onNext(Pair(ErrorParser.parse(it).code, ErrorParser.parse(it).desc))
