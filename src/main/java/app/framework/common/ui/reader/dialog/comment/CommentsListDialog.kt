@@ -137,7 +137,7 @@ class CommentsListDialog : BaseBindingDialogFragment<CommentDialogBinding>() {
             .doOnNext(CommentsListDialogEnsureViewsEtCommentTextChangeEventClosure2)
         disposables.add(etCommentTextChangeEvent.subscribe())
 
-        val btnSubmitClicks = mBinding.btnSubmit.clicks().throttleFirst(400L, TimeUnit.MICROSECONDS)
+        val btnSubmitClicks = mBinding.btnSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
             .map(CommentsListDialogEnsureViewsBtnSubmitClicksClosure(this))
             .filter(CommentsListDialogEnsureViewsBtnSubmitClicksClosure2(this))
             .doOnNext(CommentsListDialogEnsureViewsBtnSubmitClicksClosure3(this))
@@ -273,6 +273,7 @@ class CommentsListDialog : BaseBindingDialogFragment<CommentDialogBinding>() {
             // Start again from the first page after a login. Otherwise loadComments would continue
             // from the old offset and append to rows that were loaded while logged out.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.run {
                 page = 0
                 loadComments()
