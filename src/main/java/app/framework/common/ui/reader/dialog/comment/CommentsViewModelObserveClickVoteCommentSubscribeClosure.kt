@@ -40,7 +40,7 @@ internal class CommentsViewModelObserveClickVoteCommentSubscribeClosure(
                     Resource(ResourceStatus.Error(ErrorParser.parse(e1).code, ErrorParser.parse(e1).desc), null)
                 )
             }
-            .subscribe()
+            .subscribe({ }, { })
         viewModel.disposables.add(disposable)
     }
 }
