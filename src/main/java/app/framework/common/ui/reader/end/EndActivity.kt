@@ -19,7 +19,7 @@ class EndActivity : BaseActivity() {
         bookId = intent.getIntExtra("book_id", -1)
         // Adding to android.R.id.content puts the fragment in the activity's root, so no layout
         // file is needed.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val fragment = EndFragment()
             fragment.arguments = Bundle().apply { putInt("book_id", bookId) }
             add(
