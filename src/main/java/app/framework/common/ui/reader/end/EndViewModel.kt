@@ -78,11 +78,11 @@ class EndViewModel(
         disposables.add(
             repository.getBookTags(bookId)
                 .doOnSuccess { lastPageBookSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
         )
 
         // dedicated coupon info
-        disposables.add(repository.getBookReadConfig(bookId).doAfterSuccess { dedicatedCouponSubject.onNext(it) }.subscribe())
+        disposables.add(repository.getBookReadConfig(bookId).doAfterSuccess { dedicatedCouponSubject.onNext(it) }.subscribe({}, { it.printStackTrace() }))
 
         // end page books, one page per offset
         disposables.add(
@@ -118,7 +118,7 @@ class EndViewModel(
                             endPageItemSubject.onComplete()
                         }
                     }
-            }.subscribe()
+            }.subscribe({}, { it.printStackTrace() })
         )
         // collect the pages and publish them once paging completes
         val itemCacheBuffer = mutableListOf<EndPageBook>()
