@@ -34,8 +34,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
         if (!book.chapters.isNullOrEmpty()) {
             chapter.isVisible = true
             chapterTitle.text = book.chapters[0].title
-            // An empty first chapter keeps its title but leaves the content text and lang
-            // unchanged from any earlier bind.
+            // An empty first chapter keeps its title but clears the content text and lang.
             if (book.chapters[0].content.isNotEmpty()) {
                 chapterContent.text = book.chapters[0].content
                 // Text language of the chapter preview, chosen by the book's section
@@ -61,6 +60,9 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
                         ""
                     }
                 })
+            } else {
+                chapterContent.text = ""
+                chapterContent.setLang("")
             }
         } else {
             chapter.isVisible = false
