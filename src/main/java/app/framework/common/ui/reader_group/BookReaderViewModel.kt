@@ -192,6 +192,13 @@ class BookReaderViewModel(
         observeSubscribeIds()
         autoSubscribeAction()
         catalogAction()
+        val cachedChapterIdsClosure = BookReaderViewModelObserverCachedChapterIdsDisposableClosure(this)
+        composite.add(
+            bookRepository.getCachedChapterIds(bookId)
+                .doOnNext { cachedChapterIdsClosure(it) }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
         requestBookmark()
         requestBookFreeInfo()
         observerBookInHistory()
@@ -222,7 +229,7 @@ class BookReaderViewModel(
                 .delay(20L, TimeUnit.MILLISECONDS)
                 .flatMap { prepareClosure2(it) }
                 .doOnError { prepareClosure3(it) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -230,7 +237,7 @@ class BookReaderViewModel(
         disposables.add(
             bookRepository.getBookFreeInfo(bookId)
                 .doOnSuccess { bookFreeInfoSubject.onNext(it) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -269,7 +276,7 @@ class BookReaderViewModel(
             bookRepository.getSimilarBooks(bookId, 9)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { recommendSubject.onNext(it) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -358,10 +365,12 @@ class BookReaderViewModel(
                 .doOnNext { resource ->
                     val chapters = resource.data
                     if (chapters != null) {
-                        lastChapterId = chapters.last().id
-                        val currentChapter = mCurrentChapter
-                        if (lastChapterId != null) {
-                            currentChapter.id
+                        lastChapterId = chapters.lastOrNull()?.id
+                        if (hasCurrentChapter()) {
+                            val currentChapter = mCurrentChapter
+                            if (lastChapterId != null) {
+                                currentChapter.id
+                            }
                         }
                     }
                     catalogSubject.onNext(resource)
@@ -392,7 +401,7 @@ class BookReaderViewModel(
         disposables.add(
             commentRepository.getComments(bookId, 1, null, null)
                 .doOnSuccess { commentsClosure(it) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -493,7 +502,7 @@ class BookReaderViewModel(
 
     fun openChapter(position: Long, chapterId: Int, autoSubscribe: Boolean) {
         disposables.add(
-            requestChapter(this, chapterId, autoSubscribe, position.toInt(), 0).subscribe()
+            requestChapter(this, chapterId, autoSubscribe, position.toInt(), 0).ignoreElement().subscribe({ }, { })
         )
     }
 
@@ -835,7 +844,7 @@ class BookReaderViewModel(
                     )
                     bookRepository.getBookUnlock(bookId)
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
