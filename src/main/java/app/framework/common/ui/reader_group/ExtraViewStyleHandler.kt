@@ -123,7 +123,7 @@ class ExtraViewStyleHandler(
                                                     BookReaderViewModelSubscribeChaptersDisposableClosure2(model)
                                                 )
                                             )
-                                            .subscribe()
+                                            .subscribe({}, {})
                                         // Added to the view model's disposables so the request can
                                         // be disposed along with the view model.
                                         model.disposables.add(disposable)
