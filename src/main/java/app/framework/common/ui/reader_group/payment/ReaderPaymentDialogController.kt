@@ -73,8 +73,11 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) :
         if (skus.isEmpty()) {
             return
         }
-        // currentSelectedSku is assumed to be in range for the current list; it is never clamped
-        // when a shorter list replaces a longer one.
+        // currentSelectedSku falls back to the first product when a shorter list replaces a
+        // longer one.
+        if (currentSelectedSku !in skus.indices) {
+            currentSelectedSku = 0
+        }
         updatePayProduct?.invoke(skus[currentSelectedSku])
         requestModelBuild()
     }
@@ -182,9 +185,9 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) :
                             // The channel is part of the id, so changing channels creates fresh
                             // SKU items instead of reusing the old ones.
                             id("paymentSkuItem ${product.purchaseProduct.id} ${currentSelectedChannel}")
-                            // realIndex is the position in the filtered list, which differs from
-                            // the index in skus once a WEEK product comes before it.
-                            this.realIndex(index)
+                            // realIndex is the position in skus, which differs from the filtered
+                            // index once a WEEK product comes before it.
+                            this.realIndex(skus.indexOf(product))
                             this.selectPos(currentSelectedSku)
                             product(product).listener {
                                 epoxyOnItemClickListener?.onClick(
