@@ -144,7 +144,7 @@ class ReaderPaymentDialogViewModel(
                     this, channelCode, channelName
                 )
             )
-            .subscribe().let { channelDisposable = it; disposables.add(it) }
+            .subscribe({}, {}).let { channelDisposable = it; disposables.add(it) }
     }
 
     /**
@@ -272,7 +272,7 @@ class ReaderPaymentDialogViewModel(
                     Resource(ResourceStatus.Error(ErrorParser.parse(e).code, ErrorParser.parse(e).desc), null)
                 )
             }
-            .subscribe()
+            .subscribe({}, {})
             .let { subscriber = it; disposables.add(it) }
     }
 
