@@ -109,6 +109,7 @@ class SameAuthorFragment : BaseBindingFragment<ViewBinding>() {
                             mStateHelper.showContent()
                         }
                         mAdapter.loadMoreEnd()
+                        (mBinding as SameAuthorListBinding).refresh.isRefreshing = false
                     }
                     ResourceStatus.Success -> {
                         (resource.data)?.let { data ->
