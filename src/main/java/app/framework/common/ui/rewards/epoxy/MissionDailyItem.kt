@@ -47,10 +47,14 @@ class MissionDailyItem @JvmOverloads constructor(context: Context) : FrameLayout
         // Reset first because a recycled view may still carry the disabled state from an
         // already_received bind.
         binding.missionDailyButton.isEnabled = true
+        binding.missionDailyDesc.visibility = View.VISIBLE
         // Task type 1008 takes precedence over every status and always shows the go button without
         // description or image.
         if (daily.taskType == 1008) {
             binding.missionDailyDesc.visibility = View.GONE
+            binding.dailyProgress.visibility = View.GONE
+            binding.missionDailyButton.visibility = View.VISIBLE
+            binding.missionDailyButtonText.visibility = View.VISIBLE
             binding.missionDailyButtonImage.visibility = View.GONE
             binding.missionDailyButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
             binding.missionDailyButtonText.setText(R.string.mission_daily_go)
