@@ -57,6 +57,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     val textWatcherDisposable = binding.searchView.textChanges()
+      .let { if (savedInstanceState != null) it.skipInitialValue() else it }
       .doOnNext {
         // Leading and trailing spaces never start a lookup, so "abc " after "abc" matches the
         // stored keyword and is skipped.
