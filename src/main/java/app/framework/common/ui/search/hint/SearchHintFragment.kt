@@ -51,10 +51,14 @@ class SearchHintFragment : BaseBindingFragment<SearchPanelBinding>(), ScreenAuto
 
     var recommendId: String = ""
 
+    private var subscribedBinding: SearchPanelBinding? = null
+
     /**
-     * Called from both onViewCreated and onResume, so each call adds another set of subscriptions.
+     * Called from both onViewCreated and onResume; subscriptions are added once per view binding.
      */
     private fun ensureSubscribe() {
+        if (subscribedBinding === mBinding) return
+        subscribedBinding = mBinding
         addDisposables(
             mViewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
                 historyWords.clear()
