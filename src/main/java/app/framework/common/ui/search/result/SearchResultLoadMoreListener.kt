@@ -43,10 +43,11 @@ class SearchResultLoadMoreListener(
             { error: Throwable -> Resource<PagedResult<SearchBook>>(ResourceStatus.Error(error), null) },
             null
         )
-        // Each delivered resource sets the offset of the next page (a negative next, the end,
-        // arrives as Loading) and goes to recommendResults, not searchResults.
+        // Each delivered page sets the offset of the next page; a failure or the end (a negative
+        // next, which arrives as Loading) carries no data and keeps it. All go to
+        // recommendResults, not searchResults.
         val searchBook = io.reactivex.internal.operators.single.SingleDoOnSuccess(withFallback) { resource: Resource<PagedResult<SearchBook>> ->
-            viewModel.page = resource.data?.next ?: 0
+            viewModel.page = resource.data?.next ?: viewModel.page
             viewModel.recommendResults.onNext(resource)
         }.subscribe()
         viewModel.disposables.add(searchBook)
