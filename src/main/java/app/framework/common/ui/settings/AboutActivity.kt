@@ -8,7 +8,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Puts SettingsFragment2 straight into the window's content view, with no layout of its
         // own.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, SettingsFragment2(), null)
         }.commit()
     }
