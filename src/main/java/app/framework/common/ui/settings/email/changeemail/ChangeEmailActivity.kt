@@ -18,10 +18,12 @@ class ChangeEmailActivity : BaseActivity() {
         // The view model is scoped to this activity, so the hosted fragment can share the same
         // instance and its emailState drives both screens.
         mViewModel = ViewModelProvider(this, ChangeEmailViewModel.ViewModelFactory()).get(ChangeEmailViewModel::class.java)
-        val transaction = supportFragmentManager.beginTransaction()
-        // The fragment is added on every onCreate, including after recreation.
-        transaction.add(android.R.id.content, ChangeEmailFragment())
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The fragment is added on first creation only; after recreation it is restored.
+            transaction.add(android.R.id.content, ChangeEmailFragment())
+            transaction.commit()
+        }
     }
 
     // Leaves the screen only from the first step; any other step returns to email input.
