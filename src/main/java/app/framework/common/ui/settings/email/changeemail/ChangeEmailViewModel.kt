@@ -46,8 +46,15 @@ class ChangeEmailViewModel(
                 userRepository.getDownloadStatusFlow()
                         .doOnNext { info ->
                             userInfoSubject.onNext(info)
-                        }.subscribe())
+                        }.subscribe({}, { error ->
+                            errorSubject.onNext(Message(ErrorParser.parse(error).code, ErrorParser.parse(error).desc))
+                        }))
         emailState.value = EmailState.INPUT_EMAIL
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     @Suppress("UNCHECKED_CAST")
