@@ -14,10 +14,12 @@ class ResetPwdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProvider(this, ResetPwdViewModel.Factory()).get(ResetPwdViewModel::class.java)
 
-        // The fragment is added on every create, so a recreation after a configuration change adds
-        // a second copy over the restored one.
-        supportFragmentManager.commit {
-            add(android.R.id.content, ResetPwdFragment(), null)
+        // The fragment is added only on a fresh create; after a configuration change the restored
+        // one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, ResetPwdFragment(), null)
+            }
         }
     }
 
