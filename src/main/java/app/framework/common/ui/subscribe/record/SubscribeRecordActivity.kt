@@ -13,8 +13,10 @@ class SubscribeRecordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(android.R.id.content, SubscribeRecordFragment(), null)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(android.R.id.content, SubscribeRecordFragment(), null)
+            transaction.commit()
+        }
     }
 }
