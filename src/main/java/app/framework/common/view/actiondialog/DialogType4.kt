@@ -108,14 +108,14 @@ class DialogType4(activity: FragmentActivity) : ActionDialogBase(activity) {
     }
 
     /**
-     * Row adapter for the book list. The cover URL is force-unwrapped, so a book whose cover is
-     * null throws while its row is bound.
+     * Row adapter for the book list. A book whose cover is null loads a null URL and shows the
+     * error drawable.
      */
     class ExitDialogUserActionPopActionDetailAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {
         override fun convert(helper: BaseViewHolder, book: Book) {
             helper.run {
                 val request = Glide.with(itemView.context)
-                    .load(book.cover!!.url)
+                    .load(book.cover?.url)
                     .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                     .transition(ImageOptions.defaultTransition())
                 request.into(getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
