@@ -59,6 +59,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
      * action dismisses it.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
