@@ -44,7 +44,7 @@ class ActionTypeSixViewModel(
                 // Sends the ids of the dialog's books to the repository; the result is not used,
                 // only the side effect of the call matters.
                 repository.getBookIds(it.toIntArray(), true)
-            }.subscribe()
+            }.subscribe({}, Throwable::printStackTrace)
         )
 
         // Request bookshelf
@@ -71,7 +71,7 @@ class ActionTypeSixViewModel(
                     if (it is ResolvedErrorException && it.code == -3) {
                         insufficientSubject.onNext(true)
                     }
-                }.subscribe()
+                }.subscribe({}, Throwable::printStackTrace)
         )
     }
 
