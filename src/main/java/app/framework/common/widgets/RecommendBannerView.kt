@@ -205,6 +205,7 @@ open class RecommendBannerView constructor(
         // An empty list leaves the current items and indicators in place.
         if (list.isEmpty()) return
         handler.removeCallbacksAndMessages(null)
+        if (state == 1) handler.postDelayed(autoScrollRunnable, intervalMillis)
         adapter.items.clear()
         val count = list.size
         if (indicatorContainer.childCount > 0) {
