@@ -100,20 +100,19 @@ class SegmentSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             MotionEvent.ACTION_MOVE -> {
                 // Width is divided by maxProgress in integer arithmetic. For example, width 500
                 // and max 5 give segments of 100, so x = 250 selects 3.
-                val progress = (event.x / (width / maxProgress)).toInt() + 1
+                val progress = max((event.x / (width / maxProgress)).toInt() + 1, 1)
                 if (progress != this.progress) {
                     setProgress(progress)
                 }
                 return true
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                val progress = (event.x / (width / maxProgress)).toInt() + 1
-                // A commit is reported only when the release lands in a different segment from the
-                // last one set by a move.
+                val progress = max((event.x / (width / maxProgress)).toInt() + 1, 1)
+                // A commit is reported on every release, after any change of segment is set.
                 if (progress != this.progress) {
                     setProgress(progress)
-                    seekListener?.onProgressCommitted(this.progress)
                 }
+                seekListener?.onProgressCommitted(this.progress)
                 parent.requestDisallowInterceptTouchEvent(false)
                 return true
             }
