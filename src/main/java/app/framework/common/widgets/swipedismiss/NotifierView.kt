@@ -65,9 +65,11 @@ class NotifierView : FrameLayout, View.OnClickListener {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Every measure pass resets the offset to the full measured height, putting the view back
+        // Before the first layout, the offset is set to the full measured height, putting the view
         // above its top edge.
-        translationY = -measuredHeight.toFloat()
+        if (!isLaidOut) {
+            translationY = -measuredHeight.toFloat()
+        }
     }
 
     /**
