@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * Constructor parameters are not properties, so the values are not kept.
+ * Constructor parameters are properties, so the values are kept.
  */
-class ReportArgs(desc: String, msg: String, page: String) {
+class ReportArgs(val desc: String, val msg: String, val page: String) {
 }
