@@ -31,21 +31,21 @@ class SpacingItemDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
                     val spanCount = layoutManager.spanCount
                     val position: Int = parent.getChildAdapterPosition(view) // item position
                     val column: Int = position % spanCount // item column
-                    // edgeMargin already adds left and right margins, and the total below doubles
-                    // it, so each outer edge gets the sum of both margins, not its own margin.
-                    val edgeMargin: Float = DimenUtils.dpToPx(leftMargin).toFloat() + DimenUtils.dpToPx(rightMargin)
+                    // edgeMargin is the left margin; the total below adds the right margin, so
+                    // each outer edge gets its own margin.
+                    val edgeMargin: Float = DimenUtils.dpToPx(leftMargin).toFloat()
                     val horizontalSpacingPixel: Float = DensityUtils.dpToPxFloat(horizontalSpacing)
                     // total horizontal space of a row, shared evenly by its columns
-                    val totalHorizontalSpacing: Float = (spanCount - 1) * horizontalSpacingPixel + 2 * edgeMargin
+                    val totalHorizontalSpacing: Float = (spanCount - 1) * horizontalSpacingPixel + edgeMargin + DimenUtils.dpToPx(rightMargin)
                     // Each column's left plus right offset equals this average, so all items get
-                    // the same width; e.g. 3 columns, 12px spacing, 16px edge margin: (24 + 64) /
-                    // 3 ≈ 29.3px each.
+                    // the same width; e.g. 3 columns, 12px spacing, 16px left and right margins:
+                    // (24 + 32) / 3 ≈ 18.7px each.
                     val averageHorizontalSpacing: Float = totalHorizontalSpacing / spanCount
                     // Left offset starts at edgeMargin in column 0 and shrinks per column, so
                     // adjacent right and left offsets add up to horizontalSpacingPixel.
                     outRect.left = ((horizontalSpacingPixel - averageHorizontalSpacing) * column + edgeMargin).toInt()
                     // Chosen so left + right equals the average for every column; the last
-                    // column's right comes out as edgeMargin.
+                    // column's right comes out as the right margin.
                     outRect.right = ((column + 1) * totalHorizontalSpacing / spanCount -
                             column * horizontalSpacingPixel - edgeMargin).toInt()
 
@@ -56,10 +56,10 @@ class SpacingItemDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
                     } else {
                         outRect.top = DensityUtils.dpToPxFloat(verticalSpacing).toInt()
                     }
-                    // Integer division marks the last full row and everything after it; with fewer
-                    // items than spanCount the bound is negative, so every item gets the bottom
+                    // Integer division marks the start of the last row; with fewer items than
+                    // spanCount the bound is zero, so every item gets the bottom
                     // margin.
-                    if (position >= spanCount * (itemCount / spanCount - 1)) { // bottom edge
+                    if (position >= spanCount * ((itemCount - 1) / spanCount)) { // bottom edge
                         outRect.bottom = DensityUtils.dpToPxFloat(bottomMargin).toInt()
                     }
                 } else {
@@ -67,10 +67,10 @@ class SpacingItemDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
                     val position: Int = parent.getChildAdapterPosition(view) // item position
                     val row = position % spanCount // item row
                     val topMarginPixel: Float = DensityUtils.dpToPxFloat(topMargin)
-                    val edgeMargin: Float = DensityUtils.dpToPxFloat(bottomMargin) + topMarginPixel
+                    val edgeMargin: Float = topMarginPixel
                     val verticalSpacingPixel: Float = DensityUtils.dpToPxFloat(verticalSpacing)
                     // total vertical space of a column, shared evenly by its rows
-                    val totalVerticalSpacing: Float = (spanCount - 1) * verticalSpacingPixel + edgeMargin
+                    val totalVerticalSpacing: Float = (spanCount - 1) * verticalSpacingPixel + edgeMargin + DensityUtils.dpToPxFloat(bottomMargin)
                     val averageVerticalSpacing: Float = totalVerticalSpacing / spanCount
                     outRect.top = ((verticalSpacingPixel - averageVerticalSpacing) * row + edgeMargin).toInt()
                     outRect.bottom = ((row + 1) * totalVerticalSpacing / spanCount -
@@ -83,7 +83,7 @@ class SpacingItemDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
                     } else {
                         outRect.left = DensityUtils.dpToPxFloat(horizontalSpacing).toInt()
                     }
-                    if (position >= spanCount * (itemCount / spanCount - 1)) { // right edge
+                    if (position >= spanCount * ((itemCount - 1) / spanCount)) { // right edge
                         outRect.right = DensityUtils.dpToPxFloat(rightMargin).toInt()
                     }
                 }
