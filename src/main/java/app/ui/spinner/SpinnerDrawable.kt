@@ -44,10 +44,10 @@ class SpinnerDrawable(private val colors: ColorStateList) : Drawable(), Animatab
 
         canvas.save()
         // Set the origin at the horizontal center (so that we can only rotate and not translate).
-        canvas.translate(bounds.width() / 2f, 0f)
+        canvas.translate(circleBounds.exactCenterX(), circleBounds.top.toFloat())
         for (dotIndex in 0 until dotCount) {
             // Rotate around the center of the Drawable's bounding circle.
-            canvas.rotate(rotateDegrees, 0f, (bounds.height() / 2).toFloat())
+            canvas.rotate(rotateDegrees, 0f, circleBounds.height() / 2f)
             // The radius stays within (0, dotRadius]. With dotRadius 10 and phase 0, dot 0 has
             // radius 10 and dot 1 has radius 1.
             canvas.drawCircle(
