@@ -41,6 +41,11 @@ internal class FileDownloadCallback(listener: DownloadProgressListener, private 
         val file = File(filePath)
         //下载
         val body = response.body
+        if (!response.isSuccessful) {
+            response.close()
+            listener.onError(IOException("HTTP " + response.code))
+            return
+        }
         // With no body, the response ends without any listener callback.
         if (body != null) {
             val `is` = body.byteStream()
