@@ -62,7 +62,7 @@ class ActQuickLoader constructor(
                         // data.
                         RxStore.invalidate("act_quick")
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
         }
 
         // Keeps entries active right now. startTime and endTime are in seconds, so 1,700,000,000
