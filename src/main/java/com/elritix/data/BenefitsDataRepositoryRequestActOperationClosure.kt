@@ -58,7 +58,7 @@ class BenefitsDataRepositoryRequestActOperationClosure(
                         }
                         RxStore.invalidate("act_operation:$popPosition")
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             }
             res
         }
