@@ -96,7 +96,7 @@ class BookDataRepository(
         Completable.fromAction(
             ChapterSaveAction(this, chapterId, position, bookId, paragraph, userId)
         ).subscribeOn(Schedulers.io())
-            .subscribe(group.deny.app.data.worker.WorkScheduler::bookHistoryPush)
+            .subscribe(group.deny.app.data.worker.WorkScheduler::bookHistoryPush, {})
     }
 
     override fun getBookChapterCount(bookId: Int, type: Int) =
