@@ -18,6 +18,7 @@ class BookShelfInsertTask(
             if (item == null) {
                 database.progressDao().insert(
                     BookLibraryEntity(
+                        uid = userId,
                         bookId = id,
                         favorite = true,
                         favTime = procTime.toLong()
