@@ -73,7 +73,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
      * Rebuilds shelf rows from extend_book for this user and renumbers them after the current row
      * count.
      */
-    fun bookShelfMigration(userId: Int, list: ArrayList<BookShelfEntity>): Single<List<BookShelfEntity>> {
+    fun bookShelfMigration(userId: Int, list: ArrayList<BookShelfEntity>): Single<List<BookShelfEntity>> = Single.defer<List<BookShelfEntity>> {
         val extendBooks = databaseHolder.database.noteDao().findByUser(userId)
 
         val update = ArrayList<BookShelfEntity>()
@@ -144,7 +144,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
         // A null count is treated as 0, so numbering starts at 0 on an empty shelf.
         val position = databaseHolder.database.readingStatsDao().getCount(userId) ?: 0
 
-        return Single.just(update)
+        Single.just(update)
                 .map<List<BookShelfEntity>> {
                     // Both order fields get the same value, e.g. position 5 and index 2 give 7.0.
                     update.forEachIndexed { index, t ->
@@ -154,7 +154,7 @@ class LocalProvider(val databaseHolder: AppDatabase2) {
                     update
                 }
                 .subscribeOn(Schedulers.io())
-    }
+    }.subscribeOn(Schedulers.io())
 
     fun saveSkuInfo(skuId: String, extra: String?) {
         databaseHolder.database.keyValueDao().deleteEntry(skuId, extra)
