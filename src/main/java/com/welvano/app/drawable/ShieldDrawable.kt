@@ -34,15 +34,15 @@ class ShieldDrawable : Drawable() {
 
     override fun draw(canvas: Canvas) {
         val x1: Float = (bounds.width() - titleBounds.width()) / 2f
-        val y1 = bounds.top.toFloat()
+        val y1 = bounds.top.toFloat() - titleBounds.top
         canvas.drawText(
             title,
             x1, y1, textPaint
         )
         val x2: Float =
             ((bounds.width() - subtitleBounds.width()) / 2f)
-        // The subtitle baseline sits the title height plus a 20 px gap below bounds.top.
-        val y2 = bounds.top + titleBounds.height() + 20f
+        // The subtitle's glyphs start the title height plus a 20 px gap below bounds.top.
+        val y2 = bounds.top - subtitleBounds.top + titleBounds.height() + 20f
         canvas.drawText(
             subtitle,
             x2, y2, textPaint
