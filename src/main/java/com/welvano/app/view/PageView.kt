@@ -400,6 +400,7 @@ class PageView(
         // Filled again on every draw, so it only holds the position of a bookmarked page drawn
         // last.
         currentBookmarkPosition.clear()
+        commentRects.clear()
 
         /** 开始绘制文字 */
         val page = currentPageItem.page
@@ -539,7 +540,7 @@ class PageView(
                         val finalWidth =
                             pageConfig.contentWidth - config.getMarginEnd() - config.getMarginStart()
                         val intrinsicHeight = mShieldDrawable.intrinsicHeight
-                        val finalPosLeft = config.getMarginStart()
+                        val finalPosLeft = 0
                         // Centres the shield vertically on half of bottomY.
                         val finalPosTop = (pageConfig.bottomY / 2 - intrinsicHeight / 2).toInt()
                         mShieldDrawable.setBounds(
@@ -564,9 +565,8 @@ class PageView(
                                 val count = currentPageItem.indexMap[paragraphIndex + 1]
                                 if (count != null) {
                                     val commentCntText = count
-                                    // The icon rect is worked out once per paragraph and then
-                                    // reused. The map is never cleared in this class, so the
-                                    // cached rect stays after the layout or line widths change.
+                                    // The icon rect is worked out once per paragraph in each
+                                    // draw; the map is cleared at the start of onDraw.
                                     var temp = commentRects[paragraphIndex]
                                     if (temp == null) {
                                         val padding = DimenUtils.dpToPx(4)
