@@ -383,7 +383,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         setCurrentPageView(withPosition || false)
         // This also runs when no chapter was shown before, because both ids are then compared
         // against a null old item.
-        if (currentChapterItem != null && oldItem?.chapterId == newItem?.chapterId) {
+        if (currentChapterItem != null && oldItem?.chapterId != newItem?.chapterId) {
             mReaderEventListener?.onChapterSwitched(chapter.chapterId())
         }
     }
@@ -755,7 +755,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             this.bannerAdHeight = height
             // Re-runs the size handling with the same size so that the bottom of the text area
             // moves by the new banner height.
-            onSizeChanged(width, height, width, height)
+            onSizeChanged(width, this.height, width, this.height)
         }
     }
 
@@ -974,7 +974,6 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 scrollX = mScroller.currX.toFloat()
                 scrollY = mScroller.currY.toFloat()
                 invalidate()
-                notifyScrollEnd(null)
                 return
             }
             val transitionMask = mState and 0x70
@@ -1104,6 +1103,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     updateChildViews()
                 }
             }
+            notifyScrollEnd(null)
             // Reached also when the flip could not happen, so the view never stays stuck in the
             // scrolling state.
             setStateBits(STATE_IDLE, 0x700)
@@ -1374,9 +1374,8 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             page.lines[lineIndex].runs.forEach {
                 width += it.width.toInt()
             }
-            // With a single line, the summed run widths are added to the line end before the text
-            // is cut, so the substring can end past the line.
-            page.lines[lineIndex].end.plus(width).let {
+            // With a single line, the text is cut at the line end.
+            page.lines[lineIndex].end.let {
                 model.renderedText.subSequence(
                     page.start,
                     it
