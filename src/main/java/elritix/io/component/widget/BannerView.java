@@ -320,9 +320,12 @@ public class BannerView extends FrameLayout {
     public void setData(List<? extends BannerItem> list) {
         // An empty list is ignored, so the current items stay.
         if (!list.isEmpty()) {
-            // Scheduled ticks are cleared because the items change. Auto scroll restarts once the
-            // list settles idle.
+            // Scheduled ticks are cleared because the items change. A running auto scroll is
+            // scheduled again at once.
             this.handler.removeCallbacksAndMessages(null);
+            if (this.state == 1) {
+                this.handler.postDelayed(this.autoScrollRunnable, this.interval);
+            }
             this.adapter.items.clear();
             int size = list.size();
             ViewGroup viewGroup = this.indicatorLayout;
@@ -333,7 +336,8 @@ public class BannerView extends FrameLayout {
             if (size > 1) {
                 int spacing = DimenUtils.dpToPx(8);
                 viewGroup.removeAllViews();
-                int i = this.currentPosition % size;
+                // The view is reset below to a position that shows the first item.
+                int i = 0;
                 for (int i2 = 0; i2 < size; i2++) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setImageDrawable(i2 == i ? this.selectedIndicator : this.defaultIndicator);
