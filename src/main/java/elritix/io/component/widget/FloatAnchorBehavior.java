@@ -25,7 +25,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         float translationY = view2.getTranslationY();
         // offsetTopAndBottom moves the view by this amount from where it is now; it does not set a
         // position.
-        view.offsetTopAndBottom((int) (y + view2.getMeasuredHeight() - view.getMeasuredHeight() / 2 + translationY));
+        view.offsetTopAndBottom((int) (y + view2.getMeasuredHeight() - view.getMeasuredHeight() / 2 + translationY) - view.getTop());
         return true;
     }
 }
