@@ -33,7 +33,7 @@ class IconTextView(context: Context, attrs: AttributeSet) : View(context, attrs)
             // LightingColorFilter(0, c) multiplies RGB by zero and adds c, so every drawn pixel
             // takes colour c while keeping its own alpha.
             filterColor.takeIf { it != Color.WHITE }?.also {
-                field!!.colorFilter = LightingColorFilter(0x00000000, it)
+                field?.colorFilter = LightingColorFilter(0x00000000, it)
             }
             requestLayout()
             invalidate()
@@ -205,7 +205,7 @@ class IconTextView(context: Context, attrs: AttributeSet) : View(context, attrs)
      * the tint.
      */
     fun setIconTintColor(@ColorInt tintColor: Int) {
-        this.icon?.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC)
+        this.icon?.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
     }
 
     /**
@@ -236,9 +236,12 @@ class IconTextView(context: Context, attrs: AttributeSet) : View(context, attrs)
     }
 
     fun setTextColor(@ColorInt color: Int) {
-        // reset() also clears the typeface and anti-alias flag set in init; only colour and text
-        // size are restored here.
+        // reset() also clears the typeface and anti-alias flag set in init; they are restored here
+        // along with colour and text size.
+        val typeface = paint.typeface
         paint.reset()
+        paint.isAntiAlias = true
+        paint.typeface = typeface
         paint.color = color
         paint.textSize = textSize.toFloat()
         requestLayout()
