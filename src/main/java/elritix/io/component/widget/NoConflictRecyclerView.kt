@@ -90,7 +90,7 @@ class NoConflictRecyclerView constructor(
                                 > Math.abs(e.y.toInt() - downY))
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Pager input is restored when the finger lifts.
                     pager.isUserInputEnabled = true
                     downX = 0
