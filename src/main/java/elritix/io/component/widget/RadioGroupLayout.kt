@@ -56,7 +56,7 @@ class RadioGroupLayout(context: Context, attrs: AttributeSet) :
                 // The new view is checked first, then the old one is cleared, and the listener is
                 // told last, after checkedId is updated.
                 view.isChecked = true
-                if (checkedId != View.NO_ID) (findViewById<View>(checkedId) as Checkable).isChecked =
+                if (checkedId != View.NO_ID) (findViewById<View>(checkedId) as? Checkable)?.isChecked =
                     false
                 checkedId = id
                 listener?.onCheckedChanged(this@RadioGroupLayout, id)
