@@ -19,9 +19,14 @@ internal class AdDelegateFragmentLazy(
                 synchronized(this) {
                     v = cachedFragment
                     val fm = activity.supportFragmentManager
-                    // First call creates the fragment from the provider's pages and adds it under
-                    // a fixed tag, so the provider must be non-null then.
+                    // First call reuses a fragment already under a fixed tag, else creates one from
+                    // the provider's pages and adds it under that tag, so the provider must be non-null then.
                     if (fragment == null) {
+                        val restored = fm.findFragmentByTag("AdDelegateFragment")
+                        if (restored is AdDelegateFragment) {
+                            fragment = restored
+                            return restored
+                        }
                         val pages = fragmentProvider!!.invoke()
                         fragment = AdDelegateFragment.newInstance(pages)
                         fm.beginTransaction()
