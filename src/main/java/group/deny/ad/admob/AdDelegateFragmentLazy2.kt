@@ -24,9 +24,11 @@ class AdDelegateFragmentLazy2(
         synchronized(this) {
           val cached = fragmentInstance
           val fm = fragment.childFragmentManager
-          // On first access a new fragment is built from the ids and added under the tag, allowing
-          // state loss.
-          if (lastIdsList == null) {
+          // On first access, unless one is already under the tag, a new fragment is built from the
+          // ids and added under the tag, allowing state loss.
+          if (lastIdsList == null &&
+            (fm.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment) == null
+          ) {
             val ids = idsProvider()
             lastIdsList = AdDelegateFragment.newInstance(ids)
             fm.commit(allowStateLoss = true) {
