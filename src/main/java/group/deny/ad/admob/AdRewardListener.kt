@@ -31,7 +31,7 @@ internal class AdRewardListener(
                     .doOnSuccess {
                         viewModel.rewardSubject.onNext(it)
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
                     .apply { viewModel.disposables.value.add(this) }
             }
         }
