@@ -15,7 +15,7 @@ class InterstitialActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // Locked to portrait so the interstitial layout is never shown rotated.
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    supportFragmentManager.commit {
+    if (savedInstanceState == null) supportFragmentManager.commit {
       add(
         android.R.id.content,
         InterstitialFragment().apply {
