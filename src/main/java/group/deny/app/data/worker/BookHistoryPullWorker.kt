@@ -56,7 +56,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
             repository.fetchDefaultBooks()
         }.doOnSuccess {
             repository.clearBookCache()
-        }.filter { it.isNotEmpty() }.flatMapSingle { bookIds ->
+        }.filter { it.isNotEmpty() }.flatMapSingleElement { bookIds ->
             repository.getBookIds(bookIds.toIntArray(), false)
         }.ignoreElement().blockingGet()?.run {
             // Completable.blockingGet returns the error or null, so any failure in the chain fails
