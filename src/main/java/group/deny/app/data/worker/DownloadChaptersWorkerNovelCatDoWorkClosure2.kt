@@ -90,7 +90,7 @@ internal class DownloadChaptersWorkerNovelCatDoWorkClosure2(
                 if (currentInFavoriteBookShelf.isEmpty()) {
                     // The add to the default shelf is fire-and-forget, so the download does not
                     // wait for it or fail because of it.
-                    bookShelfRepository.addToDefaultLibrary(bookId).subscribe()//静默加入默认书架
+                    bookShelfRepository.addToDefaultLibrary(bookId).subscribe({}, {})//静默加入默认书架
                 }
                 // 检查结束
 
@@ -144,6 +144,8 @@ internal class DownloadChaptersWorkerNovelCatDoWorkClosure2(
                 // 全部下载完成
                 val notificationMsg2  = String.format(cat.applicationContext.getString(R.string.download_page_notification_success), bookName)
                 cat.showDownloadFinished(notificationMsg2)
+                cat.cancelReceiver?.let { cat.applicationContext.unregisterReceiver(it) }
+                cat.cancelReceiver = null
                 
                 
             }
