@@ -173,8 +173,8 @@ object WorkScheduler {
     fun downloadBook(bookId: Int, ignoreCache: Boolean) {
         val data = workDataOf(
             "book_id" to bookId,
-            "ignore_cache" to false,
-            "subscribe_only" to ignoreCache,
+            "ignore_cache" to ignoreCache,
+            "subscribe_only" to false,
         )
 
         // The book id string is both the unique work name and the tag. REPLACE cancels any pending
