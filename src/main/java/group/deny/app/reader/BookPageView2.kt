@@ -571,9 +571,10 @@ class BookPageView2(
     fun prepareNextPage() {
         if (currentChapter!!.hasNextPage()) {
             val chapter = currentChapter!!
-            // Only text pages are pre-drawn into backBitmap here. For a non-text next page,
-            // backBitmap keeps whatever was drawn into it before.
-            if (chapter.pageItems[chapter.pageIndex + 1] is Page.TextPage) {
+            // Text pages are pre-drawn into backBitmap here. For an ad page, the chapter's bitmap
+            // callback receives backBitmap to fill instead.
+            val page = chapter.pageItems[chapter.pageIndex + 1]
+            if (page is Page.TextPage) {
                 chapter.drawTextPage(
                     bookmarkDrawable!!,
                     commentBg!!,
@@ -582,6 +583,8 @@ class BookPageView2(
                     chapter.pageIndex + 1,
                     layout!!
                 )
+            } else if (page is Page.AdPage) {
+                chapter.bitmapCallback?.onBitmapReady(backBitmap!!)
             }
         } else if (nextChapter != null) {
             // Crossing into the next chapter always opens it at its first page.
