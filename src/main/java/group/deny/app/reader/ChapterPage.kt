@@ -44,7 +44,7 @@ class ChapterPage(
     constructor(
         chapterId: Int, title: String, content: String, isFirstChapter: Boolean, isReverseNumbering: Boolean,
         readingStyle: Int, isContentReady: Boolean, bookmarks: MutableList<Int> = mutableListOf(), isShield: Boolean = false
-    ) : this(chapterId, title, content, isReverseNumbering, true, bookmarks, isShield, readingStyle, isContentReady) {
+    ) : this(chapterId, title, content, isReverseNumbering, true, bookmarks, isShield, readingStyle, !isContentReady) {
         this.isFirstChapter = isFirstChapter
     }
 
@@ -69,8 +69,8 @@ class ChapterPage(
     var contentHeight = 0f
     var selectedParagraph = -1
     /**
-     * Cache of paragraph badge rectangles keyed by paragraph index; entries are never cleared
-     * here, so they survive relayouts.
+     * Cache of paragraph badge rectangles keyed by paragraph index; entries are cleared on each
+     * relayout.
      */
     var lastIndex = -1
     val highlightedLines = mutableSetOf<Int>()
@@ -313,10 +313,13 @@ class ChapterPage(
         pageIndex: Int,
         layout: TextLayout,
     ) {
-        // Re-seeking recomputes the field pageIndex, but the parameter pageIndex is still used
-        // below and can be out of range.
-        if (pageIndex >= pageItems.size) {
+        // Re-seeking recomputes the field pageIndex, which is then used below in place of an
+        // out-of-range parameter.
+        val pageIndex = if (pageIndex >= pageItems.size) {
             seekToOffset(currentOffset.toLong())
+            this.pageIndex
+        } else {
+            pageIndex
         }
         canvas.setBitmap(bitmap)
         background.draw(canvas)
@@ -425,8 +428,8 @@ class ChapterPage(
                         val destTop = srY
                         val destRight = (srX + srWidth + srLeft * 2).toInt()
                         val destBottom = (srY + srContentWidth).toInt()
-                        // The first rectangle computed for a paragraph is reused on later draws,
-                        // even if the line has moved since.
+                        // The first rectangle computed for a paragraph is reused on later draws
+                        // until the next relayout.
                         val cachedRect = rectCache[paragraphIndex]
                         if (cachedRect == null) {
                             val rect = Rect(destLeft, destTop, destRight, destBottom)
@@ -451,12 +454,12 @@ class ChapterPage(
 
                 // A paragraph's first line starts highlighting at its x; later lines use the full
                 // content width.
-                val startX = if (item.isParagraphStart) item.x + 0f else contentWidth
+                val startX = if (item.isParagraphStart) item.x + 0f else 0f
                 val startY = item.y.toInt()
-                val endX = startX + 0f
+                val endX = contentWidth
                 val endY = (item.y + contentHeight).toInt()
                 selectedParagraphDrawable.apply {
-                    setBounds(0, startY, endX.toInt(), endY)
+                    setBounds(startX.toInt(), startY, endX.toInt(), endY)
                     draw(canvas)
                 }
             }
