@@ -43,4 +43,9 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
      */
     private var previousBottom = 0
     private var treeObserver: ViewTreeObserver? = null
+
+    init {
+        treeObserver = contentView!!.viewTreeObserver
+        treeObserver!!.addOnGlobalLayoutListener { layoutAction() }
+    }
 }
