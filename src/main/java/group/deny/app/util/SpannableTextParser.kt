@@ -100,8 +100,8 @@ class SpannableTextParser(
                         result.append(data)
                     } else {
                         val data1 = SpannableString(data)
-                        // The colour token's value goes straight to Color.parseColor, which throws
-                        // on a bad value such as "000000" without a "#".
+                        // The colour token's value gets a leading "#" if it lacks one, such as
+                        // "000000", before it goes to Color.parseColor.
                         when (tempToken!!.type) {
                             1 -> {
                                 data1.setSpan(LinkClickableSpan(
@@ -115,7 +115,7 @@ class SpannableTextParser(
                             }
 
                             2 -> {
-                                data1.setSpan(ForegroundColorSpan(Color.parseColor(tempToken!!.value)),
+                                data1.setSpan(ForegroundColorSpan(Color.parseColor(tempToken!!.value.let { v -> if (v.startsWith("#")) v else "#$v" })),
                                     0,
                                     data1.length,
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
