@@ -168,7 +168,7 @@ class AttributionManager {
                     retrySubscriptions.add(subscription)
                 }
             }
-            .subscribe()
+            .subscribe({ }, { })
         // Disposables are only added, never cleared, so every call's subscription stays held.
         subscriptions.add(consumer)
     }
