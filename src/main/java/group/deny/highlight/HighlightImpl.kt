@@ -100,7 +100,7 @@ class HighlightImpl(private val root: ViewGroup) {
     }
 
     private fun showStep() {
-        maskContainer.post { maskContainer.setParams(highlightParameters[step]) }
+        maskContainer.post { highlightParameters.getOrNull(step)?.let { maskContainer.setParams(it) } }
     }
 
     /** The dimming layer; with [enableHighlight] off it only dims, with no cut-outs. */
