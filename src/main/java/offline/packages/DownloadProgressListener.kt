@@ -25,6 +25,7 @@ class DownloadProgressListener(
         val destDirPath = destDir
         val zipFile = if (zipFilePath.isBlank()) null else File(zipFilePath)
         val destFolder = if (destDirPath.isBlank()) null else File(destDirPath)
+        var extractedAll = true
         if (zipFile != null && destFolder != null) {
             val extracted = arrayListOf<File>()
             ZipFile(zipFile).use { zip ->
@@ -37,9 +38,9 @@ class DownloadProgressListener(
                     extracted.add(target)
                     if (entry.isDirectory) {
                         val created = if (target.exists()) target.isDirectory else target.mkdirs()
-                        if (!created) break
+                        if (!created) { extractedAll = false; break }
                     } else {
-                        if (!FileUtils.createFileIfAbsent(target)) break
+                        if (!FileUtils.createFileIfAbsent(target)) { extractedAll = false; break }
                         BufferedInputStream(zip.getInputStream(entry)).use { input ->
                             target.outputStream().buffered().use { output ->
                                 input.copyTo(output)
@@ -50,7 +51,7 @@ class DownloadProgressListener(
             }
         }
         File(zipFilePath).delete()
-        info.filePath = destDirPath
+        if (extractedAll) info.filePath = destDirPath else success.element = false
         latch.countDown()
     }
 
