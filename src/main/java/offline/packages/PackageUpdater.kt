@@ -75,7 +75,7 @@ class PackageUpdater {
                                 }
                             }
                         }
-                        val pendingPackages = packages.filter { info -> info.pendingUpgrade }
+                        val pendingPackages = uniquePackages.filter { info -> info.pendingUpgrade }
 
                         val hasPending =
                             pendingPackages.isNotEmpty()
