@@ -210,7 +210,7 @@ class TextLayout(
             } else if (wordWidthAccum + wordW > maxWidth) {
                 // A copy with width -1 closes the pending word before this one is handled.
                 val placeholder = TextRun(
-                    word.start, word.length, word.lineStart, word.endsParagraph,
+                    word.start, word.length, word.lineStart, false,
                     word.breakable, word.justifiable, word.hyphenated, rawText
                 )
                 // The width -1 is a sentinel. In the loop below it skips accumulation, so the
@@ -315,8 +315,8 @@ class TextLayout(
         largePaint.textSize = (optionConfig.getPrimaryFontSize() * 1.35).toInt().toFloat()
 
         primaryPaint.color = optionConfig.getTextColor()
-        // The secondary paint takes the background colour, not the text colour.
-        secondaryPaint.color = optionConfig.getBackgroundColor()
+        // The secondary paint takes the text colour.
+        secondaryPaint.color = optionConfig.getTextColor()
         largePaint.color = optionConfig.getTextColor()
 
         // The indent width is the measured width of these two characters in the primary paint, so
