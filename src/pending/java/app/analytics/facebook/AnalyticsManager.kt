@@ -84,6 +84,7 @@ object AnalyticsManager {
                     }
                 }
             }
+            enabled = true
         } catch (e: Exception) {
         } catch (t: Throwable) {
             // Plain Exceptions end the load silently; only other Throwables reach CrashGuard.
