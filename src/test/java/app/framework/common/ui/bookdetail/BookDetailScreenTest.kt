@@ -76,6 +76,25 @@ class BookDetailScreenTest : ScreenTest() {
         assertTrue(shown.toString(), "Epic" in shown)
     }
 
+    /** A page whose book did not come shows the error; its retry loads the whole page again. */
+    @Test
+    fun retryAfterAFailedLoadShowsTheBook() {
+        startAsGuest()
+        // The book's answers fail, once the page listens for them.
+        val held = java.util.concurrent.CountDownLatch(1)
+        stubs.server.LocalContentServer.beforeServe = { if (it == "/v1/book.show") { held.await(); throw IllegalStateException("down") } }
+        val detail = try {
+            BookDetailActivity.start(app, "101", "test")
+            Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                .also { held.countDown(); assertTrue(until { detailFragment(it).stateHelper?.isError() == true }) }
+        } finally {
+            held.countDown()
+            stubs.server.LocalContentServer.beforeServe = {}
+        }
+        detail.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        awaitText(detail, "The Lantern Road", "Epic")
+    }
+
     /** The comments strip shows the book's comments from the server (a like counts at once); its entrance opens the comment dialog, its title all the comments. */
     @Test
     fun commentsStripShowsTheBooksComments() {
