@@ -13,6 +13,8 @@ class TopFansActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) return
         val fm = supportFragmentManager
         fm.beginTransaction().apply {
             // A missing book_id is passed on as an empty string, so the fragment always receives
