@@ -99,7 +99,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       //如果已经开启定时器则直接退出
       if (bookShowTimers[bookId] != null) return
       //停留1秒后上报曝光事件
-      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler).subscribe(
         { _: Long ->
           val recommendId = sensorData.recommendId
           val rankingType = sensorData.rankingType
@@ -145,7 +145,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       //如果已经开启定时器则直接退出
       if (messageShowTimers[messageId] != null) return
       //停留1秒后上报曝光事件
-      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler).subscribe(
         { _: Long ->
           val properties = JSONObject()
           properties.put("msg_id", messageId)
@@ -181,7 +181,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       //如果已经开启定时器则直接退出
       if (recommendShowTimers[recommendId] != null) return
       //停留1秒后上报曝光事件
-      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+      val disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler).subscribe(
         { _: Long ->
           val properties = JSONObject()
           properties.put("recommend_id", recommendId)
