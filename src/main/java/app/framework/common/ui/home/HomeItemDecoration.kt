@@ -15,8 +15,8 @@ import group.deny.goodbook.common.config.DimenUtils
 import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 
 /**
- * Spacing per model type. Unknown models, and the case where the adapter is not an
- * EpoxyControllerAdapter, get zero offsets.
+ * Spacing per model type. Unknown models, a view with no adapter position, and the case where the
+ * adapter is not an EpoxyControllerAdapter get zero offsets.
  */
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -26,7 +26,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val pos = parent.getChildAdapterPosition(view)
-        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(pos)) {
+        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.takeIf { pos != RecyclerView.NO_POSITION }?.getModelAtPosition(pos)) {
             is BookListLiteItemModel -> {
                 // Two columns chosen by realPos parity. Edges are 20 dp and inner sides 10 dp, so
                 // the column gap (10+10) matches the edge.
