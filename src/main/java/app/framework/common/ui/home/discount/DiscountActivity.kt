@@ -25,7 +25,7 @@ class DiscountActivity : BaseActivity() {
     // Read after the deep-link step so a path id overrides whatever extra the launching intent
     // carried.
     val discountId = intent.getIntExtra("discount_id", DiscountFragment.DEFAULT_DISCOUNT_ID)
-    supportFragmentManager.commit {
+    if (savedInstanceState == null) supportFragmentManager.commit {
       add(android.R.id.content, DiscountFragment().apply {
         arguments = Bundle().apply {
           putInt("discount_id", discountId)
