@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.search.result.SearchResultItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -104,5 +105,27 @@ class SearchPagingScreenTest : ScreenTest() {
         assertTrue(until { names(activity).take(20) == (1..39 step 2).map { "Basilisk Tale $it" } })
         scrollToEnd(activity)
         assertTrue(until { names(activity) == (1..49 step 2).map { "Basilisk Tale $it" } })
+    }
+
+    /** A next page that fails is asked again on the next scroll: the list goes on after the books it holds, none twice. */
+    @Test
+    fun aFailedNextPageIsAskedAgainOnTheNextScroll() {
+        addBooks("Manticore", 30)
+        // The second page asked (the first past the results' first page) fails, as offline.
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        LocalContentServer.beforeServe = { if (it == "/v1/search.book" && asked.incrementAndGet() == 2) throw IllegalStateException("offline") }
+        try {
+            val activity = searchFor("Manticore")
+            assertTrue(until { names(activity).size >= 20 })
+            scrollToEnd(activity)
+            assertTrue(until { (list(activity).adapter as EpoxyControllerAdapter).let { it.getModelAtPosition(it.itemCount - 1) is LoadMoreFailedItemModel } })
+            list(activity).scrollToPosition(0)
+            scrollToEnd(activity)
+            assertTrue(until { names(activity).size >= 30 })
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            assertEquals((1..30).map { "Manticore Tale $it" }, names(activity))
+        } finally {
+            LocalContentServer.beforeServe = {}
+        }
     }
 }
