@@ -550,4 +550,16 @@ class LibrarySearchScreensTest : ScreenTest() {
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         awaitText(download, download.getString(R.string.download_chapter_unlock_nums, "2"), "22", download.getString(R.string.subscribe_button_get_coins))
     }
+
+    /** Results shown stay when the screen is made again with its saved state (a rotation). */
+    @Test
+    fun searchResultsStayWhenTheScreenIsRecreated() {
+        startAsGuest()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup()
+        searchFor(screen.get(), "magic")
+        awaitText({ screen.get().findViewById<View>(R.id.search_result_list) }, "Salt and Sorcery")
+        screen.recreate()
+        awaitText({ screen.get().findViewById<View>(R.id.search_result_list) }, "Salt and Sorcery")
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("SearchResultFragment") != null)
+    }
 }
