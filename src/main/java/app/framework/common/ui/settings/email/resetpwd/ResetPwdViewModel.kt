@@ -58,7 +58,7 @@ class ResetPwdViewModel(
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
         // The flow always starts on the email input page.
         state.setValue(EmailState.INPUT_EMAIL)
