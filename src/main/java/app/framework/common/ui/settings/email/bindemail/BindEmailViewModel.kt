@@ -55,7 +55,7 @@ class BindEmailViewModel(val userRepository: UserDataRepository, val authReposit
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
         stateLiveData.setValue(EmailState.INPUT_EMAIL)
     }
