@@ -42,7 +42,7 @@ class ProfileViewModel(
         disposables.add(
             userRepository.getDownloadStatusFlow()
                 .doOnNext { userSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         )
         // Failures are reported through eventSubject and then swallowed so the input stream keeps running.
         disposables.add(
