@@ -19,7 +19,7 @@ class PremiumActivity : BaseActivity() {
 
 		// The fragment is added into android.R.id.content, so it is drawn above the inflated
 		// layout.
-		supportFragmentManager.beginTransaction()
+		if (savedInstanceState == null) supportFragmentManager.beginTransaction()
 				.add(android.R.id.content, PremiumListFragment(), null)
 				.commit()
 
