@@ -29,7 +29,7 @@ class ExternalWebActivity : BaseActivity() {
         val hideTitleBar =
             Uri.parse(url).getQueryParameter("titlebar") != "hide"
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: DEFAULT_ID
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             android.R.id.content,
             ExternalWebFragment.newInstance(
                 url,
