@@ -43,6 +43,7 @@ import cd.ActionResult
 import cd.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
 import org.robolectric.Shadows.shadowOf
+import app.link.DeepLinkRouter
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
 class MoneyScreensTest : ScreenTest() {
@@ -349,5 +350,17 @@ class MoneyScreensTest : ScreenTest() {
         runCatching { benefits.checkIn(null).blockingGet() }
         assertEquals(5, after)
         assertEquals(after, me().premium)
+    }
+
+    /** Turned (recreated) with its products shown, the top-up store keeps one payment page: the one it restores. */
+    @Test
+    fun topUpStore_turnedKeepsOnePaymentPage() {
+        startAsGuest()
+        DeepLinkRouter.openUrlWithSource(app, "cozyread://navigator/pay")
+        val intent = shadowOf(app).nextStartedActivity.setClassName(app, PayActivity::class.java.name)
+        val store = Robolectric.buildActivity(PayActivity::class.java, intent).setup()
+        awaitText(store.get(), "500")
+        store.recreate()
+        assertEquals(1, store.get().supportFragmentManager.fragments.count { it is PaymentFragment })
     }
 }
