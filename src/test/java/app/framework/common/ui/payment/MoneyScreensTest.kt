@@ -363,4 +363,16 @@ class MoneyScreensTest : ScreenTest() {
         store.recreate()
         assertEquals(1, store.get().supportFragmentManager.fragments.count { it is PaymentFragment })
     }
+
+    /** The store's "already owned" answer, come after the payment sheet closed, is let go. */
+    @Test
+    fun paymentSheet_anOwnedAnswerAfterItClosedIsLetGo() {
+        startAsGuest()
+        val sheet = PaymentDialogFragment.newInstance()
+        sheet.show(meTab().supportFragmentManager, "PaymentDialogFragment")
+        awaitText({ sheet.view }, "$0.99")
+        sheet.dismiss()
+        assertTrue(until { !sheet.isAdded })
+        sheet.onPaymentResult(ActionResult(ActionStatus.PRODUCT_OWNED, "coins_500"))
+    }
 }
