@@ -2005,8 +2005,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             .doOnNext { mBinding.readerPageView.setShieldChapters(it) }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIds.hide()
+            .sample(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext(WelvaNoFragmentEnsureSubscribeSubscribeIdsClosure(this)::invoke)
             .doOnNext { refreshPaymentPages() }
             .subscribe()
