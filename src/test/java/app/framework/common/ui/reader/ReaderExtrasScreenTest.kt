@@ -244,4 +244,13 @@ class ReaderExtrasScreenTest : ReaderScreens() {
             ads.remove(endAd)
         }
     }
+
+    /** The end page made again with its saved state (a rotation) shows one end page, not a second one over the restored one. */
+    @Test
+    fun endPageRecreatedShowsOneEndPage() {
+        startAsGuest()
+        val intent = android.content.Intent(app, EndActivity::class.java).putExtra("book_id", 107)
+        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, end.supportFragmentManager.fragments.filterIsInstance<app.framework.common.ui.reader.end.EndFragment>().size)
+    }
 }
