@@ -216,7 +216,8 @@ open class RecommendBannerView constructor(
         // listener.
         if (count > 1) {
             val defIndicatorWidth = DensityUtils.dpToPx(8)
-            val currentIndex = currentPosition % count
+            // The view is reset below to a position that shows the first item.
+            val currentIndex = 0
             for (i in 0 until count) {
                 val imageView = ImageView(context)
                 imageView.setImageDrawable(if (i == currentIndex) selectedDrawable else normalDrawable)
