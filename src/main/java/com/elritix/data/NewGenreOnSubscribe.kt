@@ -42,13 +42,12 @@ class NewGenreOnSubscribe(
         if (TimeUnit.DAYS.toMillis(1) + time >= System.currentTimeMillis() && oldData != null) {
             emitter.onComplete()
         } else {
-            // There is no onErrorComplete here, so errors reach subscribe() without an error
-            // handler once the error closure has run.
+            // Errors go to the error closure, and subscribe's error handler then drops them.
             coreStore.network.api.getNewGenre(genreId)
                 .compose(SingleErrorResolver())
                 .doOnSuccess(RecommendDataRepositoryGetNewGenreClosure1x1(repository, genreId, emitter))
                 .doOnError(RecommendDataRepositoryGetNewGenreClosure1x2(oldData, emitter))
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 }
