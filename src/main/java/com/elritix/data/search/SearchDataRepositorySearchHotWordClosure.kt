@@ -23,7 +23,7 @@ class SearchDataRepositorySearchHotWordClosure(
                     RxStore.invalidate("hot_words")
                 }
                 .compose(SingleErrorResolver())
-                .subscribe()
+                .subscribe({ }, { })
         }
         return words
     }
