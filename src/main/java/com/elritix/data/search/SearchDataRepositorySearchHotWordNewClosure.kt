@@ -21,7 +21,7 @@ class SearchDataRepositorySearchHotWordNewClosure(
                     RxStore.invalidate("hot_words")
                 }
                 .compose(SingleErrorResolver())
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Words containing "erotic" or "sex" in any letter case are dropped from what is returned,
         // not from the cache.
