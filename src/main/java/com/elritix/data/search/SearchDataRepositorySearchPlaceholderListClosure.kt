@@ -44,7 +44,7 @@ class SearchDataRepositorySearchPlaceholderListClosure(
                     RxStore.invalidate("placeholder_list")
                 }
                 .compose(SingleErrorResolver())
-                .subscribe()
+                .subscribe({ }, { })
         }
         return PlaceholderList(data.list.map { BookName(it.bookName) })
     }
