@@ -35,7 +35,7 @@ internal class SystemDataRepositoryGetAdsConfigClosure(
                 cache.putLong(System.currentTimeMillis(), "config.ads:time")
                 // Invalidating the key lets RxStore observers reload and pick up the new config.
                 RxStore.invalidate(key)
-            }.subscribe()
+            }.subscribe({ }, { })
         }
 
         return AdsConfig(
