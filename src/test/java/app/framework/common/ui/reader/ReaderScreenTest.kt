@@ -250,4 +250,22 @@ class ReaderScreenTest : ReaderScreens() {
         assertTrue(fragment(again).mLayout.config.isNightTheme())
         assertTrue(readerView(again).animatorRender is ScrollLayout)
     }
+
+    /** A drag on the font-size bar that ends past its left edge takes the smallest size. */
+    @Test
+    fun fontBarDraggedPastItsLeftEdgeTakesTheSmallestSize() {
+        val first = start(102, 8)
+        awaitText(first.get(), 8, "")
+        val config = fragment(first.get()).mLayout.config
+        val before = config.getTextSize()
+        val bar = openSettings(first.get()).fontProgress
+        assertTrue("font bar laid out", drawnUntil(first.get()) { bar.width > 0 })
+        val y = bar.height / 2f
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width / 2f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, -bar.width.toFloat(), y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, -bar.width.toFloat(), y, 0))
+        assertEquals(1, bar.getProgress())
+        assertTrue("$before -> ${config.getTextSize()}", config.getTextSize() < before)
+    }
 }
