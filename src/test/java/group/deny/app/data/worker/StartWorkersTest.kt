@@ -72,4 +72,15 @@ class StartWorkersTest : ScreenTest() {
         assertTrue(reader is ReaderActivity)
         assertEquals(101, (reader as FragmentActivity).supportFragmentManager.fragments.single().requireArguments().getInt("book_id"))
     }
+
+    /** The reading-history pull of an account that has read nothing yet (the server's read log is empty) ends as done. */
+    @Test
+    fun historyPullWithNothingReadSucceeds() {
+        startAsGuest()
+        val request = WorkScheduler.createWorkRequest("BookHistoryPullWorker", null)
+        WorkScheduler.workManager.enqueue(request)
+        val state = { WorkScheduler.workManager.getWorkInfoById(request.id).get()!!.state }
+        assertTrue(until { state().isFinished })
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
+    }
 }
