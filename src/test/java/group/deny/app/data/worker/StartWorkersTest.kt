@@ -83,4 +83,20 @@ class StartWorkersTest : ScreenTest() {
         assertTrue(until { state().isFinished })
         assertEquals(WorkInfo.State.SUCCEEDED, state())
     }
+
+    /** A book's download as the reader starts it after an unlock, ignoring the cache: the book's free chapters are stored on the device. */
+    @Test
+    fun bookDownloadIgnoringTheCacheStoresTheFreeChapters() {
+        startAsGuest()
+        WorkScheduler.downloadBook(105, true)
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("105").get() }
+        assertTrue(until { work().isNotEmpty() && work().all { it.state.isFinished } })
+        assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
+        val repository = RepositoryProvider.provideBookRepository()
+        val free = repository.getBookAdStatus(105, false).blockingGet().filter { it.vip == 0 }.map { it.id.toString() }
+        assertTrue(free.isNotEmpty())
+        var cached = emptySet<String>()
+        repository.getCachedChapterIds(105).subscribe { cached = it }
+        assertTrue("$cached", until { cached.containsAll(free) })
+    }
 }
