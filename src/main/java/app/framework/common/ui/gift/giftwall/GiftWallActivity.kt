@@ -11,7 +11,7 @@ class GiftWallActivity : BaseActivity() {
         // A missing extra becomes an empty id, which the fragment later parses with toInt and
         // would fail on.
         val bookId = intent.getStringExtra("book_id") ?: ""
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 GiftWallFragment().apply {
