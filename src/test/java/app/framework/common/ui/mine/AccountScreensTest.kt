@@ -573,4 +573,32 @@ class AccountScreensTest : ScreenTest() {
         assertTrue("the share picture didn't load", until { dialog!!.dialog?.isShowing != true })
         assertEquals("com.facebook.FacebookActivity", shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
+
+    /** With four images the add tile goes; removing one brings it back, and it picks again. */
+    @Test
+    fun feedbackImageRemovedFromFour_bringsBackTheAddTile() {
+        startAsGuest()
+        val list = feedbackList()
+        click(list, R.id.feed_header_text)
+        val submit = startNext(list)
+        val grid = submit.findViewById<RecyclerView>(R.id.img_grid)!!
+        var picker: String? = null
+        for (i in 1..4) {
+            // i - 1 images, then the add tile.
+            assertTrue(until { grid.childCount == i && grid.getChildAt(i - 1).height > 0 })
+            tap(grid, grid.getChildAt(i - 1))
+            val pick = shadowOf(submit).nextStartedActivityForResult
+            picker = pick.intent.action
+            shadowOf(submit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture(Uri.parse("content://media/picked/$i"))))
+            awaitText(submit, "$i/4")
+        }
+        assertTrue(until { grid.childCount == 4 && grid.getChildAdapterPosition(grid.getChildAt(0)) == 0 })
+        grid.getChildAt(0).findViewById<View>(R.id.item_feed_back_img_remove)!!.performClick()
+        awaitText(submit, "3/4")
+        val tile = { grid.findViewHolderForAdapterPosition(3)?.itemView }
+        assertTrue("no add tile", until { grid.adapter!!.itemCount == 4 && !grid.isAnimating && (tile()?.height ?: 0) > 0 })
+        shadowOf(app).clearNextStartedActivities()
+        tap(grid, tile()!!)
+        assertEquals(picker, shadowOf(submit).nextStartedActivityForResult?.intent?.action)
+    }
 }
