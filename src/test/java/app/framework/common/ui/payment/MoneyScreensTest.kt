@@ -375,4 +375,27 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue(until { !sheet.isAdded })
         sheet.onPaymentResult(ActionResult(ActionStatus.PRODUCT_OWNED, "coins_500"))
     }
+
+    /** A gift of the first tier (the one chosen when the dialog opens) that the server refuses can be sent again. */
+    @Test
+    fun giftDialog_aRefusedFirstTierGiftCanBeSentAgain() {
+        signIn()
+        LocalContentServer.creditCoins(me().id, 100)
+        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        BookDetailActivity.start(app, "101", "test")
+        val detail = startNext() as BookDetailActivity
+        awaitText(detail, "The Lantern Road")
+        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
+        BookDetailClickListener(fragment).onClick(24, null, null, null)
+        fun commit(): android.widget.TextView? = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>()
+            .lastOrNull()?.view?.findViewById(R.id.dialog_reward_commit)
+        assertTrue(until { commit()?.isShown == true && commit()!!.text == app.getString(R.string.send_gift_dia) })
+        // The coins were spent elsewhere meanwhile: the server refuses the gift.
+        synchronized(LocalContentServer.store) { me().coin = 0; me().premium = 0 }
+        commit()!!.performClick()
+        assertTrue("the send button stays off", until { commit()!!.isEnabled })
+        LocalContentServer.creditCoins(me().id, 100)
+        commit()!!.performClick()
+        assertTrue("gift not sent", until { commit() == null && me().coin == 0 })
+    }
 }
