@@ -11,7 +11,7 @@ internal class GenreMoreViewModelRequestMoreResultSearchBookClosure3(private val
     (Resource<PagedResult<SearchBook>>) -> Unit {
     override fun invoke(result: Resource<PagedResult<SearchBook>>) {
         model.moreResultSubject.onNext(result)
-        // Complete or error results leave totalCount at 0.
-        model.totalCount = result.data?.next ?: 0
+        // Complete or error results carry no data and keep totalCount.
+        model.totalCount = result.data?.next ?: model.totalCount
     }
 }
