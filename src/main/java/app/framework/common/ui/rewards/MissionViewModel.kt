@@ -94,7 +94,7 @@ class MissionViewModel(
 
         val userDisposable = userRepository.getDownloadStatusFlow()
             .doOnNext(MissionViewModelAddUserActionDisposableClosure(this))
-            .subscribe()
+            .subscribe({}, {})
 
         disposables.add(userDisposable)
 
