@@ -38,7 +38,7 @@ class WalletViewModel(
     }
 
     init {
-        disposables.add(repository.getDownloadStatusFlow().doOnNext { userInfo.onNext(it) }.subscribe())
+        disposables.add(repository.getDownloadStatusFlow().doOnNext { userInfo.onNext(it) }.subscribe({}, {}))
         disposables.add(
             balanceAction
                 .filter { userInfo.hasValue() }
