@@ -228,12 +228,12 @@ class BatchSubscribeFragment : BaseBindingDialogFragment<UnlockBulkFragBinding>(
             .subscribe()
 
         val user = RepositoryProvider.provideUserRepository().getDownloadStatusFlow().observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // A change in balance can move the price from "get coins" to "unlock", so the last
                 // detail is bound again against the new user values.
                 this@BatchSubscribeFragment.detailInfo?.let { detail -> bindSubscribeInfo(detail) }
                 mBinding.balance.text = getString(R.string.subscribe_balance_hint, it.coin.toString(), it.premium.toString())
-            }
+            }, {})
         // Held until the fragment's disposables are cleared, so no subscription outlives it.
         disposables.addAll(detailInfo, chapterIds, result, message, user)
     }
