@@ -205,6 +205,7 @@ open class RecommendBannerView constructor(
         // An empty list leaves the current items and indicators in place.
         if (list.isEmpty()) return
         handler.removeCallbacksAndMessages(null)
+        if (state == 1) handler.postDelayed(autoScrollRunnable, intervalMillis)
         adapter.items.clear()
         val count = list.size
         if (indicatorContainer.childCount > 0) {
@@ -215,7 +216,8 @@ open class RecommendBannerView constructor(
         // listener.
         if (count > 1) {
             val defIndicatorWidth = DensityUtils.dpToPx(8)
-            val currentIndex = currentPosition % count
+            // The view is reset below to a position that shows the first item.
+            val currentIndex = 0
             for (i in 0 until count) {
                 val imageView = ImageView(context)
                 imageView.setImageDrawable(if (i == currentIndex) selectedDrawable else normalDrawable)

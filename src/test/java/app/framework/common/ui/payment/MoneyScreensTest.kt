@@ -43,6 +43,7 @@ import cd.ActionResult
 import cd.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
 import org.robolectric.Shadows.shadowOf
+import app.link.DeepLinkRouter
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
 class MoneyScreensTest : ScreenTest() {
@@ -349,5 +350,52 @@ class MoneyScreensTest : ScreenTest() {
         runCatching { benefits.checkIn(null).blockingGet() }
         assertEquals(5, after)
         assertEquals(after, me().premium)
+    }
+
+    /** Turned (recreated) with its products shown, the top-up store keeps one payment page: the one it restores. */
+    @Test
+    fun topUpStore_turnedKeepsOnePaymentPage() {
+        startAsGuest()
+        DeepLinkRouter.openUrlWithSource(app, "cozyread://navigator/pay")
+        val intent = shadowOf(app).nextStartedActivity.setClassName(app, PayActivity::class.java.name)
+        val store = Robolectric.buildActivity(PayActivity::class.java, intent).setup()
+        awaitText(store.get(), "500")
+        store.recreate()
+        assertEquals(1, store.get().supportFragmentManager.fragments.count { it is PaymentFragment })
+    }
+
+    /** The store's "already owned" answer, come after the payment sheet closed, is let go. */
+    @Test
+    fun paymentSheet_anOwnedAnswerAfterItClosedIsLetGo() {
+        startAsGuest()
+        val sheet = PaymentDialogFragment.newInstance()
+        sheet.show(meTab().supportFragmentManager, "PaymentDialogFragment")
+        awaitText({ sheet.view }, "$0.99")
+        sheet.dismiss()
+        assertTrue(until { !sheet.isAdded })
+        sheet.onPaymentResult(ActionResult(ActionStatus.PRODUCT_OWNED, "coins_500"))
+    }
+
+    /** A gift of the first tier (the one chosen when the dialog opens) that the server refuses can be sent again. */
+    @Test
+    fun giftDialog_aRefusedFirstTierGiftCanBeSentAgain() {
+        signIn()
+        LocalContentServer.creditCoins(me().id, 100)
+        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        BookDetailActivity.start(app, "101", "test")
+        val detail = startNext() as BookDetailActivity
+        awaitText(detail, "The Lantern Road")
+        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
+        BookDetailClickListener(fragment).onClick(24, null, null, null)
+        fun commit(): android.widget.TextView? = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>()
+            .lastOrNull()?.view?.findViewById(R.id.dialog_reward_commit)
+        assertTrue(until { commit()?.isShown == true && commit()!!.text == app.getString(R.string.send_gift_dia) })
+        // The coins were spent elsewhere meanwhile: the server refuses the gift.
+        synchronized(LocalContentServer.store) { me().coin = 0; me().premium = 0 }
+        commit()!!.performClick()
+        assertTrue("the send button stays off", until { commit()!!.isEnabled })
+        LocalContentServer.creditCoins(me().id, 100)
+        commit()!!.performClick()
+        assertTrue("gift not sent", until { commit() == null && me().coin == 0 })
     }
 }

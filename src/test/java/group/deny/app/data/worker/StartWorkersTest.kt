@@ -72,4 +72,31 @@ class StartWorkersTest : ScreenTest() {
         assertTrue(reader is ReaderActivity)
         assertEquals(101, (reader as FragmentActivity).supportFragmentManager.fragments.single().requireArguments().getInt("book_id"))
     }
+
+    /** The reading-history pull of an account that has read nothing yet (the server's read log is empty) ends as done. */
+    @Test
+    fun historyPullWithNothingReadSucceeds() {
+        startAsGuest()
+        val request = WorkScheduler.createWorkRequest("BookHistoryPullWorker", null)
+        WorkScheduler.workManager.enqueue(request)
+        val state = { WorkScheduler.workManager.getWorkInfoById(request.id).get()!!.state }
+        assertTrue(until { state().isFinished })
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
+    }
+
+    /** A book's download as the reader starts it after an unlock, ignoring the cache: the book's free chapters are stored on the device. */
+    @Test
+    fun bookDownloadIgnoringTheCacheStoresTheFreeChapters() {
+        startAsGuest()
+        WorkScheduler.downloadBook(105, true)
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("105").get() }
+        assertTrue(until { work().isNotEmpty() && work().all { it.state.isFinished } })
+        assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
+        val repository = RepositoryProvider.provideBookRepository()
+        val free = repository.getBookAdStatus(105, false).blockingGet().filter { it.vip == 0 }.map { it.id.toString() }
+        assertTrue(free.isNotEmpty())
+        var cached = emptySet<String>()
+        repository.getCachedChapterIds(105).subscribe { cached = it }
+        assertTrue("$cached", until { cached.containsAll(free) })
+    }
 }

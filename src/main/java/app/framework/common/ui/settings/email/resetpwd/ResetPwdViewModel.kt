@@ -58,7 +58,7 @@ class ResetPwdViewModel(
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
         // The flow always starts on the email input page.
         state.setValue(EmailState.INPUT_EMAIL)
@@ -79,6 +79,11 @@ class ResetPwdViewModel(
                 .onErrorComplete()
                 .subscribe()
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     class Factory : ViewModelProvider.Factory {
