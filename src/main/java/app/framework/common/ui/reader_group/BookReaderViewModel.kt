@@ -143,13 +143,7 @@ class BookReaderViewModel(
         autoSubscribeAction()
         catalogAction()
 
-        val cachedChapterIdsClosure = BookReaderViewModelObserverCachedChapterIdsDisposableClosure(this)
-        disposables.add(
-            bookRepository.getCachedChapterIds(bookId)
-                .doOnNext { cachedChapterIdsClosure(it) }
-                .onErrorReturnItem(emptySet())
-                .subscribe()
-        )
+        observerCachedChapterIds()
         // prepare runs after the action, subscribe and catalog pipelines exist, because it may
         // push into them right away.
         prepare()
@@ -192,19 +186,23 @@ class BookReaderViewModel(
         observeSubscribeIds()
         autoSubscribeAction()
         catalogAction()
-        val cachedChapterIdsClosure = BookReaderViewModelObserverCachedChapterIdsDisposableClosure(this)
-        composite.add(
-            bookRepository.getCachedChapterIds(bookId)
-                .doOnNext { cachedChapterIdsClosure(it) }
-                .onErrorReturnItem(emptySet())
-                .subscribe()
-        )
+        observerCachedChapterIds()
         requestBookmark()
         requestBookFreeInfo()
         observerBookInHistory()
         getAllComments()
         requestSimilarRecommendBook()
         observeShieldList()
+    }
+
+    private fun observerCachedChapterIds() {
+        val cachedChapterIdsClosure = BookReaderViewModelObserverCachedChapterIdsDisposableClosure(this)
+        disposables.add(
+            bookRepository.getCachedChapterIds(bookId)
+                .doOnNext { cachedChapterIdsClosure(it) }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
     }
 
     fun refreshChapter(chapterId: Int, autoSubscribe: Boolean) {

@@ -185,16 +185,22 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue(served.toString(), served.none { "welfare.receive" in it })
     }
 
-    @Test
-    fun detailPage_sendsAGift_andTheGiftWallShowsIt() {
+    /** Signed in with [coins] coins, opens book 101's page and its gift dialog; returns the page. */
+    private fun openGiftDialog(coins: Int): BookDetailFragment {
         signIn()
-        LocalContentServer.creditCoins(me().id, 300)
+        LocalContentServer.creditCoins(me().id, coins)
         RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
         BookDetailActivity.start(app, "101", "test")
         val detail = startNext() as BookDetailActivity
         awaitText(detail, "The Lantern Road")
         val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
         BookDetailClickListener(fragment).onClick(24, null, null, null)
+        return fragment
+    }
+
+    @Test
+    fun detailPage_sendsAGift_andTheGiftWallShowsIt() {
+        val fragment = openGiftDialog(300)
         fun dialog(): GiftsPackVoteFragmentDialog? = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().lastOrNull()
         assertTrue(until { dialog()?.view?.findViewById<View>(R.id.dialog_reward_commit)?.isShown == true })
         awaitText({ dialog()?.view }, "100")
@@ -209,7 +215,7 @@ class MoneyScreensTest : ScreenTest() {
         BookDetailClickListener(fragment).onClick(24, null, null, null)
         assertTrue(until { dialog()?.view?.isShown == true })
         dialog()!!.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
-        awaitText(startNext(detail), me().nick)
+        awaitText(startNext(fragment.requireActivity()), me().nick)
     }
 
     @Test
@@ -379,14 +385,7 @@ class MoneyScreensTest : ScreenTest() {
     /** A gift of the first tier (the one chosen when the dialog opens) that the server refuses can be sent again. */
     @Test
     fun giftDialog_aRefusedFirstTierGiftCanBeSentAgain() {
-        signIn()
-        LocalContentServer.creditCoins(me().id, 100)
-        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
-        BookDetailActivity.start(app, "101", "test")
-        val detail = startNext() as BookDetailActivity
-        awaitText(detail, "The Lantern Road")
-        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment } as BookDetailFragment
-        BookDetailClickListener(fragment).onClick(24, null, null, null)
+        val fragment = openGiftDialog(100)
         fun commit(): android.widget.TextView? = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>()
             .lastOrNull()?.view?.findViewById(R.id.dialog_reward_commit)
         assertTrue(until { commit()?.isShown == true && commit()!!.text == app.getString(R.string.send_gift_dia) })
