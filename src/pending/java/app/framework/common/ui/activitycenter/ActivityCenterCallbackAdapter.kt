@@ -181,6 +181,7 @@ class ActivityCenterCallbackAdapter(
             operation.startTime * 1000L < System.currentTimeMillis() &&
             operation.endTime * 1000L > System.currentTimeMillis()
         ) {
+            provider.remove()
             activity.showSplashFragment(operation)
         } else {
             // Starting home and finishing are done under the activity's lock, so the two steps run
