@@ -435,7 +435,11 @@ class MultiplexCallback(
             for (entry in result.entries) {
                 var key = entry.key
                 // Keys listed in the mapping are renamed; keys not listed are kept unchanged.
-                if (sharedKeyMapping!!.containsKey(entry.key)) {
+                if (sharedKeyMapping == null) {
+                    complete = false
+                    break
+                }
+                if (sharedKeyMapping.containsKey(entry.key)) {
                     val mappedKey = sharedKeyMapping[entry.key]
                     // A key that maps to null abandons the remap, so no WeightModel is built.
                     if (mappedKey == null) {
