@@ -34,7 +34,7 @@ class FeedbackSubmitCallback(val id: Int) : FeatureManager.Callback, TaskContinu
                 val responseCallback = com.facebook.appevents.cloudbridge.a_2()
                 val graphRequest = GraphRequest(
                         null,
-                        "/cloudbridge_settings" + AppIdProvider.getAppId(),
+                        "/" + AppIdProvider.getAppId() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         responseCallback
