@@ -15,7 +15,7 @@ public final class PositionDataHelper {
     /**
      * An index outside the list reuses the width of the nearest end item and shifts it by whole
      * widths, so the list must not be empty. Example: first item 0 to 100 and index -2 give -200
-     * to -100. Only left, top, right and the content edges are filled.
+     * to -100. All edges and content edges are filled.
      */
     public static PositionData getExtrapolatedPositionData(int index, List<PositionData> positionDataList) {
         final PositionData pd;
@@ -30,6 +30,9 @@ public final class PositionDataHelper {
             result.left = nearestPd.left + width * offset;
             result.top = nearestPd.top;
             result.right = nearestPd.right + width * offset;
+            result.bottom = nearestPd.bottom;
+            result.contentTop = nearestPd.contentTop;
+            result.contentBottom = nearestPd.contentBottom;
             result.contentLeft = nearestPd.contentLeft + width * offset;
             result.contentRight = nearestPd.contentRight + width * offset;
             pd = result;
