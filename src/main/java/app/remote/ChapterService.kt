@@ -1,7 +1,7 @@
 package app.remote
 
 import app.model.Message
-import app.reactive.ApiSingle
+import io.reactivex.Single
 
 /** The issue reports' interface as its callers name it. */
 typealias IssueReportRepository = ChapterService
@@ -10,6 +10,6 @@ interface ChapterService {
     /**
      * The chapter range is given by start and end ids together with a sort order string.
      */
-    fun reportChapterIssue(bookId: Int, chapterStart: Int, chapterEnd: Int, sortOrder: String, token: String): ApiSingle<Message>
+    fun reportChapterIssue(bookId: Int, chapterStart: Int, chapterEnd: Int, sortOrder: String, token: String): Single<Message>
     fun setToken(token: String)
 }

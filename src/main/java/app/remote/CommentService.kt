@@ -1,12 +1,12 @@
 package app.remote
 
 import app.model.ComplaintChapter
-import app.reactive.ApiSingle
+import io.reactivex.Single
 
 interface CommentService {
-    fun getCommentsByBook(bookId: Int, token: String): ApiSingle<*>
+    fun getCommentsByBook(bookId: Int, token: String): Single<*>
     /**
      * Chapter comments are typed as ComplaintChapter, while the book-level call is untyped.
      */
-    fun getChapterComments(bookId: Int, chapterId: Int): ApiSingle<ComplaintChapter>
+    fun getChapterComments(bookId: Int, chapterId: Int): Single<ComplaintChapter>
 }

@@ -8,39 +8,35 @@ import app.model.Message
 import app.model.User
 import app.model.UserBadge
 import app.model.UserFeed
-import app.reactive.ApiCompletable
-import app.reactive.ApiSingle
+import io.reactivex.Single
 import io.reactivex.Flowable
-import io.reactivex.Completable as e_2
+import io.reactivex.Completable
 import java.io.File
 
 /** The user repository's interface as its callers name it. */
 typealias UserRepository = DownloadService
 
 interface DownloadService {
-    fun getDownloadQueue(): ApiSingle<*>
+    fun getDownloadQueue(): Single<*>
     fun getDownloadFlow(): Flowable<List<User>>
-    /**
-     * Returns an e_2 completable type, unlike the ApiCompletable used for the download calls.
-     */
-    fun cacheFile(file: File): e_2
+    fun cacheFile(file: File): Completable
     fun removeDownload(id: Int)
-    fun getDownloadProgress(id: Int, type: Int): ApiSingle<DlMessageData>
-    fun downloadFile(id: String, path: String): ApiCompletable
-    fun downloadCover(id: String): ApiCompletable
-    fun downloadChapter(id: String): ApiCompletable
-    fun deleteDownloads(ids: IntArray): ApiSingle<Message>
-    fun pauseDownloads(): ApiSingle<User>
-    fun resumeDownloads(): ApiSingle<List<GiftPackItem>>
-    fun getDownloadedChapters(bookId: Int): ApiSingle<List<UserFeed>>
+    fun getDownloadProgress(id: Int, type: Int): Single<DlMessageData>
+    fun downloadFile(id: String, path: String): Completable
+    fun downloadCover(id: String): Completable
+    fun downloadChapter(id: String): Completable
+    fun deleteDownloads(ids: IntArray): Single<Message>
+    fun pauseDownloads(): Single<User>
+    fun resumeDownloads(): Single<List<GiftPackItem>>
+    fun getDownloadedChapters(bookId: Int): Single<List<UserFeed>>
     /**
      * swig3 holds the images' bytes, one part each.
      */
-    fun exportDownloads(name: String, username: Int, swig: Int, swig2: String, swig3: ArrayList<ByteArray>): ApiSingle<Message>
-    fun getDownloadedBooks(id: Int): ApiSingle<List<CardPair>>
-    fun retryDownload(id: Int): ApiSingle<Message>
-    fun clearDownloads(): ApiSingle<UserBadge>
-    fun startDownloads(ids: IntArray): ApiSingle<Message>
+    fun exportDownloads(name: String, username: Int, swig: Int, swig2: String, swig3: ArrayList<ByteArray>): Single<Message>
+    fun getDownloadedBooks(id: Int): Single<List<CardPair>>
+    fun retryDownload(id: Int): Single<Message>
+    fun clearDownloads(): Single<UserBadge>
+    fun startDownloads(ids: IntArray): Single<Message>
     fun getDownloadStatusFlow(): Flowable<User>
-    fun cancelAllDownloads(): ApiSingle<BindAccount2>
+    fun cancelAllDownloads(): Single<BindAccount2>
 }

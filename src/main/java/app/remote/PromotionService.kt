@@ -1,11 +1,11 @@
 package app.remote
 
 import app.model.UserVipOwner
-import app.reactive.ApiSingle
+import io.reactivex.Single
 
 interface PromotionService {
     /**
      * Returns promotion data typed as UserVipOwner.
      */
-    fun getPromotions(): ApiSingle<UserVipOwner>
+    fun getPromotions(): Single<UserVipOwner>
 }

@@ -1,6 +1,5 @@
 package app.remote
 
-import app.reactive.ApiSingle
 import com.elritix.data.PurchaseDataRepository
 import app.model.PaymentResult
 import io.reactivex.Single
@@ -28,7 +27,7 @@ interface SearchService {
             swig2: String,
             swig4: Int?,
             mask: Int
-        ): ApiSingle<*> {
+        ): Single<*> {
             // The seventh argument is always null; bit 8 nulls price, 0x10 and 0x20 blank swig and
             // swig2, and 0x80 nulls swig4.
             return purchaseRepository.createOrder(

@@ -1,18 +1,18 @@
 package app.api.useraction
 
-import app.api.http.Endpoint
-import app.api.http.QueryParam
-import app.reactive.ApiSingle
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Single
 import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 
 interface UserActionApi {
-    @Endpoint("v1/popup.all")
-    fun getUserActionDialogData(): ApiSingle<UserActionDialogDataModel>
+    @GET("v1/popup.all")
+    fun getUserActionDialogData(): Single<UserActionDialogDataModel>
 
     /**
      * Sends pop_position as a query parameter. The response maps string keys to detail models.
      */
-    @Endpoint("v1/popup.report")
-    fun getUserActionDialogPageData(@QueryParam("pop_position") popPosition: String): ApiSingle<Map<String, UserActionPopActionDetailModel>>
+    @GET("v1/popup.report")
+    fun getUserActionDialogPageData(@Query("pop_position") popPosition: String): Single<Map<String, UserActionPopActionDetailModel>>
 }

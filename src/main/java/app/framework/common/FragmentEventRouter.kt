@@ -25,7 +25,7 @@ import com.google.android.play.core.assetpacks.ToastUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.util.ViewUtils
 import group.deny.goodbook.common.config.DimenUtils
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import elritix.io.component.widget.FlowLayout
 import feedback.FeedbackItem
 
@@ -69,7 +69,7 @@ class FragmentEventRouter(val target: Any, val kind: Int) :
     override fun onItemClick(layout: FlowLayout?, view: View?, position: Int) {
         val fragment = this.target as SearchHintFragment
         val keyword: String = fragment.mHistoryKeywords[position]
-        EventDispatcher.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

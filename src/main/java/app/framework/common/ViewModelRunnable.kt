@@ -1,10 +1,10 @@
 package app.framework.common
 
-import androidx.lifecycle.ViewModel as q0_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.BookReaderViewModel
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
-class ViewModelRunnable(val owner: q0_2, val argument: Int, val kind: Int) : RxAction {
+class ViewModelRunnable(val owner: ViewModel, val argument: Int, val kind: Int) : Action {
     override fun run() {
         // Kind 0 expects a BaseFragmentViewModel owner; any other kind expects a
         // BookReaderViewModel.

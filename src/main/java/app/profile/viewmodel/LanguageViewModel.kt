@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.ProfileDataRepository
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
 class LanguageViewModel : ViewModel() {
@@ -13,7 +13,7 @@ class LanguageViewModel : ViewModel() {
      * Each ViewModel instance gets its repository once, at creation.
      */
     val repository: ProfileDataRepository = RepositoryProvider.provideProfileRepository()
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCleared() {
         disposables.dispose()

@@ -3,15 +3,15 @@ package com.elritix.data
 import io.reactivex.internal.operators.maybe.MaybeEmpty
 import io.reactivex.internal.operators.maybe.MaybeJust
 import app.model.PopupAct
-import io.reactivex.MaybeSource as ItemSource
+import io.reactivex.MaybeSource
 
-internal object ActDataRepositorySinglePopupActsClosure : (List<PopupAct>) -> ItemSource<out PopupAct> {
+internal object ActDataRepositorySinglePopupActsClosure : (List<PopupAct>) -> MaybeSource<out PopupAct> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: List<PopupAct>): ItemSource<out PopupAct> {
+    override fun invoke(it: List<PopupAct>): MaybeSource<out PopupAct> {
         // An empty list becomes an empty Maybe; otherwise only the first act is emitted and the
         // rest are dropped.
         return if (it.isEmpty()) {
-            MaybeEmpty.INSTANCE as ItemSource<out PopupAct>
+            MaybeEmpty.INSTANCE as MaybeSource<out PopupAct>
         } else {
             // The list is non-empty here, so the throw only fires if the first element itself is
             // null.

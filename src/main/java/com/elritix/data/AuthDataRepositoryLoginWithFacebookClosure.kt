@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
 import java.util.concurrent.Callable
-import io.reactivex.SingleSource as w_2
+import io.reactivex.SingleSource
 
 /**
  * A class representing the process of synchronizing login data after a Facebook login.
@@ -13,15 +13,15 @@ import io.reactivex.SingleSource as w_2
 internal class AuthDataRepositoryLoginWithFacebookClosure(
     private val repository: AuthDataRepository,
     private val needMigration: Int
-) : (AuthModel) -> w_2<out AuthModel> {
+) : (AuthModel) -> SingleSource<out AuthModel> {
 
     /**
      * Synchronize login data after a Facebook login.
      *
      * @param authModel The [AuthModel] containing the login data.
-     * @return A [w_2] that emits the same [AuthModel] once the synchronization completes.
+     * @return A [SingleSource] that emits the same [AuthModel] once the synchronization completes.
      */
-    override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
+    override fun invoke(authModel: AuthModel): SingleSource<out AuthModel> {
         // The Callable returns the captured authModel, so the value that comes out is the same
         // object passed in, not one built by syncLoginData. The token and userId are read from
         // authModel before syncLoginData runs.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
 import java.util.concurrent.Callable
-import io.reactivex.SingleSource as w_2
+import io.reactivex.SingleSource
 
 /**
  * A class that synchronizes login data after a login using Line.
@@ -13,15 +13,15 @@ import io.reactivex.SingleSource as w_2
 internal class AuthDataRepositoryLoginWithLineClosure(
     private val repository: AuthDataRepository,
     private val needMigration: Int
-) : (AuthModel) -> w_2<out AuthModel> {
+) : (AuthModel) -> SingleSource<out AuthModel> {
 
     /**
      * Synchronizes login data after a login using Line.
      *
      * @param authModel The [AuthModel] containing the login information.
-     * @return A [w_2] that emits the same [AuthModel] once the synchronization completes.
+     * @return A [SingleSource] that emits the same [AuthModel] once the synchronization completes.
      */
-    override fun invoke(authModel: AuthModel): w_2<out AuthModel> {
+    override fun invoke(authModel: AuthModel): SingleSource<out AuthModel> {
         // The captured authModel is returned through Callable, so the result is the input model.
         // The token and userId passed to syncLoginData are read from it first.
         return repository.syncLoginData(needMigration,

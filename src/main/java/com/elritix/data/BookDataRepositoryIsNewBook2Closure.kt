@@ -2,12 +2,12 @@ package com.elritix.data
 
 import app.model.NewBook
 import com.elritix.data.network.model.CheckNewBookModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Mapper to transform [CheckNewBookModel] to [NewBook].
  */
-object BookDataRepositoryIsNewBook2Closure : OneArgFunction<CheckNewBookModel, NewBook> {
+object BookDataRepositoryIsNewBook2Closure : Function1<CheckNewBookModel, NewBook> {
 
     /**
      * Copies each field straight across by name, with no defaulting or conversion, so NewBook

@@ -2,12 +2,12 @@ package com.elritix.data
 
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Mapper to transform [MessageModel] to [Message]
  */
-object BookDataRepositoryPostBookScoreClosure : OneArgFunction<MessageModel, Message> {
+object BookDataRepositoryPostBookScoreClosure : Function1<MessageModel, Message> {
 
     /**
      * Delegates the whole conversion to x0_2.E, so this mapper adds no logic of its own.

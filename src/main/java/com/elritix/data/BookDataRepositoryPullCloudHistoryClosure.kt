@@ -5,13 +5,13 @@ import app.book.ImageEntity
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.database.CloudReadLogSyncTask
 import com.elritix.data.network.model.ReadLogItemModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Transforms a cloud history response and actually persists the data locally.
  */
 internal class BookDataRepositoryPullCloudHistoryClosure(private val repository: BookDataRepository) :
-    OneArgFunction<PaginationModel<ReadLogItemModel>, Set<Int>> {
+    Function1<PaginationModel<ReadLogItemModel>, Set<Int>> {
 
     /**
      * Returns the ids that the sync task collected while it ran, so a caller sees which books the

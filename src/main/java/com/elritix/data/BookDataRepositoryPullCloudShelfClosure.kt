@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.CloudShelfEntity
 import com.elritix.data.network.model.CloudShelfModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import group.deny.goodbook.common.config.DimenUtils
 import tasks.CloudShelfBookSyncTask
 
@@ -10,7 +10,7 @@ import tasks.CloudShelfBookSyncTask
  * Transforms a cloud shelf response and actually persists the data locally.
  */
 internal class BookDataRepositoryPullCloudShelfClosure(private val repository: BookDataRepository) :
-    OneArgFunction<List<CloudShelfModel>, Set<Int>> {
+    Function1<List<CloudShelfModel>, Set<Int>> {
 
     /**
      * Mirrors the history pull, but for shelf entries; the ids of the books the sync task touched

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ReadingReportModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Clears the cached reading labels for one date once a reading-time report has been sent.
@@ -11,7 +11,7 @@ class BookDataRepositoryReportReadingTimeClosure2(
     private val userId: Int,
     private val date: Int
 ) :
-    OneArgFunction<ReadingReportModel?, Unit> {
+    Function1<ReadingReportModel?, Unit> {
 
     /**
      * The model may be null and is never read; only the date and userId decide what gets removed.

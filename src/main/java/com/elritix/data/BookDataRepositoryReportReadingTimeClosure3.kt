@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.model.ChapterFinish
 import com.elritix.data.network.model.ReadingReportModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
-object BookDataRepositoryReportReadingTimeClosure3 : OneArgFunction<ReadingReportModel, ChapterFinish> {
+object BookDataRepositoryReportReadingTimeClosure3 : Function1<ReadingReportModel, ChapterFinish> {
 
     /**
      * A plain field copy of the report into ChapterFinish; finishIds is passed through as the same

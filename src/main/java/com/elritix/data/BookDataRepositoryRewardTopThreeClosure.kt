@@ -3,12 +3,12 @@ package com.elritix.data
 import app.model.RewardTopThree
 import app.model.RewardTopThreeItem
 import com.elritix.data.network.model.RewardTopThreeModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Mapper transform [RewardTopThreeModel] to [RewardTopThree].
  */
-object BookDataRepositoryRewardTopThreeClosure : OneArgFunction<RewardTopThreeModel, RewardTopThree> {
+object BookDataRepositoryRewardTopThreeClosure : Function1<RewardTopThreeModel, RewardTopThree> {
 
     /**
      * Each top-three entry is mapped one to one, in the same order. An empty list gives an empty

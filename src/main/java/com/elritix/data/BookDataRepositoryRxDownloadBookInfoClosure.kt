@@ -2,10 +2,10 @@ package com.elritix.data
 
 import app.book.DownloadEntity
 import app.model.Download
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import group.deny.goodbook.common.config.DimenUtils
 
-object BookDataRepositoryRxDownloadBookInfoClosure : OneArgFunction<DownloadEntity, Download> {
+object BookDataRepositoryRxDownloadBookInfoClosure : Function1<DownloadEntity, Download> {
     /**
      * Converts one stored download entry through DimenUtils.transToBook.
      */

@@ -2,10 +2,10 @@ package com.elritix.data
 
 import app.book.DownloadEntity
 import app.model.Download
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import group.deny.goodbook.common.config.DimenUtils
 
-object BookDataRepositoryRxDownloadListClosure : OneArgFunction<List<DownloadEntity>, List<Download>> {
+object BookDataRepositoryRxDownloadListClosure : Function1<List<DownloadEntity>, List<Download>> {
     /**
      * Applies the same single-entry conversion to each element and keeps the order; an empty input
      * gives an empty list.

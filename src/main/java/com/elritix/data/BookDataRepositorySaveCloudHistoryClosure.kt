@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 class BookDataRepositorySaveCloudHistoryClosure(private val books: List<String>) :
-    OneArgFunction<MessageModel?, Unit> {
+    Function1<MessageModel?, Unit> {
 
     /**
      * The response is ignored, and the loop over books has an empty body, so this call has no

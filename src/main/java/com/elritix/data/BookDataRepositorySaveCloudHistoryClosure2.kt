@@ -2,12 +2,12 @@ package com.elritix.data
 
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Mapper to transform [MessageModel] to [Message]
  */
-object BookDataRepositorySaveCloudHistoryClosure2 : OneArgFunction<MessageModel, Message> {
+object BookDataRepositorySaveCloudHistoryClosure2 : Function1<MessageModel, Message> {
 
     /**
      * Delegates to x0_2.E, the same conversion the other message mappers use.

@@ -3,12 +3,12 @@ package com.elritix.data
 import app.model.Score
 import app.model.ScoreInfo
 import com.elritix.data.network.model.ScoreModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Mapper to transform [ScoreModel] to [Score]
  */
-object BookDataRepositorySearchBookScoreClosure : OneArgFunction<ScoreModel, Score> {
+object BookDataRepositorySearchBookScoreClosure : Function1<ScoreModel, Score> {
     /**
      * Copies the score fields directly; scoreInfo is always rebuilt into a new ScoreInfo.
      */

@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
-object BookDataRepositorySendBookTagClosure : OneArgFunction<MessageModel, Message> {
+object BookDataRepositorySendBookTagClosure : Function1<MessageModel, Message> {
 
     /**
      * Same MessageModel to Message conversion through x0_2.E as the other message mappers.

@@ -2,14 +2,14 @@ package com.elritix.data
 
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.ChapterDetailNewModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 internal class BookDataRepositoryTryUnlockChapterHandleSuccessClosure1x1(
     private val notCache: Boolean,
     private val repository: BookDataRepository,
     private val bookId: Int
 ) :
-    OneArgFunction<ChapterDetailNewModel, Unit> {
+    Function1<ChapterDetailNewModel, Unit> {
 
     override fun invoke(model: ChapterDetailNewModel) {
         // Only a response with success == 1 may change local state; anything else is ignored.

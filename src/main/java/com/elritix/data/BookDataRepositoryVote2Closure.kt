@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
-object BookDataRepositoryVote2Closure : OneArgFunction<MessageModel, Message> {
+object BookDataRepositoryVote2Closure : Function1<MessageModel, Message> {
     /**
      * Converts the vote response through the shared x0_2.E conversion.
      */

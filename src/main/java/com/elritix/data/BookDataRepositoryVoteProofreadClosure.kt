@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
-object BookDataRepositoryVoteProofreadClosure : OneArgFunction<MessageModel, Message> {
+object BookDataRepositoryVoteProofreadClosure : Function1<MessageModel, Message> {
     /**
      * Converts the proofread vote response through the shared x0_2.E conversion.
      */

@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class BookIdsTask(
     val repository: BookDataRepository,
     val bookId: Int,
     val ids: IntArray
-) : RxAction {
+) : Action {
 
     override fun run() {
         // Refreshes the balance first, then records the ids under the current user id.

@@ -6,11 +6,11 @@ import app.mapper.mapComplaintChapter
 import app.model.ComplaintChapter
 import app.model.Message
 import app.remote.CommentService
-import app.reactive.ApiSingle
+import io.reactivex.Single
 
 class BookReportDataRepository(val store: CoreStore) : CommentService {
 
-    fun reportChapter(bookId: Int, chapterId: Int, type: Int): ApiSingle<ComplaintChapter> {
+    fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ComplaintChapter> {
         return ExceptionTransform.transform(store.network.api.reportChapter(bookId, chapterId, type).map {
             // A successful report adds the chapter to the book's shielded chapters
             if (it.data.shield == 1) {
@@ -36,13 +36,13 @@ class BookReportDataRepository(val store: CoreStore) : CommentService {
         })
     }
 
-    override fun getCommentsByBook(book: Int, type: String): ApiSingle<Message> {
+    override fun getCommentsByBook(book: Int, type: String): Single<Message> {
         return ExceptionTransform.transform(store.network.api.getCommentsByBook(book, 0, type).map {
             it.toMessage()
         })
     }
 
-    override fun getChapterComments(book: Int, chapter: Int): ApiSingle<ComplaintChapter> {
+    override fun getChapterComments(book: Int, chapter: Int): Single<ComplaintChapter> {
         return ExceptionTransform.transform(store.network.api.getChapterComments(book, chapter).map {
             it.mapComplaintChapter()
         })

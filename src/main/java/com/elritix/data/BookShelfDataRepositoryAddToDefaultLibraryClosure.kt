@@ -2,17 +2,16 @@ package com.elritix.data
 
 import app.model.Book
 import com.elritix.common.exception.ResolvedErrorException
-import kotlin.jvm.functions.Function1 as OneArgFunction
-import io.reactivex.Single as ApiSingle
-import io.reactivex.Single as ChapterResult
+import kotlin.jvm.functions.Function1
+import io.reactivex.Single
 
 /**
  * Gate run before adding to the default folder: passes the book through unchanged or fails.
  */
 class BookShelfDataRepositoryAddToDefaultLibraryClosure(
     private val repository: BookShelfDataRepository,
-) : OneArgFunction<Book, ChapterResult<Book>> {
-    override fun invoke(book: Book): ChapterResult<Book> {
+) : Function1<Book, Single<Book>> {
+    override fun invoke(book: Book): Single<Book> {
         // A null count from the DAO is treated as 0, so a user with no rows can always add; at 100
         // or more books the add is refused.
         return if ((repository.store.run {
@@ -21,9 +20,9 @@ class BookShelfDataRepositoryAddToDefaultLibraryClosure(
         ) {
             // Code -3 with this key signals a full shelf, letting callers show that case apart
             // from network failures.
-            ApiSingle.error(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+            Single.error(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
         } else {
-            ApiSingle.just(book)
+            Single.just(book)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import app.model.Book
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import group.deny.goodbook.common.config.bookToEntity
 
 class BookShelfDataRepositoryAddToDefaultLibraryClosure2(
     private val repository: BookShelfDataRepository,
-) : OneArgFunction<Book, Unit> {
+) : Function1<Book, Unit> {
     override fun invoke(book: Book) {
         val s = repository.store
         // The folder name is looked up for the current user at call time, so the book lands in

@@ -1,16 +1,15 @@
 package com.elritix.data
 
 import app.model.Book
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.Completable
-import io.reactivex.Completable as ListModel
 
 class BookShelfDataRepositoryAddToDefaultLibraryClosure3(
     private val repository: BookShelfDataRepository,
     private val bookId: Int,
-) : OneArgFunction<Book, ListModel> {
-    override fun invoke(book: Book): ListModel {
+) : Function1<Book, Completable> {
+    override fun invoke(book: Book): Completable {
         val s = repository.store
         // A user id of 0 or less gets the completed constant instead of a server call, so only the
         // local add happens.

@@ -1,17 +1,16 @@
 package com.elritix.data
 
 import app.model.Book
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.Completable
-import io.reactivex.Completable as ListModel
 
 class BookShelfDataRepositoryAddToLibraryClosure3(
     private val repository: BookShelfDataRepository,
     private val bookId: Int,
     private val folderName: String,
-) : OneArgFunction<Book, ListModel> {
-    override fun invoke(book: Book): ListModel {
+) : Function1<Book, Completable> {
+    override fun invoke(book: Book): Completable {
         val s = repository.store
         // Users with an id of 0 or less get the completed constant and no server request is made.
         return if (s.getUserId() > 0) {

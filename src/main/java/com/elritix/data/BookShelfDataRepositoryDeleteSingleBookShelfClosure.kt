@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 class BookShelfDataRepositoryDeleteSingleBookShelfClosure(
     private val repository: BookShelfDataRepository,
     private val bookId: Int,
-) : OneArgFunction<Int?, Unit> {
+) : Function1<Int?, Unit> {
     override fun invoke(result: Int?) {
         val s = repository.store
         val userId = s.getUserId()

@@ -1,18 +1,17 @@
 package com.elritix.data
 
 import app.book.BookEntity
-import kotlin.jvm.functions.Function1 as OneArgFunction
-import io.reactivex.Single as ApiSingle
-import io.reactivex.Single as ChapterResult
+import kotlin.jvm.functions.Function1
+import io.reactivex.Single
 
 class BookShelfDataRepositoryGetBookClosure1x2(
     private val book: BookEntity?,
-) : OneArgFunction<Throwable, ChapterResult<BookEntity>> {
-    override fun invoke(error: Throwable): ChapterResult<BookEntity> {
+) : Function1<Throwable, Single<BookEntity>> {
+    override fun invoke(error: Throwable): Single<BookEntity> {
         // Falls back to the cached entity when there is one; with none, the original error passes
         // through.
         return book?.let {
-            ApiSingle.just(it)
-        } ?: ApiSingle.error(error)
+            Single.just(it)
+        } ?: Single.error(error)
     }
 }

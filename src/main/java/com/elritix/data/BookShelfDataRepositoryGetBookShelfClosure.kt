@@ -2,10 +2,10 @@ package com.elritix.data
 
 import app.book.ExtendBookShelfEntity
 import app.model.ExtendBookShelf
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import group.deny.goodbook.common.config.extendEntityToBookShelf
 
-object BookShelfDataRepositoryGetBookShelfClosure : OneArgFunction<List<ExtendBookShelfEntity>, List<ExtendBookShelf>> {
+object BookShelfDataRepositoryGetBookShelfClosure : Function1<List<ExtendBookShelfEntity>, List<ExtendBookShelf>> {
     override fun invoke(entity: List<ExtendBookShelfEntity>): List<ExtendBookShelf> {
         // Maps each row one to one; an empty list gives an empty list.
         return entity.map { it.extendEntityToBookShelf() }

@@ -2,10 +2,10 @@ package com.elritix.data
 
 import app.book.ExtendBookShelfEntity
 import app.model.ExtendBookShelfFolder
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 
 object BookShelfDataRepositoryGetBookShelfFolderClosure :
-    OneArgFunction<List<ExtendBookShelfEntity>, List<ExtendBookShelfFolder>> {
+    Function1<List<ExtendBookShelfEntity>, List<ExtendBookShelfFolder>> {
     override fun invoke(entity: List<ExtendBookShelfEntity>): List<ExtendBookShelfFolder> {
         // Builds folders from shelf rows only; every folder's book list starts empty and is not
         // filled here.

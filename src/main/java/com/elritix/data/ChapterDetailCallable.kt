@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.domain.model.ChapterDetail
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import java.io.IOException
 import java.util.concurrent.Callable
 
@@ -12,7 +12,7 @@ class ChapterDetailCallable(
     val preferCache: Boolean,
     val preload: Boolean,
     val listener: Boolean
-) : Callable<ApiSingle<ChapterDetail>> {
+) : Callable<Single<ChapterDetail>> {
 
     /**
      * This is always false, so every getChapterNew call here passes isFree as false.
@@ -20,7 +20,7 @@ class ChapterDetailCallable(
     val isFree = false
 
     @Throws(IOException::class)
-    override fun call(): ApiSingle<ChapterDetail> {
+    override fun call(): Single<ChapterDetail> {
         repository.dataSource.apply {
 
             val chapterDetail = cache.getChapterDetail(bookId, chapterId)
@@ -39,7 +39,7 @@ class ChapterDetailCallable(
                         .map(BookDataRepositoryGetChapterDetailNewClosure1x2::invoke)
                 } else {
                     // 只使用缓存
-                    ApiSingle.just(chapterDetail).map(BookDataRepositoryGetChapterDetailNewClosure1x5::invoke)
+                    Single.just(chapterDetail).map(BookDataRepositoryGetChapterDetailNewClosure1x5::invoke)
                 }
             } else {
                 // 没有缓存，或优先缓存但为VIP章节时，从网络获取

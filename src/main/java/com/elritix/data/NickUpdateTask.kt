@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class NickUpdateTask(val repository: UserDataRepository, val nick: String) :
-    RxAction {
+    Action {
     override fun run() {
         repository.store.database.databaseHolder.database.apply {
             val userDao = stateMachine()

@@ -3,12 +3,12 @@ package com.elritix.data
 import com.elritix.data.cache.keyPrefix
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 internal class RankDataRepositoryListRankingTabWithCacheClosure1x1(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: Emitter<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) :
     (RankingTabListModel) -> Unit {
     /**

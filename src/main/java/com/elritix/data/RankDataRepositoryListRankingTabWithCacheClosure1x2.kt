@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 internal class RankDataRepositoryListRankingTabWithCacheClosure1x2(
     private val ranktablist: RankingTabListModel,
-    private val emitter: Emitter<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) :
     (Throwable) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Success callback for the channel list: serializes the result, stores it with a timestamp under
@@ -12,7 +12,7 @@ internal class StoreDataRepositoryGetChannelListClosure1x1(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val language: String,
-    private val emitter: Emitter<DiscoverChannelListModel>
+    private val emitter: FlowableEmitter<DiscoverChannelListModel>
 ) : (DiscoverChannelListModel) -> Unit {
     override fun invoke(it: DiscoverChannelListModel) {
         val store = repository.dataSource.cache

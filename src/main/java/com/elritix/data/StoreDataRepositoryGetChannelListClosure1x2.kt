@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.DiscoverChannelListModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for the channel list request; channel is what was cached before the request.
@@ -9,7 +9,7 @@ import io.reactivex.FlowableEmitter as Emitter
 internal class StoreDataRepositoryGetChannelListClosure1x2(
     private val channel: DiscoverChannelListModel?,
     private val refresh: Boolean,
-    private val emitter: Emitter<DiscoverChannelListModel>
+    private val emitter: FlowableEmitter<DiscoverChannelListModel>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Only fail when nothing is cached and a refresh was requested

@@ -4,7 +4,7 @@ import com.elritix.data.cache.keyPrefix
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Success callback for exclusive recommendations: caches only the recommends list, keyed per
@@ -14,7 +14,7 @@ internal class StoreDataRepositoryGetExclusiveRecommendClosure1x1(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val channelId: String,
-    private val emitter: Emitter<List<StoreRecommendModel>>
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : (SubRecommendModel) -> Unit {
     override fun invoke(it: SubRecommendModel) {
         val store = repository.dataSource.cache

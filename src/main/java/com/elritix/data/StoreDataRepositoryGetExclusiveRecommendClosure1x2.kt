@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for exclusive recommendations; recommend is the previously cached list.
@@ -9,7 +9,7 @@ import io.reactivex.FlowableEmitter as Emitter
 internal class StoreDataRepositoryGetExclusiveRecommendClosure1x2(
     private val recommend: List<StoreRecommendModel>?,
     private val refresh: Boolean,
-    private val emitter: Emitter<List<StoreRecommendModel>>
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Fall back to the cached list unless there is none and a refresh was requested

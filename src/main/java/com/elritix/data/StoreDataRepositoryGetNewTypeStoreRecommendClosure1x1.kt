@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.keyPrefix
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Success callback for new-type store recommendations: caches the list per prefix, sect and user
@@ -12,7 +12,7 @@ import io.reactivex.FlowableEmitter as Emitter
 internal class StoreDataRepositoryGetNewTypeStoreRecommendClosure1x1(
     private val repository: StoreDataRepository,
     private val sect: Int,
-    private val emitter: Emitter<List<StoreRecommendModel>>
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : (List<StoreRecommendModel>) -> Unit {
     override fun invoke(it: List<StoreRecommendModel>) {
         val store = repository.dataSource.cache

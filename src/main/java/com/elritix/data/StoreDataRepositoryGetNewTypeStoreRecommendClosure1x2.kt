@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback with no refresh flag: any non-empty cached list is used as the result.
  */
 internal class StoreDataRepositoryGetNewTypeStoreRecommendClosure1x2(
     private val recommend: List<StoreRecommendModel>?,
-    private val emitter: Emitter<List<StoreRecommendModel>>
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Fall back to the cached list when there is one

@@ -2,8 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.VipPreemptInfoModel
 import app.model.VipPreemptInfo
-import app.reactive.ApiSingle
-import app.reactive.ApiSingle as ChapterResult
+import io.reactivex.Single
 
 internal class VipPreemptInfoFallback(private val cache: VipPreemptInfoModel?) :
     (Throwable) -> ChapterResult<out VipPreemptInfo> {
@@ -11,13 +10,13 @@ internal class VipPreemptInfoFallback(private val cache: VipPreemptInfoModel?) :
         // With a cached model the error is swallowed and the cached values are emitted; without
         // one, the original error is passed on.
         return cache?.let {
-            ApiSingle.just(
+            Single.just(
                 VipPreemptInfo(
                     currentTime = it.currentTime,
                     userRegTime = it.userRegTime,
                     startChapterRatio = it.startChapterRatio
                 )
             )
-        } ?: ApiSingle.error(error)
+        } ?: Single.error(error)
     }
 }

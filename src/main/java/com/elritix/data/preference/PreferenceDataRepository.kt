@@ -10,7 +10,7 @@ import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import domain.PreferenceRepository
 import preference.PrefersList
-import app.reactive.ApiSingle
+import io.reactivex.Single
 
 class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepository {
 
@@ -25,7 +25,7 @@ class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepositor
     /**
      * Each preference is sent as its tag value and tag type only.
      */
-    fun saveUserPrefers(gender: Int, list: ArrayList<PrefersList>): ApiSingle<Message> {
+    fun saveUserPrefers(gender: Int, list: ArrayList<PrefersList>): Single<Message> {
         return ExceptionTransform.transform(
             (store.md.service as PreferenceService)
                 .saveUserPrefers(PrefersModel(1, gender,
@@ -36,7 +36,7 @@ class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepositor
     /**
      * Sends the given class ids as the reading preference.
      */
-    fun saveUserReadingPrefers(classIds: IntArray): ApiSingle<Message> {
+    fun saveUserReadingPrefers(classIds: IntArray): Single<Message> {
         return ExceptionTransform.transform(
             (store.md.service as PreferenceService).saveUserReadingPreference(ReadPrefersModel(classIds = classIds))
                 .map { it.toMessage() })

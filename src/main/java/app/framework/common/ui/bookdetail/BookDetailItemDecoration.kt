@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
 
-import com.airbnb.epoxy.EpoxyControllerAdapter as n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 import group.deny.goodbook.common.config.DimenUtils
 
@@ -26,7 +26,7 @@ class BookDetailItemDecoration : RecyclerView.ItemDecoration() {
         // being removed, so no offsets are applied.
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (position >= 0 && adapter is n_2) {
+        if (position >= 0 && adapter is EpoxyControllerAdapter) {
             when (val item = adapter.getModelAtPosition(position)) {
                 is DetailRecommendBookItemModel -> {
                     // The left and right insets mirror each other across the row: 20/2, 14/8, 8/14

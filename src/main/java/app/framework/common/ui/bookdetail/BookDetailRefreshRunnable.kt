@@ -1,10 +1,10 @@
 package app.framework.common.ui.bookdetail
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class BookDetailRefreshRunnable(
     private val viewModel: BookDetailViewModel
-) : RxAction {
+) : Action {
 
     /**
      * Asks the repository to refresh the book identified by bookId.

@@ -1,10 +1,10 @@
 package app.framework.common.ui.bookdetail
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class BookDetailStateRunnable(
     private val viewModel: BookDetailViewModel
-) : RxAction {
+) : Action {
 
     /**
      * Pushes true into stateSubject each time the action runs.

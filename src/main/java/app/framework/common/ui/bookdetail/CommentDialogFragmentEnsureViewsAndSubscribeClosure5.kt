@@ -1,13 +1,13 @@
 package app.framework.common.ui.bookdetail
 
 import com.cozyread.app.R
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 
 internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure5(
     private val fragment: CommentDialogFragment
-) : (TextChangeEvent) -> Unit {
+) : (TextViewAfterTextChangeEvent) -> Unit {
 
-    override fun invoke(textChangeEvent: TextChangeEvent) {
+    override fun invoke(textChangeEvent: TextViewAfterTextChangeEvent) {
         // A null text counts as length 0.
         fragment.binding.commentEditCount.text = (textChangeEvent.editable?.length ?: 0).toString()
         fragment.binding.commentEditCount

@@ -1,12 +1,12 @@
 package app.framework.common.ui.bookdetail
 
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 
 internal class CommentDialogFragmentEnsureViewsAndSubscribeClosure7(
     private val fragment: CommentDialogFragment
-) : (TextChangeEvent) -> Unit {
+) : (TextViewAfterTextChangeEvent) -> Unit {
 
-    override fun invoke(textChangeEvent: TextChangeEvent) {
+    override fun invoke(textChangeEvent: TextViewAfterTextChangeEvent) {
         // Only reached after the filter saw more than 500 characters, so the count is fixed at the
         // cap.
         fragment.binding.commentEditCount.text = "500"

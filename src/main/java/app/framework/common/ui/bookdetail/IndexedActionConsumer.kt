@@ -13,13 +13,13 @@ import app.framework.common.ui.message.NotificationFragment
 import app.framework.common.ui.message.NotificationViewModel
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.ranking.RankingFragment
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Same shape as IndexedConsumer but with its own numbering, so an index means a different owning
  * class here than there.
  */
-class IndexedActionConsumer<T>(@JvmField val index: Int, @JvmField val function: (T) -> Any?) : g_2<T> {
+class IndexedActionConsumer<T>(@JvmField val index: Int, @JvmField val function: (T) -> Any?) : Consumer<T> {
     // Some branches read a static field of the owning class first so that class is initialised.
     override fun accept(value: T) {
         // Indices above 28 and the else branch both just call function, so any out-of-range index

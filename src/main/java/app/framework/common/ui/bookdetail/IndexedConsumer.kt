@@ -11,13 +11,13 @@ import app.framework.common.ui.message.NotificationFragment
 import app.framework.common.ui.message.NotificationViewModel
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.payment.PaymentFragment
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a single-argument function as a g_2 consumer; index picks which branch runs and is fixed
+ * Wraps a single-argument function as a Consumer; index picks which branch runs and is fixed
  * for the life of the instance.
  */
-class IndexedConsumer<T>(@JvmField val index: Int, @JvmField val function: (T) -> Any?) : g_2<T> {
+class IndexedConsumer<T>(@JvmField val index: Int, @JvmField val function: (T) -> Any?) : Consumer<T> {
     // Some branches read a static field of the owning class first so that class is initialised.
     override fun accept(value: T) {
 

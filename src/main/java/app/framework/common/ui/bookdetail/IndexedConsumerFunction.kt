@@ -15,15 +15,15 @@ import app.framework.common.ui.message.NotificationFragment
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.profile.ProfileFragment
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
- * Acts both as a g_2 consumer and an i_2 mapping; the same index and function serve both, but the
+ * Acts both as a Consumer and a Function; the same index and function serve both, but the
  * two methods branch on it differently.
  */
 class IndexedConsumerFunction<T>(@JvmField val index: Int, @JvmField val function: (T) -> Any?) :
-    g_2<T>, i_2<T, Any?> {
+    Consumer<T>, Function<T, Any?> {
     // Some branches read a static field of the owning class first so that class is initialised.
     override fun accept(value: T) {
         // Each branch forwards value to function unchanged; indices past 28 reach the else branch,

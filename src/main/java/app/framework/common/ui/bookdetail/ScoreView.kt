@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import com.cozyread.app.R
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.play.core.assetpacks.ToastUtil
 import errors.StatusCodeConverter
 import resource.ResourceStatus
@@ -99,7 +99,7 @@ class ScoreView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         mViewModel = vm
         vm.scoreResult
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (it.status == ResourceStatus.Success) {
                     // The view stays in its prior visibility until a score load succeeds; errors
@@ -132,7 +132,7 @@ class ScoreView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         mViewModel.submitState
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Other statuses fall through without notifying the submit listener.
                 when (val status = it.status) {

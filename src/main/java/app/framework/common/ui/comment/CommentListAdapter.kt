@@ -11,7 +11,7 @@ import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cozyread.app.R
-import android.text.format.DateUtils as DateUtil
+import android.text.format.DateUtils
 import kotlin.math.max
 import com.bumptech.glide.Glide
 
@@ -58,7 +58,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(
         )
             .setText(
                 R.id.comment_item_time,
-                DateUtil.getRelativeTimeSpanString(context, comment.commentTimeSeconds * 1000L)
+                DateUtils.getRelativeTimeSpanString(context, comment.commentTimeSeconds * 1000L)
             )
             .setGone(R.id.comment_item_top_tag, comment.top == 1)
             .addOnClickListener(R.id.comment_item_like_num)
@@ -95,7 +95,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(
             )
                 .setText(R.id.comment_item_replay_content, replyComment.commentContent)
                 .setText(R.id.comment_item_replay_time,
-                    DateUtil.getRelativeTimeSpanString(context, replyComment.commentTimeSeconds * 1000L)
+                    DateUtils.getRelativeTimeSpanString(context, replyComment.commentTimeSeconds * 1000L)
                 )
                 .setGone(R.id.comment_item_replay_author_iv, replyComment.isAuthor)
         }

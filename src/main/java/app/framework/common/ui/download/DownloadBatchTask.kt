@@ -1,11 +1,11 @@
 package app.framework.common.ui.download
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class DownloadBatchTask(
     private val viewModel: DownloadViewModel,
     private val position: Int
-) : RxAction {
+) : Action {
 
     private val mode = 1
     private val offset = 0

@@ -2,14 +2,14 @@ package app.framework.common.ui.download
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader.BookReaderViewModel
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 import resource.Resource
 import resource.ResourceStatus
 
 class DownloadSignalTask(
     private val target: ViewModel,
     private val kind: Int
-) : RxAction {
+) : Action {
 
     /**
      * kind picks the cast of target; a wrong ViewModel type throws ClassCastException.

@@ -6,7 +6,7 @@ import app.model.Book
 import app.model.ExtendBookShelf
 import app.book.DownloadEntity
 import app.book.ImageEntity
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 /**
  * kind 0 inserts a download record; any other kind recomputes shelf weight for a LibraryViewModel.
@@ -17,7 +17,7 @@ class DownloadTask(
     private val index: Int,
     private val otherIndex: Int,
     private val kind: Int
-) : RxAction {
+) : Action {
 
     override fun run() {
         when (kind) {

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import resource.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.DialogRewardBinding
-import com.jakewharton.rxbinding3.view.clicks as onClick
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Bottom-anchored dialog. Each of the view model's three result streams closes it on success and
@@ -121,12 +121,12 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         }
 
         disposables.add(
-            binding.closeButton.onClick().doOnNext {
+            binding.closeButton.clicks().doOnNext {
                 dismiss()
             }.subscribe()
         )
         disposables.add(
-            binding.sendGiftInfo.onClick().subscribe {
+            binding.sendGiftInfo.clicks().subscribe {
                 val context = requireContext()
                 context.startActivity(
                     Intent(context, GiftWallActivity::class.java).putExtra("book_id", bookId.toString())
@@ -135,7 +135,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             }
         )
         disposables.add(
-            binding.root.onClick().subscribe {
+            binding.root.clicks().subscribe {
                 dismiss()
             }
         )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.history
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 /**
  * Runs the repository calls for each selected id. Only when isRemote is true do the extra calls
@@ -10,7 +10,7 @@ class DeleteBooksAction(
     private val bookIds: MutableSet<Int>,
     private val viewModel: HistoryViewModel,
     private val isRemote: Boolean
-) : RxAction {
+) : Action {
     override fun run() {
         for (bookId in bookIds) {
             viewModel.repository.hideBook(bookId)

@@ -1,12 +1,12 @@
 package app.framework.common.ui.library
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class BookIdsRemoveAction(
     private val viewModel: LibraryViewModel,
     private val bookIds: Set<Int>,
     private val removeLocally: Boolean
-) : RxAction {
+) : Action {
 
     /**
      * Shelf entries are always removed; local copies are unhidden and deleted only when

@@ -2,7 +2,7 @@ package app.framework.common.ui.library
 
 import androidx.cardview.widget.CardView
 import com.cozyread.app.R
-import group.deny.highlight.MarginOffset as o_2
+import group.deny.highlight.MarginOffset
 import group.deny.goodbook.common.config.DimenUtils
 import group.deny.highlight.shape.RoundRectHighlightShape as CornerShape
 import app.highlight.Gravity
@@ -27,7 +27,7 @@ internal class LibraryFragmentShowDragGuideClosure1x1x1(
             padding = DensityUtils.dp(1.5f)
             // Combines left and right gravities so the guide can sit on either side.
             setConstraints(Gravity.Left.combineWith(Gravity.Right))
-            offsets = o_2(DimenUtils.px(4), 0, 0)
+            offsets = MarginOffset(DimenUtils.px(4), 0, 0)
         }
     }
 }

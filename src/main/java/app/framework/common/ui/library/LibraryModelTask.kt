@@ -1,13 +1,13 @@
 package app.framework.common.ui.library
 
 import com.elritix.data.ActOperationRepository
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class LibraryModelTask(
     private val target: Any,
     private val actionType: Int
 ) :
-    RxAction {
+    Action {
 
     /**
      * Type 0 needs a LibraryViewModel target; any other value needs an ActOperationRepository, or

@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cozyread.app.R
 import image.ImageOptions
 import io.reactivex.subjects.PublishSubject
-import androidx.collection.ArraySet as CompactSet
+import androidx.collection.ArraySet
 import java.util.Collections
 
 class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_grid, mutableListOf()) {
-    val selectedIds = CompactSet<Int>()
+    val selectedIds = ArraySet<Int>()
     val selectionState = ObservableValue(0)
     var editMode = false
     val downloadIds = mutableSetOf<Int>()

@@ -28,7 +28,7 @@ import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import org.json.JSONObject
 import resource.ResourceStatus
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import social.SocialLoginManager
 
@@ -163,13 +163,13 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         val result = mViewModel.loginResult.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer(LoginFragmentEnsureSubscribeResult(this)))
             .subscribe()
         mDisposables.add(result)
 
         val historyUsers = mViewModel.historyUsers.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { users ->
                 if (users.isEmpty()) {
                     mBinding.loginDes.setText(R.string.login_hi)

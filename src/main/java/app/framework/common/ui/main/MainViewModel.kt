@@ -11,7 +11,7 @@ import group.deny.goodbook.common.config.DimenUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.AppVersionNew
@@ -29,7 +29,7 @@ class MainViewModel(
 
     private val discoverRepository: StoreDataRepository = RepositoryProvider.provideStoreDataRepository()
 
-    val updateSubject: a_2<Resource<AppVersionNew>> = a_2.create()
+    val updateSubject: BehaviorSubject<Resource<AppVersionNew>> = BehaviorSubject.create()
 
     val disposables = CompositeDisposable()
 
@@ -37,7 +37,7 @@ class MainViewModel(
     var isRefreshing: Boolean = false
     var isBusy: Boolean = false
 
-    val badgeSubject: a_2<UserBadge> = a_2.create()
+    val badgeSubject: BehaviorSubject<UserBadge> = BehaviorSubject.create()
 
     val refreshSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
@@ -52,11 +52,11 @@ class MainViewModel(
     val flagObservable: Observable<Boolean> = flagSubject.hide()
 
     /** The message badge (unread system notifications) of the last badge load, for the me tab. */
-    val userNotificationSubject: a_2<BadgeItem> = a_2.create()
+    val userNotificationSubject: BehaviorSubject<BadgeItem> = BehaviorSubject.create()
 
-    val channelsSubject: a_2<List<DiscoverChannel>> = a_2.create()
+    val channelsSubject: BehaviorSubject<List<DiscoverChannel>> = BehaviorSubject.create()
 
-    val countSubject: a_2<Int> = a_2.create()
+    val countSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /**
      * Starting id used by the first count load; later user emissions are compared against it.

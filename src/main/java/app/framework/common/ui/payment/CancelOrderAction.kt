@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment
 
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 class CancelOrderAction(
     val viewModel: PaymentViewModel,
     val skuId: String,
     val channel: String
-) : RxAction {
+) : Action {
 
     /**
      * Cancels through the local store only, keyed by skuId and channel.

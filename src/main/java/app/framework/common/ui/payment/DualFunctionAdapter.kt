@@ -1,13 +1,13 @@
 package app.framework.common.ui.payment
 
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /** Uses [function] both as a consumer and as a mapper; all [variant]s behave the same. */
 class DualFunctionAdapter<T, R>(
     @JvmField val variant: Int,
     @JvmField val function: Function1<T, R?>
-) : i_2<T, R?>, g_2<T> {
+) : Function<T, R?>, Consumer<T> {
     override fun accept(t: T) {
         // Runs function only for its side effects and discards whatever value it returns.
         function.invoke(t)

@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /** Forwards every accepted value to [function]; all [variant]s behave the same. */
 class FunctionConsumer<T>(
     @JvmField val variant: Int,
     @JvmField val function: Function1<T, Unit>
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Any exception thrown by function reaches the caller unchanged, since nothing here
         // catches it.

@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment
 
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Function
 
 /** Maps each value through [function]; all [variant]s behave the same. */
 class FunctionMapper<T, R>(
     @JvmField val variant: Int,
     @JvmField val function: Function1<T, R?>
-) : i_2<T, R?> {
+) : Function<T, R?> {
     override fun apply(
         t: T & Any
     ): R? {

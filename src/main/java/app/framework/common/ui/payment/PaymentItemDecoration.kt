@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentBannerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemMarker
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.EpoxyModelGroup as e0_2
+import com.airbnb.epoxy.EpoxyModelGroup
 import group.deny.goodbook.common.config.DimenUtils
 import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 
@@ -61,7 +61,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                         )
                     }
                 }
-                is e0_2 -> {
+                is EpoxyModelGroup -> {
                     outRect.setEmpty()
                 }
                 is PaymentDialogMarker -> {

@@ -1,9 +1,9 @@
 package app.framework.common.ui.payment
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as ErrorMapper
+import io.reactivex.functions.Function
 
-class PaymentMapper(val tag: (Any) -> Any) : ErrorMapper<Any, Any>, Consumer<Any> {
+class PaymentMapper(val tag: (Any) -> Any) : Function<Any, Any>, Consumer<Any> {
         /**
          * apply returns the result of tag; accept calls it and drops the result.
          */

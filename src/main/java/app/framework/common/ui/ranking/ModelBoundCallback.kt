@@ -1,10 +1,10 @@
 package app.framework.common.ui.ranking
 
-import com.airbnb.epoxy.DiffResult as j_2
-import com.airbnb.epoxy.OnModelBuildFinishedListener as o0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
-class ModelBoundCallback(private val that: RankingFragment) : o0_2 {
-    override fun onModelBuildFinished(result: j_2) {
+class ModelBoundCallback(private val that: RankingFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         // Skipped while the fragment is detached or hidden.
         if (that.isDetached || !that.isVisible) return
         with(that) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import com.cozyread.app.R
-import group.deny.highlight.MarginOffset as o_2
+import group.deny.highlight.MarginOffset
 import com.elritix.domain.model.RankingSelect
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.common.config.DimenUtils
@@ -94,7 +94,7 @@ internal class RankingFragmentEnsureViewInitClosure1x1(private val owner: Rankin
                             // 给自定义气泡设置位置
                             setConstraints(Gravity.Left.combineWith(Gravity.Center))
                             // 给自定义气泡设置偏移量
-                            this.offsets = o_2(
+                            this.offsets = MarginOffset(
                                 0,
                                 DimenUtils.dp(13),
                                 0,

@@ -2,15 +2,15 @@ package app.framework.common.ui.reader_group
 
 import app.model.BookExtension
 import app.reader.chapter.ChapterState
-import io.reactivex.Single as ChapterResult
+import io.reactivex.Single
 
 class BookReaderViewModelRefreshChapterPrepareClosure2(
     private val model: BookReaderViewModel,
     private val autoSub: Boolean,
     private val unlockSelected: Int
-) : (BookExtension) -> ChapterResult<ChapterState> {
+) : (BookExtension) -> Single<ChapterState> {
 
-    override fun invoke(it: BookExtension): ChapterResult<ChapterState> = with(model) {
+    override fun invoke(it: BookExtension): Single<ChapterState> = with(model) {
         // Current chapter first, then the start chapter, then the book's saved chapter, then its first chapter
         val chapId = mCurrentChapter?.chapterId
             ?: if (startChapterId > 0) startChapterId else it.chapterId.takeIf { it > 0 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import app.framework.common.injection.RepositoryProvider
 import app.book.BookmarkEntity
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
 /**
  * Writes one bookmark row for the current book, stamped with the current time and the signed-in
@@ -15,7 +15,7 @@ class ChapterRecordRunnable(
     val position: Int,
     val chapterTitle: String,
     val markDesc: String,
-) : a_2 {
+) : Action {
     override fun run() {
         viewModel.bookmarkRepository.dataSources.database.databaseHolder.database.bookmarkDao().insert(
             BookmarkEntity(

@@ -1,13 +1,13 @@
 package app.framework.common.ui.reader_group
 
 import android.view.View
-import per.goweii.anylayer.Layer as d_2
+import per.goweii.anylayer.Layer
 
 class CommentClickListener(
     private val fragment: WelvaNoFragment,
     private val position: Int,
     private val paragraphText: String,
-    private val layer: d_2
+    private val layer: Layer
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

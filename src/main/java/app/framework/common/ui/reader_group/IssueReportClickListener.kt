@@ -3,12 +3,12 @@ package app.framework.common.ui.reader_group
 import android.view.View
 import androidx.core.os.bundleOf
 import app.framework.common.ui.reader.IssueReportDialog
-import per.goweii.anylayer.Layer as d_2
+import per.goweii.anylayer.Layer
 
 class IssueReportClickListener(
     private val fragment: WelvaNoFragment,
     private val position: Int,
-    private val layer: d_2
+    private val layer: Layer
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import com.cozyread.app.R
-import per.goweii.anylayer.Layer as d_2
+import per.goweii.anylayer.Layer
 
 /**
  * Wires the popup's report and comment buttons when the layer is shown. Each handler receives the
@@ -11,9 +11,9 @@ class LayerShowListener(
     private val fragment: WelvaNoFragment,
     private val position: Int,
     private val paragraphText: String
-) : d_2.DataBinder {
+) : Layer.DataBinder {
 
-    override fun bindData(layer: d_2) {
+    override fun bindData(layer: Layer) {
         val f = fragment
         val pos = position
         val text = paragraphText

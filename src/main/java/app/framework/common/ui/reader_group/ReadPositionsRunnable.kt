@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
 /**
  * Removes one bookmark per position in the given chapter of the current book; an empty set removes
@@ -10,7 +10,7 @@ class ReadPositionsRunnable(
     val positions: Set<Number>,
     val viewModel: BookReaderViewModel,
     val chapterId: Int,
-) : a_2 {
+) : Action {
     override fun run() {
         for (number in positions) {
             viewModel.bookmarkRepository.removeBookmarks(number.toInt(), chapterId, viewModel.bookId)

@@ -2,19 +2,19 @@ package app.framework.common.ui.reader_group
 
 import com.welvano.app.view.PageView
 import com.welvano.app.view.ReaderView
-import per.goweii.anylayer.Layer as d_2
+import per.goweii.anylayer.Layer
 
-class ReaderPopupListener(val fragment: WelvaNoFragment) : d_2.OnDismissListener {
+class ReaderPopupListener(val fragment: WelvaNoFragment) : Layer.OnDismissListener {
     /**
      * Nothing is needed when the layer opens.
      */
-    override fun onDismissing(layer: d_2) {
+    override fun onDismissing(layer: Layer) {
     }
 
     /**
      * On dismiss, clears the selected index and redraws so no selection stays highlighted.
      */
-    override fun onDismissed(layer: d_2) {
+    override fun onDismissed(layer: Layer) {
         val readerView: ReaderView = WelvaNoFragment.getBinding(fragment).readerView
         val pageView: PageView? = readerView.currentPageView
         if (pageView != null) {

@@ -3,15 +3,15 @@ package app.framework.common.ui.reader_group
 import com.elritix.data.network.model.DedicatedDataModel
 import app.comment.model.PostCommentResult
 import app.model.Message
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * One adapter for both the consumer and function interfaces; type only matters in apply, where it
  * picks the cast, while accept calls function the same way for every type.
  */
-class TagConsumerFunction(val type: Int, val function: (Any) -> Any) : g_2<Any>,
-    i_2<Any, Any> {
+class TagConsumerFunction(val type: Int, val function: (Any) -> Any) : Consumer<Any>,
+    Function<Any, Any> {
     override fun accept(t: Any) {
         when (type) {
             0 -> {

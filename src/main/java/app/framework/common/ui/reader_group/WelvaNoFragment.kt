@@ -126,7 +126,7 @@ import per.goweii.anylayer.DialogLayer
 import preference.PreferenceStore as Preferences
 import pricing.PriceFormat
 import reader.paint.PaintSet as PageRenderer
-import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import systembars.ShowSystemBars
 import theme.TextureTheme
 import java.util.Timer
@@ -1922,7 +1922,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(h5RefreshMessageReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
-        ViewClicks.clicks(mBinding.tableContent).subscribe {
+        RxView.clicks(mBinding.tableContent).subscribe {
             mBinding.tableContent.isSelected = true
             mBinding.tableMark.isSelected = false
             mBinding.catalogStatus.visibility = View.VISIBLE
@@ -1930,7 +1930,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         }.let { dispose ->
             mDisposables.add(dispose)
         }
-        ViewClicks.clicks(mBinding.tableMark).subscribe {
+        RxView.clicks(mBinding.tableMark).subscribe {
             mBinding.tableContent.isSelected = false
             mBinding.tableMark.isSelected = true
             mBinding.catalogStatus.visibility = View.GONE

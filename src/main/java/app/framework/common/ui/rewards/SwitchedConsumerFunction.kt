@@ -1,13 +1,13 @@
 package app.framework.common.ui.rewards
 
-import io.reactivex.Single as ChapterResult
+import io.reactivex.Single
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
  * accept ignores the callback result for all types. In apply, type 0 returns the callback result
- * as is. Types 1 and above cast it to ChapterResult, and any other result throws
+ * as is. Types 1 and above cast it to Single, and any other result throws
  * ClassCastException.
  */
 class SwitchedConsumerFunction(
@@ -37,10 +37,10 @@ class SwitchedConsumerFunction(
                 callback(error)
             }
             1 -> {
-                callback(error) as ChapterResult<*>
+                callback(error) as Single<*>
             }
             else -> {
-                callback(error) as ChapterResult<*>
+                callback(error) as Single<*>
             }
         }
     }

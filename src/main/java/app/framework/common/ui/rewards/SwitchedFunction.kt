@@ -1,11 +1,11 @@
 package app.framework.common.ui.rewards
 
-import io.reactivex.Single as ChapterResult
+import io.reactivex.Single
 
 import io.reactivex.functions.Function
 
 /**
- * For any type other than 0, a callback result that is not a ChapterResult throws
+ * For any type other than 0, a callback result that is not a Single throws
  * ClassCastException.
  */
 class SwitchedFunction(
@@ -20,7 +20,7 @@ class SwitchedFunction(
                 callback(error)
             }
             else -> {
-                callback(error) as ChapterResult<*>
+                callback(error) as Single<*>
             }
         }
     }

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as h_2
+import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.SearchBooksBinding
 
 /**
@@ -212,7 +212,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     }
   }
 
-  @h_2
+  @Subscribe
   fun onHistoryEvent(event: HistoryEvent) {
     // Set before setText so the text watcher does not also start a live lookup for this keyword.
     searchType = 1

@@ -3,7 +3,7 @@ package app.framework.common.ui.search
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyControllerAdapter as n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import group.deny.goodbook.common.config.DimenUtils
 
 /**
@@ -14,7 +14,7 @@ class SearchItemDecoration : RecyclerView.ItemDecoration() {
     super.getItemOffsets(rect, view, parent, state)
     val position = parent.getChildAdapterPosition(view)
     val adapter = parent.adapter
-    if (adapter is n_2) {
+    if (adapter is EpoxyControllerAdapter) {
       // Position 0 gets no gap, so the first row sits flush at the top.
       if (position > 0) {
         val model = adapter.getModelAtPosition(position)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.activity.j_2 as CoverRequests
-import com.bumptech.glide.Glide as ImageRequests
+import com.bumptech.glide.Glide
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.cozyread.app.R
@@ -35,7 +35,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context) {
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
     fun bindData() {
-        val requests = ImageRequests.with(binding.bookItemCover)
+        val requests = Glide.with(binding.bookItemCover)
         // A null cover falls back to an empty URL so the loader shows its default and placeholder
         // drawables.
         val coverUrl = book.cover?.url ?: ""

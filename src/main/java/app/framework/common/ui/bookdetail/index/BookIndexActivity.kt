@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail.index
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentTransaction as a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Fragment
 
 import app.framework.common.BaseActivity
@@ -17,7 +17,7 @@ class BookIndexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState).run {
         if (savedInstanceState != null) return@run
         // Hosts the book index fragment in the activity's content view
-        val transaction: a_2 = supportFragmentManager.beginTransaction()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         val lastSelected = BookIndexFragment.EMPTY_INT
         // A missing "book_id" extra becomes an empty string, so the fragment always gets a
         // non-null "book_id" argument.

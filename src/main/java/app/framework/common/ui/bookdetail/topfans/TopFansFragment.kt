@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.app.analytics.AnalyticsTracker
 import org.json.JSONObject
 import resource.ResourceStatus
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import errors.StatusCodeConverter
@@ -87,7 +87,7 @@ class TopFansFragment : BaseBindingFragment<GiftListEpoxyBinding>(), RewardActio
         val topFans = viewModel.topFansSubject
         // Results are moved to the main thread before they touch views.
         val commentList = topFans.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (val status = result.status) {
                     ResourceStatus.Success -> {

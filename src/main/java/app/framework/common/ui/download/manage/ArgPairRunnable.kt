@@ -1,7 +1,7 @@
 package app.framework.common.ui.download.manage
 
 import app.framework.common.ui.search.hint.SearchHintViewModel
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 /**
  * Meaning of first and second depends on actionType; a mismatched pair fails with
@@ -11,7 +11,7 @@ class ArgPairRunnable(
     val actionType: Int,
     val first: Any,
     val second: Any
-) : RxAction {
+) : Action {
 
     override fun run() {
         when (actionType) {

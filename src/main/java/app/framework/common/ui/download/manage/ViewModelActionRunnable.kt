@@ -6,14 +6,14 @@ import app.framework.common.ui.library.LibraryViewModel
 import app.framework.common.ui.reader_group.BookReaderViewModel
 import resource.Resource
 import resource.ResourceStatus
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 /**
  * The viewModel must match the actionType: 0 download manage, 1 home, 2 library, anything else
  * book reader; otherwise the cast throws.
  */
 class ViewModelActionRunnable(val viewModel: ViewModel, val actionType: Int) :
-    RxAction {
+    Action {
 
     override fun run() {
         when (actionType) {

@@ -2,7 +2,7 @@ package app.framework.common.ui.download.manage
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.BookReaderViewModel
-import io.reactivex.functions.Action as RxAction
+import io.reactivex.functions.Action
 
 /**
  * Type 0 needs a DownloadManageViewModel; any other value needs a BookReaderViewModel, or the cast
@@ -12,7 +12,7 @@ class ViewModelIdRunnable(
     val viewModel: ViewModel,
     val bookId: Int,
     val actionType: Int
-) : RxAction {
+) : Action {
 
     override fun run() {
         when (actionType) {

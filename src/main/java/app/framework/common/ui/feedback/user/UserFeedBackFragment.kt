@@ -13,7 +13,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.model.UserFeed
 import com.cozyread.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import org.json.JSONException
 import org.json.JSONObject
@@ -78,7 +78,7 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
         // Updates are observed on the main thread because the handler touches views. On Success, a
         // running refresh means the data replaces the list; otherwise it is appended as a further
         // page. Null data only completes the load-more.
-        mDisposables.add(mViewModel.feedSubject.hide().observeOn(UiSchedulers.mainThread()).subscribe {
+        mDisposables.add(mViewModel.feedSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 when (it.status) {
                     ResourceStatus.Success -> {
                         mStateHelper.showContent()

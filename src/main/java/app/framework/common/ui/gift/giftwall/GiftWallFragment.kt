@@ -20,7 +20,7 @@ import app.framework.common.ui.payment.log.PageState
 import app.framework.common.widgets.DefaultStateHelper
 import com.cozyread.app.R
 import animation.GiftSuccessAnimator
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import app.ui.binding.GiftListBinding
 import com.jakewharton.rxbinding3.view.clicks
@@ -98,7 +98,7 @@ class GiftWallFragment:BaseBindingFragment<GiftListBinding>(),RewardActions {
             isRefreshing = true
         }).subscribe())
 
-        addDisposables(mViewModel.rewardListSubject.hide().observeOn(Schedulers.mainThread())
+        addDisposables(mViewModel.rewardListSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Refreshes replace the data; any other result is treated as a further page and
                 // appended.
@@ -123,7 +123,7 @@ class GiftWallFragment:BaseBindingFragment<GiftListBinding>(),RewardActions {
                 // further page.
                 mBinding.giftListRefresh.isRefreshing = false
             }))
-        addDisposables(mViewModel.pageStateSubject.hide().observeOn(Schedulers.mainThread()).subscribe({
+        addDisposables(mViewModel.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
             it?.let { state ->
                 // first complete load more
                 mAdapter.loadMoreComplete()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as d_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.subjects.PublishSubject
 import app.remote.MessageService as StoreRepository
 import resource.Resource
@@ -50,7 +50,7 @@ class ChannelRecommendViewModel(repository: StoreDataRepository, val channelId: 
         )
         // SingleOnErrorReturn turns a failure into a value instead of an error, so stateSubject
         // receives an item for every request.
-        val subscription = d_2(
+        val subscription = SingleDoOnSuccess(
             SingleOnErrorReturn(request, Function { Resource<SubRecommend>(ResourceStatus.Error(it), null) }, null),
             Consumer { resource: Resource<SubRecommend> -> stateSubject.onNext(resource) }
         ).subscribe()

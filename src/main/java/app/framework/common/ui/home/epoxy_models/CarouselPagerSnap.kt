@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.airbnb.epoxy.Carousel
-import uiutil.GravitySnapHelper as g_2
+import uiutil.GravitySnapHelper
 
 class CarouselPagerSnap(
     context: Context
@@ -26,7 +26,7 @@ class CarouselPagerSnap(
 
     public override fun getSnapHelperFactory(): SnapHelperFactory = object : SnapHelperFactory() {
         // Snapping aligns items to the start edge.
-        override fun buildSnapHelper(context: Context?): SnapHelper = g_2(Gravity.START, true)
+        override fun buildSnapHelper(context: Context?): SnapHelper = GravitySnapHelper(Gravity.START, true)
     }
 
     public override fun createLayoutManager(): RecyclerView.LayoutManager = manager

@@ -13,7 +13,7 @@ import app.ui.SpacingItemDecoration
 import image.ImageOptions
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as CrossFadeFactory
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.ui.binding.NestedRecyclerBinding
 
 /**
@@ -68,7 +68,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context) {
     class ChannelAdapter : BaseQuickAdapter<StoreRecommendBanner, BaseViewHolder>(R.layout.item_home_recommend_channel_with_title) {
         override fun convert(helper: BaseViewHolder, item: StoreRecommendBanner) {
             helper.setText(R.id.channel_name, item.title)
-            val transform = CrossFadeFactory.Builder(10).setCrossFadeEnabled(true).build()
+            val transform = DrawableCrossFadeFactory.Builder(10).setCrossFadeEnabled(true).build()
 
             Glide.with(mContext)
                     .load(item.img)

@@ -1,9 +1,9 @@
 package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
-import com.airbnb.epoxy.EpoxyModel as r_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
- * Adds nothing to r_2 over View; subclasses supply every behaviour.
+ * Adds nothing to EpoxyModel over View; subclasses supply every behaviour.
  */
-internal abstract class HomeViewEpoxyModelR : r_2<View>()
+internal abstract class HomeViewEpoxyModelR : EpoxyModel<View>()

@@ -10,7 +10,7 @@ import app.framework.common.ui.home.epoxy_models.BookListItemModel
 import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
-import com.airbnb.epoxy.EpoxyControllerAdapter as n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import group.deny.goodbook.common.config.DimenUtils
 import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 
@@ -24,7 +24,7 @@ class RecommendItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter !is n_2 || position == RecyclerView.NO_POSITION) {
+        if (adapter !is EpoxyControllerAdapter || position == RecyclerView.NO_POSITION) {
             outRect.setEmpty()
             return
         }

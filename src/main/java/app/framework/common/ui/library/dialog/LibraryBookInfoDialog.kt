@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.cozyread.app.R
 import image.ImageOptions
 import app.model.ExtendBookShelf
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as CrossFadeFactory
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * Bottom sheet of actions for one shelf book. Only is_folder_book travels in arguments; bookInfo
@@ -89,7 +89,7 @@ class LibraryBookInfoDialog : DialogFragment() {
             mBinding.moveOut.isVisible = bookShelf.folderName.isNotEmpty()
             Glide.with(this)
                 .load(bookShelf.cover?.vert)
-                .transition(ImageOptions().transition(CrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()))
+                .transition(ImageOptions().transition(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()))
                 .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(mBinding.cover)
         }

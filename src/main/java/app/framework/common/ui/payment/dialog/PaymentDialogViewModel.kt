@@ -18,7 +18,7 @@ import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.PublishSubject
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.model.PaymentResult as CompleteOrderResult
 import app.model.PaymentChannel as PayListItem
@@ -170,7 +170,7 @@ class PaymentDialogViewModel(
         }
         channelsObserver =
             repository.getPaymentChannelsPayList(channelsPlatform, "dialog")
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(PaymentDialogViewModelRequestPaymentChannelsAndPayListClosure2(this))
                 .doOnError {
                     productInfoSubject.onNext(

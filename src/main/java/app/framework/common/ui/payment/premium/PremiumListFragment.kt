@@ -21,7 +21,7 @@ import com.cozyread.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.ResourceStatus
 
@@ -109,7 +109,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
         // premium list updates
         disposables.add(getViewModel().premiumListSubject.hide()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The view state changes on each emission of the view model's premium list,
                     // observed on the main thread.

@@ -10,7 +10,7 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentModelMar
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentFooterModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItemModel
-import com.airbnb.epoxy.EpoxyControllerAdapter as n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import group.deny.goodbook.common.config.DimenUtils.dpToPx
 
 /**
@@ -30,7 +30,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
             return
         }
         val adapter = parent.adapter
-        if (adapter is n_2) {
+        if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(position)
             // Order matters: a model matching several marker types takes the first matching
             // branch.

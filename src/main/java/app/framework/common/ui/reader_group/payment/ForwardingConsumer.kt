@@ -1,9 +1,9 @@
 package app.framework.common.ui.reader_group.payment
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 // kind tells the call sites apart; every branch forwards to the callback.
-class ForwardingConsumer<T>(val kind: Int, val callback: Function1<T, Unit>) : g_2<T> {
+class ForwardingConsumer<T>(val kind: Int, val callback: Function1<T, Unit>) : Consumer<T> {
     /**
      * Both branches call the callback, so kind never changes behaviour.
      */

@@ -1,10 +1,10 @@
 package app.framework.common.ui.reader_group.payment
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 // kind tells the call sites apart; every branch forwards to the callback.
 class ForwardingErrorConsumer(val kind: Int, val callback: Function1<Throwable, Unit>) :
-    g_2<Throwable> {
+    Consumer<Throwable> {
     /**
      * Both branches call the callback, so kind only labels the call site.
      */

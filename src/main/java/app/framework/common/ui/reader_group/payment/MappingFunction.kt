@@ -1,9 +1,9 @@
 package app.framework.common.ui.reader_group.payment
 
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Function
 
 // kind tells the call sites apart; every branch maps through the callback.
-class MappingFunction<F, T>(val kind: Int, val callback: Function1<F, T>) : i_2<F, T> {
+class MappingFunction<F, T>(val kind: Int, val callback: Function1<F, T>) : Function<F, T> {
     /**
      * All three branches call the same callback; kind has no effect on the result.
      */

@@ -4,14 +4,14 @@ import errors.ErrorParser
 
 import app.framework.common.ui.payment.CompleteOrder as PaymentOrderRequest
 import app.model.PaymentResult
-import io.reactivex.Single as ChapterResult
+import io.reactivex.Single
 import resource.Resource
 import resource.ResourceStatus
 
 internal class ReaderPaymentDialogViewModelCompleteOrderActionDisposableClosure(
     private val viewModel: ReaderPaymentDialogViewModel
-) : (PaymentOrderRequest) -> ChapterResult<out Resource<PaymentResult>> {
-    override fun invoke(order: PaymentOrderRequest): ChapterResult<out Resource<PaymentResult>> {
+) : (PaymentOrderRequest) -> Single<out Resource<PaymentResult>> {
+    override fun invoke(order: PaymentOrderRequest): Single<out Resource<PaymentResult>> {
         // The order is stored before either branch runs, so it is set even when the completion
         // call fails.
         viewModel.paymentOrder = order

@@ -2,12 +2,12 @@ package app.framework.common.ui.search.hint
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.settings.account.AccountSettingViewModel
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
 class ModelRunnable(
   private val model: ViewModel,
   private val ktx: Int
-) : a_2 {
+) : Action {
 
   override fun run() {
     // ktx picks both the action and the ViewModel cast; a mismatched pair throws

@@ -10,8 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.single.SingleToObservable
-import io.reactivex.subjects.BehaviorSubject as a_2
-import io.reactivex.Observable as m_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import domain.SearchRepository
 
 /**
@@ -28,9 +28,9 @@ class SearchHintViewModel(
     /**
      * The subjects keep the last emitted value for new subscribers.
      */
-    val historySubject = a_2.create<List<String>>()
-    val hotSubject = a_2.create<List<String>>()
-    val recommendSubject = a_2.create<SearchHotBook>()
+    val historySubject = BehaviorSubject.create<List<String>>()
+    val hotSubject = BehaviorSubject.create<List<String>>()
+    val recommendSubject = BehaviorSubject.create<SearchHotBook>()
 
     init {
         // Data starts loading when the model is created, before any fragment subscribes.
@@ -53,7 +53,7 @@ class SearchHintViewModel(
             .subscribe({ hotSubject.onNext(it) }, { it.printStackTrace() })
         val hotBook = mRepository.searchHotBook()
         // Some sources convert to an Observable themselves; others are wrapped as a Single.
-        val recommend: m_2<SearchHotBook> = if ((hotBook as Any) is io.reactivex.internal.fuseable.FuseToObservable<*>) {
+        val recommend: Observable<SearchHotBook> = if ((hotBook as Any) is io.reactivex.internal.fuseable.FuseToObservable<*>) {
             @Suppress("UNCHECKED_CAST")
             (hotBook as io.reactivex.internal.fuseable.FuseToObservable<SearchHotBook>).fuseToObservable()
         } else {

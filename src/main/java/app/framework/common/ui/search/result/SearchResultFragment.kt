@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import org.greenrobot.eventbus.Subscribe as OnEvent
+import org.greenrobot.eventbus.Subscribe
 
 import app.framework.common.BaseBindingFragment
 import group.deny.app.analytics.SensorsAnalytics
@@ -35,7 +35,7 @@ import com.cozyread.app.R
 import com.google.android.play.core.assetpacks.ToastUtil
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -164,10 +164,10 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
         super.onPause()
         // Registration is paired with onResume, so SearchEvent keywords are only received while
         // this fragment is resumed.
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @OnEvent
+    @Subscribe
     fun onReceiveKeyword(event: SearchActivity.SearchEvent) {
         // Empty keywords are ignored, so the current keyword, filters and results stay as they
         // are.
@@ -187,7 +187,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
 
     override fun onResume() {
         super.onResume()
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     @SuppressLint("CheckResult")
@@ -377,7 +377,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                     // The click listener is set even when the list is empty and the container is
                     // hidden.
                     searchHotContainer.setItemClickListener { _, _, position ->
-                        EventCenter.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(hotSearchWords[position]))
+                        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(hotSearchWords[position]))
                         SensorsAnalytics.sensorsApi?.track("trending_keyword_click", JSONObject().put("keyword", hotSearchWords[position]).put("index", position))
                     }
                 }

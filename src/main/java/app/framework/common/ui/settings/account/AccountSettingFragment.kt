@@ -20,7 +20,7 @@ import app.model.BindAccount
 import app.model.User as UserInfo
 import org.json.JSONObject
 import resource.ResourceStatus
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.EmailMasker
 import app.framework.common.ui.payment.LoadingDialog
 
@@ -95,13 +95,13 @@ class AccountSettingFragment :
         val bindAccountsSubject = mViewModel.bindAccountsSubject
         // Events are moved to the main thread because every handler touches views.
         val bindAccountsDisposable = bindAccountsSubject.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { setUpBindAccounts(it) }
 
         // Subscribe link account result
         val bindResultSubject = mViewModel.bindResultSubject
         val refreshDisposable = bindResultSubject.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext({ result ->
                 when (val status = result.status) {
                     // The loading dialog is shown only for binding. Unbinding shows no progress.
@@ -133,7 +133,7 @@ class AccountSettingFragment :
         // Unbind account
         val unbindResultSubject = mViewModel.unbindResultSubject
         val unbindDisposable = unbindResultSubject.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext({ user ->
                 when (val status = user.status) {
                     ResourceStatus.Loading -> {
@@ -161,7 +161,7 @@ class AccountSettingFragment :
         // 用户信息变化
         val userInfoSubject = mViewModel.userInfoSubject
         val observeUserDisposable = userInfoSubject.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { setUpUser(it) }
 
         // The four subscriptions are kept in mDisposables so they are released together with the

@@ -17,7 +17,7 @@ import widget.SpaceItemDecoration as SpacingItemDecoration
 import app.model.CostBook
 import org.json.JSONObject
 import resource.ResourceStatus
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 
 /**
@@ -76,7 +76,7 @@ class SubscribeRecordFragment : BaseBindingFragment<SubscribeRecordBinding>(), S
         }
         val resultSubject = mViewModel.resultSubject
         val disposable = resultSubject.hide()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val status = result.status
                 // A Loading event clears the state overlay only during pull-to-refresh; a

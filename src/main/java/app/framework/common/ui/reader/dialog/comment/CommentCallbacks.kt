@@ -32,11 +32,11 @@ import com.cozyread.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import java.net.URLDecoder
 import java.util.Objects
@@ -49,7 +49,7 @@ import io.reactivex.functions.Consumer
 
 
 // Shared callback implementation; `$id` selects the behaviour for the owner held in `$this`.
-class CommentCallbacks(val `$this`: Any, val `$id`: Int) : Consumer<Any?>, ViewCommand, DeepLinkListener,
+class CommentCallbacks(val `$this`: Any, val `$id`: Int) : Consumer<Any?>, AccessibilityViewCommand, DeepLinkListener,
     ActivityResultCallback<Uri?>, Toolbar.OnMenuItemClickListener, SingleOnSubscribe<Any?>,
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
     Continuation<Any?, Any?> {
@@ -137,7 +137,7 @@ class CommentCallbacks(val `$this`: Any, val `$id`: Int) : Consumer<Any?>, ViewC
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = `$this` as DrawerLayout
         val result: Boolean
         // The view is closed only when it is a drawer view and i(view) is not 2; otherwise the
@@ -250,7 +250,7 @@ class CommentCallbacks(val `$this`: Any, val `$id`: Int) : Consumer<Any?>, ViewC
      * this throws.
      */
     override fun then(task: Task<Any?>): Any? {
-        val source = `$this` as TaskSource<Any?>
+        val source = `$this` as TaskCompletionSource<Any?>
 
         if (task.isSuccessful) {
             source.setResult(task.result)

@@ -21,7 +21,7 @@ import com.google.android.play.core.assetpacks.ToastUtil
 import kotlin.math.min
 import errors.StatusCodeConverter
 
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.jakewharton.rxbinding3.widget.textChanges
 
@@ -154,7 +154,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
         // 监听用户信息
         mDisposables.add(
-            mViewModel.userInfoSubject.hide().observeOn(Schedulers.mainThread())
+            mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ChangeEmailFragmentEnsureSubscribeUserClosure(this)).subscribe()
         )
 
@@ -170,7 +170,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
         // 监听邮箱验证码发送结果
         mDisposables.add(
-            mViewModel.sendCodeSubject.hide().observeOn(Schedulers.mainThread())
+            mViewModel.sendCodeSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ChangeEmailFragmentEnsureSubscribeSendCodeResultClosure(this)).subscribe()
         )
 
@@ -188,12 +188,12 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
         // 监听校验验证码结果
         mDisposables.add(
-            mViewModel.verifyResultSubject.hide().observeOn(Schedulers.mainThread())
+            mViewModel.verifyResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ChangeEmailFragmentEnsureSubscribeVerifyResultClosure(this)).subscribe()
         )
 
         //监听所有错误
-        mDisposables.add(mViewModel.errorSubject.hide().observeOn(Schedulers.mainThread()).doOnNext {
+        mDisposables.add(mViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Errors are routed by the current emailState value. Any other value, including null,
             // shows nothing and leaves the loading indicators as they are.
             when (mViewModel.emailState.value) {

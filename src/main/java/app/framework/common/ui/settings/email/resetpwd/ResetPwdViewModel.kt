@@ -14,7 +14,7 @@ import errors.ErrorParser
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import app.model.Message
 import app.model.User as UserInfo
@@ -36,9 +36,9 @@ class ResetPwdViewModel(
      * The user-info stream is forwarded here for the whole life of the view model, starting in
      * init.
      */
-    val userInfoSubject = a_2.create<UserInfo>()
+    val userInfoSubject = BehaviorSubject.create<UserInfo>()
 
-    val sendCodeSubject = a_2.create<Message>()
+    val sendCodeSubject = BehaviorSubject.create<Message>()
 
     /**
      * Errors from every request share this one subject, each turned into a code and description by
@@ -46,9 +46,9 @@ class ResetPwdViewModel(
      */
     val errorSubject = PublishSubject.create<Message>()
 
-    val verifyResultSubject = a_2.create<Message>()
+    val verifyResultSubject = BehaviorSubject.create<Message>()
 
-    val emailPassSubject = a_2.create<Boolean>()
+    val emailPassSubject = BehaviorSubject.create<Boolean>()
 
     val state = MutableLiveData<EmailState>()
 
