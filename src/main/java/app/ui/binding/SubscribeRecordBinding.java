@@ -106,7 +106,7 @@ public final class SubscribeRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubscribeRecordBinding((Toolbar) toolbar, (CoordinatorLayout) rootView,
+      return new SubscribeRecordBinding(toolbar, (CoordinatorLayout) rootView,
           recordListView, recordRefresh, subPageState);
     }
     // id names the first missing view, because each failed lookup leaves the block at once.

@@ -330,7 +330,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
     // Runs after binding: re-checks the model state and refreshes the item.
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void handlePostBind(LibraryRecommendItem obj, int position) {
-        LibraryRecommendItem libraryRecommendItem = (LibraryRecommendItem) obj;
+        LibraryRecommendItem libraryRecommendItem = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         libraryRecommendItem.bindBook();
     }

@@ -407,7 +407,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
      */
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void handlePostBind(NotificationActiveItem object, int position) {
-        NotificationActiveItem notificationActiveItem = (NotificationActiveItem) object;
+        NotificationActiveItem notificationActiveItem = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationActiveItem.bindMessage();
     }

@@ -405,7 +405,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
      */
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void handlePostBind(NotificationBookItem object, int position) {
-        NotificationBookItem notificationBookItem = (NotificationBookItem) object;
+        NotificationBookItem notificationBookItem = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationBookItem.bindMessage();
     }

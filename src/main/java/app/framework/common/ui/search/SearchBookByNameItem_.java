@@ -108,12 +108,12 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public final void onVisibilityChanged(float totalModelVisibilityRatio, float modelVisibilityRatioChange, int modelHeight, int modelWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -147,7 +147,6 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -159,7 +158,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -176,7 +175,6 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public final void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

@@ -70,12 +70,12 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public final void onVisibilityChanged(float totalModelVisibilityRatio, float modelVisibilityRatioChange, int modelHeight, int modelWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -104,13 +104,12 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -127,7 +126,6 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public final void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder holder = (ViewBindingHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

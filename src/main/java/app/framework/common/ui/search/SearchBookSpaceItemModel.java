@@ -63,12 +63,12 @@ public final class SearchBookSpaceItemModel extends SearchEpoxyModel implements 
 
     @Override
     public final void onVisibilityChanged(float totalModelVisibilityRatio, float modelVisibilityRatioChange, int modelHeight, int modelWidth, View object) {
-        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, (View) object);
+        super.onVisibilityChanged(totalModelVisibilityRatio, modelVisibilityRatioChange, modelHeight, modelWidth, object);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, View object) {
-        super.onVisibilityStateChanged(visibilityState, (View) object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -97,13 +97,12 @@ public final class SearchBookSpaceItemModel extends SearchEpoxyModel implements 
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, View object, int position) {
-        View view = (View) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void unbind(View object) {
-        super.unbind((View) object);
+        super.unbind(object);
     }
 
     @Override
@@ -120,7 +119,6 @@ public final class SearchBookSpaceItemModel extends SearchEpoxyModel implements 
 
     @Override
     public final void handlePostBind(View object, int position) {
-        View view = (View) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

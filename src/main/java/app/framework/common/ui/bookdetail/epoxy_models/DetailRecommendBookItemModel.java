@@ -317,7 +317,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements Ge
      */
     @Override
     public final void handlePostBind(DetailRecommendBookItem obj, int i) {
-        DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) obj;
+        DetailRecommendBookItem detailRecommendBookItem = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         detailRecommendBookItem.bindData();
     }

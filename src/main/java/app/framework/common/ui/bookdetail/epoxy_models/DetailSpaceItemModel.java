@@ -82,7 +82,7 @@ public final class DetailSpaceItemModel extends BookDetailSimpleEpoxyModel imple
 
     @Override
     public final void unbind(View obj) {
-        super.unbind((View) obj);
+        super.unbind(obj);
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class DetailSpaceItemModel extends BookDetailSimpleEpoxyModel imple
 
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, View obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (View) obj);
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
     public final void onVisibilityStateChanged(int i, View obj) {
-        super.onVisibilityStateChanged(i, (View) obj);
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override

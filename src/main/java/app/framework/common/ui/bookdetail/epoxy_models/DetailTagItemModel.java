@@ -205,7 +205,7 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
      */
     @Override
     public final void handlePostBind(DetailTagItem obj, int i) {
-        DetailTagItem detailTagItem = (DetailTagItem) obj;
+        DetailTagItem detailTagItem = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         detailTagItem.setClickListeners();
     }

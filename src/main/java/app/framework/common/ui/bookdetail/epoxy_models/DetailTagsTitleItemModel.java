@@ -77,7 +77,7 @@ public final class DetailTagsTitleItemModel extends BookDetailLoadingEpoxyModel 
 
     @Override
     public final void unbind(View obj) {
-        super.unbind((View) obj);
+        super.unbind(obj);
     }
 
     @Override
@@ -98,12 +98,12 @@ public final class DetailTagsTitleItemModel extends BookDetailLoadingEpoxyModel 
 
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, View obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (View) obj);
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
     public final void onVisibilityStateChanged(int i, View obj) {
-        super.onVisibilityStateChanged(i, (View) obj);
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override

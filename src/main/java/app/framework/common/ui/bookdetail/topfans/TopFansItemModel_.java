@@ -79,12 +79,12 @@ public class TopFansItemModel_ extends TopFansItemModel implements GeneratedMode
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TopFansItemModel_ extends TopFansItemModel implements GeneratedMode
 
     @Override
     public final void unbind(ViewBindingHolder object) {
-        super.unbind((ViewBindingHolder) object);
+        super.unbind(object);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder object) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
 
     @Override
     public final void unbind(ViewBindingHolder object) {
-        super.unbind((ViewBindingHolder) object);
+        super.unbind(object);
     }
 
     @Override

@@ -52,7 +52,6 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GenreItem data, int position)
     {
-        GenreItem genreItem = (GenreItem)data;
 
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -75,7 +74,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
     @Override
     public final void handlePostBind(GenreItem data, int position)
     {
-        GenreItem genreItem = (GenreItem)data;
+        GenreItem genreItem = data;
 
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The view fields are pushed in bind before this runs, so GenreItem.bind sees the current

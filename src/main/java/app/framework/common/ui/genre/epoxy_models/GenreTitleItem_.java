@@ -17,7 +17,6 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ViewBindingHolder data, int position) {
-    ViewBindingHolder dataBinding = (ViewBindingHolder) data;
     {
       // Throws if any field changed after the model was added to the controller, since the diff
       // already used the old values.
@@ -35,7 +34,6 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
 
   @Override
   public void handlePostBind(ViewBindingHolder data, int position) {
-    ViewBindingHolder dataBinding = (ViewBindingHolder) data;
     {
       validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }

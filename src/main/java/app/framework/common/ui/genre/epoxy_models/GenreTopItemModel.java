@@ -57,7 +57,6 @@ public final class GenreTopItemModel
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GenreTopItem data, int position)
     {
-        GenreTopItem genreItem = (GenreTopItem)data;
 
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -80,7 +79,7 @@ public final class GenreTopItemModel
     @Override
     public final void handlePostBind(GenreTopItem data, int position)
     {
-        GenreTopItem genreTopItem = (GenreTopItem)data;
+        GenreTopItem genreTopItem = data;
 
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after the fields are bound, so GenreTopItem.bind can use selectPosition, group and

@@ -37,7 +37,6 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookGenreListItem obj, int i) {
-        BookGenreListItem item = (BookGenreListItem) obj;
         // Only checks that the model was not mutated between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -54,7 +53,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
 
     @Override
     public final void handlePostBind(BookGenreListItem obj, int i) {
-        BookGenreListItem item = (BookGenreListItem) obj;
+        BookGenreListItem item = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // bindView runs only after the during-bind mutation check has passed.
         item.bindView();

@@ -67,7 +67,7 @@ public final class BookChannelFreeItemModel
 
     @Override
     public final void handlePostBind(BookChannelFreeItem object, int position) {
-        BookChannelFreeItem boundObject = (BookChannelFreeItem) object;
+        BookChannelFreeItem boundObject = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // applyProps runs after bind has assigned all fields and listeners.
         boundObject.bind();

@@ -69,7 +69,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
 
     @Override
     public void handlePostBind(BookLikeItem o, int position) {
-        BookLikeItem bookLikeItem = (BookLikeItem) o;
+        BookLikeItem bookLikeItem = o;
         // The view's afterPropsSet runs only once this validation has passed, so it sees a
         // consistent set of properties.
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -71,7 +71,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
 
     @Override
     public void handlePostBind(BookListItem o, int position) {
-        BookListItem bookListItem = (BookListItem) o;
+        BookListItem bookListItem = o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         bookListItem.bind();
     }

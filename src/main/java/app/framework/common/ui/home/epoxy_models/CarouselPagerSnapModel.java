@@ -54,7 +54,7 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap>
 
     @Override
     public void handlePostBind(CarouselPagerSnap obj, int position) {
-        CarouselPagerSnap object = (CarouselPagerSnap) obj;
+        CarouselPagerSnap object = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Reapply the view's own decoration and span count once the props are set
         int itemDecorationCount = object.getItemDecorationCount();

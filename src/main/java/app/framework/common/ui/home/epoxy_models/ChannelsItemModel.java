@@ -149,7 +149,7 @@ public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements
 
     @Override
     public void handlePostBind(ChannelsItem obj, int position) {
-        ChannelsItem object = (ChannelsItem) obj;
+        ChannelsItem object = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.refreshChannels();
     }

@@ -150,7 +150,7 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel<ChannelsWithTit
 
     @Override
     public void handlePostBind(ChannelsWithTitleItem obj, int position) {
-        ChannelsWithTitleItem object = (ChannelsWithTitleItem) obj;
+        ChannelsWithTitleItem object = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.refreshChannels();
     }

@@ -15,7 +15,6 @@ import com.cozyread.app.R;
 public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<ViewBindingHolder> {
 
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ViewBindingHolder obj, int i) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -25,7 +24,6 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     }
 
     public final void handlePostBind(ViewBindingHolder obj, int i) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) obj;
         // Does no view work; it only checks that the model was not changed during the bind call.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -101,11 +99,11 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         // Epoxy's bridge casts the holder to ViewBindingHolder. Any other holder type throws
         // ClassCastException.
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public final EpoxyModel reset() {
@@ -130,7 +128,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     }
 
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     public final EpoxyModel id(Number[] numberArr) {

@@ -95,14 +95,13 @@ public final class TopTagsItemModel extends EpoxyModel
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, TopTagsItem dataBinding, int position) {
-        TopTagsItem binding = (TopTagsItem) dataBinding;
         // Throws if the model was changed after addTo and before binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(TopTagsItem dataBinding, int position) {
-        TopTagsItem binding = (TopTagsItem) dataBinding;
+        TopTagsItem binding = dataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after every property is bound, so afterPropsSet can rely on recommend and listener
         // being current.

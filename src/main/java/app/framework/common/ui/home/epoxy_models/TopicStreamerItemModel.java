@@ -58,7 +58,7 @@ public final class TopicStreamerItemModel
 
     @Override
     public final void handlePostBind(TopicStreamerItem object, int position) {
-        TopicStreamerItem boundObject = (TopicStreamerItem) object;
+        TopicStreamerItem boundObject = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // applyProps runs only after bind has pushed every field, so the view always sees a
         // complete set of props.

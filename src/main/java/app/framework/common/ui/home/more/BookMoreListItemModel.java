@@ -128,13 +128,12 @@ public final class BookMoreListItemModel extends EpoxyModel
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookMoreListItem dataBinding, int position) {
-        BookMoreListItem binding = (BookMoreListItem) dataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BookMoreListItem dataBinding, int position) {
-        BookMoreListItem binding = (BookMoreListItem) dataBinding;
+        BookMoreListItem binding = dataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterPropsSet runs after book, sensorData and all listeners are bound.
         binding.bind();

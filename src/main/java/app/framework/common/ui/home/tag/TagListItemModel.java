@@ -219,7 +219,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
     // Runs after binding: re-checks the model state and refreshes the item.
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void handlePostBind(TagListItem obj, int position) {
-        TagListItem tagListItem = (TagListItem) obj;
+        TagListItem tagListItem = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         tagListItem.bindBook();
     }

@@ -34,7 +34,6 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentBanner obj, int i2) {
-    PaymentBanner object = (PaymentBanner) obj;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
   }
 
@@ -53,7 +52,7 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePostBind(PaymentBanner obj, int i2) {
-    PaymentBanner object = (PaymentBanner) obj;
+    PaymentBanner object = obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     // Runs after the state check, so bindBanner sees the act and listeners that bind already
     // pushed onto the view.

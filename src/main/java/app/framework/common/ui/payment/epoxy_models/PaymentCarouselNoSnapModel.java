@@ -36,7 +36,6 @@ public final class PaymentCarouselNoSnapModel extends EpoxyModel implements Gene
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentCarouselNoSnap obj, int i2) {
-    PaymentCarouselNoSnap object = (PaymentCarouselNoSnap) obj;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
   }
 
@@ -54,7 +53,7 @@ public final class PaymentCarouselNoSnapModel extends EpoxyModel implements Gene
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePostBind(PaymentCarouselNoSnap obj, int i2) {
-    PaymentCarouselNoSnap object = (PaymentCarouselNoSnap) obj;
+    PaymentCarouselNoSnap object = obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
 
     // drop every current item decoration, then re-add the carousel's own one

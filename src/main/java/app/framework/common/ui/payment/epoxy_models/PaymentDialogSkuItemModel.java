@@ -36,7 +36,6 @@ public final class PaymentDialogSkuItemModel extends EpoxyModel implements Gener
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentDialogSkuItem obj, int i2) {
-    PaymentDialogSkuItem object = (PaymentDialogSkuItem) obj;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
   }
 
@@ -54,7 +53,7 @@ public final class PaymentDialogSkuItemModel extends EpoxyModel implements Gener
   @Override
   @SuppressWarnings({"unchecked", "MismatchedReadAndWriteOfArray"})
   public void handlePostBind(PaymentDialogSkuItem obj, int i2) {
-    PaymentDialogSkuItem object = (PaymentDialogSkuItem) obj;
+    PaymentDialogSkuItem object = obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     // Runs after bind has set position, product and realIndex, so bindData reads the current
     // values.

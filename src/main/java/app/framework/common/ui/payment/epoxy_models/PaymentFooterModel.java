@@ -83,7 +83,7 @@ public final class PaymentFooterModel extends EpoxyModel
 
     @Override
     public final void handlePostBind(PaymentFooter object, int position) {
-        PaymentFooter footer = (PaymentFooter) object;
+        PaymentFooter footer = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The help link is set up after the bind checks, once the footer is attached with its
         // final state.

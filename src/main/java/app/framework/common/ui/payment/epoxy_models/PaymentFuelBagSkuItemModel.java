@@ -160,7 +160,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel
 
     @Override
     public final void handlePostBind(PaymentFuelBagSkuItem object, int position) {
-        PaymentFuelBagSkuItem item = (PaymentFuelBagSkuItem) object;
+        PaymentFuelBagSkuItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Data is pushed into the view only after the bind checks, so product and listener are
         // already in place.

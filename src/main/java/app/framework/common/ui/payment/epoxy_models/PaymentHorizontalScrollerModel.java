@@ -164,7 +164,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel
 
     @Override
     public final void handlePostBind(PaymentHorizontalScroller object, int position) {
-        PaymentHorizontalScroller scroller = (PaymentHorizontalScroller) object;
+        PaymentHorizontalScroller scroller = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // applyModels runs after the bind checks, once selectPos, firstSelect and models are in
         // place.

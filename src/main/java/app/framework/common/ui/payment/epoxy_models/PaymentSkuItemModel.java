@@ -172,7 +172,7 @@ public final class PaymentSkuItemModel extends EpoxyModel
 
     @Override
     public final void handlePostBind(PaymentSkuItem object, int position) {
-        PaymentSkuItem item = (PaymentSkuItem) object;
+        PaymentSkuItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The product is bound to the view only after the bind checks, so product and listener are
         // already assigned.

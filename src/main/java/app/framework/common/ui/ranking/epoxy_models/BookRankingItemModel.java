@@ -178,7 +178,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
      */
     public void handlePostBind(BookRankingNewItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((BookRankingNewItem) view).bindData();
+        view.bindData();
     }
 
     /**

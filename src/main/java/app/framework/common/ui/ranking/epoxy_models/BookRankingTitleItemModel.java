@@ -119,7 +119,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel implements Gener
      */
     public void handlePostBind(BookRankingTitleItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((BookRankingTitleItem) view).bindData();
+        view.bindData();
     }
 
     public void onVisibilityStateChanged(int visibilityState, Object view) {

@@ -39,18 +39,18 @@ public final class RankingEmptyItemModel extends ViewEpoxyModel implements Gener
 
     public void onVisibilityStateChanged(int visibilityState, View view) {
         
-        super.onVisibilityStateChanged(visibilityState, (View) view);
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
         
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (View) view);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     
     public void unbind(View view) {
-        super.unbind((View) view);
+        super.unbind(view);
     }
 
     

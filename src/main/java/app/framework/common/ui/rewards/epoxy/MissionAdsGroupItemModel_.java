@@ -49,7 +49,7 @@ public final class MissionAdsGroupItemModel_ extends EpoxyModel implements Gener
     @Override
     public final void handlePostBind(MissionAdsGroupItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((MissionAdsGroupItem) object).refresh();
+        object.refresh();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class MissionCheckInItemModel_ extends EpoxyModel implements Genera
     @Override
     public final void handlePostBind(MissionCheckInItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((MissionCheckInItem) object).refresh();
+        object.refresh();
     }
 
     @Override

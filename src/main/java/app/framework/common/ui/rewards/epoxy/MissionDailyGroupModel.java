@@ -30,14 +30,13 @@ public final class MissionDailyGroupModel extends EpoxyModel
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionDailyGroup object, int position) {
-    MissionDailyGroup view = (MissionDailyGroup)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
   public final void handlePostBind(MissionDailyGroup object, int position) {
-    MissionDailyGroup view = (MissionDailyGroup)object;
+    MissionDailyGroup view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.refresh();
   }

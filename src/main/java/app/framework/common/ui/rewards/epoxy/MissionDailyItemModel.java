@@ -36,14 +36,13 @@ public final class MissionDailyItemModel extends EpoxyModel
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionDailyItem object, int position) {
-    MissionDailyItem view = (MissionDailyItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
   public final void handlePostBind(MissionDailyItem object, int position) {
-    MissionDailyItem view = (MissionDailyItem)object;
+    MissionDailyItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindDaily();
   }

@@ -36,14 +36,13 @@ public final class MissionPointStoreItemModel extends EpoxyModel
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionPointStoreItem object, int position) {
-    MissionPointStoreItem view = (MissionPointStoreItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
   public final void handlePostBind(MissionPointStoreItem object, int position) {
-    MissionPointStoreItem view = (MissionPointStoreItem)object;
+    MissionPointStoreItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindDaily();
   }

@@ -42,14 +42,13 @@ public final class MissionReadGroupItemModel extends EpoxyModel
   // Pre-bind hook: the model must not change between being added and being bound.
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionReadGroupItem object, int position) {
-    MissionReadGroupItem view = (MissionReadGroupItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Post-bind hook: the model must not change during binding, then the view applies its props.
   @Override
   public final void handlePostBind(MissionReadGroupItem object, int position) {
-    MissionReadGroupItem view = (MissionReadGroupItem)object;
+    MissionReadGroupItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindState();
   }

@@ -58,14 +58,13 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
 
     @Override
     public final void handlePostBind(MissionReadItem object, int position) {
-        final MissionReadItem view = (MissionReadItem) object;
+        final MissionReadItem view = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindBenefitItem();
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionReadItem object, int position) {
-        final MissionReadItem view = (MissionReadItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

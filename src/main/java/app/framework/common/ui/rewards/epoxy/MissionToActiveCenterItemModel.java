@@ -54,14 +54,13 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
 
     @Override
     public final void handlePostBind(MissionToActiveCenterItem object, int position) {
-        final MissionToActiveCenterItem view = (MissionToActiveCenterItem) object;
+        final MissionToActiveCenterItem view = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindClickListener();
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionToActiveCenterItem object, int position) {
-        final MissionToActiveCenterItem view = (MissionToActiveCenterItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -33,7 +33,6 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, EndBookStatusItem obj, int position) {
-        EndBookStatusItem endBookStatusItem = (EndBookStatusItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -54,14 +53,14 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
 
     @Override
     public final void handlePostBind(EndBookStatusItem obj, int position) {
-        EndBookStatusItem endBookStatusItem = (EndBookStatusItem) obj;
+        EndBookStatusItem endBookStatusItem = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         endBookStatusItem.updateStatus();
     }
 
     @Override
     public final void bind(EndBookStatusItem obj) {
-        EndBookStatusItem endBookStatusItem = (EndBookStatusItem) obj;
+        EndBookStatusItem endBookStatusItem = obj;
         super.bind(endBookStatusItem);
         endBookStatusItem.book = this.book;
         endBookStatusItem.setListener(this.listener);
@@ -176,12 +175,12 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EndBookStatusItem obj) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (EndBookStatusItem) obj);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, EndBookStatusItem obj) {
-        super.onVisibilityStateChanged(visibilityState, (EndBookStatusItem) obj);
+        super.onVisibilityStateChanged(visibilityState, obj);
     }
 
     @Override
@@ -214,7 +213,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
 
     @Override
     public final void unbind(EndBookStatusItem obj) {
-        EndBookStatusItem endBookStatusItem = (EndBookStatusItem) obj;
+        EndBookStatusItem endBookStatusItem = obj;
         super.unbind(endBookStatusItem);
         // Drops the listener so a recycled view cannot call back into a model that is no longer
         // bound.
@@ -253,7 +252,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
 
     @Override
     public final void bind(EndBookStatusItem obj, EpoxyModel<?> previouslyBoundModel) {
-        EndBookStatusItem endBookStatusItem = (EndBookStatusItem) obj;
+        EndBookStatusItem endBookStatusItem = obj;
         // With no previous model of this type to compare against, every field is pushed to the
         // view, as a plain bind would do.
         if (!(previouslyBoundModel instanceof EndBookStatusItemModel)) {
