@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit endpoints for comments; each call returns an s_2 wrapping the decoded response model.
+ * Retrofit endpoints for comments; each call returns a Single wrapping the decoded response model.
  */
 interface CommentApi {
     @POST("v1/comment.post")

@@ -6,9 +6,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * The app's image presets for Glide: a drawable transition (this class, also under the names
- * h3.ImageOptions and imaging.ImageOptions in the callers) and the request options the lists
- * load covers with.
+ * The app's image presets for Glide: a drawable transition (this class) and the request
+ * options the lists load covers with.
  */
 class ImageOptions : TransitionOptions<ImageOptions, Drawable>() {
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 interface RankService {
     /**
-     * Returns a typed Single of RankBook2 (the share info) rather than an untyped j_2.
+     * Returns a typed Single of RankBook2 (the share info).
      */
     fun getShareInfo(type: Int, page: Int): Single<RankBook2>
 }

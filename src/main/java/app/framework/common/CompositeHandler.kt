@@ -35,7 +35,7 @@ class CompositeHandler(val type: Int) :
     SensorsDataTrackEventCallBack {
     /**
      * Types 1, 2, 3 and 5 expect a Throwable and map it to an error Resource with no data; any
-     * other type except 0 expects a z9.a_2 and serializes it.
+     * other type except 0 expects a MessagingClientEventExtension and serializes it.
      */
     override fun apply(value: Any): Any? {
         return when (type) {

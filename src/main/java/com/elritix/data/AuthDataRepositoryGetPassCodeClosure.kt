@@ -4,7 +4,7 @@ import app.model.Message
 import com.elritix.common.network.model.MessageModel
 
 /**
- * Converts the password-code reply to a Message through x0_2.E, the same mapping the other
+ * Converts the password-code reply to a Message through toMessage, the same mapping the other
  * closures use.
  */
 internal object AuthDataRepositoryGetPassCodeClosure : (MessageModel) -> Message {

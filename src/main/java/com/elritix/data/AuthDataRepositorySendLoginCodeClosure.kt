@@ -15,7 +15,7 @@ internal object AuthDataRepositorySendLoginCodeClosure : (MessageModel) -> Messa
      * @return The transformed [Message].
      */
     override fun invoke(it: MessageModel): Message {
-        // All conversion happens in x0_2.E. This object only adapts it to a function type.
+        // All conversion happens in toMessage. This object only adapts it to a function type.
         return it.toMessage()
     }
 }

@@ -9,7 +9,7 @@ import com.elritix.common.network.model.MessageModel
 internal object BookDataRepositoryAddProofreadClosure : (MessageModel) -> Message {
     /**
      * Converts the server reply for a proofread submission into the app message model through
-     * x0_2.E.
+     * toMessage.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

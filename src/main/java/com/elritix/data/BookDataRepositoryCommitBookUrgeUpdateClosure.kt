@@ -9,7 +9,7 @@ import com.elritix.common.network.model.MessageModel
 internal object BookDataRepositoryCommitBookUrgeUpdateClosure : (MessageModel) -> Message {
     /**
      * Converts the server reply for an urge-update request into the app message model through
-     * x0_2.E.
+     * toMessage.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

@@ -8,7 +8,7 @@ import com.elritix.common.network.model.MessageModel
  */
 internal object BookDataRepositoryDeleteCloudHistoryClosure : (MessageModel) -> Message {
     /**
-     * Converts the server reply for deleting cloud history through x0_2.E into a Message.
+     * Converts the server reply for deleting cloud history through toMessage into a Message.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

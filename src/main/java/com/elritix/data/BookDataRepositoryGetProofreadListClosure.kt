@@ -7,7 +7,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ProofreadInfoModel
 
 /**
- * x0_2.F supplies the page wrapper around the mapped list; the lambda maps only the page items.
+ * toSourcePage supplies the page wrapper around the mapped list; the lambda maps only the page items.
  */
 internal object BookDataRepositoryGetProofreadListClosure : Function1<PaginationModel<ProofreadInfoModel>, CommentPage<ProofreadInfo>> {
     override fun invoke(it: PaginationModel<ProofreadInfoModel>): CommentPage<ProofreadInfo> {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
 object BookDataRepositoryPostBookScoreClosure : Function1<MessageModel, Message> {
 
     /**
-     * Delegates the whole conversion to x0_2.E, so this mapper adds no logic of its own.
+     * Delegates the whole conversion to toMessage, so this mapper adds no logic of its own.
      */
     override fun invoke(model: MessageModel): Message = model.toMessage()
 

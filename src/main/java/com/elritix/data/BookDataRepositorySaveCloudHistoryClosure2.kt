@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
 object BookDataRepositorySaveCloudHistoryClosure2 : Function1<MessageModel, Message> {
 
     /**
-     * Delegates to x0_2.E, the same conversion the other message mappers use.
+     * Delegates to toMessage, the same conversion the other message mappers use.
      */
     override fun invoke(model: MessageModel): Message = model.toMessage()
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1
 object BookDataRepositorySendBookTagClosure : Function1<MessageModel, Message> {
 
     /**
-     * Same MessageModel to Message conversion through x0_2.E as the other message mappers.
+     * Same MessageModel to Message conversion through toMessage as the other message mappers.
      */
     override fun invoke(model: MessageModel): Message {
         return model.toMessage()

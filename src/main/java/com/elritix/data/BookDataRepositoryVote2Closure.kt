@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 
 object BookDataRepositoryVote2Closure : Function1<MessageModel, Message> {
     /**
-     * Converts the vote response through the shared x0_2.E conversion.
+     * Converts the vote response through the shared toMessage conversion.
      */
     override fun invoke(model: MessageModel): Message {
         return model.toMessage()

@@ -62,7 +62,7 @@ class BookShelfDataRepository(
         force: Boolean,
     ): Single<Book> {
         val fetchBooStatu = BookShelfGetBookCallable(this, bookId, force)
-        // The fetch task is wrapped in a Single and subscribed on the scheduler from rd.a_2.c, so
+        // The fetch task is wrapped in a Single and subscribed on Schedulers.io(), so
         // the work does not run on the caller's thread.
         return Single.defer(fetchBooStatu).subscribeOn(Schedulers.io())
     }

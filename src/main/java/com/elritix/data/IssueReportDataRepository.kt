@@ -14,8 +14,8 @@ import java.io.File
 class IssueReportDataRepository(val sources: CoreStore) : ChapterService {
 
     /**
-     * All ids are sent as strings in one form map; the reply is mapped through x0_2.E and wrapped
-     * by m_2.f.
+     * All ids are sent as strings in one form map; the reply is mapped through toMessage and wrapped
+     * by ExceptionTransform.transform.
      */
     override fun reportChapterIssue(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): Single<Message> =
         ExceptionTransform.transform(

@@ -4,7 +4,7 @@ import app.model.Message
 import com.elritix.common.network.model.MessageModel
 
 /**
- * All the conversion happens in x0_2.E, the same call the repository uses.
+ * All the conversion happens in toMessage, the same call the repository uses.
  */
 internal object ProfileDataRepositorySaveUserPrefersClosure2 : (MessageModel) -> Message {
     override fun invoke(it: MessageModel): Message {

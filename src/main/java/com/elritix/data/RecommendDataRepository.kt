@@ -65,7 +65,7 @@ class RecommendRepository(val context: CoreStore) : OrderService {
         bookId: Int?
     ) = run {
         // BUFFER keeps both the cached and the fresh emission if the subscriber is slow; the
-        // result is then passed through the operator given rd.a_2.c.
+        // result is then passed through subscribeOn(Schedulers.io()).
         val subscribed = Flowable.create(
             RecommendWithCacheOnSubscribe(section, this, position, bookId),
             BackpressureStrategy.BUFFER

@@ -16,7 +16,7 @@ internal object RecommendDataRepositoryGetBookTopicListClosure : (BookTopicListM
         // The selection is optional; it stays null when the model has none.
         val bookSelection = topicList.bookSelection?.let { it.mapBookTopic() }
 
-        // Each book keeps its fields in order; the cover goes through x0_2.D only when present,
+        // Each book keeps its fields in order; the cover goes through mapCover only when present,
         // otherwise it is null.
         val bookList = topicList.bookList.map {
             TopicBook(

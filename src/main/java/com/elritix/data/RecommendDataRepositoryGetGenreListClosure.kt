@@ -10,7 +10,7 @@ import com.elritix.data.network.model.SearchBookModel
 internal object RecommendDataRepositoryGetGenreListClosure :
     (PaginationModel<SearchBookModel>) -> CommentPage<SearchBook> {
     /**
-     * Pages the search books through x0_2.F, with each book converted by the shared search book
+     * Pages the search books through toSourcePage, with each book converted by the shared search book
      * mapper.
      */
     override fun invoke(page: PaginationModel<SearchBookModel>): CommentPage<SearchBook> {

@@ -39,8 +39,8 @@ class RecommendWithCacheOnSubscribe(
         if (!oldData.data.isNullOrEmpty()) {
             emitter.onNext(oldData)
         }
-        // Completes without a network call only when the stored time passes x0_2.t, falls within
-        // cacheDuration, and the data is non-empty.
+        // Completes without a network call only when the stored time passes isValidTimestamp,
+        // falls within cacheExpiryMs, and the data is non-empty.
         if (time.isValidTimestamp()
             && time + repository.cacheExpiryMs >= System.currentTimeMillis()
             && !oldData.data.isNullOrEmpty()

@@ -5,7 +5,7 @@ import com.elritix.common.network.model.MessageModel
 
 internal object SystemDataRepositoryBindAppIdClosure : (MessageModel) -> Message {
     /**
-     * Stateless singleton; all of the mapping is done by x0_2.E.
+     * Stateless singleton; all of the mapping is done by toMessage.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

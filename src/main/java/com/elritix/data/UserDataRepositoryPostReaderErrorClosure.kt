@@ -5,7 +5,7 @@ import app.model.Message
 
 internal object UserDataRepositoryPostReaderErrorClosure : (MessageModel) -> Message {
     /**
-     * Same conversion as the feed post, via x0_2.E.
+     * Same conversion as the feed post, via toMessage.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

@@ -5,7 +5,7 @@ import app.model.Message
 
 internal object UserDataRepositorySaveUserPrefersClosure2 : (MessageModel) -> Message {
     /**
-     * Reuses the shared x0_2.E message conversion.
+     * Reuses the shared toMessage conversion.
      */
     override fun invoke(it: MessageModel): Message = it.toMessage()
 }

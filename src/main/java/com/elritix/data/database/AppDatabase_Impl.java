@@ -243,7 +243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            // Hands the database to kotlin.reflect.p_2.m before validation in g().
+            // Hands the database to DBUtil.dropFtsSyncTriggers before validation in onValidateSchema().
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);

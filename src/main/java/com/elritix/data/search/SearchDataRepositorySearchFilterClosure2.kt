@@ -5,7 +5,7 @@ import app.search.entity.SearchFilter
 
 object SearchDataRepositorySearchFilterClosure2 : (SearchFilterModel) -> SearchFilter {
     override fun invoke(model: SearchFilterModel): SearchFilter {
-        // Maps one network filter model to its domain entity; the mapping itself lives in p_2.Q.
+        // Maps one network filter model to its domain entity; the mapping itself lives in toSearchFilter.
         return toSearchFilter(model)
     }
 }

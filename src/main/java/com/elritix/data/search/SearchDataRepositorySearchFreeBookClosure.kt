@@ -8,8 +8,8 @@ import app.search.entity.SearchBook
 
 object SearchDataRepositorySearchFreeBookClosure : (PaginationModel<SearchBookModel>) -> PagedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>): PagedResult<SearchBook> {
-        // Pagination fields come from the page via x0_2.F, while each item in page.data is mapped
-        // with p_2.P.
+        // Pagination fields come from the page via toSourcePage, while each item in page.data is mapped
+        // with toSearchBook.
         return page.toSourcePage { page.data.map { toSearchBook(it) } }
     }
 }

@@ -6,8 +6,8 @@ import app.search.entity.SearchHotBook
 object SearchDataRepositorySearchHotBookClosure : (SearchHotBookModel) -> SearchHotBook {
     override fun invoke(model: SearchHotBookModel): SearchHotBook {
         return with(model) {
-            // Each book in the slot is mapped with p_2.P; an empty books list gives a slot with no
-            // books.
+            // Each book in the slot is mapped with toSearchBook; an empty books list gives a slot
+            // with no books.
             SearchHotBook(
                 posId,
                 title,

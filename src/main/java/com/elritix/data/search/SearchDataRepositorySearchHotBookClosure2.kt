@@ -9,7 +9,7 @@ import app.search.entity.SearchBook
 object SearchDataRepositorySearchHotBookClosure2 : (PaginationModel<SearchBookModel>) -> PagedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>): PagedResult<SearchBook> {
         // Same paging shape as the free-book mapping: page fields pass through, items go through
-        // p_2.P.
+        // toSearchBook.
         return page.toSourcePage { page.data.map { toSearchBook(it) } }
     }
 }

@@ -142,8 +142,8 @@ class ExclusiveFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker 
                     (mBinding as HomePageBinding).homePageRefresh.isRefreshing = false
                     val errorMessage = StatusCodeConverter.getErrorMessage(requireContext(), (it.status as ResourceStatus.Error).message, (it.status as ResourceStatus.Error).code)
                     // Only an empty adapter gets the full-screen error state; with items already
-                    // on screen the message goes out through x0_2.y so the existing content stays
-                    // visible.
+                    // on screen the message goes out through ToastUtil.show so the existing content
+                    // stays visible.
                     if (exclusiveController.adapter.itemCount == 0) {
                         mStateHelper.setErrorDesc(errorMessage)
                         mStateHelper.showError()

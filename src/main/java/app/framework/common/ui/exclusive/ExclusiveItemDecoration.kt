@@ -156,8 +156,8 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
                     )
                 }
                 else -> {
-                    // Any other model, or an adapter that is not n_2, gets no spacing, so a reused
-                    // rect keeps no stale offsets.
+                    // Any other model, or an adapter that is not an EpoxyControllerAdapter, gets no
+                    // spacing, so a reused rect keeps no stale offsets.
                     outRect.setEmpty()
                 }
             }

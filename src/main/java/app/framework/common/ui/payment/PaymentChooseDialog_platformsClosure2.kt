@@ -4,7 +4,7 @@ import com.cozyread.app.BuildConfig
 
 internal object PaymentChooseDialog_platformsClosure2 : () -> List<String> {
     /**
-     * A single-entry list built from p_2.c.
+     * A single-entry list built from BuildConfig.PAYMENT_PLATFORMS.
      */
     override fun invoke(): List<String> = listOf(
         *BuildConfig.PAYMENT_PLATFORMS

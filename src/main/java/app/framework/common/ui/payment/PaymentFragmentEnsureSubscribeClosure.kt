@@ -11,7 +11,7 @@ internal class PaymentFragmentEnsureSubscribeClosure(private val fragment: Payme
     override fun invoke(): Disposable {
         val subject = fragment.viewModel.selectedChannelSubject
         val handler = ChannelSelectionHandler(fragment)
-        // Handler touches views, so results are observed on the scheduler from ld.a_2.
+        // Handler touches views, so results are observed on AndroidSchedulers.mainThread().
         return subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handler(it) }

@@ -33,7 +33,7 @@ class ScoreInfoModelJsonAdapter(
 
     /**
      * Absent keys keep the data-class defaults; an explicit JSON null for any field throws via
-     * a_2.j, and unknown keys are skipped.
+     * Util.unexpectedNull, and unknown keys are skipped.
      */
     override fun fromJson(reader: JsonReader): ScoreInfoModel {
         var translationQuality: Int? = 0

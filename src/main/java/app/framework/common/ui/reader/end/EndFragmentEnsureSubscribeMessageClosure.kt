@@ -11,8 +11,8 @@ internal class EndFragmentEnsureSubscribeMessageClosure(private val endFragment:
     public final override fun invoke(it: Resource<Boolean>): Unit {
         val endFragment = this.endFragment
         val resourceStatus = it.status
-        // Error keeps its own message and code, which p_2.x turns into the text passed on; Success
-        // only carries a fixed string.
+        // Error keeps its own message and code, which StatusCodeConverter.getErrorMessage turns
+        // into the text passed on; Success only carries a fixed string.
         if (resourceStatus is ResourceStatus.Error) {
             ToastUtil.show(
                 endFragment.requireContext(),

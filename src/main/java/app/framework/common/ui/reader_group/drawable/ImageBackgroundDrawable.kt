@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import com.welvano.app.drawable.BookmarkDrawable
 
 /**
- * Shows an optional drawable over a transparent fill, and falls back to the p_2 sizes when there
+ * Shows an optional drawable over a transparent fill, and falls back to 0dp sizes when there
  * is no drawable.
  */
 class ImageBackgroundDrawable(private val drawable: Drawable?) : BookmarkDrawable() {
