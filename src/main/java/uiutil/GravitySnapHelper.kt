@@ -29,7 +29,8 @@ class GravitySnapHelper constructor(
      */
     private val millisecondsPerInch = 100f
     /**
-     * -1 in both maxFling and flingRatio means no fling limit; c then returns the base result.
+     * -1 in both maxFling and flingRatio means no fling limit; calculateScrollDistance then returns
+     * the base result.
      */
     private val maxFling = -1
     private val flingRatio = -1f
@@ -48,8 +49,8 @@ class GravitySnapHelper constructor(
             this.recyclerView!!.removeOnScrollListener(scrollListener)
         }
         if (recyclerView != null) {
-            // Any existing fling listener is cleared first; super.a always runs last, with the new
-            // view or null.
+            // Any existing fling listener is cleared first; super.attachToRecyclerView always runs
+            // last, with the new view or null.
             recyclerView.onFlingListener = null
             if (gravity == Gravity.START || gravity == Gravity.END) {
                  // RTL is read from the default locale only for START/END, and only here at
@@ -82,8 +83,9 @@ class GravitySnapHelper constructor(
                 isRtl && gravity == Gravity.END || !isRtl && gravity == Gravity.START -> {
                     val helper = getHorizontalHelper(layoutManager)
                     val pos = helper.getDecoratedStart(targetView)
-                    // An offset at or past half of k() wraps by subtracting k(). With k()=1000,
-                    // pos 700 gives -300 and pos 300 gives 300.
+                    // An offset at or past half of startAfterPadding wraps by subtracting
+                    // startAfterPadding. With startAfterPadding=1000, pos 700 gives -300 and
+                    // pos 300 gives 300.
                     out[0] = if (pos >= helper.startAfterPadding / 2) pos - helper.startAfterPadding else pos
                 }
                 else -> {
@@ -110,7 +112,7 @@ class GravitySnapHelper constructor(
     }
 
     private fun getHorizontalHelper(manager: RecyclerView.LayoutManager): OrientationHelper {
-        // Rebuilt when none is cached or its a is not this exact manager instance.
+        // Rebuilt when none is cached or its layoutManager is not this exact manager instance.
         if (horizontalHelper == null || horizontalHelper!!.layoutManager !== manager) {
             horizontalHelper = OrientationHelper.createHorizontalHelper(manager)
         }
@@ -118,7 +120,8 @@ class GravitySnapHelper constructor(
     }
 
     override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {
-        // Falls back to the base while detached or before b or e has created a helper.
+        // Falls back to the base while detached or before getHorizontalHelper or getVerticalHelper
+        // has created a helper.
         if (recyclerView == null || verticalHelper == null && horizontalHelper == null) {
             return super.calculateScrollDistance(velocityX, velocityY)
         }
@@ -280,7 +283,7 @@ class GravitySnapHelper constructor(
             return null
         }
         // With clipToPadding the center is measured inside the padding; otherwise it is half of
-        // f().
+        // helper.end.
         val center: Int = if (manager.clipToPadding) {
             helper.startAfterPadding + helper.totalSpace / 2
         } else {
@@ -319,8 +322,9 @@ class GravitySnapHelper constructor(
             helper: OrientationHelper
         ): Int {
             val orientationDistance = helper.getDecoratedEnd(view)
-            // Picks the nearer edge: at or past the midpoint of g() and f() it aligns to f(),
-            // otherwise to g(). With g=0 and f=1000, b=600 gives -400 and b=300 gives 300.
+            // Picks the nearer edge: at or past the midpoint of endAfterPadding and end it aligns
+            // to end, otherwise to endAfterPadding. With endAfterPadding=0 and end=1000,
+            // orientationDistance=600 gives -400 and orientationDistance=300 gives 300.
             return if (orientationDistance >= helper.end - (helper.end - helper.endAfterPadding) / 2) {
                 // we're past the halfway mark, align bottom / right
                 orientationDistance - helper.end

@@ -32,7 +32,7 @@ public final class BookChapterCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         // The statement is not released here. It must stay usable for later call() invocations,
-        // and l() is deferred to finalize.
+        // and release() is deferred to finalize.
         final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             final int bookId1Index = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");

@@ -51,8 +51,8 @@ public final class BookDao extends RecordSyncer {
         this.database.assertNotMainThread();
         final SupportSQLiteStatement stmt = this.setUpdateStateStatement.acquire();
         stmt.bindLong(1, bookId);
-        // The bind happens before c(), so a failing bind skips the try block and its finally
-        // entirely.
+        // The bind happens before beginTransaction(), so a failing bind skips the try block and
+        // its finally entirely.
         this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -73,7 +73,8 @@ public final class BookDao extends RecordSyncer {
         final SupportSQLiteStatement stmt = this.updateChapterInfoStatement.acquire();
         stmt.bindLong(1, chapterCount);
         stmt.bindLong(2, lastChapterId);
-        // lastChapterTitle is bound with s() and has no null branch, unlike the insert adapter.
+        // lastChapterTitle is bound with bindString() and has no null branch, unlike the
+        // insert adapter.
         stmt.bindString(3, lastChapterTitle);
         stmt.bindLong(4, bookUpdateTime);
         stmt.bindLong(5, bookId);
@@ -357,8 +358,9 @@ public final class BookDao extends RecordSyncer {
     }
 
     /**
-     * Wraps the parent's sync between c() and r(), with m() in the finally. The whole batch
-     * therefore goes through one c()/m() pair rather than one per record.
+     * Wraps the parent's sync between beginTransaction() and setTransactionSuccessful(), with
+     * endTransaction() in the finally. The whole batch therefore goes through one
+     * beginTransaction()/endTransaction() pair rather than one per record.
      */
     @Override
     public void syncRecords(ArrayList recordEntities, final boolean modeReplace) {

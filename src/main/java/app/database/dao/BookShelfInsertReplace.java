@@ -78,7 +78,8 @@ public final class BookShelfInsertReplace extends EntityInsertionAdapter {
         } else {
             writableStatement.bindString(15, folderName);
         }
-        // Both sort keys are bound with w, separately from the integer binds done with K.
+        // Both sort keys are bound with bindDouble, separately from the integer binds done with
+        // bindLong.
         writableStatement.bindDouble(16, bookShelfEntity.getOrderFile());
         writableStatement.bindDouble(17, bookShelfEntity.getOrder());
         writableStatement.bindLong(18, bookShelfEntity.getTop());

@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import androidx.room.util.DBUtil;
 
 /**
- * Room-style access for the "download" table, scoped by user. Every write runs between c() and m()
- * on the shared database, and r() is reached only when the write has not thrown.
+ * Room-style access for the "download" table, scoped by user. Every write runs between
+ * beginTransaction() and endTransaction() on the shared database, and setTransactionSuccessful() is
+ * reached only when the write has not thrown.
  */
 public final class DownloadDaoImpl implements DownloadDao {
     public final RoomDatabase database;
@@ -53,7 +54,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     public final void updateProgress(final int bookId, final int userId, final int downloadedChapterNum, final int chapterId, final long updateTime, final int downloadChapterNum) {
         database.assertNotMainThread();
         // The statement comes from updateStatement.acquire() and must be handed back through
-        // updateStatement.d() once it is no longer used.
+        // updateStatement.release() once it is no longer used.
         final SupportSQLiteStatement _stmt = updateStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, downloadedChapterNum);
@@ -67,16 +68,16 @@ public final class DownloadDaoImpl implements DownloadDao {
         _stmt.bindLong(_argIndex, bookId);
         _argIndex = 6;
         _stmt.bindLong(_argIndex, userId);
-        // Binding happens before c(), so only the execution itself sits inside the bracketed
-        // section.
+        // Binding happens before beginTransaction(), so only the execution itself sits inside the
+        // bracketed section.
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // d(_stmt) is in finally after m(), so the statement is handed back even when u()
-            // throws.
+            // release(_stmt) is in finally after endTransaction(), so the statement is handed back
+            // even when executeUpdateDelete() throws.
             updateStatement.release(_stmt);
         }
     }
@@ -99,7 +100,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, userId);
         database.assertNotMainThread();
-        // b() is called before the cursor opens, matching the write paths.
+        // assertNotMainThread() is called before the cursor opens, matching the write paths.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are resolved once by name before the loop, so the mapping does not
@@ -174,8 +175,8 @@ public final class DownloadDaoImpl implements DownloadDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and l() is called on the statement in finally, so both happen
-            // on an exception or an early return.
+            // The cursor is closed and release() is called on the statement in finally, so both
+            // happen on an exception or an early return.
             _cursor.close();
             _statement.release();
         }

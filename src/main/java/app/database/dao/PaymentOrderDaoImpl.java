@@ -47,7 +47,7 @@ public final class PaymentOrderDaoImpl implements KeyValueDao {
             query.bindString(2, channel);
         }
         query.bindLong(3, createTime);
-        // The b() check runs before any database access on every method.
+        // The assertNotMainThread() check runs before any database access on every method.
         this.database.assertNotMainThread();
         String value = null;
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -149,8 +149,8 @@ public final class PaymentOrderDaoImpl implements KeyValueDao {
     @Override
     public final void insertEntry(String skuId, String purchaseToken, String channel) {
         this.database.assertNotMainThread();
-        // The shared statement comes from a() and goes back with d() in finally, so it can be
-        // reused.
+        // The shared statement comes from acquire() and goes back with release() in finally, so it
+        // can be reused.
         SupportSQLiteStatement statement = this.updatePurchaseTokenStatement.acquire();
         if (purchaseToken == null) {
             statement.bindNull(1);
@@ -170,7 +170,8 @@ public final class PaymentOrderDaoImpl implements KeyValueDao {
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            // r() marks the transaction successful; without it, m() rolls the update back.
+            // setTransactionSuccessful() marks the transaction successful; without it,
+            // endTransaction() rolls the update back.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -183,8 +184,8 @@ public final class PaymentOrderDaoImpl implements KeyValueDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The insert and the commit happen in one transaction, and if g throws, m() rolls
-            // back.
+            // The insert and the commit happen in one transaction, and if insert() throws,
+            // endTransaction() rolls back.
             this.insertAdapter.insert(paymentOrder);
             this.database.setTransactionSuccessful();
         } finally {

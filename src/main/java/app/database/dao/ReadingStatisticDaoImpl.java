@@ -16,7 +16,8 @@ import androidx.room.util.DBUtil;
 
 /**
  * DAO for the `reading_statistic` table. Rows are keyed by userId and date, and every write
- * follows the same b(), c(), r()-on-success, m()-in-finally pattern.
+ * follows the same assertNotMainThread(), beginTransaction(),
+ * setTransactionSuccessful()-on-success, endTransaction()-in-finally pattern.
  */
 public final class ReadingStatisticDaoImpl implements LabelDao {
     public final RoomDatabase database;
@@ -69,8 +70,8 @@ public final class ReadingStatisticDaoImpl implements LabelDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // The statement goes back to deleteStatement in finally, after m(), even when u()
-            // fails.
+            // The statement goes back to deleteStatement in finally, after endTransaction(), even
+            // when executeUpdateDelete() fails.
             deleteStatement.release(_stmt);
         }
     }

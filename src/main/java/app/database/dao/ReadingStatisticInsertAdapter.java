@@ -21,7 +21,7 @@ public final class ReadingStatisticInsertAdapter extends EntityInsertionAdapter
     @Override
     public final String createQuery()
     {
-        // Four placeholders, bound in column order by e.
+        // Four placeholders, bound in column order by bind.
         return "INSERT OR ABORT INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)";
     }
     

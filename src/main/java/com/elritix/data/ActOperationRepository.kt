@@ -83,7 +83,7 @@ class ActOperationRepository  constructor(
     }
 
     override fun savePopupAct(popupAct: PopupAct) {
-        // Subscribes at once on Schedulers.c, so the caller returns before the insert finishes.
+        // Subscribes at once on Schedulers.io(), so the caller returns before the insert finishes.
         Completable.fromAction(PopupActSaveAction(this, popupAct)).subscribeOn(Schedulers.io()).subscribe()
     }
 

@@ -32,7 +32,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     }
 
     /**
-     * Scale falls from the full selected factor at percent 0 to 1 at percent 1, mirroring d.
+     * Scale falls from the full selected factor at percent 0 to 1 at percent 1, mirroring onEnter.
      */
     override fun onLeave(percent: Float) { // 离开
         scaleX = 1.0f + (1.0f - percent) * (sqrt(selectedTextSize - normalTextSize) / normalTextSize)
@@ -53,7 +53,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     }
 
     override fun onEnter(percent: Float) { // 进入
-        // Scale rises linearly with percent, from 1 at 0 to the same factor c sets at 1.
+        // Scale rises linearly with percent, from 1 at 0 to the same factor onEntered sets at 1.
         scaleX = 1 + (sqrt(selectedTextSize - normalTextSize) / normalTextSize) * percent
         scaleY = scaleX
     }

@@ -93,7 +93,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Builds the tracker that tells observers which tables changed. Each name here must match a
-     * table created in a() exactly, or writes to that table will not reach observers.
+     * table created in createAllTables() exactly, or writes to that table will not reach observers.
      */
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -105,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _extendBookAs_1.add("library");
         _extendBookAs_1.add("book");
         // extend_book joins library with book, so both tables are listed. This must stay in step
-        // with the view's SQL in a() and in g().
+        // with the view's SQL in createAllTables() and in onValidateSchema().
         _viewTables.put("extend_book", _extendBookAs_1);
         HashSet<String> _extendBookShelfAs_2 = new HashSet<String>(2);
         _extendBookShelfAs_2.add("book_shelf");
@@ -114,7 +114,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // here, or observers of the view go stale.
         _viewTables.put("extend_book_shelf", _extendBookShelfAs_2);
         // All 16 tables are listed and the two views are not; views are covered through the map
-        // above. A new table must be added here as well as in a(), b() and g().
+        // above. A new table must be added here as well as in createAllTables(), dropAllTables()
+        // and onValidateSchema().
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user","book","library","comment_like","shelf_op","history_op","search_history","reading_statistic","subscribe","payment_order","PopupActEntity","user_action_show_time","bookmark","ads_config","book_shelf","download");
     }
 
@@ -125,9 +126,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 31 is the schema version. The two hex strings passed after the delegate are identity
-        // hashes. The first must equal the value a() writes into room_master_table, or the stored
-        // identity will not match on the next open. Any change to a table or view needs a new
-        // version and new hashes together.
+        // hashes. The first must equal the value createAllTables() writes into room_master_table,
+        // or the stored identity will not match on the next open. Any change to a table or view
+        // needs a new version and new hashes together.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(31) {
             // Runs on a brand-new file. Every statement uses IF NOT EXISTS, so running it against
             // a partly built file will not fail on tables that already exist.
@@ -210,7 +211,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            // Same pass over the callbacks as in b(), again without calling any callback method.
+            // Same pass over the callbacks as in dropAllTables(), again without calling any
+            // callback method.
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
@@ -224,8 +226,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Runs each time the file is opened.
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The open database is stored and passed to n() before any callback runs, so
-                // callbacks already see it in place.
+                // The open database is stored and passed to internalInitInvalidationTracker()
+                // before any callback runs, so callbacks already see it in place.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
@@ -415,7 +417,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsSearchHistory.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 0, null, 1));
                 final HashSet _foreignKeysSearchHistory = new HashSet(0);
                 // search_history is the first table here with an expected index. Its name,
-                // uniqueness and column order must equal the CREATE UNIQUE INDEX in a().
+                // uniqueness and column order must equal the CREATE UNIQUE INDEX in
+                // createAllTables().
                 final HashSet<TableInfo.Index> _indicesSearchHistory = new HashSet<TableInfo.Index>(1);
                 // The index is unique on keyword, in ascending order, matching
                 // `index_search_history_keyword`.
@@ -627,8 +630,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                             + " Found:\n" + _existingDownload);
                 }
                 // Views are checked through their SQL rather than their columns. The string here
-                // must match the CREATE VIEW in a() exactly, including the spacing in
-                // "=book.bookId", or an unchanged file will fail validation.
+                // must match the CREATE VIEW in createAllTables() exactly, including the spacing
+                // in "=book.bookId", or an unchanged file will fail validation.
                 final ViewInfo _infoExtendBook = new ViewInfo("extend_book", "CREATE VIEW `extend_book` AS select * from library inner join book on library.bookId =book.bookId");
                 final ViewInfo _existingExtendBook = ViewInfo.read(_db, "extend_book");
                 if (!_infoExtendBook.equals(_existingExtendBook)) {
@@ -636,8 +639,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                             + " Expected:\n" + _infoExtendBook + "\n"
                             + " Found:\n" + _existingExtendBook);
                 }
-                // Same rule as above. The join condition here must match a() character for
-                // character.
+                // Same rule as above. The join condition here must match createAllTables()
+                // character for character.
                 final ViewInfo _infoExtendBookShelf = new ViewInfo("extend_book_shelf", "CREATE VIEW `extend_book_shelf` AS select * from book_shelf left outer join library on book_shelf.bookId = library.bookId and book_shelf.userId = library.uid");
                 final ViewInfo _existingExtendBookShelf = ViewInfo.read(_db, "extend_book_shelf");
                 if (!_infoExtendBookShelf.equals(_existingExtendBookShelf)) {
@@ -649,9 +652,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d5e5377aa272f0998c24f0ce86d3a7bd", "8deb2c02eb349e5401b77cf62b29c052");
-        // The SQLite configuration takes configuration.a, then configuration.b and the open helper
-        // before it is built. The factory in configuration.c then creates the helper that is
-        // returned.
+        // The SQLite configuration takes configuration.context, then configuration.name and the
+        // open helper before it is built. The factory in configuration.sqliteOpenHelperFactory then
+        // creates the helper that is returned.
         final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         _sqliteConfigBuilder.name(configuration.name);
         _sqliteConfigBuilder.callback(_openCallback);

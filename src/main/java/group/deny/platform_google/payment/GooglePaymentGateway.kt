@@ -38,7 +38,8 @@ class GooglePaymentGateway(billingClient: BillingClient) : PaymentGateway,
   private val pendingSkuActionSubject = PublishSubject.create<Unit>()
 
   /**
-   * Maps purchase token to sku id between acknowledgePurchase and its result in e().
+   * Maps purchase token to sku id between acknowledgePurchase and its result in
+   * onConsumeResponse().
    */
   private val pendingSkuMap = LinkedHashMap<String, String>()
 
@@ -111,8 +112,8 @@ class GooglePaymentGateway(billingClient: BillingClient) : PaymentGateway,
     purchaseToken: String,
     skuId: String,
   ) {
-    // Stored before the request so the entry exists when e() runs; a token sent twice keeps only
-    // the latest sku.
+    // Stored before the request so the entry exists when onConsumeResponse() runs; a token sent
+    // twice keeps only the latest sku.
     pendingSkuMap[purchaseToken] = skuId
     val consumeParams = ConsumeParams.newBuilder()
     consumeParams.setPurchaseToken(purchaseToken)

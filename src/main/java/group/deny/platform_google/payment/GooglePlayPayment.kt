@@ -133,7 +133,7 @@ class GooglePlayPayment(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        // Detaches the listener while paused; h attaches the stored one again.
+        // Detaches the listener while paused; onResume attaches the stored one again.
         billingDelegate.setListener(null)
     }
 

@@ -38,8 +38,8 @@ class LegacyGooglePaymentGateway(billingClient: BillingClient) : PaymentGateway,
   private val pendingSkuActionSubject = PublishSubject.create<Unit>()
 
   /**
-   * Maps purchase token to sku id between acknowledgePurchase and its result in e(), so the result
-   * can be reported against the sku.
+   * Maps purchase token to sku id between acknowledgePurchase and its result in
+   * onConsumeResponse(), so the result can be reported against the sku.
    */
   private val pendingSkuMap = LinkedHashMap<String, String>()
 
@@ -108,8 +108,8 @@ class LegacyGooglePaymentGateway(billingClient: BillingClient) : PaymentGateway,
     purchaseToken: String,
     skuId: String,
   ) {
-    // Stored before the request so the entry exists when e() runs; a token sent twice keeps only
-    // the latest sku.
+    // Stored before the request so the entry exists when onConsumeResponse() runs; a token sent
+    // twice keeps only the latest sku.
     pendingSkuMap[purchaseToken] = skuId
     val consumeParams = ConsumeParams.newBuilder()
     consumeParams.setPurchaseToken(purchaseToken)

@@ -82,7 +82,8 @@ class ExclusiveFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker 
         }
 
         (mBinding as HomePageBinding).homePageRefresh.setScollUpChild((mBinding as HomePageBinding).homePageList)
-        // epoxyVisibilityTracker.k is set to 75 before any item is tracked.
+        // epoxyVisibilityTracker.partialImpressionThresholdPercentage is set to 75 before any
+        // item is tracked.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         exclusiveController = HomeController(channelName).apply {

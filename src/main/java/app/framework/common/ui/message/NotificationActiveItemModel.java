@@ -229,8 +229,8 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     }
 
     /**
-     * Full bind that applies every property. The message is only stored here; b() runs after bind
-     * and calls bindMessage to apply it.
+     * Full bind that applies every property. The message is only stored here; handlePostBind()
+     * runs after bind and calls bindMessage to apply it.
      */
     public final void bind(NotificationActiveItem notificationActiveItem) {
         super.bind(notificationActiveItem);

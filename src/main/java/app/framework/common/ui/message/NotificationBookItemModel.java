@@ -228,8 +228,8 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     /**
-     * Full bind of all properties. The message is only assigned here and is applied when b() calls
-     * bindMessage after bind.
+     * Full bind of all properties. The message is only assigned here and is applied when
+     * handlePostBind() calls bindMessage after bind.
      */
     public final void bind(NotificationBookItem notificationBookItem) {
         super.bind(notificationBookItem);

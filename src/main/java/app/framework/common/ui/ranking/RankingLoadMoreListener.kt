@@ -7,8 +7,8 @@ class RankingLoadMoreListener(private val that: RankingFragment, layoutManager: 
     LoadMoreRecyclerViewScrollListener(layoutManager) {
     override fun fetchMoreData() {
         with(that) {
-            // Loads more only when mController.adapter.i is non-zero. It asks for page + 1 and
-            // does not change page here.
+            // Loads more only when mController.adapter.itemCount is non-zero. It asks for page + 1
+            // and does not change page here.
             if (mController.adapter.itemCount != 0) {
                 requestRankingList(mViewModel.page + 1)
             }

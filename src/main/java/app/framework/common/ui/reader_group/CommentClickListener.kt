@@ -16,8 +16,8 @@ class CommentClickListener(
         val text = paragraphText
         val target = layer
 
-        // checkUserOfficial receives code 100, source "reader" and the comment callback. d(true)
-        // runs right after this call, not from the callback.
+        // checkUserOfficial receives code 100, source "reader" and the comment callback.
+        // dismiss(true) runs right after this call, not from the callback.
         f.checkUserOfficial(100, "reader", ShowCommentDialogAction(f, pos, text))
         target.dismiss(true)
     }

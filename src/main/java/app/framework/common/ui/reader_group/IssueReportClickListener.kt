@@ -24,7 +24,7 @@ class IssueReportClickListener(
             submitListener = ShowIssueDialogAction(f, txt, pos)
         }
         // The report dialog is shown on the parent fragment manager before the layer is passed
-        // true through d.
+        // true through dismiss.
         dialog.show(f.parentFragmentManager, "IssueReportDialog")
         target.dismiss(true)
     }

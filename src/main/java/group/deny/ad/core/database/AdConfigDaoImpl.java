@@ -38,8 +38,8 @@ public final class AdConfigDaoImpl extends AdsConfigDao {
         __db.assertNotMainThread();
         SharedSQLiteStatement _sharedDeleteStmt = updateStatement;
 
-        // The shared statement is reused across calls. It must be handed back through d() after
-        // execution, or later callers cannot reuse it.
+        // The shared statement is reused across calls. It must be handed back through release()
+        // after execution, or later callers cannot reuse it.
         SupportSQLiteStatement _stmt = _sharedDeleteStmt.acquire();
         // Bind indexes follow the placeholder order of the update statement: 1 is lastShowTime, 2
         // is pid and 3 is userId. Reordering these calls writes values into the wrong columns.
@@ -47,15 +47,16 @@ public final class AdConfigDaoImpl extends AdsConfigDao {
         if (pid != null) {
             _stmt.bindString(2, pid);
         } else {
-            // A null pid is bound as SQL NULL rather than passed to s(), which takes a String
-            // value.
+            // A null pid is bound as SQL NULL rather than passed to bindString(), which takes a
+            // String value.
             _stmt.bindNull(2);
         }
         _stmt.bindLong(3, userId);
         __db.beginTransaction();
         try {
-            // r() marks the transaction successful only after the statement has run. If u()
-            // throws, m() ends the transaction without that mark, so the change is not committed.
+            // setTransactionSuccessful() marks the transaction successful only after the statement
+            // has run. If executeUpdateDelete() throws, endTransaction() ends the transaction
+            // without that mark, so the change is not committed.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {

@@ -68,7 +68,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored before n runs and before the entries of g receive it.
+        // The handle is stored before internalInitInvalidationTracker runs and before the entries
+        // of mCallbacks receive it.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {

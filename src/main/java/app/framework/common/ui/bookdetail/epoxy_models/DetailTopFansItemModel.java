@@ -54,7 +54,8 @@ public final class DetailTopFansItemModel extends EpoxyModel<DetailTopFansItem> 
     public final void bind(DetailTopFansItem item) {
         super.bind(item);
         item.setListenerLookTopFans(this.lookTopFansListener);
-        // The value is assigned to the field only; drawing it is left to the post-bind step in b.
+        // The value is assigned to the field only; drawing it is left to the post-bind step in
+        // handlePostBind.
         item.rewardTopThree = this.rewardTopThree;
     }
 
@@ -249,7 +250,7 @@ public final class DetailTopFansItemModel extends EpoxyModel<DetailTopFansItem> 
         }
         RewardTopThree rewardTopThree2 = this.rewardTopThree;
         RewardTopThree rewardTopThree3 = previous.rewardTopThree;
-        // Changed data is assigned only; b then redraws it via bindRewardTopThree.
+        // Changed data is assigned only; handlePostBind then redraws it via bindRewardTopThree.
         if (rewardTopThree2 != null ? !rewardTopThree2.equals(rewardTopThree3) : rewardTopThree3 != null) {
             item.rewardTopThree = this.rewardTopThree;
         }

@@ -27,8 +27,8 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // Debug validation records the model's hash at add time so the checks in a and b can detect
-    // later mutation.
+    // Debug validation records the model's hash at add time so the checks in handlePreBind and
+    // handlePostBind can detect later mutation.
     addWithDebugValidation(controller);
   }
 

@@ -64,7 +64,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     }
 
     /**
-     * Each state calls a listener or reads book.d, whose result is discarded. Only states 3 and 4
+     * Each state calls a listener or reads book.name, whose result is discarded. Only states 3 and 4
      * report full visibility as false and true, and states 5 and 6 report visibility as true and
      * false. The super call comes last, after the listeners run.
      */

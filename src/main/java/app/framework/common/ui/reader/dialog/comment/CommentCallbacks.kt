@@ -140,8 +140,8 @@ class CommentCallbacks(val `$this`: Any, val `$id`: Int) : Consumer<Any?>, Acces
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = `$this` as DrawerLayout
         val result: Boolean
-        // The view is closed only when it is a drawer view and i(view) is not 2; otherwise the
-        // command reports that it did nothing.
+        // The view is closed only when it is an open drawer view and getDrawerLockMode(view) is
+        // not 2; otherwise the command reports that it did nothing.
         if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
             drawerLayout.closeDrawer(view)
             result = true

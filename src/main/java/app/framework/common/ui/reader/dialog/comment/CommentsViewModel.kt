@@ -60,8 +60,8 @@ class CommentsViewModel(
     init {
         loadComments()
 
-        // g is given a 400 ms window on vote clicks, so rapid repeated taps do not each trigger a
-        // request.
+        // clickVoteSubject is given a 400 ms window on vote clicks, so rapid repeated taps do not
+        // each trigger a request.
         val voteTimed = clickVoteSubject.throttleFirst(400L, TimeUnit.MILLISECONDS)
         val voteCallback = CommentsViewModelObserveClickVoteCommentSubscribeClosure(this)
                 val subscription = voteTimed.doOnNext(voteCallback).subscribe()
