@@ -53,7 +53,7 @@ class SearchHintViewModel(
             .subscribe({ hotSubject.onNext(it) }, { it.printStackTrace() })
         val hotBook = mRepository.searchHotBook()
         // Some sources convert to an Observable themselves; others are wrapped as a Single.
-        val recommend: Observable<SearchHotBook> = if ((hotBook as Any) is io.reactivex.internal.fuseable.FuseToObservable<*>) {
+        val recommend: Observable<SearchHotBook> = if (hotBook is io.reactivex.internal.fuseable.FuseToObservable<*>) {
             @Suppress("UNCHECKED_CAST")
             (hotBook as io.reactivex.internal.fuseable.FuseToObservable<SearchHotBook>).fuseToObservable()
         } else {
