@@ -1,7 +1,6 @@
 package com.elritix.data.cache
 
 import android.content.Context
-import android.support.v4.media.a_2
 import com.elritix.data.network.model.CloudBookModel
 import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
@@ -9,7 +8,7 @@ import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.ShelfItem
 
-class CacheClient(context: Context) : a_2(context) {
+class CacheClient(context: Context) : BaseCacheClient(context) {
     companion object {
         /**
          * Each book gets its own MMKV instance named "book:<id>:catalog", so one book's keys

@@ -1,10 +1,10 @@
 package com.elritix.data.searchcache
 
 import android.content.Context
-import android.support.v4.media.a_2
+import com.elritix.data.cache.BaseCacheClient
 import com.squareup.moshi.Moshi
 
-class CacheClient(context: Context) : a_2(context) {
+class CacheClient(context: Context) : BaseCacheClient(context) {
     /**
      * The Moshi instance is built on first use and then reused for every later call.
      */

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 
 class CacheClient(
     context: Context
-) : android.support.v4.media.a_2(context) {
+) : com.elritix.data.cache.BaseCacheClient(context) {
 
     /**
      * Built only on first use; no custom adapters are registered, so annotated models resolve
