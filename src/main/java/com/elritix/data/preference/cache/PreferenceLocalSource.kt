@@ -1,16 +1,15 @@
-package androidx.appcompat.app
+package com.elritix.data.preference.cache
 
-import com.elritix.data.preference.cache.CacheClient
 import com.elritix.data.preference.network.model.PrefersItemModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 
 /**
- * The app's own local source of the preference store (no AppCompat class), under the name its
- * callers use: it keeps the reader's chosen preference tags as JSON under "prefers_list".
+ * The local source of the preference store: it keeps the reader's chosen preference tags as
+ * JSON under "prefers_list".
  */
-open class y_2(private val cacheClient: CacheClient) {
+open class PreferenceLocalSource(private val cacheClient: CacheClient) {
 
     fun savePrefersList(list: List<PrefersItemModel>) {
         val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
