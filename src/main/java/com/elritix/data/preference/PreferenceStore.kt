@@ -1,7 +1,7 @@
 package com.elritix.data.preference
 
 import android.content.Context
-import androidx.work.impl.c_2
+import com.elritix.data.useraction.UserActionLocalSource
 import com.elritix.common.network.NetworkConfig
 import com.elritix.data.preference.cache.CacheClient
 import com.elritix.data.preference.cache.CacheClientDelegate
@@ -23,7 +23,7 @@ class PreferenceStore(context: Context, networkConfig: NetworkConfig, type: Int)
             this.objs = CacheClientDelegate(CacheClient(context))
         } else {
             this.md = ActivityCenterViewModel(networkConfig, 3)
-            this.objs = c_2(DorlaVio(context))
+            this.objs = UserActionLocalSource(DorlaVio(context))
         }
     }
 

@@ -1,6 +1,5 @@
 package com.elritix.data.useraction
 
-import androidx.work.impl.c_2
 import app.api.useraction.UserActionApi
 import app.useraction.mapper.mapToDomain
 import com.elritix.common.transform.ExceptionTransform
@@ -34,10 +33,10 @@ class UserActionDialogDataRepository(
      * reads the stored row on the io scheduler.
      */
     override fun getUserActionDialogPageShowTime(id: Int) =
-        (preferenceStore.local as c_2).a.appDatabase.userActionDao()
+        (preferenceStore.local as UserActionLocalSource).database.appDatabase.userActionDao()
             .getPageShowTime(id)
             .doOnSubscribe {
-                (preferenceStore.local as c_2).m(id, 0)
+                (preferenceStore.local as UserActionLocalSource).saveShowTime(id, 0)
             }
             .map {
                 UserActionPageShowTime(it.showTime, it.id)
@@ -49,8 +48,8 @@ class UserActionDialogDataRepository(
      * 2038.
      */
     override fun saveUserActionDialogPageShowTime(id: Int) {
-        (preferenceStore.local as c_2)
-            .m(id, (System.currentTimeMillis() / 1000).toInt())
+        (preferenceStore.local as UserActionLocalSource)
+            .saveShowTime(id, (System.currentTimeMillis() / 1000).toInt())
     }
 
     // 2592000 seconds are 30 days.
@@ -58,9 +57,9 @@ class UserActionDialogDataRepository(
         // When all is false, only rows whose show time is older than 30 days are deleted, e.g.
         // with now at 1700000000 the cutoff is 1697408000.
         if (all)
-            (preferenceStore.local as c_2).a.appDatabase.userActionDao().deleteAllPageShowTime()
+            (preferenceStore.local as UserActionLocalSource).database.appDatabase.userActionDao().deleteAllPageShowTime()
         else
-            (preferenceStore.local as c_2).a.appDatabase.userActionDao()
+            (preferenceStore.local as UserActionLocalSource).database.appDatabase.userActionDao()
                 .deletePageShowTimeBefore((System.currentTimeMillis() / 1000 - 2592000).toInt())
     }
 

@@ -1,7 +1,6 @@
 package com.elritix.data.useraction
 
 import android.app.Application
-import androidx.work.impl.c_2
 import com.elritix.common.network.ClientConfig
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
@@ -62,7 +61,7 @@ class UserActionDialogDataRepositoryTest {
 
     private fun io(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
 
-    private fun shownAt(id: Int): List<Int> = (store.local as c_2).a.appDatabase.userActionDao().getPageShowTime(id)
+    private fun shownAt(id: Int): List<Int> = (store.local as UserActionLocalSource).database.appDatabase.userActionDao().getPageShowTime(id)
         .test().awaitDone(1, TimeUnit.SECONDS).values().map { it.showTime }
 
     @Test
@@ -70,7 +69,7 @@ class UserActionDialogDataRepositoryTest {
         val now = (System.currentTimeMillis() / 1000).toInt()
         io {
             repository.saveUserActionDialogPageShowTime(1)
-            (store.local as c_2).m(2, now - 31 * 86_400)
+            (store.local as UserActionLocalSource).saveShowTime(2, now - 31 * 86_400)
             repository.clearUserActionDialogPageShowTime(false)
         }
         assertTrue(shownAt(1).single() >= now)

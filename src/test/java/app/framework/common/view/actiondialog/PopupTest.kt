@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.work.WorkManager
-import androidx.work.impl.c_2
+import com.elritix.data.useraction.UserActionLocalSource
 import android.os.Looper
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -100,7 +100,7 @@ class PopupTest : ScreenTest() {
         assertTrue(ShadowDialog.getLatestDialog() === first)
         // The show time as the app keeps it (epoch seconds, off the main thread), moved back past the loop time.
         val earlier = shownAt(popup.id) - 61
-        thread { (RepositoryProvider.provideUserActionRepository().preferenceStore.local as c_2).m(popup.id, earlier) }.join()
+        thread { (RepositoryProvider.provideUserActionRepository().preferenceStore.local as UserActionLocalSource).saveShowTime(popup.id, earlier) }.join()
         comeBack()
         assertTrue(until { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing })
     }
