@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import androidx.core.view.isVisible
 import app.model.Book
@@ -16,7 +16,7 @@ internal class CommentFragmentEnsureSubscribeBookClosure2(private val fragment: 
         fragment.mBinding.bookTitle.text = fragment.book?.bookName
         // A null book or cover falls back to an empty URL, so the default cover drawable is passed
         // alongside the placeholder.
-        j_2.b(
+        HeartBeatComponentFactory.loadWithPlaceholder(
             Glide.with(fragment.mBinding.bookImage),
             fragment.book?.cover?.url ?: "",
             R.drawable.default_cover,

@@ -1,7 +1,6 @@
 package app.framework.common.ui.gift
 
 import errors.ErrorParser
-import androidx.activity.j_2
 import resource.Resource
 import resource.ResourceStatus
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import image.ImageOptions
 import androidx.fragment.app.FragmentActivity
@@ -109,7 +109,7 @@ class TypeFiveActionDialog(activity: FragmentActivity) : Dialog(activity), Actio
         binding.dialogActionCheck.text = info.buttonText
         binding.userActionTitle.text = info.title
         binding.userActionDesc.text =  info.desc
-        j_2.b(Glide.with(context), info.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
+        HeartBeatComponentFactory.loadWithPlaceholder(Glide.with(context), info.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
             .transition(ImageOptions.defaultTransition())
             .into(binding.userActionCover)
         SensorsAnalytics.trackPopupShow(info.id.toString(),"2", info.reportSource, info.reportTag, info.reportExtra)

@@ -1,7 +1,7 @@
 package app.framework.common.view.actiondialog
 
 import android.view.LayoutInflater
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import image.ImageOptions
 import androidx.fragment.app.FragmentActivity
@@ -52,7 +52,7 @@ class TypeTwoActionDialog(activity: FragmentActivity) : ActionDialogBase(activit
         binding.title.text = info.title
         binding.desc.text = info.desc
         // The same banner placeholder is passed for loading and error states.
-        j_2.b(Glide.with(binding.root.context), info.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
+        HeartBeatComponentFactory.loadWithPlaceholder(Glide.with(binding.root.context), info.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
             .transition(ImageOptions.defaultTransition())
             .into(binding.cover)
         SensorsAnalytics.trackPopupShow(info.id.toString(),"2", info.reportSource, info.reportTag, info.reportExtra)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 
@@ -151,7 +151,7 @@ class BookIndexFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker 
                     val currentBinding = mBinding as BookIndexBinding
                     currentBinding.title.setText(book?.name)
                     currentBinding.category.text = book?.subclassName?.trim()
-                    j_2.b(
+                    HeartBeatComponentFactory.loadWithPlaceholder(
                         Glide.with(currentBinding.cover),
                         book?.cover?.url.orEmpty(),
                         R.drawable.default_cover,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +17,7 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
     override fun convert(helper: BaseViewHolder, item: RankBook) {
         val cover: ShapeableImageView = helper.getView(R.id.book_detail_cover_iv)
         // Two drawables follow the url, one for a missing cover and one shown while loading.
-        j_2.b(
+        HeartBeatComponentFactory.loadWithPlaceholder(
                 Glide.with(cover),
                 item.bookCover?.url ?: "",
                 R.drawable.default_cover,

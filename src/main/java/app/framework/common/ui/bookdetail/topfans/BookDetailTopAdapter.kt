@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cozyread.app.R
@@ -17,7 +17,7 @@ class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: BookDetailTopBook) {
         val cover: ShapeableImageView = helper.getView(R.id.book_detail_cover_iv)
         // A null vert falls back to the default cover drawable.
-        j_2.b(
+        HeartBeatComponentFactory.loadWithPlaceholder(
                 Glide.with(cover),
                 item.vert,
                 R.drawable.default_cover,

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 
 import android.widget.ImageView
 
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,7 +21,7 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>
         holder.setText(com.appsflyer.R.id.title, item.bookName)
         // The cover URL falls back to an empty string when the book has no cover, so the default
         // cover drawable is shown.
-        j_2.b(
+        HeartBeatComponentFactory.loadWithPlaceholder(
             Glide.with(mContext),
             item.cover?.url.orEmpty(),
             R.drawable.default_cover,

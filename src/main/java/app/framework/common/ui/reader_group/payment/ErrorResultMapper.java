@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment;
 
-import androidx.activity.j_2;
+import androidx.activity.HeartBeatComponentFactory;
 
 import app.framework.bootstrap.ComponentRegistrar;
 
@@ -29,7 +29,7 @@ public final class ErrorResultMapper implements Function {
                 {
                     Throwable it = (Throwable) o;
                     int errorCode = ComponentRegistrar.errorCode(it, "it", it);
-                    String desc = j_2.e(it, "desc");
+                    String desc = HeartBeatComponentFactory.errorDesc(it, "desc");
                     // The error code and description are taken from the throwable, and the data
                     // slot is left null.
                     return new Resource<>(new ResourceStatus.Error(errorCode, desc), null);

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import android.widget.ImageView
-import androidx.activity.j_2
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import image.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +14,7 @@ class SearchEmptyRecommendAdapter :
 
   override fun convert(holder: BaseViewHolder, item: Book) {
     holder.setText(R.id.title, item.bookName)
-    j_2.b(Glide.with(mContext), item.cover?.url.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover)
+    HeartBeatComponentFactory.loadWithPlaceholder(Glide.with(mContext), item.cover?.url.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover)
       .apply(ImageOptions.defaultOptions())
       .into(holder.getView<ImageView>(R.id.cover))
     val tag = item.bookTag

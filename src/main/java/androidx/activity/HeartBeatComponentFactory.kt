@@ -10,7 +10,7 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 
-class j_2 : ComponentFactory<Any> {
+class HeartBeatComponentFactory : ComponentFactory<Any> {
 
     /**
      * Built from four container lookups, passed in the order the constructor takes them.
@@ -23,7 +23,7 @@ class j_2 : ComponentFactory<Any> {
     companion object {
 
         @JvmStatic
-        fun b(request: RequestManager, queryUrl: String, error: Int, placeholder: Int): RequestBuilder<Drawable> {
+        fun loadWithPlaceholder(request: RequestManager, queryUrl: String, error: Int, placeholder: Int): RequestBuilder<Drawable> {
             return request.load(queryUrl).error(error).placeholder(placeholder)
         }
 
@@ -42,7 +42,7 @@ class j_2 : ComponentFactory<Any> {
         }
 
         @JvmStatic
-        fun e(throwable: Throwable, name: String): String {
+        fun errorDesc(throwable: Throwable, name: String): String {
             val desc = ErrorParser.parse(throwable).desc
             // Throws if the parsed desc is null, reporting name as the parameter.
             Intrinsics.checkNotNullParameter(desc, name)
