@@ -309,7 +309,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
                 50L
             )
             mBinding.readerAppBar.animate().translationY(0f)
-                .withStartAction(androidx.activity.h_2(this, 5))
+                .withStartAction(androidx.activity.UiTaskRunnable(this, 5))
             mBinding.readerBottomBar.animate().translationY(0f)
                 .withStartAction(BottomBarShowAction(this))
         }

@@ -9,18 +9,18 @@ import app.framework.common.ui.reader.readerBottomBar
 import app.framework.common.widgets.swipedismiss.NotifierView
 import com.cozyread.app.R
 
-// Runs one of several small tasks, chosen by [c], on the object [d].
-class h_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
+// Runs one of several small tasks, chosen by [task], on the object [target].
+class UiTaskRunnable(@JvmField val target: Any?, @JvmField val task: Int) : Runnable {
 
     override fun run() {
 
-        when (c) {
-            3 -> (d as LibraryFragment).showDragGuide()
+        when (task) {
+            3 -> (target as LibraryFragment).showDragGuide()
 
-            4 -> (d as PaymentHorizontalScroller).scrollToStart()
+            4 -> (target as PaymentHorizontalScroller).scrollToStart()
 
             5 -> {
-                val fragment = d as ReaderFragment
+                val fragment = target as ReaderFragment
                 fragment.mBinding.readerAppBar.visibility = View.VISIBLE
                 fragment.mBinding.readerBottomBar.visibility = View.VISIBLE
                 val item = fragment.mBinding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)
@@ -40,7 +40,7 @@ class h_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
             }
 
             6 -> {
-                val view = d as NotifierView
+                val view = target as NotifierView
                 // Shifting up by the full measured height places the view just above its own top
                 // edge.
                 view.translationY = -view.measuredHeight.toFloat()
