@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.activity.HeartBeatComponentFactory as CoverRequests
+import androidx.activity.HeartBeatComponentFactory
 import com.bumptech.glide.Glide
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
@@ -39,7 +39,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context) {
         // A null cover falls back to an empty URL so the loader shows its default and placeholder
         // drawables.
         val coverUrl = book.cover?.url ?: ""
-        CoverRequests.loadWithPlaceholder(requests, coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover)
+        HeartBeatComponentFactory.loadWithPlaceholder(requests, coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitions.defaultTransition())
             .into(binding.bookItemCover)
         binding.bookItemName.text = book.name
