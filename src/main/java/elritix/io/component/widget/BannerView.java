@@ -309,7 +309,7 @@ public class BannerView extends FrameLayout {
     @Override
     public final void onVisibilityChanged(View view, int i) {
         super.onVisibilityChanged(view, i);
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             startAutoScroll(this.interval);
         } else if (this.state == 1) {
             this.state = 2;

@@ -108,7 +108,7 @@ class ActivityCenterClickListener(val target: Any, val kind: Int) : View.OnClick
                     (decorview as ViewGroup).findViewById<FrameLayout>(android.R.id.content)?.addView(lazy.value)
                     return
                 }
-                lazy.value.setVisibility(0)
+                lazy.value.setVisibility(View.VISIBLE)
                 lazy.value.selectedFilter = lazy.value.pendingFilter
                 lazy.value.statusFilter = lazy.value.appliedStatusFilter
                 lazy.value.sortFilter = lazy.value.appliedSortFilter
@@ -178,7 +178,7 @@ class ActivityCenterClickListener(val target: Any, val kind: Int) : View.OnClick
                 batchsubscribefragment.selectTab(v)
                 // The loading view is shown before 100 is pushed to batchCount, so it is already
                 // visible while that count is handled.
-                batchsubscribefragment.binding!!.loading.setVisibility(0)
+                batchsubscribefragment.binding!!.loading.setVisibility(View.VISIBLE)
                 batchsubscribefragment.mViewModel.getSubscribeType(100)
             }
             17 -> {
@@ -271,7 +271,7 @@ class ActivityCenterClickListener(val target: Any, val kind: Int) : View.OnClick
                 WorkScheduler.reportAdCovert(emptyMap())
                 // The agreement layout is made INVISIBLE (4), not GONE, so its space in the layout
                 // is kept.
-                privacyagreementfragment.binding!!.agreementRoot.setVisibility(4)
+                privacyagreementfragment.binding!!.agreementRoot.setVisibility(View.INVISIBLE)
             }
             else -> {
                 // Every unlisted kind, including 23, casts target to TypeOneActionDialog. The

@@ -90,9 +90,9 @@ class ChapterIndexAdapter(val mContext: Context, mSetting: OptionConfig) : BaseA
       }
     }
     // free chapters keep the icon's space but hide it
-    var i3 = 0
+    var i3 = View.VISIBLE
     if (price == 0) {
-      i3 = 4
+      i3 = View.INVISIBLE
     }
     // 0 is View.VISIBLE and 4 is View.INVISIBLE. A recycled free row may keep a stale lock image,
     // but it stays hidden.

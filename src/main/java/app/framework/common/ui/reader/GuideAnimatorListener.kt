@@ -12,7 +12,7 @@ class GuideAnimatorListener(val layout: GuideLayout, appCompatImageView: AppComp
   // android.animation.Animator.AnimatorListener
   override fun onAnimationStart(animator: Animator) {
     // The image becomes visible only when its animator starts, so it stays hidden before that.
-    view.setVisibility(0)
+    view.setVisibility(View.VISIBLE)
   }
 
   // android.animation.Animator.AnimatorListener

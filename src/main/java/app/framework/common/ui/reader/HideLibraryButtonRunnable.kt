@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import android.view.View
 import app.ui.binding.ReaderBinding
 
 /**
@@ -8,8 +9,8 @@ import app.ui.binding.ReaderBinding
 class HideLibraryButtonRunnable(val fragment: ReaderFragment) : Runnable {
   // java.lang.Runnable
   override fun run() {
-    (fragment.mBinding as ReaderBinding).readerToolbar.setVisibility(8)
+    (fragment.mBinding as ReaderBinding).readerToolbar.setVisibility(View.GONE)
     val readerAddToLibrary = (fragment.mBinding as ReaderBinding).readerAddToLibrary
-    readerAddToLibrary.setVisibility(8)
+    readerAddToLibrary.setVisibility(View.GONE)
   }
 }

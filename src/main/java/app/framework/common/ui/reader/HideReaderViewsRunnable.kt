@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import android.view.View
 import app.ui.binding.ReaderBinding
 
 /**
@@ -8,7 +9,7 @@ import app.ui.binding.ReaderBinding
 class HideReaderViewsRunnable(val fragment: ReaderFragment) : Runnable {
   // java.lang.Runnable
   override fun run() {
-    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(8)
-    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(8)
+    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(View.GONE)
+    (fragment.mBinding as ReaderBinding).guideLayout.setVisibility(View.GONE)
   }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import android.view.View
 import app.ui.binding.ReaderBinding
 
 class ShowLibraryButtonRunnable(val fragment: ReaderFragment) : Runnable {
@@ -7,9 +8,9 @@ class ShowLibraryButtonRunnable(val fragment: ReaderFragment) : Runnable {
   override fun run() {
     val fragment = this.fragment
     (fragment.mBinding as ReaderBinding).readerSettingView.setMoreLayout(false)
-    (fragment.mBinding as ReaderBinding).readerToolbar.setVisibility(0)
+    (fragment.mBinding as ReaderBinding).readerToolbar.setVisibility(View.VISIBLE)
     val readerAddToLibrary = (fragment.mBinding as ReaderBinding).readerAddToLibrary
     // The add-to-library button shows only when the book is not already in the library.
-    readerAddToLibrary.setVisibility(if (fragment.mViewModel.hasBookExtension) 8 else 0)
+    readerAddToLibrary.setVisibility(if (fragment.mViewModel.hasBookExtension) View.GONE else View.VISIBLE)
   }
 }

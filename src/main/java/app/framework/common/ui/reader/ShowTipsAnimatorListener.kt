@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.animation.Animator
+import android.view.View
 
 /**
  * Tips appear on the first start. Repeats call onAnimationRepeat, not onAnimationStart, and that
@@ -23,6 +24,6 @@ class ShowTipsAnimatorListener(val layout: GuideLayout) : Animator.AnimatorListe
   // android.animation.Animator.AnimatorListener
   override fun onAnimationStart(animator: Animator) {
     val textTipsContainer = layout.mBinding.textTipsContainer
-    textTipsContainer.setVisibility(0)
+    textTipsContainer.setVisibility(View.VISIBLE)
   }
 }

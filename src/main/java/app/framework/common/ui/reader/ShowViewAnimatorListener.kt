@@ -22,6 +22,6 @@ class ShowViewAnimatorListener(val view: View) : Animator.AnimatorListener {
 
   // android.animation.Animator.AnimatorListener
   override fun onAnimationStart(animator: Animator) {
-    view.setVisibility(0)
+    view.setVisibility(View.VISIBLE)
   }
 }

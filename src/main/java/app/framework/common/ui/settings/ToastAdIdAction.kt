@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.view.View
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ internal class ToastAdIdAction(private val fragment: SettingsFragment) : suspend
             // to Dispatchers.Main.
             coroutineScope.launch(Dispatchers.Main) {
                 with(page) {
-                    mBinding.adIdText.setVisibility(0)
+                    mBinding.adIdText.setVisibility(View.VISIBLE)
                     mBinding.adIdText.setTextIsSelectable(true)
                     mBinding.adIdText.setText(text)
                 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.settings
 
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import app.framework.common.ui.dialog.AppUpdateDialog
 import com.cozyread.app.R
 import com.google.android.play.core.assetpacks.ToastUtil
@@ -90,7 +91,7 @@ internal class VersionCheckHandler(private val fragment: SettingsFragment) :
         is ResourceStatus.Error -> {
           // Re-enables the check button so the user can retry. The same up-to-date string as the
           // success path is passed.
-          mBinding.settingsCheckUpdateProgress.setVisibility(8)
+          mBinding.settingsCheckUpdateProgress.setVisibility(View.GONE)
           mBinding.checkUpdateButton.setEnabled(true)
           ToastUtil.show(
             requireContext(),

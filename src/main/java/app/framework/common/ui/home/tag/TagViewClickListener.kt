@@ -16,7 +16,7 @@ class TagViewClickListener(
 
             else -> {
                 val layout = target as FilterLayout
-                layout.setVisibility(8)
+                layout.setVisibility(View.GONE)
                 // Compared before the copy below; afterwards the applied and selected values are
                 // equal and this check would always be false.
                 val reloadRequired = layout.pendingFilter != layout.selectedFilter ||
