@@ -245,7 +245,7 @@ object RepositoryProvider {
     private fun getSystemLanguages(): String {
         // API 24 added the locale list; the first entry is the primary one, and older versions
         // have only the single locale field.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Resources.getSystem().configuration.locales[0].toLanguageTag()
         } else {
             Resources.getSystem().configuration.locale.toLanguageTag()

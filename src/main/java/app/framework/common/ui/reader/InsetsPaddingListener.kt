@@ -10,7 +10,7 @@ class InsetsPaddingListener : View.OnApplyWindowInsetsListener {
     val systemWindowInsetBottom: Int
     // SDK_INT above 29 means API 30 or later, where typed getInsets replaces
     // getSystemWindowInsetBottom.
-    if (Build.VERSION.SDK_INT > 29) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
       systemWindowInsetBottom = windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom
     } else {
       systemWindowInsetBottom = windowInsets.getSystemWindowInsetBottom()

@@ -424,7 +424,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
 
         WindowUtils.hideSystemUi(view)
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity?.let {
                 it.window.attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -501,7 +501,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
         bookmarkAdapter.setOnItemLongClickListener(BookmarkLongClickListener(this, 4))
 
         // The safe top inset goes into the config before the page view receives the layout.
-        mLayout.config.setMarginTopExtra(if (Build.VERSION.SDK_INT >= 28) requireActivity().window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0)
+        mLayout.config.setMarginTopExtra(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) requireActivity().window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0)
 
         mBinding.readerPageView.layout = mLayout
         mBinding.adContainerParent.background = mLayout.config.theme.getBackground(requireContext(), true)

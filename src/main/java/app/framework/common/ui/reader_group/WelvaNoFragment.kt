@@ -1774,7 +1774,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
         SystemUi.hideSystemBars(view)
         // The reader hears the ad delegate's configs and load states (the chapter-end ad), as AdBaseFragment's screens do.
         mAdsFragment.addCallback(this)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity?.let {
                 it.window.attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -1847,7 +1847,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             true
         }
 
-        mLayout.config.setMarginTopExtra(if (Build.VERSION.SDK_INT >= 28) requireActivity().window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0)
+        mLayout.config.setMarginTopExtra(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) requireActivity().window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0)
 
         mBinding.readerPageView.mLayout = mLayout
         mBinding.readerPageView.hyphenEnabled = Preferences.mPreferences.getBoolean("reader_hyphen", false)

@@ -58,7 +58,7 @@ class DownloadChaptersWorkerNovelCat(
 
     fun showDownloadNotification(status: String, bookId: Int) {
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             val channelId = applicationContext.getString(R.string.download_notification_channel_id)
             val channelName = applicationContext.getString(R.string.download_notification_channel_name)
             // The channel is created only when missing, so an existing channel keeps its current
@@ -97,12 +97,12 @@ class DownloadChaptersWorkerNovelCat(
                 // registered.
                 val cancelIntent = Intent("cancel_notification_click")
                 // FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, 335544320)
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // FLAG_CANCEL_CURRENT drops any earlier cancel intent. The small layout's call
                 // below uses the same request code and intent, so it gets this same PendingIntent
                 // back and both layouts share one cancel broadcast.
-                val broadcast = PendingIntent.getBroadcast(context, 1, cancelIntent, 335544320)
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 1, cancelIntent, 335544320)
+                val broadcast = PendingIntent.getBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 views.setOnClickPendingIntent(R.id.cancel, broadcast)
             }
             smallContentViews = RemoteViews(applicationContext.packageName, R.layout.app_download_custom_notification_small).apply {
@@ -113,16 +113,16 @@ class DownloadChaptersWorkerNovelCat(
                 val context = applicationContext
                 val cancelIntent = Intent("cancel_notification_click")
                 // FLAG_IMMUTABLE
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, 67108864)
-                val broadcast = PendingIntent.getBroadcast(context, 1, cancelIntent, 67108864)
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 1, cancelIntent, 67108864)
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
+                val broadcast = PendingIntent.getBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
                 views.setOnClickPendingIntent(R.id.cancel, broadcast)
             }
             val intent = Intent(applicationContext, ChapterDownloadManageActivity::class.java)
             intent.putExtra("book_id", bookId)
             intent.setPackage(applicationContext.packageName)
             // FLAG_IMMUTABLE on Android 12+, FLAG_CANCEL_CURRENT before
-            val activityFlags = if (sdkInt >= 31) 67108864 else 268435456
+            val activityFlags = if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
             contentViews?.let { views ->
                 val context = applicationContext
                 PushAutoTrackHelper.hookIntentGetActivity(context, 103, intent, activityFlags)
@@ -158,7 +158,7 @@ class DownloadChaptersWorkerNovelCat(
         notification?.let { current ->
             val context = applicationContext
             // FLAG_IMMUTABLE on Android 12+, FLAG_CANCEL_CURRENT before
-            val flags = if (Build.VERSION.SDK_INT >= 31) 67108864 else 268435456
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
             PushAutoTrackHelper.hookIntentGetActivity(context, 102, intent, flags)
             val activity = PendingIntent.getActivity(context, 102, intent, flags)
             PushAutoTrackHelper.hookPendingIntentGetActivity(activity, context, 102, intent, flags)
