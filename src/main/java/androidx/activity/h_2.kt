@@ -44,7 +44,7 @@ class h_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 // Shifting up by the full measured height places the view just above its own top
                 // edge.
                 view.translationY = -view.measuredHeight.toFloat()
-                view.performHapticFeedback(1, 2)
+                view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY, android.view.HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             }
 
             // The other tasks of this bag (an activity's report-fully-drawn executor, a drawer's

@@ -48,7 +48,7 @@ class EventDispatcher(target: Any, type: Int) : InputConnectionCompat.OnCommitCo
         val sdk = Build.VERSION.SDK_INT
         var extras = opts
         // bit 1: the content comes with a read-URI permission that has to be requested first
-        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 info.requestPermission()
             } catch (e: Exception) {

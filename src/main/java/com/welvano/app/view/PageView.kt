@@ -20,6 +20,7 @@ import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
 import android.text.TextPaint
 import android.util.TypedValue
+import android.view.Gravity
 import android.widget.FrameLayout
 import com.welvano.app.drawable.BatteryDrawable
 import com.welvano.app.drawable.BookmarkDrawable
@@ -736,7 +737,7 @@ class PageView(
                     params.width = mViewWidth
                     params.height = ph.toInt()
                     // Gravity 0 puts the view at the top-left of this page.
-                    params.gravity = 0
+                    params.gravity = Gravity.NO_GRAVITY
                     it.layoutParams = params
                     addView(it)
                     Objects.toString(currentPageItem.style)

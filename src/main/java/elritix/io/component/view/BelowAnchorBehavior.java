@@ -52,7 +52,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
             if (i5 > 0) {
                 // Example: a parent height of 800 with dependencies summing to 200 measures the
                 // child at 600, EXACTLY for match parent and AT_MOST for wrap content.
-                coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == -1 ? 1073741824 : Integer.MIN_VALUE), 0);
+                coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), 0);
                 return true;
             }
         }

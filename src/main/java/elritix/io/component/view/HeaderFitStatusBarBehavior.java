@@ -3,6 +3,7 @@ package elritix.io.component.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,8 +38,8 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
         }
         // First measure is UNSPECIFIED to get the natural height. The second fixes the height at
         // that value plus the status bar, e.g. 120 + 72 = 192.
-        view.measure(i, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3), 0));
-        view.measure(i, View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight() + this.statusBarHeight, 1073741824));
+        view.measure(i, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3), View.MeasureSpec.UNSPECIFIED));
+        view.measure(i, View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight() + this.statusBarHeight, View.MeasureSpec.EXACTLY));
         return true;
     }
 
@@ -48,7 +49,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
         // Gravity 80 is BOTTOM, so the content sits below the status bar padding; returning false
         // keeps the default layout.
         if (viewGroup instanceof LinearLayout) {
-            ((LinearLayout) viewGroup).setGravity(80);
+            ((LinearLayout) viewGroup).setGravity(Gravity.BOTTOM);
         }
         return false;
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +76,13 @@ public class BannerView extends FrameLayout {
         public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             super.onScrollStateChanged(recyclerView, i);
             // 1 is SCROLL_STATE_DRAGGING: a user drag pauses auto scroll.
-            if (i == 1) {
+            if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
                 BannerView.this.recyclerView.requestFocus();
                 if (state == 1) {
                     state = 2;
                     handler.removeCallbacksAndMessages(null);
                 }
-            } else if (i == 0) {
+            } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
                 BannerView.this.recyclerView.clearFocus();
                 currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int childCount = indicatorLayout.getChildCount();
@@ -216,7 +217,7 @@ public class BannerView extends FrameLayout {
         // The height of the bottom mask scales with screen width at 62/335. The division is
         // integer, so for a 1080 px screen it gives 3 * 62 = 186.
         layoutParams.height = (displayMetrics.widthPixels / 335) * 62;
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         addView(view, layoutParams);
         getContext();
         noConflictRecyclerView.setLayoutManager(new BannerLayoutManager());
@@ -228,8 +229,8 @@ public class BannerView extends FrameLayout {
         // The listener keeps the indicator and the auto scroll timer in step with the pages.
         noConflictRecyclerView.addOnScrollListener(new IndicatorScrollListener());
         this.indicatorLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-        this.indicatorLayout.setGravity(17);
-        layoutParams = new LayoutParams(-1, -2, 80);
+        this.indicatorLayout.setGravity(Gravity.CENTER);
+        layoutParams = new LayoutParams(-1, -2, Gravity.BOTTOM);
         layoutParams.bottomMargin = dimensionPixelSize2;
         addView(this.indicatorLayout, layoutParams);
         this.defaultIndicator = new GradientDrawable();
@@ -302,7 +303,7 @@ public class BannerView extends FrameLayout {
         // The height follows the ratio, e.g. width 1000 with ratio 2.0 gives height 500; every
         // child is measured at exactly that height.
         int height = (int) (((float) measuredWidth) / this.ratio);
-        measureChildren(i, View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        measureChildren(i, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         setMeasuredDimension(measuredWidth, height);
     }
 

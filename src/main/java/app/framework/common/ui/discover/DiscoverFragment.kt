@@ -13,6 +13,7 @@ import app.framework.common.ui.dialog.NoticeTipsDialog
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.widgets.DefaultStateHelper
+import com.airbnb.lottie.LottieDrawable
 import com.cozyread.app.R
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.util.ViewUtils
@@ -114,7 +115,7 @@ class DiscoverFragment : BaseBindingFragment<HomeFragmentBinding>() {
         mBinding.imgMainLanguage.isVisible = languageArray.size > 1
         mBinding.imgMainMessage.setAnimation("lottie_home_message.json")
         // A repeat count of -1 makes the animation loop without end until it is stopped.
-        mBinding.imgMainMessage.repeatCount = -1
+        mBinding.imgMainMessage.repeatCount = LottieDrawable.INFINITE
 
         mBinding.imgMainSign.setOnClickListener {
             checkLogin(source = "home") {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.download
 
+import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -50,7 +51,7 @@ class DownloadAdapter : BaseQuickAdapter<ChapterDownloadItem, BaseViewHolder>(R.
             val originalPriceTextView = getView<TextView>(R.id.original_price)
             if (item.discount < 1f) {
                 // 16 is the strike-through paint flag; setting 0 clears it for reused views.
-                originalPriceTextView.paint.flags = 16
+                originalPriceTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 originalPriceTextView.setTextColor(mContext.resources.getColor(R.color.color_A3A1A6))
             } else {
                 originalPriceTextView.paint.flags = 0

@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -143,7 +144,7 @@ class BatchSubscribeFragment : BaseBindingDialogFragment<UnlockBulkFragBinding>(
         )
         // A transparent background with bottom gravity and full width makes the dialog sit as a
         // sheet at the bottom.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 

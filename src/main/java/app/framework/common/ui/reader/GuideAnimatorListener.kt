@@ -3,6 +3,7 @@ package app.framework.common.ui.reader
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -37,7 +38,7 @@ class GuideAnimatorListener(val layout: GuideLayout, appCompatImageView: AppComp
     val objectAnimator3 = objectAnimator
     // -1 is ValueAnimator.INFINITE. The animator is kept in hintAnimator because it never ends on
     // its own.
-    objectAnimator3.setRepeatCount(-1)
+    objectAnimator3.setRepeatCount(ValueAnimator.INFINITE)
     objectAnimator.start()
     layout.hintAnimator = objectAnimator
     val textTipsContainer = layout.mBinding.textTipsContainer
@@ -46,9 +47,9 @@ class GuideAnimatorListener(val layout: GuideLayout, appCompatImageView: AppComp
     objectAnimator4.setDuration(800L)
     val objectAnimator5 = objectAnimator4
     objectAnimator5.addListener(ShowTipsAnimatorListener(layout))
-    objectAnimator4.setRepeatCount(-1)
+    objectAnimator4.setRepeatCount(ValueAnimator.INFINITE)
     // Mode 2 is REVERSE: the container slides 20 px up and back down, 800 ms each way.
-    objectAnimator4.setRepeatMode(2)
+    objectAnimator4.setRepeatMode(ValueAnimator.REVERSE)
     objectAnimator4.start()
     layout.bounceAnimator = objectAnimator4
   }

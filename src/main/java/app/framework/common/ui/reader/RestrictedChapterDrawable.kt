@@ -3,6 +3,8 @@ package app.framework.common.ui.reader
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
@@ -17,7 +19,7 @@ class RestrictedChapterDrawable : Drawable() {
 
   init {
     // 1 is Paint.ANTI_ALIAS_FLAG.
-    val textPaint = TextPaint(1)
+    val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     textPaint.setColor(Color.parseColor("#888888"))
     textPaint.setTextSize(DensityUtils.dp(14.0f))
     textPaint.setLinearText(true)
@@ -31,7 +33,7 @@ class RestrictedChapterDrawable : Drawable() {
   // android.graphics.drawable.Drawable
   override fun getOpacity(): Int {
     // -3 is PixelFormat.TRANSLUCENT.
-    return -3
+    return PixelFormat.TRANSLUCENT
   }
 
   // android.graphics.drawable.Drawable

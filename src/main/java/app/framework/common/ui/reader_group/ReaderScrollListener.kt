@@ -24,7 +24,7 @@ class ReaderScrollListener(val fragment: WelvaNoFragment) : AbsListView.OnScroll
     override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
 
         // Zero is the idle scroll state, so the state is refreshed once scrolling stops.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             WelvaNoFragment.updateCatalogScrollState(fragment, WelvaNoFragment.getCatalogScrollState(fragment))
         }
     }

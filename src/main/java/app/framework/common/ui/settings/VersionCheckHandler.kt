@@ -28,7 +28,7 @@ internal class VersionCheckHandler(private val fragment: SettingsFragment) :
             // If the own package lookup fails, the local code becomes 0, so any served versionCode
             // above 0 counts as newer.
             val localVersionCode: Int = try {
-              val packageInfo = packageManager.getPackageInfo(packageName, 128)
+              val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
               packageInfo.versionCode
             } catch (e: PackageManager.NameNotFoundException) {
               e.printStackTrace()

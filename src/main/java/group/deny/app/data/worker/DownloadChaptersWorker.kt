@@ -188,7 +188,7 @@ class DownloadChaptersWorker(
             }
             setContentTitle(message)
             setAutoCancel(true)
-            setPriority(1)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
             // The id comes from the clock truncated to Int, so each call posts a new notification
             // instead of replacing the previous one.
             mNotificationManager.notify(System.currentTimeMillis().toInt(), build())

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
@@ -66,7 +67,7 @@ class DownloadChaptersWorkerNovelCat(
             if (getNotificationManager().getNotificationChannel(channelId) == null) {
                 val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
                 channel.enableLights(true)
-                channel.setLightColor(-65536)
+                channel.setLightColor(Color.RED)
                 channel.setShowBadge(true)
                 channel.description = channelName
                 getNotificationManager().createNotificationChannel(channel)

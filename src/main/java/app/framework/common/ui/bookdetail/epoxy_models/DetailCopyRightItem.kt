@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -73,7 +74,7 @@ class DetailCopyRightItem(context: Context) : FrameLayout(context) {
         val tip = resources.getString(R.string.book_detail_content_tip_title)
         val text = resources.getString(if (showOriginInfo) R.string.detail_copy_right_origin else R.string.detail_copy_right_not_origin)
         val spannable = SpannableString(tip + text)
-        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), 0, tip.length, 18)
+        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), 0, tip.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         binding.originDes.setText(spannable)
     }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models
 
+import android.graphics.Color
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -59,7 +60,7 @@ class TitleItemModel :
         view.layoutParams = params
         // A color of 0 is fully transparent, so each bind clears any background left by earlier
         // use.
-        view.setBackgroundColor(0)
+        view.setBackgroundColor(Color.TRANSPARENT)
         view.listener = listener
         view.recommend = recommend!!
     }
@@ -117,7 +118,7 @@ class TitleItemModel :
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = margin
             view.layoutParams = params
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
             view.listener = listener
             view.recommend = recommend!!
             return

@@ -1,6 +1,7 @@
 package app.framework.common.ui.library.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -65,8 +66,8 @@ class LibraryBookInfoDialog : DialogFragment() {
         val window = dialog?.window
         if (window != null) {
             // Window and decor are made transparent so only the layout's own background shows.
-            window.setBackgroundDrawable(ColorDrawable(0x00000000))
-            window.decorView.setBackgroundColor(0x00000000)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
 
             // Full width, content height, pinned to the bottom of the screen.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
