@@ -44,7 +44,7 @@ class UiTaskRunnable(@JvmField val target: Any?, @JvmField val task: Int) : Runn
                 // Shifting up by the full measured height places the view just above its own top
                 // edge.
                 view.translationY = -view.measuredHeight.toFloat()
-                view.performHapticFeedback(1, 2)
+                view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY, android.view.HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             }
 
             // The other tasks of this bag (an activity's report-fully-drawn executor, a drawer's
