@@ -28,7 +28,7 @@ class FeaturedSearchGuideParams(
         // dropped.
         params.gravities.clear()
         params.gravities.addAll(constraints)
-        params.offsets = MarginOffset(DimenUtils.z(4), DimenUtils.z(8), 0, 9)
+        params.offsets = MarginOffset(DimenUtils.dpToPx(4), DimenUtils.dpToPx(8), 0, 9)
         // Fades in from transparent to opaque over 400 ms, the same as the title guide.
         params.animation = AlphaAnimation(0f, 1f).apply {
             duration=400

@@ -29,7 +29,7 @@ object FeaturedTitleGuideParams : () -> HighlightParams {
         // already held is dropped.
         params.gravities.clear()
         params.gravities.addAll(constraints)
-        params.offsets = MarginOffset(DimenUtils.z(8), DimenUtils.z(-10), 0, 9)
+        params.offsets = MarginOffset(DimenUtils.dpToPx(8), DimenUtils.dpToPx(-10), 0, 9)
         // Fades the guide in from fully transparent to opaque over 400 ms.
         params.animation = AlphaAnimation(0f, 1f).apply {
             duration=400

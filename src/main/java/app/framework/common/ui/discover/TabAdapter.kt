@@ -48,7 +48,7 @@ class TabAdapter(val fragment: DiscoverFragment) : NavigatorAdapter() {
             // changes.
             textSize = 16f
             paint.isFakeBoldText = true
-            setPadding(DimenUtils.z(12), 0, DimenUtils.z(12), 0)
+            setPadding(DimenUtils.dpToPx(12), 0, DimenUtils.dpToPx(12), 0)
             // Each title gets its own listener bound to its index.
             setOnClickListener(TabClickListener(fragment, index))
         }

@@ -63,8 +63,6 @@ object DimenUtils {
     fun spToPx(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 
-    fun z(dp: Int): Int = dpToPx(dp)
-
     /** The colour with its alpha replaced by [alpha] (0..255). */
     fun adjustColor(color: Int, alpha: Int): Int = ColorUtils.setAlphaComponent(color, alpha)
 
