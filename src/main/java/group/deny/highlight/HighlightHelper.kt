@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * The fragment form of the highlight overlay the ranking screen uses for its sub-ranking popup:
- * one step built from [setParams], shown over the fragment's window; [a] closes it.
+ * one step built from [setParams], shown over the fragment's window; [clear] closes it.
  */
 class HighlightHelper(fragment: Fragment) {
     val highlightImpl = HighlightImpl(fragment)
@@ -22,5 +22,5 @@ class HighlightHelper(fragment: Fragment) {
     fun show() = highlightImpl.show()
 
     /** Closes the overlay. */
-    fun a() = highlightImpl.clear()
+    fun clear() = highlightImpl.clear()
 }

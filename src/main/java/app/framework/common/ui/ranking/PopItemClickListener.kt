@@ -47,7 +47,7 @@ class PopItemClickListener(
                     ContextCompat.getColor(that.requireContext(), R.color.color_333333)
                 }
             view1.setTextColor(color)
-            that.mPopWindow.a()
+            that.mPopWindow.clear()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
