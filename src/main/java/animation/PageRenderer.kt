@@ -5,18 +5,18 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 /**
- * Page-turn modes of BookPageView2. p draws one frame: bottom is the page that stays, top the page
- * that moves, with its trailing edge at offsetX (offsetY for vertical modes): the view size when
- * the top page covers the view, 0 (or -r()) when it has left it. At rest the view passes the
- * visible page as bottom and no top page.
+ * Page-turn modes of BookPageView2. drawFrame draws one frame: bottom is the page that stays, top
+ * the page that moves, with its trailing edge at offsetX (offsetY for vertical modes): the view
+ * size when the top page covers the view, 0 (or -shadowWidth()) when it has left it. At rest the
+ * view passes the visible page as bottom and no top page.
  */
 abstract class PageRenderer {
     val paint = Paint(Paint.FILTER_BITMAP_FLAG)
 
     /** Extra distance a turn travels past the view's edge (room for a shadow). */
-    open fun r(): Int = 0
+    open fun shadowWidth(): Int = 0
 
-    fun p(canvas: Canvas, bottom: Bitmap?, top: Bitmap?, offsetX: Float, offsetY: Float, animating: Boolean) {
+    fun drawFrame(canvas: Canvas, bottom: Bitmap?, top: Bitmap?, offsetX: Float, offsetY: Float, animating: Boolean) {
         if (bottom == null) return
         if (top == null || !animating) {
             paint.alpha = 255

@@ -23,7 +23,7 @@ class PageRendererTest {
     /** Draws one frame: BLUE stays, RED moves with its trailing edge at (x, y). */
     private fun frame(renderer: PageRenderer, x: Float, y: Float, animating: Boolean = true): Bitmap {
         val out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        renderer.p(Canvas(out), page(Color.BLUE), page(Color.RED), x, y, animating)
+        renderer.drawFrame(Canvas(out), page(Color.BLUE), page(Color.RED), x, y, animating)
         return out
     }
 

@@ -339,10 +339,10 @@ class BookPageView2(
                         // offset is left unchanged.
                         if (!currentChapter!!.hasPreviousPage() && previousChapter == null || hasPreviousPageTransition()) return true
                         // For a backward drag the offset follows the finger but is never lower
-                        // than -r(). For example, with r() = 30, a drag of -80 gives an offset of
-                        // -30.
-                        offsetX = scrollDx.coerceAtLeast(-pageRenderer!!.r()).toFloat()
-                        offsetY = scrollDy.coerceAtLeast(-pageRenderer!!.r()).toFloat()
+                        // than -shadowWidth(). For example, with shadowWidth() = 30, a drag of -80
+                        // gives an offset of -30.
+                        offsetX = scrollDx.coerceAtLeast(-pageRenderer!!.shadowWidth()).toFloat()
+                        offsetY = scrollDy.coerceAtLeast(-pageRenderer!!.shadowWidth()).toFloat()
                     }
 
                     32 -> {
@@ -475,12 +475,12 @@ class BookPageView2(
                     // height with CurlRenderer. A rightward or downward fling faster than
                     // minFlingVelocity also completes the flip.
                     var flip = offsetX > viewWidth / 2f || velocityX > minFlingVelocity
-                    var edge = offsetX > -pageRenderer!!.r()
+                    var edge = offsetX > -pageRenderer!!.shadowWidth()
 
                     if (pageRenderer is CurlRenderer) {
                         flip =
                             offsetY > viewHeight / 3f || velocityY > minFlingVelocity
-                        edge = offsetY > -pageRenderer!!.r()
+                        edge = offsetY > -pageRenderer!!.shadowWidth()
                     }
 
                     if (flip) {
@@ -490,13 +490,13 @@ class BookPageView2(
                             setStateFlags(256, 1792)
                             setStateFlags(64, 112)
                             // Cancels the backward flip by animating from the drag position to
-                            // -r(), the resting position of the incoming page off the left or top
-                            // edge.
+                            // -shadowWidth(), the resting position of the incoming page off the
+                            // left or top edge.
                             scroller.startScroll(
                                 scrollDx,
                                 scrollDy,
-                                -scrollDx - pageRenderer!!.r(),
-                                -scrollDy - pageRenderer!!.r(),
+                                -scrollDx - pageRenderer!!.shadowWidth(),
+                                -scrollDy - pageRenderer!!.shadowWidth(),
                                 400
                             )
                             postInvalidate()
@@ -539,14 +539,14 @@ class BookPageView2(
         }
         setStateFlags(256, 1792)
         setStateFlags(32, 112)
-        // Animates from the full view size (plus any drag already made) down to -r(), moving the
-        // outgoing page off screen. For example, with width 1080, no drag and r() = 0, x runs from
-        // 1080 to 0.
+        // Animates from the full view size (plus any drag already made) down to
+        // -shadowWidth(), moving the outgoing page off screen. For example, with width 1080, no
+        // drag and shadowWidth() = 0, x runs from 1080 to 0.
         scroller.startScroll(
             scrollDx + viewWidth,
             scrollDy + viewHeight,
-            -(scrollDx + viewWidth) - pageRenderer!!.r(),
-            -(scrollDy + viewHeight) - pageRenderer!!.r(),
+            -(scrollDx + viewWidth) - pageRenderer!!.shadowWidth(),
+            -(scrollDy + viewHeight) - pageRenderer!!.shadowWidth(),
             400
         )
         postInvalidate()
@@ -915,23 +915,23 @@ class BookPageView2(
         // with offsetX and offsetY in the position that matches the direction.
         if (stage == 1024) {
             if ((flags and 0x70) == 16) {
-                pageRenderer!!.p(
+                pageRenderer!!.drawFrame(
                     canvas, pageBitmap, backBitmap, offsetX, offsetY, true
                 )
             } else if ((flags and 0x70) == 32) {
-                pageRenderer!!.p(
+                pageRenderer!!.drawFrame(
                     canvas, backBitmap, pageBitmap, offsetX, offsetY, true
                 )
             }
         }
 
         if (stage == 512) {
-            pageRenderer!!.p(canvas, pageBitmap, null, offsetX, offsetY, false)
+            pageRenderer!!.drawFrame(canvas, pageBitmap, null, offsetX, offsetY, false)
         }
 
         if (stage == 256) {
             if ((stateFlags and 0x70) == 16) {
-                pageRenderer!!.p(
+                pageRenderer!!.drawFrame(
                     canvas, pageBitmap, backBitmap, offsetX, offsetY, true
                 )
             }
@@ -939,7 +939,7 @@ class BookPageView2(
 
         if (stage == 256) {
             if ((stateFlags and 0x70) == 32) {
-                pageRenderer!!.p(canvas, backBitmap, pageBitmap, offsetX, offsetY, true)
+                pageRenderer!!.drawFrame(canvas, backBitmap, pageBitmap, offsetX, offsetY, true)
             }
         }
 
@@ -950,11 +950,11 @@ class BookPageView2(
                 when (pageRenderer) {
                     is CurlRenderer -> {
                         if (scrollDy > 0) {
-                            pageRenderer!!.p(
+                            pageRenderer!!.drawFrame(
                                 canvas, pageBitmap, backBitmap, offsetX, offsetY, true
                             )
                         } else {
-                            pageRenderer!!.p(
+                            pageRenderer!!.drawFrame(
                                 canvas, backBitmap, pageBitmap, offsetX, offsetY, true
                             )
                         }
@@ -962,11 +962,11 @@ class BookPageView2(
 
                     else -> {
                         if (scrollDx > 0) {
-                            pageRenderer!!.p(
+                            pageRenderer!!.drawFrame(
                                 canvas, pageBitmap, backBitmap, offsetX, offsetY, true
                             )
                         } else {
-                            pageRenderer!!.p(
+                            pageRenderer!!.drawFrame(
                                 canvas, backBitmap, pageBitmap, offsetX, offsetY, true
                             )
                         }
