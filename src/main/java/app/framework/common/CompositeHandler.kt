@@ -101,7 +101,7 @@ class CompositeHandler(val type: Int) :
     /**
      * Unknown keys are skipped so new fields in the input do not break parsing.
      */
-    fun a(reader: JsonReader): Any {
+    fun parseBinaryImage(reader: JsonReader): Any {
         val b = CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder()
         reader.beginObject()
         while (reader.hasNext()) {
