@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 
 internal class ChapterDetailCallback(
     private val cat: DownloadChaptersWorkerNovelCat,
-    private val i: Int,
+    private val chapterId: Int,
     private val index: Int,
     private val processIndex: Ref.FloatRef,
     private val totalSize: Int,
@@ -21,7 +21,7 @@ internal class ChapterDetailCallback(
         runBlocking {
             updateChapterProgress(
                 cat = cat,
-                i = i,
+                chapterId = chapterId,
                 index = index,
                 processIndex = processIndex,
                 totalSize = totalSize,

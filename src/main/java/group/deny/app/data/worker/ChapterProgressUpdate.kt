@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Ref
  */
 internal fun updateChapterProgress(
     cat: DownloadChaptersWorkerNovelCat,
-    i: Int,
+    chapterId: Int,
     index: Int,
     processIndex: Ref.FloatRef,
     totalSize: Int,
     bookName: String,
 ) {
     cat.completedCount++
-    cat.finishedChapterIds.add(i)
+    cat.finishedChapterIds.add(chapterId)
     // Posts at most once per 10% step. With totalSize 50 and processIndex 0.3, only index 15
     // passes, and the bar then shows 16 of 50. An index that never equals the threshold skips that
     // step.
