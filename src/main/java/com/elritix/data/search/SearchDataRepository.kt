@@ -34,8 +34,9 @@ import remote.SearchRemoteSource
 import storage.DatabaseHolder
 
 /**
- * Slot a of dependencies is cast to UserPreferences, b to SearchRemoteSource and c to
- * SearchLocalSource; any other type there fails with ClassCastException at call time.
+ * dependencies.preferences is cast to UserPreferences, remoteSource to SearchRemoteSource and
+ * localSource to SearchLocalSource; any other type there fails with ClassCastException at call
+ * time.
  */
 class SearchDataRepository(
     val dependencies: SearchStore
@@ -48,7 +49,7 @@ class SearchDataRepository(
     override fun getSameAuthorBooks(bookId: Int, isGetCurrentBook: Int): Single<List<SearchBook>> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi)
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi)
                     .getAuthorOtherBook(bookId, isGetCurrentBook)
             ),
             Function(SearchDataRepositoryGetAuthorOtherBookClosure)
@@ -57,7 +58,7 @@ class SearchDataRepository(
     /** The author of the book and the author's other books, as the book page shows them. */
     fun getSameAuthorBooks(bookId: Int): Single<SameAuthorBooks> =
         SingleMap(
-            ExceptionTransform.transform(((dependencies.b as SearchRemoteSource).api as SearchApi).getSameAuthorBooks(bookId, 0)),
+            ExceptionTransform.transform(((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).getSameAuthorBooks(bookId, 0)),
             Function(com.elritix.data.SearchDataRepositoryGetSameAuthorBooksClosure)
         )
 
@@ -67,14 +68,14 @@ class SearchDataRepository(
     val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     override fun deleteEntry(keyword: String?) {
-        ((dependencies.c as SearchLocalSource).databaseHolder as DatabaseHolder).database
+        ((dependencies.localSource as SearchLocalSource).databaseHolder as DatabaseHolder).database
             .searchHistoryDao().delete(keyword)
     }
 
     override fun searchFilter(offset: Int, keyword: String): Single<SearchFilter> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi).searchFilter(
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).searchFilter(
                     SearchModel(
                         offset = offset,
                         keyword = keyword,
@@ -90,21 +91,21 @@ class SearchDataRepository(
      * anything, so the keyword stays in the table.
      */
     override fun removeAllFor(keyword: String) {
-        ((dependencies.c as SearchLocalSource).databaseHolder as DatabaseHolder).database
+        ((dependencies.localSource as SearchLocalSource).databaseHolder as DatabaseHolder).database
             .searchHistoryDao().insert(SearchHistory(keyword, null))
     }
 
     override fun listNames(limit: Int?): Flowable<List<String>> {
         // A null limit reads at most 5 keywords from the history table.
-        return ((dependencies.c as SearchLocalSource).databaseHolder as DatabaseHolder).database
+        return ((dependencies.localSource as SearchLocalSource).databaseHolder as DatabaseHolder).database
             .searchHistoryDao().getKeywords(limit ?: 5)
     }
 
     override fun searchHotBook(): Single<SearchHotBook> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi).searchHotBook(
-                    (dependencies.a as UserPreferences).userId()
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).searchHotBook(
+                    (dependencies.preferences as UserPreferences).userId()
                 )
             ),
             Function(SearchDataRepositorySearchHotBookClosure)
@@ -122,7 +123,7 @@ class SearchDataRepository(
     ): Single<Pagination<SearchBook>> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi).searchBook(
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).searchBook(
                     SearchModel(
                         offset = offset,
                         keyword = keyword,
@@ -131,7 +132,7 @@ class SearchDataRepository(
                             // user id as the category value; non-free searches pass
                             // mainCategorySort through unchanged, even when null.
                             if (mainCategorySort.isNullOrEmpty()) {
-                                (dependencies.a as UserPreferences).userId().toString()
+                                (dependencies.preferences as UserPreferences).userId().toString()
                             } else mainCategorySort
                         } else mainCategorySort,
                         isVipBook = null,
@@ -156,7 +157,7 @@ class SearchDataRepository(
     ): Single<SearchFilter> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi).searchFilter(
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).searchFilter(
                     SearchModel(
                         offset = offset,
                         keyword = "",
@@ -164,7 +165,7 @@ class SearchDataRepository(
                             // The second test makes the condition true only for null: an empty
                             // string is sent as is, and only a null id falls back to the user id.
                             if (mainCategoryId.isNullOrEmpty() && mainCategoryId == null) {
-                                (dependencies.a as UserPreferences).userId().toString()
+                                (dependencies.preferences as UserPreferences).userId().toString()
                             } else mainCategoryId
                         } else null,
                         bookTag = lastUpdateTime,
@@ -180,11 +181,11 @@ class SearchDataRepository(
     override fun searchBookByName(bookName: String): Single<Pagination<SearchBook>> =
         SingleMap(
             ExceptionTransform.transform(
-                ((dependencies.b as SearchRemoteSource).api as SearchApi).searchBookByName(
+                ((dependencies.remoteSource as SearchRemoteSource).api as SearchApi).searchBookByName(
                     SearchByBookNameModel(
                         0,
                         bookName = bookName,
-                        section = (dependencies.a as UserPreferences).userId()
+                        section = (dependencies.preferences as UserPreferences).userId()
                     )
                 )
             ),
@@ -195,7 +196,7 @@ class SearchDataRepository(
      * Clears every search history row, not just one keyword.
      */
     override fun reset() {
-        ((dependencies.c as SearchLocalSource).databaseHolder as DatabaseHolder).database
+        ((dependencies.localSource as SearchLocalSource).databaseHolder as DatabaseHolder).database
             .searchHistoryDao().deleteAll()
     }
 
