@@ -27,7 +27,7 @@ class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepositor
      */
     fun saveUserPrefers(gender: Int, list: ArrayList<PrefersList>): Single<Message> {
         return ExceptionTransform.transform(
-            (store.md.service as PreferenceService)
+            (store.remoteSource.service as PreferenceService)
                 .saveUserPrefers(PrefersModel(1, gender,
                     list.map { PrefersItemModel(it.tagValue, it.tagType) }))
                 .map { it.toMessage() })
@@ -38,7 +38,7 @@ class PreferenceDataRepository(val store: PreferenceStore) : PreferenceRepositor
      */
     fun saveUserReadingPrefers(classIds: IntArray): Single<Message> {
         return ExceptionTransform.transform(
-            (store.md.service as PreferenceService).saveUserReadingPreference(ReadPrefersModel(classIds = classIds))
+            (store.remoteSource.service as PreferenceService).saveUserReadingPreference(ReadPrefersModel(classIds = classIds))
                 .map { it.toMessage() })
     }
 }

@@ -9,7 +9,7 @@ import remote.ActivityCenterViewModel
 import dorlavio.DorlaVio
 
 class PreferenceStore(context: Context, networkConfig: NetworkConfig, type: Int) {
-    val md: ActivityCenterViewModel
+    val remoteSource: ActivityCenterViewModel
     /**
      * A CacheClientDelegate unless type is 1, when it wraps DorlaVio. Callers cast it, so the
      * cast must match the type passed in.
@@ -19,15 +19,15 @@ class PreferenceStore(context: Context, networkConfig: NetworkConfig, type: Int)
     // type 1 builds the user action store, any other value the preference store.
     init {
         if (type != 1) {
-            this.md = ActivityCenterViewModel(networkConfig, 1)
+            this.remoteSource = ActivityCenterViewModel(networkConfig, 1)
             this.objs = CacheClientDelegate(CacheClient(context))
         } else {
-            this.md = ActivityCenterViewModel(networkConfig, 3)
+            this.remoteSource = ActivityCenterViewModel(networkConfig, 3)
             this.objs = c_2(DorlaVio(context))
         }
     }
 
-    /** [md] and [objs] as the repositories name them: the remote and the local source. */
-    val remote get() = md
+    /** [remoteSource] and [objs] as the repositories name them: the remote and the local source. */
+    val remote get() = remoteSource
     val local get() = objs
 }
