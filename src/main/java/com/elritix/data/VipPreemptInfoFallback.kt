@@ -5,8 +5,8 @@ import app.model.VipPreemptInfo
 import io.reactivex.Single
 
 internal class VipPreemptInfoFallback(private val cache: VipPreemptInfoModel?) :
-    (Throwable) -> ChapterResult<out VipPreemptInfo> {
-    override fun invoke(error: Throwable): ChapterResult<out VipPreemptInfo> {
+    (Throwable) -> Single<out VipPreemptInfo> {
+    override fun invoke(error: Throwable): Single<out VipPreemptInfo> {
         // With a cached model the error is swallowed and the cached values are emitted; without
         // one, the original error is passed on.
         return cache?.let {
