@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
-import app.remote.BookListService
+import app.remote.AccountRepository
 import com.elritix.data.transform.RefreshBalanceSingleTransformer
 import io.reactivex.internal.operators.single.SingleMap
 
 class AccountRecordSource constructor(
     val dataSources: CoreStore
-) : BookListService {
+) : AccountRepository {
 
     /**
      * Passes the fixed argument 15 and maps the response through case 1 of

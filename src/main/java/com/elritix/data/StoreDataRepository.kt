@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import app.remote.MessageService
+import app.remote.StoreRepository
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class StoreDataRepository(val dataSource: CoreStore) : MessageService {
+class StoreDataRepository(val dataSource: CoreStore) : StoreRepository {
 
     /**
      * Normal freshness window for cached channel lists: five minutes.

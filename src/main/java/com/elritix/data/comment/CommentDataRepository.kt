@@ -9,7 +9,7 @@ import comment.CommentApi
 import comment.CommentStore
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import app.schedule.SingleOperatorFactory
+import app.schedule.CommentRepository
 
 /**
  * Every call casts dataSource.source to SearchCache and builds a CommentApi from it, so a source
@@ -18,7 +18,7 @@ import app.schedule.SingleOperatorFactory
 class CommentDataRepository(
     val dataSource: CommentStore
 ) :
-    SingleOperatorFactory {
+    CommentRepository {
     override fun deleteComment(id: Int): Single<PostResult.Comment> {
         return dataSource.source.client.create(CommentApi::class.java).deleteComment(id)
             .subscribeOn(Schedulers.io())

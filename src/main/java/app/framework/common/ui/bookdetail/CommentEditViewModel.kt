@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.comment.model.PostCommentResult
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.comment.CommentDataRepository
-import app.schedule.SingleOperatorFactory as CommentRepository
+import app.schedule.CommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.subjects.PublishSubject
-import app.remote.MessageService as StoreRepository
+import app.remote.StoreRepository
 import resource.Resource
 import resource.ResourceStatus
 

@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.model.StoreRecommend
-import app.remote.MessageService as StoreRepository
+import app.remote.StoreRepository
 import resource.Resource
 import resource.ResourceStatus
 

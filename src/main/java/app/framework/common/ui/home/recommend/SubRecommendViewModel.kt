@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
 import app.model.SubRecommend
-import app.remote.MessageService
+import app.remote.StoreRepository
 import resource.Resource
 import resource.ResourceStatus
 
@@ -20,7 +20,7 @@ class SubRecommendViewModel(
     repository: StoreDataRepository
 ) : ViewModel() {
 
-    val repository: MessageService = repository
+    val repository: StoreRepository = repository
 
     val disposables = CompositeDisposable()
 

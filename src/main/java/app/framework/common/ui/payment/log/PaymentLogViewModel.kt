@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.PurchaseDetail
 import com.elritix.data.AccountRecordSource
-import app.remote.BookListService as AccountRepository
+import app.remote.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import resource.Resource
 import resource.ResourceStatus

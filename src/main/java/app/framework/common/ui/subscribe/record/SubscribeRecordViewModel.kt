@@ -7,7 +7,7 @@ import com.elritix.data.AccountRecordSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model.CostBook
-import app.remote.BookListService
+import app.remote.AccountRepository
 import resource.Resource
 import resource.ResourceStatus
 
@@ -15,7 +15,7 @@ import resource.ResourceStatus
  * Emits Loading and then one Success or Error Resource on resultSubject for each request.
  */
 class SubscribeRecordViewModel(repository: AccountRecordSource) : ViewModel() {
-    private val repository: BookListService = repository
+    private val repository: AccountRepository = repository
     val disposables = CompositeDisposable()
     val resultSubject = PublishSubject.create<Resource<List<CostBook>>>()
 

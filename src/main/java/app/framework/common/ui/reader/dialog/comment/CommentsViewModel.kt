@@ -28,7 +28,7 @@ import kotlin.Triple
 import resource.Resource
 import resource.ResourceStatus
 
-import app.schedule.SingleOperatorFactory as CommentRepository
+import app.schedule.CommentRepository
 
 /**
  * Comments load as soon as the model is created, and vote clicks are throttled through the

@@ -7,7 +7,7 @@ import app.model.UpdateBookList
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-interface MessageService {
+interface StoreRepository {
     fun getMessages(type: Int, swig: Int?): Single<SubRecommend>
     fun getMessagePage(type: Int, swig: Int?, swig2: String, swig3: Int?): Single<UpdateBookList>
     fun getNotices(keyword: String, swigMixed: Int?, swig: Boolean): Flowable<List<StoreRecommend>>
@@ -19,18 +19,18 @@ interface MessageService {
     /**
      * 以默认参数调用的辅助方法，[mask] 中置位的参数取默认值。
      */
-    object MessageServiceDefaults {
+    object StoreRepositoryDefaults {
         @JvmStatic
         fun getMessagesWithDefaults(
             type: Int,
             mask: Int,
-            messageService: MessageService,
+            storeRepository: StoreRepository,
             swig3: Int?,
             swig2: String
         ): Single<*> {
             // The second argument is always null; bit 8 blanks swig2 and bit 4 nulls swig3, so
             // mask 12 sends both as defaults.
-            return messageService.getMessagePage(
+            return storeRepository.getMessagePage(
                 type,
                 null,
                 if ((mask and 8) != 0) "" else swig2,

@@ -2,7 +2,7 @@ package app.remote
 
 import io.reactivex.internal.operators.single.SingleMap
 
-interface BookListService {
+interface AccountRepository {
     /**
      * Each call returns a SingleMap with unspecified type arguments, so callers must cast the result.
      */

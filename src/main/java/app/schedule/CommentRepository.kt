@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * The comment calls that CommentDataRepository answers.
  */
-interface SingleOperatorFactory {
+interface CommentRepository {
     fun deleteComment(value: Int): Single<PostResult.Comment>
 
     /**
