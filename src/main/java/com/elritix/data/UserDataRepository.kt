@@ -16,8 +16,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-import app.model.BindAccount as AccountItem
-import app.model.BindAccount2 as BindAccount
+import app.model.BindAccount
+import app.model.BindAccount2
 import app.model.CardPair as FeedDetail
 import app.model.BindDevice
 import app.model.Message
@@ -181,7 +181,7 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
             .observeLoggedInUser()
             .map { it.toUser() }
 
-    override fun cancelAllDownloads(): Single<BindAccount> =
+    override fun cancelAllDownloads(): Single<BindAccount2> =
         ExceptionTransform.transform(store.network.api.getAccount())
             .doOnSuccess {
                 // Cache the bound accounts per user
@@ -194,7 +194,7 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
                 val json = BindAccountModelJsonAdapter(client.serializer).toJson(it)
                 mmkv.encode(userId.toString(), json)
             }
-            .map { model -> BindAccount(model.accounts.map { AccountItem(it.nick, it.site) }) }
+            .map { model -> BindAccount2(model.accounts.map { BindAccount(it.nick, it.site) }) }
 
     /**
      * 30 minutes is 1,800,000 ms.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import app.remote.UserService as UserRepository
+import app.remote.UserService
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.goodbook.common.config.AppConfig
 import util.EmailMasker
@@ -25,7 +25,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) : CoroutineWor
 
   override suspend fun doWork() = coroutineScope {
 
-    val userRepository: UserRepository = RepositoryProvider.provideAuthRepository()
+    val userRepository: UserService = RepositoryProvider.provideAuthRepository()
 
     withContext(Dispatchers.IO) {
       timestamp = System.currentTimeMillis()

@@ -9,7 +9,6 @@ import app.model.Message
 import app.model.User as UserInfo
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
-import app.remote.DownloadService
 import app.remote.UserService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject

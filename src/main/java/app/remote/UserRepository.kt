@@ -13,10 +13,7 @@ import io.reactivex.Flowable
 import io.reactivex.Completable
 import java.io.File
 
-/** The user repository's interface as its callers name it. */
-typealias UserRepository = DownloadService
-
-interface DownloadService {
+interface UserRepository {
     fun getDownloadQueue(): Single<*>
     fun getDownloadFlow(): Flowable<List<User>>
     fun cacheFile(file: File): Completable
