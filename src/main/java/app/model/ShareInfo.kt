@@ -9,6 +9,3 @@ data class ShareInfo(
     val link: String,
     val title: String
 )
-
-/** The share info as the share callers (RankService, the book detail page) name it. */
-typealias RankBook2 = ShareInfo

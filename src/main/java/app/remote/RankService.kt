@@ -1,11 +1,11 @@
 package app.remote
 
-import app.model.RankBook2
+import app.model.ShareInfo
 import io.reactivex.Single
 
 interface RankService {
     /**
-     * Returns a typed Single of RankBook2 (the share info) rather than an untyped j_2.
+     * Returns the share info as a typed Single.
      */
-    fun getShareInfo(type: Int, page: Int): Single<RankBook2>
+    fun getShareInfo(type: Int, page: Int): Single<ShareInfo>
 }

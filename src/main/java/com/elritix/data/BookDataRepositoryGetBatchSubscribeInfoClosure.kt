@@ -1,16 +1,16 @@
 package com.elritix.data
 
-import app.model.BatchSubscribeInfo as ReadingStats
+import app.model.BatchSubscribeInfo
 import com.elritix.data.network.model.BatchSubscribeInfoModel
 
 /**
  * @see [BookDataRepository.getBatchSubscribeInfo]
  */
-internal object BookDataRepositoryGetBatchSubscribeInfoClosure : (BatchSubscribeInfoModel) -> ReadingStats {
-    override fun invoke(it: BatchSubscribeInfoModel): ReadingStats {
+internal object BookDataRepositoryGetBatchSubscribeInfoClosure : (BatchSubscribeInfoModel) -> BatchSubscribeInfo {
+    override fun invoke(it: BatchSubscribeInfoModel): BatchSubscribeInfo {
         // Field names differ between the layers: chapter titles become chapter names, and
         // dedicatedPremium is exposed as balance.
-        return ReadingStats(
+        return BatchSubscribeInfo(
             startChapterTitle = it.startChapterTitle,
             endChapterTitle = it.endChapterTitle,
             count = it.count,

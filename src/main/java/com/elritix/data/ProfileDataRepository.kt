@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
-import app.model.RankBook2
+import app.model.ShareInfo
 import app.remote.RankService
 
 class ProfileDataRepository(val store: CoreStore) : RankService {
@@ -11,7 +11,7 @@ class ProfileDataRepository(val store: CoreStore) : RankService {
     ) = store.run {
         // Each call maps the response and then passes the result through ExceptionTransform.
         ExceptionTransform.transform(network.api.getShareInfo(categoryId, rankType).map {
-            RankBook2(link = it.link, title = it.title, content = it.content, img = it.img)
+            ShareInfo(link = it.link, title = it.title, content = it.content, img = it.img)
         })
     }
 

@@ -1,15 +1,15 @@
 package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
-import app.model.TortBookInfo as InfringementReport
+import app.model.TortBookInfo
 import resource.Resource as ComponentResource
 import resource.ResourceStatus
 import errors.StatusCodeConverter
 import com.google.android.play.core.assetpacks.ToastUtil
 
 internal class BookDetailFragmentEnsureSubscribeClosure3(private val fragment: BookDetailFragment) :
-    (ComponentResource<List<InfringementReport>>) -> Unit {
-    override fun invoke(listResource: ComponentResource<List<InfringementReport>>) {
+    (ComponentResource<List<TortBookInfo>>) -> Unit {
+    override fun invoke(listResource: ComponentResource<List<TortBookInfo>>) {
         val data = listResource.data
         when (val status = listResource.status) {
             ResourceStatus.Success -> {

@@ -5,7 +5,7 @@ import app.framework.common.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.data.worker.WorkScheduler
-import app.model.RankBook2
+import app.model.ShareInfo
 import resource.Resource
 import resource.ResourceStatus
 import errors.StatusCodeConverter
@@ -13,12 +13,12 @@ import com.google.android.play.core.assetpacks.ToastUtil
 
 internal class BookDetailFragmentEnsureSubscribeShareInfoClosure(
     private val bookFragment: BookDetailFragment
-) : (Resource<RankBook2>) -> Unit {
+) : (Resource<ShareInfo>) -> Unit {
     /**
      * The loading dialog is shown on Loading2 and must be dismissed on both success and error, or
      * it stays on screen.
      */
-    override fun invoke(res: Resource<RankBook2>) {
+    override fun invoke(res: Resource<ShareInfo>) {
         val loadingDialog by bookFragment.loadingDialog
         when (val status = res.status) {
             is ResourceStatus.Loading2 -> loadingDialog.show()

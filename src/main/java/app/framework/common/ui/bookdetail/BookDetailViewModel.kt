@@ -14,7 +14,7 @@ import app.model.TortBookInfo
 import app.model.User as UserInfo
 import app.model.BookTopic
 import app.model.CommentPage
-import app.model.RankBook2
+import app.model.ShareInfo
 import app.model.SameAuthorBooks
 import app.comment.model.Comment
 import resource.Resource
@@ -67,7 +67,7 @@ class BookDetailViewModel(
     internal val reportInfoSubject = PublishSubject.create<Resource<List<TortBookInfo>>>()
     internal val deleteCommentSubject = PublishSubject.create<Resource<Triple<Int, Int, Message>>>()
     internal val favoriteSubject = BehaviorSubject.create<Boolean>()
-    internal val shareInfoSubject = PublishSubject.create<Resource<RankBook2>>()
+    internal val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
     internal val addToLibrarySubject = PublishSubject.create<Boolean>()
     private val rewardTopThreeObserver = PublishSubject.create<Boolean>()
 

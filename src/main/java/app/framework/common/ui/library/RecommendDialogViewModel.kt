@@ -10,14 +10,14 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.model.Book as RecommendBook
+import app.model.Book
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Backs the recommend dialog. All subscriptions go into disposables and end together in onCleared.
  */
 class RecommendDialogViewModel(
-    val books: List<RecommendBook>,
+    val books: List<Book>,
     val repository: BookDataRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -32,7 +32,7 @@ class RecommendDialogViewModel(
     init {
         // 保存推荐书籍
         disposables.add(
-            Single.create<List<RecommendBook>> { it.onSuccess(books) }
+            Single.create<List<Book>> { it.onSuccess(books) }
                  .filter { it.isNotEmpty() }
                  .map { list -> list.map { it.bookId } }
                  .flatMapSingle { repository.getBookIds(it.toIntArray(), true) }
@@ -72,7 +72,7 @@ class RecommendDialogViewModel(
     }
 
     class Factory(
-        val books: List<RecommendBook>
+        val books: List<Book>
     ) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

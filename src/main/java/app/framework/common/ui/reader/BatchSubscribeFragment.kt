@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingDialogFragment
 import app.framework.common.injection.RepositoryProvider
-import app.model.BatchSubscribeInfo as ReadingStats
+import app.model.BatchSubscribeInfo
 import com.cozyread.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.BulkUnlockBinding as UnlockBulkFragBinding
@@ -27,7 +27,7 @@ import app.framework.common.ui.reader.SubscribeViewModel as BatchSubscribeViewMo
 class BatchSubscribeFragment : BaseBindingDialogFragment<UnlockBulkFragBinding>() {
 
     var bookId = DEFAULT_VALUE
-    var detailInfo: ReadingStats? = null
+    var detailInfo: BatchSubscribeInfo? = null
     var bookName: String = ""
     var chapterId: Int = DEFAULT_VALUE
     var type: Int = DEFAULT_VALUE
@@ -50,7 +50,7 @@ class BatchSubscribeFragment : BaseBindingDialogFragment<UnlockBulkFragBinding>(
          * Stores the detail so later user updates can bind it again; runs on the main thread
          * because it touches views.
          */
-        fun BatchSubscribeFragment.bindSubscribeInfo(detail: ReadingStats) {
+        fun BatchSubscribeFragment.bindSubscribeInfo(detail: BatchSubscribeInfo) {
             detailInfo = detail
             mBinding.run {
                 loading.visibility = View.GONE

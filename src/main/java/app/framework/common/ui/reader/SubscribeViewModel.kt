@@ -9,7 +9,7 @@ import errors.ErrorParser
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.model.BatchSubscribeInfo as ReadingStats
+import app.model.BatchSubscribeInfo
 
 /**
  * Holds the batch-subscribe state for one book: the chapter ids still to buy, the summary for a
@@ -26,7 +26,7 @@ class SubscribeViewModel(
     val subscribeRepository get() = repository
 
     val availableIds: BehaviorSubject<List<Int>> = BehaviorSubject.create()
-    val observerCounts: BehaviorSubject<ReadingStats> = BehaviorSubject.create()
+    val observerCounts: BehaviorSubject<BatchSubscribeInfo> = BehaviorSubject.create()
     val countRequests: PublishSubject<Int> = PublishSubject.create()
     val errors: PublishSubject<Pair<Int, String>> = PublishSubject.create()
     val selectedIds: PublishSubject<IntArray> = PublishSubject.create()

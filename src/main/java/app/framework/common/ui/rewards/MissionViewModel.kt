@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model.BenefitItem
-import app.model.RankBook2
+import app.model.ShareInfo
 import app.model.User as UserInfo
 import com.elritix.data.BenefitsDataRepository as BenefitsRepository
 import com.elritix.data.ProfileDataRepository as ProfileRepository
@@ -46,7 +46,7 @@ class MissionViewModel(
     val batchMissionResults = PublishSubject.create<Resource<List<Int>>>()
     val batchMissionRequests = PublishSubject.create<List<Int>>()
 
-    val shareInfoResults = PublishSubject.create<Resource<RankBook2>>()
+    val shareInfoResults = PublishSubject.create<Resource<ShareInfo>>()
 
     val checkInResults = PublishSubject.create<Resource<DialogRecommend>>()
     val missionClicks = PublishSubject.create<BenefitItem>()

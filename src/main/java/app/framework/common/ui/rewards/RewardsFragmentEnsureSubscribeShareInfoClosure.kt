@@ -2,7 +2,7 @@ package app.framework.common.ui.rewards
 
 import com.google.android.play.core.assetpacks.ToastUtil
 import errors.StatusCodeConverter
-import app.model.RankBook2
+import app.model.ShareInfo
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.AndroidShareUtils
 import resource.Resource
@@ -14,8 +14,8 @@ import resource.ResourceStatus
  */
 internal class RewardsFragmentEnsureSubscribeShareInfoClosure(
     private val fragment: RewardsFragment,
-) : (Resource<RankBook2>) -> Unit {
-    override fun invoke(it: Resource<RankBook2>) {
+) : (Resource<ShareInfo>) -> Unit {
+    override fun invoke(it: Resource<ShareInfo>) {
         when (it.status) {
             is ResourceStatus.Loading2 -> {
                 fragment.shareLoadingDialog.value.show()

@@ -6,12 +6,12 @@ import errors.StatusCodeConverter
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.AndroidShareUtils
-import app.model.RankBook2
+import app.model.ShareInfo
 import resource.Resource
 import resource.ResourceStatus
 
-internal class EndFragmentEnsureSubscribeShareInfoClosure(private val endFragment: EndFragment) : Function1<Resource<RankBook2>, Unit> {
-    public final override  fun invoke(it: Resource<RankBook2>): Unit {
+internal class EndFragmentEnsureSubscribeShareInfoClosure(private val endFragment: EndFragment) : Function1<Resource<ShareInfo>, Unit> {
+    public final override  fun invoke(it: Resource<ShareInfo>): Unit {
         val resourceStatus = it.status
         // Only Loading2 opens the dialog; Success and Error both dismiss it, and other statuses
         // leave it as it is.

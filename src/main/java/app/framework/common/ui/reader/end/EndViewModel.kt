@@ -9,7 +9,7 @@ import app.model.Book
 import app.model.DedicatedData as DedicatedCoupon
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
-import app.model.RankBook2
+import app.model.ShareInfo
 import com.elritix.data.BookDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.RecommendRepository
@@ -47,7 +47,7 @@ class EndViewModel(
 
     val likeSubject = PublishSubject.create<Resource<Boolean>>()
     val couponPrizeSubject = PublishSubject.create<Resource<Boolean>>()
-    val shareInfoSubject = PublishSubject.create<Resource<RankBook2>>()
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
     val dedicatedCouponSubject = BehaviorSubject.create<DedicatedCoupon>()
     val lastPageBookSubject = BehaviorSubject.create<LastPageBookInfo>()

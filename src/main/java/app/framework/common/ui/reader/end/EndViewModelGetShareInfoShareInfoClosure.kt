@@ -1,14 +1,14 @@
 package app.framework.common.ui.reader.end
 
-import app.model.RankBook2
+import app.model.ShareInfo
 import resource.Resource
 import resource.ResourceStatus
 
-internal class EndViewModelGetShareInfoShareInfoClosure(private val viewModel: EndViewModel) : (RankBook2) -> Unit {
+internal class EndViewModelGetShareInfoShareInfoClosure(private val viewModel: EndViewModel) : (ShareInfo) -> Unit {
 	/**
 	 * The share info is wrapped in a Success resource and passed on unchanged.
 	 */
-	override fun invoke(p1: RankBook2) {
+	override fun invoke(p1: ShareInfo) {
 		viewModel.shareInfoSubject.onNext(Resource(ResourceStatus.Success, p1))
 	}
 }

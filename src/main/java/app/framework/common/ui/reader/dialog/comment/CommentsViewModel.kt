@@ -9,7 +9,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import app.model.ComplaintChapter
 import com.elritix.common.network.model.PaginationModel
-import app.model.Message as ParagraphModel
+import app.model.Message
 
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -49,7 +49,7 @@ class CommentsViewModel(
     val reportSubject =
         PublishSubject.create<Resource<ComplaintChapter>>()
     val paragraphSubject =
-        PublishSubject.create<Resource<Triple<Int, Int, ParagraphModel>>>()
+        PublishSubject.create<Resource<Triple<Int, Int, Message>>>()
 
     /**
      * The current page of comments; 0 marks the first load, which shows a loading state and a
