@@ -25,11 +25,10 @@ import animation.CurlRenderer
 import animation.FadeRenderer
 import animation.NoAnimRenderer
 import animation.SlideRenderer
-import group.deny.app.reader.PageOwnerHolder as FeedbackSubmitListener
 import app.framework.common.ui.reader.ActionApplier
 import app.framework.common.ui.reader.ReaderFragment
 import com.cozyread.app.R
-import app.framework.common.ui.reader_group.drawable.LabelDrawable as BookmarkDrawable
+import app.framework.common.ui.reader_group.drawable.LabelDrawable
 import app.model.Book
 import app.ui.drawable.RoundRectBackgroundDrawable
 import group.deny.reader.config.OptionConfig
@@ -74,8 +73,8 @@ class BookPageView2(
 
     @JvmField var pageRenderer: animation.PageRenderer? = null
 
-    @JvmField var commentBgDay: BookmarkDrawable? = null
-    @JvmField var commentBgNight: BookmarkDrawable? = null
+    @JvmField var commentBgDay: LabelDrawable? = null
+    @JvmField var commentBgNight: LabelDrawable? = null
     @JvmField var bookmarkDrawable: RoundRectBackgroundDrawable? = null
 
     @JvmField var pageBitmap: Bitmap? = null
@@ -93,7 +92,7 @@ class BookPageView2(
 
     @JvmField var background: Drawable? = null
     val pageBackground: Drawable? get() = background
-    @JvmField var commentBg: BookmarkDrawable? = null
+    @JvmField var commentBg: LabelDrawable? = null
 
     @JvmField var unlockChapterListener: OnChapterUnlockListener? = null
 
@@ -519,10 +518,10 @@ class BookPageView2(
         gestureDetector.state.showLongPress = true
 
         pageRenderer = NoAnimRenderer()
-        commentBgDay = BookmarkDrawable(
+        commentBgDay = LabelDrawable(
             ResourcesCompat.getDrawable(resources, R.drawable.ic_reader_comment_bg, null), -1
         )
-        commentBgNight = BookmarkDrawable(
+        commentBgNight = LabelDrawable(
             ResourcesCompat.getDrawable(
                 resources, R.drawable.ic_reader_comment_bg_night, null
             ), Color.parseColor("#FF94938F")
@@ -814,7 +813,7 @@ class BookPageView2(
         }
 
         if (chapter.showSummary) {
-            currentChapter!!.pageOwner = FeedbackSubmitListener(this, 10)
+            currentChapter!!.pageOwner = PageOwnerHolder(this, 10)
         }
 
         // A negative restorePosition means the chapter opens at its first page. Otherwise it opens

@@ -8,13 +8,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import app.framework.common.ui.reader.RestrictedChapterDrawable as CoverDrawable
+import app.framework.common.ui.reader.RestrictedChapterDrawable
 import group.deny.goodbook.common.config.dp
 import group.deny.goodbook.common.config.sp
 import group.deny.goodbook.common.config.dpToPx
 import textlayout.TextPageBase as Page
 import textlayout.TextLine
-import app.framework.common.ui.reader_group.drawable.LabelDrawable as BookmarkDrawable
+import app.framework.common.ui.reader_group.drawable.LabelDrawable
 import com.welvano.app.drawable.BatteryDrawable as ProgressBarDrawable
 import app.framework.common.ui.reader_group.drawable.HighlightPaintDrawable as SelectedParagraphDrawable
 import app.ui.drawable.RoundRectBackgroundDrawable
@@ -84,7 +84,7 @@ class ChapterPage(
     val textBounds = Rect()
     val pageNumberBounds = Rect()
     val selectedParagraphDrawable: SelectedParagraphDrawable by lazy { SelectedParagraphDrawable() }
-    val coverDrawable = CoverDrawable()
+    val coverDrawable = RestrictedChapterDrawable()
 
     var fullText = ""
 
@@ -434,14 +434,14 @@ class ChapterPage(
                         if (cachedRect == null) {
                             val rect = Rect(destLeft, destTop, destRight, destBottom)
                             rectCache[paragraphIndex] = rect
-                            // commentBg must be a BookmarkDrawable, or this throws.
-                            val bookmark = commentBg as BookmarkDrawable
+                            // commentBg must be a LabelDrawable, or this throws.
+                            val bookmark = commentBg as LabelDrawable
                             bookmark.setBounds(rect)
                             bookmark.position = paragraphCount
                             bookmark.invalidateSelf()
                             bookmark.draw(canvas)
                         } else {
-                            val bookmark = commentBg as BookmarkDrawable
+                            val bookmark = commentBg as LabelDrawable
                             bookmark.setBounds(cachedRect)
                             bookmark.position = paragraphCount
                             bookmark.invalidateSelf()

@@ -9,7 +9,6 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.cozyread.app.R
-import com.welvano.app.drawable.ChapterEndAdDrawable as ContentBlockDrawable
 import group.deny.goodbook.common.config.DimenUtils as DensityUtils
 import group.deny.goodbook.common.config.DimenUtils
 import group.deny.reader.config.isNightMode
@@ -23,7 +22,7 @@ class ChapterEndAdDrawable(
     private val context: Context,
     private val layout: TextLayout,
     private val text: String,
-) : ContentBlockDrawable() {
+) : com.welvano.app.drawable.ChapterEndAdDrawable() {
 
     private val startMargin = DimenUtils.dpToPx(42)
     private val height = DensityUtils.dpToPx(40F)
