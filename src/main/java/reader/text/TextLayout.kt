@@ -9,7 +9,7 @@ import hyphenation.LanguageRule
 import hyphenation.WordSplitter
 import reader.paint.PaintSet
 import textlayout.TextLine
-import textlayout.TextPageBase as PageItem
+import textlayout.TextPageBase
 import textlayout.TextWord as TextRun
 import textlayout.breakable
 import textlayout.endsParagraph
@@ -67,7 +67,7 @@ class TextLayout(
         }
     }
 
-    fun drawPage(canvas: Canvas, page: PageItem.TextPage, addIndent: Boolean) {
+    fun drawPage(canvas: Canvas, page: TextPageBase.TextPage, addIndent: Boolean) {
         val lineW = lineWidth
         val indentOffset = if (addIndent) indentWidth else 0f
         val justifyEnabled = optionConfig.getJustify()
@@ -114,7 +114,7 @@ class TextLayout(
         paint.measureText(text)
     }
 
-    fun layoutPageBlocks(headerHeight: Int, runs: ArrayList<TextLine>): ArrayList<PageItem.TextPage> {
+    fun layoutPageBlocks(headerHeight: Int, runs: ArrayList<TextLine>): ArrayList<TextPageBase.TextPage> {
         val baseHeight = paintSet.baseHeight
         // With no header lines the top offset is 0; otherwise it is the header line heights plus
         // the header's top and bottom margins.

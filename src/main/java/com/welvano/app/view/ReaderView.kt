@@ -34,7 +34,7 @@ import reader.text.TextLayout
 import group.deny.reader.config.OptionConfig
 import textlayout.TextPageBase as Page
 import com.welvano.app.extra.ExtraViewFactory
-import source.PageSource as ChapterContent
+import source.PageSource
 import kotlin.Pair
 
 /**
@@ -46,9 +46,9 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     var mCallback: ReaderCallback? = null
     var mReaderEventListener: ReaderEventListener? = null
     private var mBattery = 0f
-    private var currentChapterItem: ChapterContent? = null
-    var mNextChapterItem: ChapterContent? = null
-    private var preChapterItem: ChapterContent? = null
+    private var currentChapterItem: PageSource? = null
+    var mNextChapterItem: PageSource? = null
+    private var preChapterItem: PageSource? = null
 
     // The reader fragment reads the chapters on show under these names.
     // (JVM names apart from getMCurrentChapterItem/getMPreChapterItem below.)
@@ -279,7 +279,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     }
 
-    fun updateCachePageExtraData(extraData: PaymentState, chapter: ChapterContent?) {
+    fun updateCachePageExtraData(extraData: PaymentState, chapter: PageSource?) {
         if (childCount != 0) {
             children.forEach {
                 // A null chapter matches no page unless a page's chapter id compares equal to
@@ -359,7 +359,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         currentPageView?.invalidateIfSized()
     }
 
-    fun setChapterWithPosition(chapter: ChapterContent, position: Long) {
+    fun setChapterWithPosition(chapter: PageSource, position: Long) {
         var withPosition = false;
         // A negative position opens the chapter at its first page; otherwise the page holding that
         // text offset becomes current.
@@ -388,7 +388,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 
-    fun loadNextChapter(chapter: ChapterContent, scrollToChapter: Boolean) {
+    fun loadNextChapter(chapter: PageSource, scrollToChapter: Boolean) {
         val newChapterId = chapter.chapterId()
         // A repeated load of the same next chapter is ignored; the same chapter as the current one
         // is accepted again only while the current one is a loading placeholder.
@@ -484,7 +484,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 
-    fun tryPreChapterLoad(chapter: ChapterContent, scrollToChapter: Boolean) {
+    fun tryPreChapterLoad(chapter: PageSource, scrollToChapter: Boolean) {
         if (preChapterItem == chapter
             || currentChapterItem !is LoadingPageSource
             && currentChapterItem == chapter
@@ -552,7 +552,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Id 0 marks a placeholder chapter, which matches every page. A null chapter never matches,
      * because null is equal to neither 0 nor any page id.
      */
-    private fun isChapterOfPage(chapter: ChapterContent?, item: PageItem): Boolean {
+    private fun isChapterOfPage(chapter: PageSource?, item: PageItem): Boolean {
         return chapter?.chapterId() == 0 || chapter?.chapterId() == item.chapterId
     }
 
@@ -1178,19 +1178,19 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun setOnChapterEndGiftAndCommentClickListener(listener: ChapterEndGiftAndCommentClickListener) {
     }
 
-    fun getMPreChapterItem(): ChapterContent? {
+    fun getMPreChapterItem(): PageSource? {
         return preChapterItem
     }
 
-    fun setMPreChapterItem(item: ChapterContent?) {
+    fun setMPreChapterItem(item: PageSource?) {
         preChapterItem = item
     }
 
-    fun getMCurrentChapterItem(): ChapterContent? {
+    fun getMCurrentChapterItem(): PageSource? {
         return currentChapterItem
     }
 
-    fun setMCurrentChapterItem(item: ChapterContent?) {
+    fun setMCurrentChapterItem(item: PageSource?) {
         currentChapterItem = item
     }
 
@@ -1326,10 +1326,10 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun setParagraphComments(comments: Pair<Int, Map<String, Int>>) = updateParagraphComments(comments)
     fun removeChapterEndDrawable() = cleanAd()
     fun clearPageEndAd() = cleanAd()
-    fun loadPreChapter(chapter: ChapterContent, scrollToChapter: Boolean) = tryPreChapterLoad(chapter, scrollToChapter)
+    fun loadPreChapter(chapter: PageSource, scrollToChapter: Boolean) = tryPreChapterLoad(chapter, scrollToChapter)
     fun setBookmarkPositions(list: List<Int>) = updateBookmarkPositions(list)
-    fun updatePayment(extraData: PaymentState, chapter: ChapterContent?) = updateCachePageExtraData(extraData, chapter)
-    fun updatePaymentPage(extraData: PaymentState, chapter: ChapterContent?) = updateCachePageExtraData(extraData, chapter)
+    fun updatePayment(extraData: PaymentState, chapter: PageSource?) = updateCachePageExtraData(extraData, chapter)
+    fun updatePaymentPage(extraData: PaymentState, chapter: PageSource?) = updateCachePageExtraData(extraData, chapter)
     fun setShieldChapters(chapterIds: List<Int>) = setShieldList(chapterIds)
 
     /** The settings' page slider: shows page [progress] (0-based) of the current chapter. */

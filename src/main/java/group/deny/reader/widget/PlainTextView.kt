@@ -14,7 +14,7 @@ import group.deny.reader.R
 import reader.text.TextParser
 import reader.text.TextDrawer
 import textlayout.TextLine
-import textlayout.TextPageBase as TextLayout
+import textlayout.TextPageBase
 import textlayout.TextWord as TextRun
 import textlayout.contentWidth
 import textlayout.endsParagraph
@@ -36,7 +36,7 @@ class PlainTextView @JvmOverloads constructor(
    */
   private var runs = listOf<TextRun>()
   private var layoutLines = emptyList<TextLine>()
-  private var layout = TextLayout.TextPage(0)
+  private var layout = TextPageBase.TextPage(0)
   private var language = ""
   private var dirty = true
 

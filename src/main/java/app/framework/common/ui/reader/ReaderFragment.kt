@@ -83,7 +83,7 @@ import per.goweii.anylayer.DialogLayer
 import preference.PreferenceStore as AppPreferences
 import readertheme.ReaderThemes
 import theme.TextureTheme
-import reader.paint.PaintSet as Typesetter
+import reader.paint.PaintSet
 import group.deny.goodbook.common.config.DimenUtils as Dimens
 
 class ReaderFragment : BaseFragment<ReaderFragBinding>(),
@@ -118,7 +118,7 @@ class ReaderFragment : BaseFragment<ReaderFragBinding>(),
             else -> Typeface.DEFAULT
         }
         config.setTypeface(typeface)
-        PageLayout(Typesetter(), config)
+        PageLayout(PaintSet(), config)
     }
 
     val mBookId by lazy {

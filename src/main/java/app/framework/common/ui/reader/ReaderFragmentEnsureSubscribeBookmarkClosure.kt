@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.model.Bookmark
-import theme.TextureTheme as ChapterSource
+import theme.TextureTheme
 import group.deny.reader.config.isNight
 import resource.Resource
 import resource.ResourceStatus
@@ -22,7 +22,7 @@ internal class ReaderFragmentEnsureSubscribeBookmarkClosure(
                 // Adapter theme flags are refreshed on every success so night mode changes apply
                 // to the list.
                 fragment.mBookmarkAdapter.nightMode = fragment.mLayout.optionConfig.theme.isNight()
-                fragment.mBookmarkAdapter.highlightLine = fragment.mLayout.optionConfig.theme is ChapterSource
+                fragment.mBookmarkAdapter.highlightLine = fragment.mLayout.optionConfig.theme is TextureTheme
                 fragment.mBookmarkAdapter.setNewData(it.data)
                 fragment.commentStateHelper.showContent()
             }

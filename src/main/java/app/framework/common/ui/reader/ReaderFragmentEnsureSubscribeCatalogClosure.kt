@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.model.Chapter
-import theme.TextureTheme as ChapterSource
+import theme.TextureTheme
 import group.deny.reader.config.isNight
 import resource.Resource
 import resource.ResourceStatus
@@ -32,7 +32,7 @@ internal class ReaderFragmentEnsureSubscribeCatalogClosure(
                     }
                     fragment.catalogStateHelper.showContent()
                     fragment.adapter.isNightMode = fragment.mLayout.optionConfig.theme.isNight()
-                    fragment.adapter.isDarkTheme = fragment.mLayout.optionConfig.theme is ChapterSource
+                    fragment.adapter.isDarkTheme = fragment.mLayout.optionConfig.theme is TextureTheme
                     val adapter = fragment.adapter
                     // Chapters are replaced wholesale before notifying, so the list never mixes
                     // old and new catalogs.

@@ -19,7 +19,7 @@ import com.welvano.app.model.CoverPageSource as BookEndPage
 import com.welvano.app.model.ChapterContent as ContentPage
 import com.welvano.app.model.LoginPageSource as LimitedPage
 import com.welvano.app.model.LoadingPageSource as LoadingPage
-import com.welvano.app.model.ErrorPageSource as PreviewPage
+import com.welvano.app.model.ErrorPageSource
 
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
@@ -684,7 +684,7 @@ class BookReaderViewModel(
                         // With no unlock hint, the 5002/9006/9008 branches emit a null page.
                         if (code != 5002) {
                             if (code != 9006 && code != 9008) {
-                                val page = PreviewPage(
+                                val page = ErrorPageSource(
                                     id, first.prevChapterId, first.nextChapterId, detail.name, preview, bookType
                                 )
                                 event = PageEvent(id, -1, direction, false, page)
@@ -1085,7 +1085,7 @@ class BookReaderViewModel(
         if (!show) return
         val id = currentChapterId
         val (prevId, nextId) = neighbourChapters(id)
-        pageSubject.onNext(PageEvent(id, 0, 0, false, PreviewPage(id, prevId, nextId, "", "", bookType)))
+        pageSubject.onNext(PageEvent(id, 0, 0, false, ErrorPageSource(id, prevId, nextId, "", "", bookType)))
     }
 
     /** Whether the user's VIP membership was open when last heard. */

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import source.PageSource as ChapterContent
+import source.PageSource
 import com.welvano.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
@@ -25,7 +25,7 @@ class PaymentPage(
     val title: String,
     val content: String,
     val language: Int
-) : ChapterContent() {
+) : PageSource() {
     var paymentState: PaymentState? = null
     val paymentPage get() = paymentState
     val paymentInfo get() = paymentState

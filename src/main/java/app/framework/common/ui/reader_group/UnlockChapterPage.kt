@@ -11,7 +11,7 @@ import reader.text.TextParser
 import textlayout.TextPageBase as TextPage
 import textlayout.TextLine
 import textlayout.TextWord
-import source.PageSource as ChapterContent
+import source.PageSource
 
 /**
  * A one-page chapter shown in place of locked content. It lays out the title and the first text
@@ -27,7 +27,7 @@ class UnlockChapterPage(
     private val title: String,
     private val content: String,
     private val languageType: Int
-) : ChapterContent() {
+) : PageSource() {
 
     private var firstLine: TextPage? = null
     private val pageLines = ArrayList<TextWord>()

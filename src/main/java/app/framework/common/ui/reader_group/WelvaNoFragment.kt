@@ -99,7 +99,6 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.domain.model.PurchaseProduct
-import app.framework.common.ui.reader_group.PageEvent as ChapterPage
 import app.ui.binding.ReaderGroupFragBinding
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateFragmentLazy2 as AdFragmentLazy
@@ -125,7 +124,7 @@ import org.json.JSONObject
 import per.goweii.anylayer.DialogLayer
 import preference.PreferenceStore as Preferences
 import pricing.PriceFormat
-import reader.paint.PaintSet as PageRenderer
+import reader.paint.PaintSet
 import com.jakewharton.rxbinding2.view.RxView
 import systembars.ShowSystemBars
 import theme.TextureTheme
@@ -353,7 +352,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
             else -> Typeface.DEFAULT
         }
         config.setTypeface(typeface)
-        ReaderLayout(PageRenderer(), config)
+        ReaderLayout(PaintSet(), config)
     }
 
     val mBookId: Int by lazy { arguments?.getInt("book_id") ?: 0 }
@@ -1344,7 +1343,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
                 Dimens.dpToPx(60F),
                 Dimens.dpToPx(if (!model.showEndAd) 0F else 60F)
             )
-            model.chapterReady.onNext(ChapterPage(endPageId, -1, 1, fromNext, endItem))
+            model.chapterReady.onNext(PageEvent(endPageId, -1, 1, fromNext, endItem))
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.android.play.core.assetpacks.ToastUtil.show as toast
 import app.framework.common.errorMessage
 import resource.Resource as ResourceState
 import resource.ResourceStatus
-import theme.TextureTheme as ChapterSource
+import theme.TextureTheme
 
 /**
  * Maps the bookmark load state onto the adapter and the state helper; an error only shows a toast
@@ -17,7 +17,7 @@ internal class WelvaNoFragmentEnsureSubscribeBookmarkClosure(private val fragmen
         when {
             status == ResourceStatus.Success -> {
                 val backgroundType = fragment.mLayout.optionConfig.theme.isDark()
-                val highlightLine = fragment.mLayout.optionConfig.theme is ChapterSource
+                val highlightLine = fragment.mLayout.optionConfig.theme is TextureTheme
                 fragment.mBookmarkAdapter.nightMode = backgroundType
                 fragment.mBookmarkAdapter.highlightLine = highlightLine
                 fragment.mBookmarkAdapter.setNewData(state.data)

@@ -5,7 +5,7 @@ import com.cozyread.app.R
 import app.model.Chapter
 import resource.Resource
 import resource.ResourceStatus
-import theme.TextureTheme as ChapterSource
+import theme.TextureTheme
 
 /**
  * Converts catalog resource changes into the catalog state and list data.
@@ -45,13 +45,13 @@ internal class WelvaNoFragmentEnsureSubscribeCatalogClosure(
                                 chapters.size.toString(),
                             )
 
-                        val chapterSource = fragment.mLayout.optionConfig.theme
+                        val theme = fragment.mLayout.optionConfig.theme
 
                         fragment.mAdapter.apply {
                             // Both flags are set before the list is replaced, so the refresh below
-                            // draws rows with the current source settings.
-                            isNightMode = chapterSource.isDark()
-                            isDarkTheme = chapterSource is ChapterSource
+                            // draws rows with the current theme settings.
+                            isNightMode = theme.isDark()
+                            isDarkTheme = theme is TextureTheme
                             this.chapters.clear()
                             this.chapters.addAll(chapters)
                             notifyDataSetChanged()

@@ -48,7 +48,7 @@ import app.ui.binding.PaymentBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.UnlockPageBinding
 
-import app.reader.chapter.ReaderChapterInfo as ChapterUnlockHint
+import app.reader.chapter.ReaderChapterInfo
 import app.reader.chapter.PaymentState
 import app.reader.chapter.ReaderBalance
 
@@ -829,7 +829,7 @@ object ReaderAdvertisingManagement : CoroutineScope {
 
         val unlockChaptersAdapter = ReaderUnlockBulkAdapter(textLayout)
 
-        if (payload is ChapterUnlockHint) {
+        if (payload is ReaderChapterInfo) {
             readerUnlockPageLayoutBinding.unlockPageState.setState(
                 StatusLayout.State.CONTENT,
                 false
