@@ -4,4 +4,3 @@ package app.framework.common
 // use: confirm leaves a tab page or finishes the screen by position, cancel opens the popup's action.
 typealias ConfirmListener = ExitActionClickListener
 typealias CancelListener = UnlockClickListener
-typealias FeatureAdapter = UnlockClickListener

@@ -1,12 +1,12 @@
 package app.framework.common.ui.reader_group
 
-import app.framework.common.ui.reader.dialog.comment.CommentPostedListener as OnChapterChangedListener
+import app.framework.common.ui.reader.dialog.comment.CommentPostedListener
 
 class ChapterChangeListener(
     val fragment: WelvaNoFragment
-) : OnChapterChangedListener {
-    override fun onCommentPosted(lastChapterId: Int, readPercent: Int) {
-        // Reports the chapter just left, with how far it was read, to the view model.
-        fragment.vm.countChapterRead(chapterId = lastChapterId, paragraph = readPercent)
+) : CommentPostedListener {
+    override fun onCommentPosted(chapterId: Int, indexOfParagraph: Int) {
+        // A comment posted on a paragraph adds one to that paragraph's comment count.
+        fragment.vm.countChapterRead(chapterId = chapterId, paragraph = indexOfParagraph)
     }
 }

@@ -63,7 +63,7 @@ import resource.ResourceStatus
 import app.framework.common.ui.reader.ReaderConfigViewModel
 import app.framework.common.ui.reader.ReaderMoreDialog
 import app.framework.common.ui.reader.ReaderSettingView
-import app.framework.common.ui.reader.RewardsViewModel as ReaderViewModel
+import app.framework.common.ui.reader.RewardsViewModel
 import app.framework.common.ui.reader.ReportingViewModel
 import app.framework.common.ui.reader.TextFontType
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
@@ -380,8 +380,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderGroupFragBinding>(), OptionCon
     val _rewardsViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            ReaderViewModel.Factory()
-        ).get(ReaderViewModel::class.java)
+            RewardsViewModel.Factory()
+        ).get(RewardsViewModel::class.java)
     }
 
     val paymentClients: Map<String, IPaymentClient> by lazy {

@@ -1,7 +1,7 @@
 package app.framework.common.view.actiondialog
 
 import app.framework.common.ConfirmListener
-import app.framework.common.FeatureAdapter
+import app.framework.common.CancelListener
 import jc.ActionDialogItem
 
 /**
@@ -11,7 +11,7 @@ import jc.ActionDialogItem
 interface ActionDialog {
     fun bindData(info: ActionDialogItem)
     fun setConfirmListener(listener: ConfirmListener)
-    fun setCancelListener(listener: FeatureAdapter)
+    fun setCancelListener(listener: CancelListener)
     fun setPage(page: String)
     fun show()
     fun dismiss()

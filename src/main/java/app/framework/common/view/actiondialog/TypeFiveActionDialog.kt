@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import image.ImageOptions
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ConfirmListener
-import app.framework.common.FeatureAdapter
+import app.framework.common.CancelListener
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatchListener
 import util.StatusBarUtils
@@ -58,7 +58,7 @@ class TypeFiveActionDialog(activity: FragmentActivity) : Dialog(activity), Actio
         this.confirmListener = confirmLis
     }
 
-    override fun setCancelListener(cancelLis: FeatureAdapter) {
+    override fun setCancelListener(cancelLis: CancelListener) {
         this.cancelListener = cancelLis
     }
 

@@ -6,7 +6,7 @@ import image.ImageOptions
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ConfirmListener
-import app.framework.common.FeatureAdapter
+import app.framework.common.CancelListener
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -59,7 +59,7 @@ class TypeOneActionDialog(activity: FragmentActivity) : ActionDialogBase(activit
         confirmListener = listener
     }
 
-    override fun setCancelListener(listener: FeatureAdapter) {
+    override fun setCancelListener(listener: CancelListener) {
         cancelListener = listener
     }
 

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import image.ImageOptions
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ConfirmListener
-import app.framework.common.FeatureAdapter
+import app.framework.common.CancelListener
 import app.framework.common.widgets.AreaClickView
 import com.cozyread.app.R
 import group.deny.app.analytics.SensorsAnalytics
@@ -36,7 +36,7 @@ class TypeThreeActionDialog(activity: FragmentActivity) : ActionDialogBase(activ
         this.confirmListener = listener
     }
 
-    override fun setCancelListener(listener: FeatureAdapter) {
+    override fun setCancelListener(listener: CancelListener) {
         this.cancelListener = listener
     }
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import image.ImageOptions
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ConfirmListener
-import app.framework.common.FeatureAdapter
+import app.framework.common.CancelListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.cozyread.app.R
 import group.deny.app.analytics.SensorsAnalytics
@@ -39,7 +39,7 @@ class TypeTwoActionDialog(activity: FragmentActivity) : ActionDialogBase(activit
         confirmListener = listener
     }
 
-    override fun setCancelListener(listener: FeatureAdapter) {
+    override fun setCancelListener(listener: CancelListener) {
         cancelListener = listener
     }
 

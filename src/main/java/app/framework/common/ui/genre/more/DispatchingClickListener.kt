@@ -1,8 +1,7 @@
 package app.framework.common.ui.genre.more
 
 import android.view.View
-import app.framework.common.ui.reader_group.WelvaNoFragment as ReaderFragment
-import app.framework.common.ui.reader.RewardsViewModel as ReaderViewModel
+import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.model.ChapterFinish
 
 // Click handler shared by several views; [type] selects the action to run.
@@ -23,10 +22,10 @@ class DispatchingClickListener(
                 fragment.flItemClick?.invoke(name, fragment.book.id.toString())
             }
             else -> {
-                val fragment = target as ReaderFragment
-                // The finish ids are sent as an IntArray to the reader's view model.
+                val fragment = target as WelvaNoFragment
+                // The finish ids are sent as an IntArray to the rewards view model.
                 val finishChapter = payload as ChapterFinish
-                (fragment._rewardsViewModel as ReaderViewModel).finishIdsSubject.onNext(
+                fragment._rewardsViewModel.finishIdsSubject.onNext(
                     finishChapter.finishIds.toIntArray()
                 )
             }
