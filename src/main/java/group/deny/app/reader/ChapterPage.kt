@@ -15,7 +15,7 @@ import group.deny.goodbook.common.config.dpToPx
 import textlayout.TextPageBase as Page
 import textlayout.TextLine
 import app.framework.common.ui.reader_group.drawable.LabelDrawable
-import com.welvano.app.drawable.BatteryDrawable as ProgressBarDrawable
+import com.welvano.app.drawable.BatteryDrawable
 import app.framework.common.ui.reader_group.drawable.HighlightPaintDrawable as SelectedParagraphDrawable
 import app.ui.drawable.RoundRectBackgroundDrawable
 import reader.text.TextLayout
@@ -74,7 +74,7 @@ class ChapterPage(
      */
     var lastIndex = -1
     val highlightedLines = mutableSetOf<Int>()
-    val progressBar = ProgressBarDrawable()
+    val progressBar = BatteryDrawable()
     val dottedLineDrawable by lazy { DottedLineDrawable() }
     val textTokens = arrayListOf<textlayout.TextWord>()
     val lineItems = mutableListOf<TextLine>()

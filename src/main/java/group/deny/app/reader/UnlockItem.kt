@@ -10,7 +10,7 @@ import android.text.TextUtils
 
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
 
-import com.welvano.app.drawable.BatteryDrawable as ProgressBarDrawable
+import com.welvano.app.drawable.BatteryDrawable
 import reader.text.TextLayout
 
 /**
@@ -31,7 +31,7 @@ class UnlockItem(
 ) {
     var drawable: ChapterUnlockDrawable? = null
     var chapterId = 0
-    val unlockCache = ProgressBarDrawable()
+    val unlockCache = BatteryDrawable()
     val canvas = Canvas()
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     val bounds = Rect()
