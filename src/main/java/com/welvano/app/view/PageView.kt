@@ -21,6 +21,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextPaint
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.welvano.app.drawable.BatteryDrawable
 import com.welvano.app.drawable.BookmarkDrawable
@@ -733,7 +734,7 @@ class PageView(
                     // Reuses the view's FrameLayout params when it has some; params of another
                     // type are replaced.
                     val params = it.layoutParams?.let { p -> (p as? LayoutParams ?: return@let null) }
-                        ?: LayoutParams(-1, ph.toInt())
+                        ?: LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ph.toInt())
                     params.width = mViewWidth
                     params.height = ph.toInt()
                     // Gravity 0 puts the view at the top-left of this page.

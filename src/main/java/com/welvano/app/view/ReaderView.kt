@@ -13,6 +13,7 @@ import android.view.ContextMenu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.OverScroller
 import androidx.collection.LruCache
@@ -807,7 +808,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 if (indexOfChild(view) == -1) {
                     val lp = view.layoutParams
                     view.layoutParams =
-                        if (lp is LayoutParams) lp else LayoutParams(-1, -1)
+                        if (lp is LayoutParams) lp else LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     addView(view, 0)
                 }
             }
@@ -816,7 +817,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 if (indexOfChild(view) == -1) {
                     val lp = view.layoutParams
                     view.layoutParams =
-                        if (lp is LayoutParams) lp else LayoutParams(-1, -1)
+                        if (lp is LayoutParams) lp else LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     addView(view)
                 }
             }

@@ -43,7 +43,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         int i4 = layoutParams.height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are adjusted; a fixed height is
         // left to the default measuring.
-        if (i4 == -1 || i4 == -2) {
+        if (i4 == ViewGroup.LayoutParams.MATCH_PARENT || i4 == ViewGroup.LayoutParams.WRAP_CONTENT) {
             List dependencies = coordinatorLayout.getDependencies(view);
             int i5 = 0;
             for (int i6 = 0; i6 < dependencies.size(); i6++) {
@@ -52,7 +52,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
             if (i5 > 0) {
                 // Example: a parent height of 800 with dependencies summing to 200 measures the
                 // child at 600, EXACTLY for match parent and AT_MOST for wrap content.
-                coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), 0);
+                coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i3) - i5, i4 == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), 0);
                 return true;
             }
         }

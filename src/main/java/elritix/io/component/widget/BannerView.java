@@ -131,7 +131,7 @@ public class BannerView extends FrameLayout {
             Context context = viewGroup.getContext();
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageViewHolder holder = new ImageViewHolder(imageView);
             holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
             return holder;
@@ -210,8 +210,8 @@ public class BannerView extends FrameLayout {
         View view = new View(context);
         view.setBackgroundResource(R.drawable.bg_banner_mask);
         this.indicatorLayout = new LinearLayout(context);
-        addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        addView(this.recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         // The height of the bottom mask scales with screen width at 62/335. The division is
@@ -230,7 +230,7 @@ public class BannerView extends FrameLayout {
         noConflictRecyclerView.addOnScrollListener(new IndicatorScrollListener());
         this.indicatorLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         this.indicatorLayout.setGravity(Gravity.CENTER);
-        layoutParams = new LayoutParams(-1, -2, Gravity.BOTTOM);
+        layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         layoutParams.bottomMargin = dimensionPixelSize2;
         addView(this.indicatorLayout, layoutParams);
         this.defaultIndicator = new GradientDrawable();
@@ -344,7 +344,7 @@ public class BannerView extends FrameLayout {
                     imageView.setImageDrawable(i2 == i ? this.selectedIndicator : this.defaultIndicator);
                     int i3 = spacing / 3;
                     imageView.setPadding(i3, 0, i3, 0);
-                    viewGroup.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
+                    viewGroup.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
             this.adapter.items.addAll(list);

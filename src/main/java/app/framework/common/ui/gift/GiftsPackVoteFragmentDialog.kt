@@ -102,7 +102,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         dialog?.window?.apply {
             // -1 is MATCH_PARENT on both axes. The transparent background leaves only the layout's
             // own panel visible.
-            setLayout(-1, -1)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setGravity(android.view.Gravity.BOTTOM)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

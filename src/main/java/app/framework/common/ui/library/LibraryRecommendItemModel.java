@@ -123,7 +123,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
         LibraryRecommendItem libraryRecommendItem = new LibraryRecommendItem(viewGroup.getContext());
         // Both sizes are WRAP_CONTENT (-2), while getSpanSize() still claims every span of the
         // row.
-        libraryRecommendItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        libraryRecommendItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return libraryRecommendItem;
     }
 

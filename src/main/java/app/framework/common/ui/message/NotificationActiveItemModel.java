@@ -338,7 +338,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     public final View buildView(ViewGroup viewGroup) {
         NotificationActiveItem notificationActiveItem = new NotificationActiveItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationActiveItem;
     }
 

@@ -337,7 +337,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     public final View buildView(ViewGroup viewGroup) {
         NotificationBookItem notificationBookItem = new NotificationBookItem(viewGroup.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        notificationBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationBookItem;
     }
 

@@ -59,7 +59,7 @@ public class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroItem> im
     public final View buildView(ViewGroup parent) {
         DetailBookIntroItem return_v = new DetailBookIntroItem(parent.getContext());
         // Full width, height wrapping its content.
-        return_v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return_v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return return_v;
     }
 

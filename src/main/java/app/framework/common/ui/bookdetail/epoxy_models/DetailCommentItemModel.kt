@@ -22,7 +22,7 @@ class DetailCommentItemModel(
     override fun getViewType(): Int = 0
 
     override fun buildView(parent: ViewGroup): View =
-        DetailCommentItem(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(-1, -2) }
+        DetailCommentItem(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     override fun bind(view: DetailCommentItem) {
         view.comment = comment

@@ -12,7 +12,7 @@ class DetailCommentTitleItemModel(private val count: Int, private val listener: 
     override fun getViewType(): Int = 0
 
     override fun buildView(parent: ViewGroup): View =
-        DetailCommentTitleItem(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(-1, -2) }
+        DetailCommentTitleItem(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     override fun bind(view: DetailCommentTitleItem) = view.bindTitle(count, listener)
 

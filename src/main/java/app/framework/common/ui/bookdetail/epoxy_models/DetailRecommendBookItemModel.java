@@ -208,7 +208,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements Ge
     public final View buildView(ViewGroup viewGroup) {
         DetailRecommendBookItem detailRecommendBookItem = new DetailRecommendBookItem(viewGroup.getContext());
         // The -2 values are WRAP_CONTENT in both directions.
-        detailRecommendBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        detailRecommendBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return detailRecommendBookItem;
     }
 

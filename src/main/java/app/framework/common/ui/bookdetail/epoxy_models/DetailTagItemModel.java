@@ -127,7 +127,7 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
     @Override
     public final View buildView(ViewGroup viewGroup) {
         DetailTagItem detailTagItem = new DetailTagItem(viewGroup.getContext());
-        detailTagItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        detailTagItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return detailTagItem;
     }
 

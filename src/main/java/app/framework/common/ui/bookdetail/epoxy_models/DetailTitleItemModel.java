@@ -54,7 +54,7 @@ public final class DetailTitleItemModel extends EpoxyModel<DetailTitleItem> impl
     public final View buildView(ViewGroup viewGroup) {
         DetailTitleItem item = new DetailTitleItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        item.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return item;
     }
 

@@ -61,7 +61,7 @@ public final class DetailTopFansItemModel extends EpoxyModel<DetailTopFansItem> 
     @Override
     public final View buildView(ViewGroup viewGroup) {
         DetailTopFansItem item = new DetailTopFansItem(viewGroup.getContext());
-        item.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return item;
     }
 

@@ -62,7 +62,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel<DetailTopViewP
     @Override
     public final View buildView(ViewGroup viewGroup) {
         DetailTopViewPagerItem item = new DetailTopViewPagerItem(viewGroup.getContext());
-        item.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return item;
     }
 

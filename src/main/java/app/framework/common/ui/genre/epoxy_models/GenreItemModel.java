@@ -149,7 +149,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         GenreItem view = new GenreItem(parent.getContext());
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so each genre row fills the
         // width.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -160,7 +160,7 @@ public final class GenreTopItemModel
         GenreTopItem view = new GenreTopItem(parent.getContext());
         // Both dimensions are WRAP_CONTENT (-2), so the item sizes to its content instead of
         // filling the row.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -74,7 +74,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     public final View buildView(ViewGroup parent) {
         BookGenreListItem view = new BookGenreListItem(parent.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

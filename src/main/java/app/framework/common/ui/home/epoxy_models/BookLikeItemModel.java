@@ -86,7 +86,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
         BookLikeItem bookLikeItem = new BookLikeItem(parent.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row spans the parent's width and sizes
         // its own height.
-        bookLikeItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookLikeItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookLikeItem;
     }
 

@@ -86,7 +86,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
         BookListItem bookListItem = new BookListItem(parent.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width row whose height wraps
         // its content.
-        bookListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookListItem;
     }
 

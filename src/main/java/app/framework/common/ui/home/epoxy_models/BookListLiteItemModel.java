@@ -94,7 +94,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
         BookListLiteItem bookListLiteItem = new BookListLiteItem(viewGroup.getContext());
         // Width is -1 (MATCH_PARENT) and height is -2 (WRAP_CONTENT), so the row fills the
         // parent's width and sizes itself to its content.
-        bookListLiteItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookListLiteItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookListLiteItem;
     }
 

@@ -94,7 +94,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
         BookListSmallItem bookListSmallItem = new BookListSmallItem(viewGroup.getContext());
         // Width is -1 (MATCH_PARENT) and height is -2 (WRAP_CONTENT), so the row fills the
         // parent's width and sizes itself to its content.
-        bookListSmallItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookListSmallItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookListSmallItem;
     }
 

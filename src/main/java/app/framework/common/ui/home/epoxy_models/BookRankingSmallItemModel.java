@@ -81,7 +81,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
     @Override
     public final View buildView(ViewGroup parent) {
         BookRankingSmallItem view = new BookRankingSmallItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -113,7 +113,7 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
         EpoxyRecyclerView view = new CarouselNoSnap(parent.getContext());
         // Matches the parent's width and wraps its content's height, so it is a full-width
         // horizontal strip.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

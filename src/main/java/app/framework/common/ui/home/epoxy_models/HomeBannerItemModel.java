@@ -75,7 +75,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
    public final View buildView(ViewGroup parent) {
       HomeBannerItem item = new HomeBannerItem(parent.getContext());
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-      item.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return item;
    }
 

@@ -85,7 +85,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         TagListItem tagListItem = new TagListItem(viewGroup.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the item spans the full width and takes the
         // height of its content.
-        tagListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        tagListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return tagListItem;
     }
 

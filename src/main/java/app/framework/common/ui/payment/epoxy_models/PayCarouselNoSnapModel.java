@@ -61,7 +61,7 @@ public final class PayCarouselNoSnapModel extends EpoxyModel implements Generate
     public final View buildView(ViewGroup viewGroup) {
         PayCarouselNoSnap payCarouselNoSnap = new PayCarouselNoSnap(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the contents.
-        payCarouselNoSnap.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        payCarouselNoSnap.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return payCarouselNoSnap;
     }
 

@@ -112,7 +112,7 @@ public final class PaymentFooterModel extends EpoxyModel
         View view = new PaymentFooter(parent.getContext());
         // Width -1 fills the parent and height -2 wraps the content, giving a full-width row of
         // natural height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -178,7 +178,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new PaymentFuelBagSkuItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

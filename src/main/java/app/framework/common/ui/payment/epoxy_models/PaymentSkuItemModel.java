@@ -190,7 +190,7 @@ public final class PaymentSkuItemModel extends EpoxyModel
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new PaymentSkuItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -61,7 +61,7 @@ public final class MissionDailyGroupModel extends EpoxyModel
     View view = new MissionDailyGroup(parent.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row spans the list and
     // sizes to its content.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -63,7 +63,7 @@ public final class MissionDailyItemModel extends EpoxyModel
   public final View buildView(ViewGroup parent) {
     View view = new MissionDailyItem(parent.getContext());
     // Full width (-1) and wrap-content height (-2).
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

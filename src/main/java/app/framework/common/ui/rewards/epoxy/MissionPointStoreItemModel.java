@@ -63,7 +63,7 @@ public final class MissionPointStoreItemModel extends EpoxyModel
   public final View buildView(ViewGroup parent) {
     View view = new MissionPointStoreItem(parent.getContext());
     // MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -67,7 +67,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new MissionReadGroupItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -26,7 +26,7 @@ class MissionAdItemModel_ : EpoxyModel<MissionWatchAdItem>() {
     override fun getDefaultLayout() = 0
 
     override fun buildView(parent: ViewGroup) = MissionWatchAdItem(parent.context).apply {
-        layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun bind(view: MissionWatchAdItem) {

@@ -73,7 +73,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem> 
         EndBookStatusItem endBookStatusItem = new EndBookStatusItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the item spans the full row
         // width.
-        endBookStatusItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        endBookStatusItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return endBookStatusItem;
     }
 

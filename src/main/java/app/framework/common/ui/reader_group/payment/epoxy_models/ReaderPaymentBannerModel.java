@@ -65,7 +65,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel implements Genera
     @Override
     public final View buildView(ViewGroup viewGroup) {
         ReaderPaymentBanner readerPaymentBanner = new ReaderPaymentBanner(viewGroup.getContext());
-        readerPaymentBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        readerPaymentBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return readerPaymentBanner;
     }
 
