@@ -18,7 +18,6 @@ class RestrictedChapterDrawable : Drawable() {
   val paint: TextPaint
 
   init {
-    // 1 is Paint.ANTI_ALIAS_FLAG.
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     textPaint.setColor(Color.parseColor("#888888"))
     textPaint.setTextSize(DensityUtils.dp(14.0f))
@@ -32,7 +31,6 @@ class RestrictedChapterDrawable : Drawable() {
 
   // android.graphics.drawable.Drawable
   override fun getOpacity(): Int {
-    // -3 is PixelFormat.TRANSLUCENT.
     return PixelFormat.TRANSLUCENT
   }
 

@@ -97,7 +97,6 @@ class DownloadChaptersWorkerNovelCat(
                 // Implicit broadcast. CancelReceiver acts on this action only while it is
                 // registered.
                 val cancelIntent = Intent("cancel_notification_click")
-                // FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // FLAG_CANCEL_CURRENT drops any earlier cancel intent. The small layout's call
                 // below uses the same request code and intent, so it gets this same PendingIntent
@@ -113,7 +112,6 @@ class DownloadChaptersWorkerNovelCat(
             smallContentViews?.let { views ->
                 val context = applicationContext
                 val cancelIntent = Intent("cancel_notification_click")
-                // FLAG_IMMUTABLE
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
                 val broadcast = PendingIntent.getBroadcast(context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 1, cancelIntent, PendingIntent.FLAG_IMMUTABLE)
