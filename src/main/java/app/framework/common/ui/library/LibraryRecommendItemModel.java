@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -191,19 +192,19 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
         // States 3 and 4 report full visibility as false and then true. States 5 and 6 report
         // partial visibility as true and then false. Other states change nothing.
         switch (visibilityState) {
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String bookName = libraryRecommendItem.getBook().bookName;
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String bookName = libraryRecommendItem.getBook().bookName;
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String bookName = libraryRecommendItem.getBook().bookName;
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleListener = libraryRecommendItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     // The listener is read from the view, so it is the one set by bind() and is
@@ -214,7 +215,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                 String bookName = libraryRecommendItem.getBook().bookName;
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleListener = libraryRecommendItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().bookId), String.valueOf(libraryRecommendItem.getRecommend().getId()));
@@ -222,7 +223,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                 String bookName = libraryRecommendItem.getBook().bookName;
                 break;
             }
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 // Gets the view's current sensorData, which bind() copies from this model.
                 Function2<? super Boolean, ? super ItemSensorData, Unit> visibleListener = libraryRecommendItem.getVisibleChangeListener();
                 if (visibleListener != null) {
@@ -232,7 +233,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                 int bookId = libraryRecommendItem.getBook().bookId;
                 break;
             }
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 Function2<? super Boolean, ? super ItemSensorData, Unit> visibleListener = libraryRecommendItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, libraryRecommendItem.getSensorData());

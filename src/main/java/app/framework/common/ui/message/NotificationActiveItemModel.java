@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -366,13 +367,13 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
         // States 0 to 2 invoke no listener. States 3 and 4 send false and true to
         // fullVisibleChangeListener, and 5 and 6 send true and false to visibleChangeListener.
         // Other values only reach super.
-        if (visibilityState == 0) {
+        if (visibilityState == VisibilityState.VISIBLE) {
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 1) {
+        } else if (visibilityState == VisibilityState.INVISIBLE) {
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 2) {
+        } else if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 3) {
+        } else if (visibilityState == VisibilityState.UNFOCUSED_VISIBLE) {
             // Listeners are read from the view, not from this model, so no callback fires once
             // unbind has cleared them.
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> fullVisibleListener = notificationActiveItem.fullVisibleChangeListener;
@@ -380,19 +381,19 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
                 fullVisibleListener.invoke(Boolean.FALSE, notificationActiveItem.getMessage());
             }
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 4) {
+        } else if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> fullVisibleListener = notificationActiveItem.fullVisibleChangeListener;
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
             }
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 5) {
+        } else if (visibilityState == VisibilityState.PARTIAL_IMPRESSION_VISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> visibleListener = notificationActiveItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
             }
             int messageId = notificationActiveItem.getMessage().getId();
-        } else if (visibilityState == 6) {
+        } else if (visibilityState == VisibilityState.PARTIAL_IMPRESSION_INVISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> visibleListener = notificationActiveItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.FALSE, notificationActiveItem.getMessage());

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -365,32 +366,32 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
         // States 0 to 2 call no listener. States 3 and 4 pass false and true to
         // fullVisibleChangeListener, and 5 and 6 pass true and false to visibleChangeListener. Any
         // other value goes only to super.
-        if (visibilityState == 0) {
+        if (visibilityState == VisibilityState.VISIBLE) {
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 1) {
+        } else if (visibilityState == VisibilityState.INVISIBLE) {
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 2) {
+        } else if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 3) {
+        } else if (visibilityState == VisibilityState.UNFOCUSED_VISIBLE) {
             // Listeners come from the view, so nothing is invoked after unbind has nulled them.
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> fullVisibleListener = notificationBookItem.fullVisibleChangeListener;
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
             }
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 4) {
+        } else if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> fullVisibleListener = notificationBookItem.fullVisibleChangeListener;
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
             }
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 5) {
+        } else if (visibilityState == VisibilityState.PARTIAL_IMPRESSION_VISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> visibleListener = notificationBookItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
             }
             int messageId = notificationBookItem.getMessage().getId();
-        } else if (visibilityState == 6) {
+        } else if (visibilityState == VisibilityState.PARTIAL_IMPRESSION_INVISIBLE) {
             Function2<? super Boolean, ? super DlMessage, kotlin.Unit> visibleListener = notificationBookItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());

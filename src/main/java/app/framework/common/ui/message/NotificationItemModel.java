@@ -8,6 +8,7 @@ import app.model.DlMessage;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -140,36 +141,36 @@ public final class NotificationItemModel extends EpoxyModel<NotificationItem> im
   public final void onVisibilityStateChanged(int visibilityState, NotificationItem object) {
     // states 3 and 4 drive the full-visibility listener, 5 and 6 the visibility listener
     switch (visibilityState) {
-      case 0:
+      case VisibilityState.VISIBLE:
         int id = object.getMessage().getId();
         break;
-      case 1:
+      case VisibilityState.INVISIBLE:
         id = object.getMessage().getId();
         break;
-      case 2:
+      case VisibilityState.FOCUSED_VISIBLE:
         id = object.getMessage().getId();
         break;
       // The full-visibility listener gets false for state 3 and true for state 4. The visibility
       // listener gets true for 5 and false for 6.
-      case 3:
+      case VisibilityState.UNFOCUSED_VISIBLE:
         if (object.fullVisibleChangeListener != null) {
           object.fullVisibleChangeListener.invoke(false, object.getMessage());
         }
         id = object.getMessage().getId();
         break;
-      case 4:
+      case VisibilityState.FULL_IMPRESSION_VISIBLE:
         if (object.fullVisibleChangeListener != null) {
           object.fullVisibleChangeListener.invoke(true, object.getMessage());
         }
         id = object.getMessage().getId();
         break;
-      case 5:
+      case VisibilityState.PARTIAL_IMPRESSION_VISIBLE:
         if (object.visibleChangeListener != null) {
           object.visibleChangeListener.invoke(true, object.getMessage());
         }
         id = object.getMessage().getId();
         break;
-      case 6:
+      case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE:
         if (object.visibleChangeListener != null) {
           object.visibleChangeListener.invoke(false, object.getMessage());
         }

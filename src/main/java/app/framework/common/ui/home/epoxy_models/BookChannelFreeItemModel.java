@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -326,16 +327,16 @@ public final class BookChannelFreeItemModel
         BookChannelFreeItem boundObject = (BookChannelFreeItem) object;
         // States 3 and 4 report to the full-visibility listener, 5 and 6 to the visibility listener
         switch (visibilityState){
-            case 0:
+            case VisibilityState.VISIBLE:
                 String bookName = boundObject.getBook().bookName;
                 break;
-            case 1:
+            case VisibilityState.INVISIBLE:
                 String bookName1 = boundObject.getBook().bookName;
                 break;
-            case 2:
+            case VisibilityState.FOCUSED_VISIBLE:
                 String bookName2 = boundObject.getBook().bookName;
                 break;
-            case 3:
+            case VisibilityState.UNFOCUSED_VISIBLE:
                 Function2 fullVisibleListener = boundObject.getFullVisibleChangeListener();
                 // The listener is read from the view, which unbind sets to null, so a callback
                 // after unbind does nothing.
@@ -344,21 +345,21 @@ public final class BookChannelFreeItemModel
                 }
                 String bookName3 = boundObject.getBook().bookName;
                 break;
-            case 4:
+            case VisibilityState.FULL_IMPRESSION_VISIBLE:
                 Function2 fullVisibleListener1 = boundObject.getFullVisibleChangeListener();
                 if(fullVisibleListener1!=null){
                     fullVisibleListener1.invoke(true, boundObject.getSensorData());
                 }
                 String bookName4 = boundObject.getBook().bookName;
                 break;
-            case 5:
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE:
                 Function2 visibleListener = boundObject.getVisibleChangeListener();
                 if(visibleListener!=null){
                     visibleListener.invoke(true, boundObject.getSensorData());
                 }
                 String bookName5 = boundObject.getBook().bookName;
                 break;
-            case 6:
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE:
                 Function2 visibleListener1 = boundObject.getVisibleChangeListener();
                 if(visibleListener1!=null){
                     visibleListener1.invoke(false, boundObject.getSensorData());

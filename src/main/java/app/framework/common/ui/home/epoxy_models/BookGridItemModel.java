@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -56,22 +57,22 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
         switch (visibilityState) {
             // States 3 and 4 report full visibility lost and gained, and states 5 and 6 report
             // visibility gained and lost. States 0 to 2 invoke no callback.
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 // Listeners are read from the view, not from this model, so after unbind has
                 // nulled them no callback fires.
                 if (view.getFullVisibleChangeListener() != null)
@@ -80,21 +81,21 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 if (view.getFullVisibleChangeListener() != null)
                     view.getFullVisibleChangeListener().invoke(true, view.getSensorData());
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 if (view.getVisibleChangeListener() != null)
                     view.getVisibleChangeListener().invoke(true, view.getSensorData());
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 if (view.getVisibleChangeListener() != null)
                     view.getVisibleChangeListener().invoke(false, view.getSensorData());
                 String bookName = view.getBook().getBookName();

@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -53,22 +54,22 @@ public final class BookGridSmallItemModel extends EpoxyModel<BookGridSmallItem> 
         switch (visibilityState) {
             // States 3 and 4 report full visibility false and true, and states 5 and 6 report
             // visibility true and false. The other states only read the book.
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 // The callback comes from the listener currently set on the view, and it is null
                 // after unbind.
                 if (view.getFullVisibleChangeListener() != null)
@@ -77,21 +78,21 @@ public final class BookGridSmallItemModel extends EpoxyModel<BookGridSmallItem> 
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 if (view.getFullVisibleChangeListener() != null)
                     view.getFullVisibleChangeListener().invoke(true, view.getSensorData());
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 if (view.getVisibleChangeListener() != null)
                     view.getVisibleChangeListener().invoke(true, view.getSensorData());
                 String bookName = view.getBook().getBookName();
                 int bookId = view.getBook().getBookId();
                 break;
             }
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 if (view.getVisibleChangeListener() != null)
                     view.getVisibleChangeListener().invoke(false, view.getSensorData());
                 String bookName = view.getBook().getBookName();

@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -220,25 +221,25 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, Object view) {
         BookLikeItem bookLikeItem = (BookLikeItem) view;
         switch (visibilityState) {
-            case 0:
+            case VisibilityState.VISIBLE:
             {
                 String bookName = bookLikeItem.getBook().bookName;
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 1:
+            case VisibilityState.INVISIBLE:
             {
                 String bookName = bookLikeItem.getBook().bookName;
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 2:
+            case VisibilityState.FOCUSED_VISIBLE:
             {
                 String bookName = bookLikeItem.getBook().bookName;
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 3:
+            case VisibilityState.UNFOCUSED_VISIBLE:
             {
                 // States 3 and 4 call the full-visible listener with false and true. States 5 and
                 // 6 call the visible listener with true and false. The listeners are read from the
@@ -251,7 +252,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 4:
+            case VisibilityState.FULL_IMPRESSION_VISIBLE:
             {
                 Function2 fullVisibleListener = bookLikeItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
@@ -261,7 +262,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 5:
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE:
             {
                 Function2 visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {
@@ -271,7 +272,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookLikeItem.getBook().bookId;
                 break;
             }
-            case 6:
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE:
             {
                 Function2 visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {

@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -199,25 +200,25 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, Object view) {
         BookListItem bookListItem = (BookListItem) view;
         switch (visibilityState) {
-            case 0:
+            case VisibilityState.VISIBLE:
             {
                 String bookName = bookListItem.getBook().bookName;
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 1:
+            case VisibilityState.INVISIBLE:
             {
                 String bookName = bookListItem.getBook().bookName;
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 2:
+            case VisibilityState.FOCUSED_VISIBLE:
             {
                 String bookName = bookListItem.getBook().bookName;
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 3:
+            case VisibilityState.UNFOCUSED_VISIBLE:
             {
                 // States 3 and 4 report full visibility as false and true. States 5 and 6 report
                 // visibility as true and false. All of them pass the view's sensorData.
@@ -229,7 +230,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 4:
+            case VisibilityState.FULL_IMPRESSION_VISIBLE:
             {
                 Function2 fullVisibleListener = bookListItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
@@ -239,7 +240,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 5:
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE:
             {
                 Function2 visibleListener = bookListItem.getVisibleChangeListener();
                 if (visibleListener != null) {
@@ -249,7 +250,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
                 int bookId = bookListItem.getBook().bookId;
                 break;
             }
-            case 6:
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE:
             {
                 Function2 visibleListener = bookListItem.getVisibleChangeListener();
                 if (visibleListener != null) {

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function4;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -169,22 +170,22 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
         // 5 reports visible (TRUE) and state 6 reports invisible (FALSE). States 0 to 2 only read
         // the book.
         switch (i) {
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String bookName = bookListLiteItem.getBook().bookName;
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String bookName = bookListLiteItem.getBook().bookName;
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String bookName = bookListLiteItem.getBook().bookName;
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 // The listener is read from the view, not from this model, so it is whatever bind
                 // or unbind last installed.
                 Function2 fullVisibleChangeListener = bookListLiteItem.getFullVisibleChangeListener();
@@ -195,7 +196,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 Function2 fullVisibleChangeListener = bookListLiteItem.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(bool, bookListLiteItem.getSensorData());
@@ -204,7 +205,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 Function2 visibleChangeListener = bookListLiteItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(bool, bookListLiteItem.getSensorData());
@@ -213,7 +214,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
                 int bookId = bookListLiteItem.getBook().bookId;
                 break;
             }
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 Function2 visibleChangeListener = bookListLiteItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, bookListLiteItem.getSensorData());

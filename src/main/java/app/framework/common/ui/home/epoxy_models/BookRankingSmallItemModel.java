@@ -10,6 +10,7 @@ import app.model.StoreRecommend;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -303,22 +304,22 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
         // clears it nothing is sent. Every case, including 0 to 2, reads getBook(), so a view
         // without a book fails here.
         switch (visibilityState) {
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String str = view.getBook().bookName;
                 int id = view.getBook().bookId;
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String str = view.getBook().bookName;
                 int id = view.getBook().bookId;
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String str = view.getBook().bookName;
                 int id = view.getBook().bookId;
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = view.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(false, view.getSensorData());
@@ -327,7 +328,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
                 int id = view.getBook().bookId;
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = view.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(true, view.getSensorData());
@@ -336,7 +337,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
                 int id = view.getBook().bookId;
                 break;
             }
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = view.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(true, view.getSensorData());
@@ -345,7 +346,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
                 int id = view.getBook().bookId;
                 break;
             }
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = view.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(false, view.getSensorData());

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.widgets.RecommendBannerView
+import com.airbnb.epoxy.VisibilityState
 import com.cozyread.app.R
 import app.model.StoreRecommendBanner
 import app.ui.binding.HomeRecommendBinding
@@ -21,7 +22,7 @@ class HomeBannerItem(context: Context) : FrameLayout(context) {
     /**
      * Starts at 6. It changes only in onScrollStateChanged, and only for states 3 to 6.
      */
-    private var scrollState = 6
+    private var scrollState = VisibilityState.PARTIAL_IMPRESSION_INVISIBLE
 
     private val binding: HomeRecommendBinding by lazy {
         HomeRecommendBinding.inflate(LayoutInflater.from(context), this, true)
@@ -44,19 +45,19 @@ class HomeBannerItem(context: Context) : FrameLayout(context) {
     fun onScrollStateChanged(state: Int) {
         // Only states 5 and 6 notify the visibility listener; unknown states are ignored.
         when (state) {
-            3 -> {
+            VisibilityState.UNFOCUSED_VISIBLE -> {
                 Objects.toString(binding.root)
             }
-            4 -> {
+            VisibilityState.FULL_IMPRESSION_VISIBLE -> {
                 Objects.toString(binding.root)
             }
-            5 -> {
+            VisibilityState.PARTIAL_IMPRESSION_VISIBLE -> {
                 Objects.toString(binding.root)
                 // The current index is read twice. Both reads must agree for the banner and
                 // position to match.
                 visibleChangeListener?.invoke(banners[getCurrentBannerPosition()], getCurrentBannerPosition(), true)
             }
-            6 -> {
+            VisibilityState.PARTIAL_IMPRESSION_INVISIBLE -> {
                 Objects.toString(binding.root)
                 visibleChangeListener?.invoke(banners[getCurrentBannerPosition()], getCurrentBannerPosition(), false)
             }

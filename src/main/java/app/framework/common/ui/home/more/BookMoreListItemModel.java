@@ -8,6 +8,7 @@ import app.framework.common.ui.home.ItemSensorData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -302,27 +303,27 @@ public final class BookMoreListItemModel extends EpoxyModel
 		// visibility event arrives, or the field access throws. Only states 5 and 6 reach the
 		// visibility listener.
 		switch (visibilityState) {
-			case 0: {
+			case VisibilityState.VISIBLE: {
 				String name = item.getBook().name;
 				break;
 			}
-			case 1: {
+			case VisibilityState.INVISIBLE: {
 				String name = item.getBook().name;
 				break;
 			}
-			case 2: {
+			case VisibilityState.FOCUSED_VISIBLE: {
 				String name = item.getBook().name;
 				break;
 			}
-			case 3: {
+			case VisibilityState.UNFOCUSED_VISIBLE: {
 				String name = item.getBook().name;
 				break;
 			}
-			case 4: {
+			case VisibilityState.FULL_IMPRESSION_VISIBLE: {
 				String name = item.getBook().name;
 				break;
 			}
-			case 5: {
+			case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
 				// The item became visible.
 				Function3<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener = item.getVisibleChangeListener();
 				if (visibleChangeListener != null) {
@@ -333,7 +334,7 @@ public final class BookMoreListItemModel extends EpoxyModel
 				String name = item.getBook().name;
 				break;
 			}
-			case 6: {
+			case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
 				// The item is no longer visible.
 				Function3<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener = item.getVisibleChangeListener();
 				if (visibleChangeListener != null) {

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.VisibilityState
 import app.model.Book
 import app.model.Recommend
 import java.util.BitSet
@@ -70,16 +71,16 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
      */
     override fun onVisibilityStateChanged(visibilityState: Int, view: DialogSixItem) {
         when (visibilityState) {
-            0 -> {
+            VisibilityState.VISIBLE -> {
                 view.book.name
             }
-            1 -> {
+            VisibilityState.INVISIBLE -> {
                 view.book.name
             }
-            2 -> {
+            VisibilityState.FOCUSED_VISIBLE -> {
                 view.book.name
             }
-            3 -> {
+            VisibilityState.UNFOCUSED_VISIBLE -> {
                 view.fullVisibleChangeListener?.invoke(
                     false,
                     view.book.id.toString(),
@@ -87,7 +88,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
                 )
                 view.book.name
             }
-            4 -> {
+            VisibilityState.FULL_IMPRESSION_VISIBLE -> {
                 view.fullVisibleChangeListener?.invoke(
                     true,
                     view.book.id.toString(),
@@ -95,12 +96,12 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
                 )
                 view.book.name
             }
-            5 -> {
+            VisibilityState.PARTIAL_IMPRESSION_VISIBLE -> {
                 view.visibleChangeListener?.invoke(true, view.sensorData)
                 view.book.name
                 view.book.id
             }
-            6 -> {
+            VisibilityState.PARTIAL_IMPRESSION_INVISIBLE -> {
                 view.visibleChangeListener?.invoke(false, view.sensorData)
                 view.book.name
             }

@@ -8,6 +8,7 @@ import app.model.RankBook;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -187,28 +188,28 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
     public void onVisibilityStateChanged(int visibilityState, Object view) {
         BookRankingNewItem item = (BookRankingNewItem) view;
         switch (visibilityState) {
-            case 0: {
+            case VisibilityState.VISIBLE: {
                 String name = item.getBook().name;
                 break;
             }
-            case 1: {
+            case VisibilityState.INVISIBLE: {
                 String name = item.getBook().name;
                 break;
             }
-            case 2: {
+            case VisibilityState.FOCUSED_VISIBLE: {
                 String name = item.getBook().name;
                 break;
             }
-            case 3: {
+            case VisibilityState.UNFOCUSED_VISIBLE: {
                 String name = item.getBook().name;
                 break;
             }
-            case 4: {
+            case VisibilityState.FULL_IMPRESSION_VISIBLE: {
                 String name = item.getBook().name;
                 break;
             }
             // State 5 reports the book as shown: its id as text, true, and the row position.
-            case 5: {
+            case VisibilityState.PARTIAL_IMPRESSION_VISIBLE: {
                 Function3 visibleChangeListener = item.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(item.getBook().getBookId()), Boolean.TRUE, Integer.valueOf(item.position));
@@ -218,7 +219,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
             }
 
             // State 6 reports the same id and position with false.
-            case 6: {
+            case VisibilityState.PARTIAL_IMPRESSION_INVISIBLE: {
                 Function3 visibleChangeListener = item.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(item.getBook().getBookId()), Boolean.FALSE, Integer.valueOf(item.position));
