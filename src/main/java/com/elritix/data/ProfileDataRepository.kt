@@ -2,9 +2,9 @@ package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
 import app.model.ShareInfo
-import app.remote.RankService
+import app.remote.ProfileRepository
 
-class ProfileDataRepository(val store: CoreStore) : RankService {
+class ProfileDataRepository(val store: CoreStore) : ProfileRepository {
     override fun getShareInfo(
         categoryId: Int,
         rankType: Int

@@ -3,7 +3,7 @@ package app.remote
 import app.model.ShareInfo
 import io.reactivex.Single
 
-interface RankService {
+interface ProfileRepository {
     /**
      * Returns the share info as a typed Single.
      */
