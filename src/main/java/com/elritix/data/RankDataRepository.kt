@@ -6,13 +6,13 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
-import app.remote.CouponService
+import app.remote.RankRepository
 
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(
     val coreStore: CoreStore
-) : CouponService {
+) : RankRepository {
     /**
      * Six hours in milliseconds (21,600,000), compared with the stored save times.
      */

@@ -5,7 +5,7 @@ import app.model.RankingTabList
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-interface CouponService {
+interface RankRepository {
     fun listRankingTabWithCache(code: Int?): Flowable<RankingTabList>
     /**
      * consumeType and couponType are nullable while purchaseType is not.
