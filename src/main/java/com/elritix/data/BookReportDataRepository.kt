@@ -5,10 +5,10 @@ import com.elritix.common.transform.RxStore
 import app.mapper.mapComplaintChapter
 import app.model.ComplaintChapter
 import app.model.Message
-import app.remote.CommentService
+import app.remote.BookReportRepository
 import io.reactivex.Single
 
-class BookReportDataRepository(val store: CoreStore) : CommentService {
+class BookReportDataRepository(val store: CoreStore) : BookReportRepository {
 
     fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ComplaintChapter> {
         return ExceptionTransform.transform(store.network.api.reportChapter(bookId, chapterId, type).map {
@@ -36,13 +36,13 @@ class BookReportDataRepository(val store: CoreStore) : CommentService {
         })
     }
 
-    override fun getCommentsByBook(book: Int, type: String): Single<Message> {
+    override fun reportBookContent(book: Int, type: String): Single<Message> {
         return ExceptionTransform.transform(store.network.api.getCommentsByBook(book, 0, type).map {
             it.toMessage()
         })
     }
 
-    override fun getChapterComments(book: Int, chapter: Int): Single<ComplaintChapter> {
+    override fun reportComment(book: Int, chapter: Int): Single<ComplaintChapter> {
         return ExceptionTransform.transform(store.network.api.getChapterComments(book, chapter).map {
             it.mapComplaintChapter()
         })

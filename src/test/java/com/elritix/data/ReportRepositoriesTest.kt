@@ -53,7 +53,7 @@ class ReportRepositoriesTest {
 
     @Test
     fun bookReportAndChapterIssueReachTheServer() {
-        assertEquals("Thanks for the report", BookReportDataRepository(store).getCommentsByBook(102, "3").blockingGet().desc)
+        assertEquals("Thanks for the report", BookReportDataRepository(store).reportBookContent(102, "3").blockingGet().desc)
         val issues = IssueReportDataRepository(store)
         val chapter = LocalContentServer.store.book(101).chapters[0].id
         assertEquals("Thanks for the report", issues.reportChapterIssue(101, chapter, 2, "typo", "Dusk").blockingGet().desc)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.ComplaintChapter
 import app.model.Message
-import app.remote.CommentService
+import app.remote.BookReportRepository
 import com.elritix.data.BookReportDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -25,7 +25,7 @@ class ReportBookViewModel(repository: BookReportDataRepository) : ViewModel() {
         // onErrorReturn comes before doOnSuccess, so reportResults gets exactly one Resource for
         // both success and failure.
         disposables.add(
-            repository.getCommentsByBook(chapterId, type)
+            repository.reportBookContent(chapterId, type)
                 .map { Resource.success(it) }
                 .onErrorReturn { Resource.error(it) }
                 .doOnSuccess { reportResults.onNext(it) }
@@ -36,7 +36,7 @@ class ReportBookViewModel(repository: BookReportDataRepository) : ViewModel() {
     // Reports a comment with the reason type the user picked.
     fun reportComment(commentId: Int, type: Int) {
         disposables.add(
-            repository.getChapterComments(commentId, type)
+            repository.reportComment(commentId, type)
                 .map { Resource.success(it) }
                 .onErrorReturn { Resource.error(it) }
                 .doOnSuccess { issueResults.onNext(it) }

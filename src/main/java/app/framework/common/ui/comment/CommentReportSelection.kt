@@ -13,7 +13,7 @@ internal class CommentReportSelection(
      */
     override fun invoke(content: Int) {
         with(fragment.viewModel) {
-            val request = reportRepository.getChapterComments(commentId, content)
+            val request = reportRepository.reportComment(commentId, content)
             val mapped = request.map(CommentViewModelReportCommentDisposableClosure)
             val fallback = mapped.onErrorReturn { Resource.error(it) }
             // Registered in disposables; the result is handled by the view model's closure, not by

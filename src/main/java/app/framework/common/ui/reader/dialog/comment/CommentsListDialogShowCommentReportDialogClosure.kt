@@ -15,7 +15,7 @@ internal class CommentsListDialogShowCommentReportDialogClosure(
         // pick sends nothing.
         dialog.issueSelectedCallback = { issueType ->
             val viewModel = outer.viewModel
-            val disposable = viewModel.reportRepository.getChapterComments(commentId, issueType)
+            val disposable = viewModel.reportRepository.reportComment(commentId, issueType)
                 .map { Resource(ResourceStatus.Success, it) }
                 .onErrorReturn { Resource(ResourceStatus.Error(ErrorParser.parse(it).code, ErrorParser.parse(it).desc), null) }
                 .doOnSuccess { viewModel.reportSubject.onNext(it) }
