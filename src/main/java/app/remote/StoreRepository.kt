@@ -8,20 +8,20 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface StoreRepository {
-    fun getMessages(type: Int, swig: Int?): Single<SubRecommend>
-    fun getMessagePage(type: Int, swig: Int?, swig2: String, swig3: Int?): Single<UpdateBookList>
-    fun getNotices(keyword: String, swigMixed: Int?, swig: Boolean): Flowable<List<StoreRecommend>>
-    fun readMessage(id: String, lang: Int?): Single<SubRecommend>
+    fun getSubRecommend(type: Int, swig: Int?): Single<SubRecommend>
+    fun getChannelMoreRecommend(type: Int, swig: Int?, swig2: String, swig3: Int?): Single<UpdateBookList>
+    fun getExclusiveRecommend(keyword: String, swigMixed: Int?, swig: Boolean): Flowable<List<StoreRecommend>>
+    fun getChannelRecommend(id: String, lang: Int?): Single<SubRecommend>
     fun getStoreRecommends(flag: Int?, flag2: Boolean, flag3: Int): Flowable<List<StoreRecommend>>
-    fun deleteMessage(messageId: Int, swig: Int): Single<StoreRecommend>
-    fun getMessageList(flag: Int, flag2: Int?, flag3: String, flag4: Int?): Single<List<Book>>
+    fun getDiscountList(messageId: Int, swig: Int): Single<StoreRecommend>
+    fun getStoreMoreRecommend(flag: Int, flag2: Int?, flag3: String, flag4: Int?): Single<List<Book>>
 
     /**
      * 以默认参数调用的辅助方法，[mask] 中置位的参数取默认值。
      */
     object StoreRepositoryDefaults {
         @JvmStatic
-        fun getMessagesWithDefaults(
+        fun getChannelMoreRecommendWithDefaults(
             type: Int,
             mask: Int,
             storeRepository: StoreRepository,
@@ -30,7 +30,7 @@ interface StoreRepository {
         ): Single<*> {
             // The second argument is always null; bit 8 blanks swig2 and bit 4 nulls swig3, so
             // mask 12 sends both as defaults.
-            return storeRepository.getMessagePage(
+            return storeRepository.getChannelMoreRecommend(
                 type,
                 null,
                 if ((mask and 8) != 0) "" else swig2,

@@ -18,7 +18,7 @@ class StoreDataRepository(val dataSource: CoreStore) : StoreRepository {
      */
     val forceCacheMillis = TimeUnit.SECONDS.toMillis(0)
 
-    override fun getMessages(position: Int, page: Int?) = run {
+    override fun getSubRecommend(position: Int, page: Int?) = run {
         // The page argument, when given, stands in for the section id; otherwise the cached
         // section id is used.
         val userId = page ?: dataSource.cache.getSection()
@@ -26,7 +26,7 @@ class StoreDataRepository(val dataSource: CoreStore) : StoreRepository {
             .map(StoreDataRepositoryGetSubRecommendClosure)
     }
 
-    override fun getMessageList(
+    override fun getStoreMoreRecommend(
         page: Int,
         userId: Int?,
         channelId: String,
@@ -39,12 +39,12 @@ class StoreDataRepository(val dataSource: CoreStore) : StoreRepository {
             .map(StoreDataRepositoryGetStoreMoreRecommendClosure)
     }
 
-    override fun getNotices(channelId: String, page: Int?, refresh: Boolean) =
+    override fun getExclusiveRecommend(channelId: String, page: Int?, refresh: Boolean) =
         Flowable.create(ExclusiveRecommendEmitter(page, this, channelId, refresh), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map(StoreDataRepositoryGetExclusiveRecommendClosure2)
 
-    override fun readMessage(channelId: String, page: Int?) = run {
+    override fun getChannelRecommend(channelId: String, page: Int?) = run {
         val userId = page ?: dataSource.cache.getSection()
         ExceptionTransform.transform(dataSource.network.api.getChannelRecommend(channelId, userId))
             .map(StoreDataRepositoryGetChannelRecommendClosure)
@@ -55,11 +55,11 @@ class StoreDataRepository(val dataSource: CoreStore) : StoreRepository {
             .subscribeOn(Schedulers.io())
             .map(StoreDataRepositoryGetNewTypeStoreRecommendClosure2)
 
-    override fun deleteMessage(position: Int, page: Int) =
+    override fun getDiscountList(position: Int, page: Int) =
         ExceptionTransform.transform(dataSource.network.api.getDiscountList(position, 10, page))
             .map(StoreDataRepositoryGetDiscountListClosure)
 
-    override fun getMessagePage(
+    override fun getChannelMoreRecommend(
         page: Int,
         userId: Int?,
         channelId: String,

@@ -71,24 +71,24 @@ class DiscoveryRepositoriesTest {
     @Test
     fun channelPagesSubRecommendsMoreListsAndDiscountZone() {
         val repository = StoreDataRepository(store)
-        val channel = repository.readMessage("2", null).blockingGet()
+        val channel = repository.getChannelRecommend("2", null).blockingGet()
         assertEquals("Mystery", channel.title)
         assertEquals(listOf(103, 104), channel.recommends[0].books.map { it.id })
 
-        val exclusive = repository.getNotices("3", null, false).blockingLast()
+        val exclusive = repository.getExclusiveRecommend("3", null, false).blockingLast()
         assertEquals(listOf("Top in Romance", "Newest in Romance"), exclusive.map { it.name })
 
-        assertEquals("Picked for you", repository.getMessages(7, null).blockingGet().recommends[0].name)
+        assertEquals("Picked for you", repository.getSubRecommend(7, null).blockingGet().recommends[0].name)
 
-        val updated = repository.getMessagePage(0, null, "1", null).blockingGet()
+        val updated = repository.getChannelMoreRecommend(0, null, "1", null).blockingGet()
         assertEquals("Recently updated", updated.title)
         assertEquals(setOf(101, 102), updated.list.map { it.id }.toSet())
-        assertEquals(2, repository.getMessageList(0, null, "", 2).blockingGet().size)
+        assertEquals(2, repository.getStoreMoreRecommend(0, null, "", 2).blockingGet().size)
 
         // The discount zone pages by the last book id it got.
-        val firstPage = repository.deleteMessage(9, 0).blockingGet()
+        val firstPage = repository.getDiscountList(9, 0).blockingGet()
         assertEquals(listOf(101, 102, 103, 104, 105, 106), firstPage.books.map { it.id })
-        assertEquals(emptyList<Int>(), repository.deleteMessage(9, 106).blockingGet().books.map { it.id })
+        assertEquals(emptyList<Int>(), repository.getDiscountList(9, 106).blockingGet().books.map { it.id })
     }
 
     @Test

@@ -42,7 +42,7 @@ class ExclusiveViewModel(
     ) {
         // The subscription lives in disposables, so clearing the view model disposes it.
         disposables.add(
-            repository.getNotices(channelId, null, refresh)
+            repository.getExclusiveRecommend(channelId, null, refresh)
                 .map {
                     Resource(
                         ResourceStatus.Success, it
@@ -64,7 +64,7 @@ class ExclusiveViewModel(
      */
     fun requestMoreRecommends(offset: Int) {
         disposables.add(
-            repository.getMessagePage(offset, null, channelId, null)
+            repository.getChannelMoreRecommend(offset, null, channelId, null)
                 .map(ExclusiveViewModelRequestMoreRecommendsRecommendRequestClosure)
                 .onErrorReturn { Resource(ResourceStatus.Error(ErrorParser.parse(it).code, ErrorParser.parse(it).desc), null) }
                 .subscribe(ExclusiveViewModelRequestMoreRecommendsRecommendRequestClosure3(this))

@@ -96,7 +96,7 @@ class HomeViewModel(private val channelId: Int, repository: StoreDataRepository)
      * as an Error resource.
      */
     fun requestMoreRecommends(offset: Int) {
-        repository.getMessageList(offset, null, "", null)
+        repository.getStoreMoreRecommend(offset, null, "", null)
             .map(requestMoreRecommendsConvert)
             .onErrorReturn { Resource(ResourceStatus.Error(ErrorParser.parse(it).code, ErrorParser.parse(it).desc), null) }
             .subscribe(requestMoreRecommendsSubscribe)

@@ -45,7 +45,7 @@ class ChannelRecommendViewModel(repository: StoreDataRepository, val channelId: 
     fun requestChannelRecommend() {
         // A successful repository result is wrapped as a Success Resource.
         val request = SingleMap(
-            repository.readMessage(channelId, null),
+            repository.getChannelRecommend(channelId, null),
             Function { recommend: SubRecommend -> Resource(ResourceStatus.Success, recommend) }
         )
         // SingleOnErrorReturn turns a failure into a value instead of an error, so stateSubject
@@ -63,7 +63,7 @@ class ChannelRecommendViewModel(repository: StoreDataRepository, val channelId: 
 
     /** The channel's next books from offset (the count already shown); an empty page ends the list. */
     fun requestMoreRecommends(offset: Int) {
-        repository.getMessageList(offset, null, channelId, null)
+        repository.getStoreMoreRecommend(offset, null, channelId, null)
             .map { if (it.isEmpty()) Resource<List<Book>>(ResourceStatus.Empty, null) else Resource(ResourceStatus.Success, it) }
             .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
             .subscribe { resource: Resource<List<Book>> -> recommendSubject.onNext(resource) }

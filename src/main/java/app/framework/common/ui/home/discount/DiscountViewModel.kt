@@ -39,7 +39,7 @@ class DiscountViewModel(val categoryId: Int, repository: StoreDataRepository) : 
 
     fun requestDiscountList() {
         disposables.add(
-            repository.deleteMessage(categoryId, nextPage)
+            repository.getDiscountList(categoryId, nextPage)
                 .map { Resource(ResourceStatus.Success, it) }
                 .onErrorReturn { Resource.failure() }
                 .doOnSuccess {
@@ -55,7 +55,7 @@ class DiscountViewModel(val categoryId: Int, repository: StoreDataRepository) : 
     /** The next page from nextPage, the cursor the last page gave. */
     fun requestMoreDiscountList() {
         disposables.add(
-            repository.deleteMessage(categoryId, nextPage)
+            repository.getDiscountList(categoryId, nextPage)
                 .map(MoreDiscountListMapper())
                 .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
                 .subscribe(MoreDiscountListHandler(this))

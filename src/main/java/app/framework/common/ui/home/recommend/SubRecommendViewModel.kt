@@ -37,7 +37,7 @@ class SubRecommendViewModel(
     fun requestSubRecommend() {
         // Errors are turned into an Error resource rather than ending the stream, so the subject
         // never terminates and later requests can still emit.
-        val disposable = repository.getMessages(sectionId, null)
+        val disposable = repository.getSubRecommend(sectionId, null)
             .map { Resource(ResourceStatus.Success, it) }
             .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
             .doOnSuccess { resultSubject.onNext(it) }
