@@ -13,7 +13,7 @@ class AccountRecordSource constructor(
      * Passes the fixed argument 15 and maps the response through case 1 of
      * BookShelfResponseMapper, which invokes the closure directly.
      */
-    override fun getRecommendBooks(userId: Int): SingleMap<*, *> {
+    override fun listPurchaseDetail(userId: Int): SingleMap<*, *> {
         return SingleMap(
             ExceptionTransform.transform(dataSources.network.api.listPurchaseDetail(userId, 15)),
             AccountDataRepositoryListPurchaseDetailClosure
@@ -24,7 +24,7 @@ class AccountRecordSource constructor(
      * The trailing 16 is sent as a fixed third argument alongside the caller's page size and
      * number.
      */
-    override fun getBookListPage(pageSize: Int, pageNum: Int): SingleMap<*, *> {
+    override fun listCostBookDetail(pageSize: Int, pageNum: Int): SingleMap<*, *> {
         return SingleMap(
             ExceptionTransform.transform(dataSources.network.api.listCostBookDetail(pageSize, pageNum, 16)),
             AccountDataRepositoryListCostBookDetailClosure
@@ -34,7 +34,7 @@ class AccountRecordSource constructor(
     /**
      * Case 0 of SwitchDispatchMapper simply invokes the closure on the response.
      */
-    override fun getBookDetail(bookId: Int): SingleMap<*, *> {
+    override fun listCostBooks(bookId: Int): SingleMap<*, *> {
         val result = SingleMap(
             ExceptionTransform.transform(dataSources.network.api.listCostBooks(bookId, 16)),
             AccountDataRepositoryListCostBooksClosure
@@ -42,7 +42,7 @@ class AccountRecordSource constructor(
         return result
     }
 
-    override fun getBookRank(bookId: Int, chapterId: Int, pageSize: Int): SingleMap<*, *> {
+    override fun listBatchSubscribeDetail(bookId: Int, chapterId: Int, pageSize: Int): SingleMap<*, *> {
         return SingleMap(
             ExceptionTransform.transform(dataSources.network.api.listBatchSubscribeDetail(bookId, chapterId, pageSize)),
             AccountDataRepositoryListBatchSubscribeDetailClosure
@@ -53,7 +53,7 @@ class AccountRecordSource constructor(
     /**
      * The balance refresh transformer runs on the response before it is mapped.
      */
-    override fun getBookCategory(bookId: Int): SingleMap<*, *> {
+    override fun listPremiumLog(bookId: Int): SingleMap<*, *> {
         val coreStore = dataSources
         return SingleMap(
             ExceptionTransform.transform(coreStore.network.api.listPremiumLog(bookId, 15))

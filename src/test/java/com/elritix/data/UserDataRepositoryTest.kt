@@ -140,22 +140,22 @@ class UserDataRepositoryTest {
     fun purchaseSpendAndBonusLogsOfAccountRecordSource() {
         val records = AccountRecordSource(store)
         LocalContentServer.store.orders += stubs.server.Order("o1", userId, "coins_500", "google", 1, "", 4.99, 500, 50, 1L).apply { credited = true }
-        val purchase = records.getRecommendBooks(0).blockingGet() as List<*>
+        val purchase = records.listPurchaseDetail(0).blockingGet() as List<*>
         assertEquals(listOf("500 Coins"), purchase.map { (it as app.model.PurchaseDetail).productName })
 
         LocalContentServer.creditCoins(userId, 40, 5)
         val (first, second) = LocalContentServer.store.book(101).chapters.filter { it.price > 0 }
         LocalContentServer.store.spend(server, first.price, 101, first.id)
         LocalContentServer.store.spend(server, second.price, 101, second.id, batch = 77)
-        val books = records.getBookDetail(0).blockingGet() as List<*>
+        val books = records.listCostBooks(0).blockingGet() as List<*>
         assertEquals(listOf(101 to 2), books.map { (it as app.model.CostBook).run { bookId to costNum } })
-        val spends = records.getBookListPage(101, 0).blockingGet() as List<*>
+        val spends = records.listCostBookDetail(101, 0).blockingGet() as List<*>
         assertEquals(listOf(true, false), spends.map { (it as app.model.CostDetail).batch })
-        val batch = records.getBookRank(101, 77, 0).blockingGet() as List<*>
+        val batch = records.listBatchSubscribeDetail(101, 77, 0).blockingGet() as List<*>
         assertEquals(listOf(second.id), batch.map { (it as app.model.BatchSubscribeDetail).chapterId })
 
         // The bonus log refreshes the stored balance before it is handed on.
-        val bonus = records.getBookCategory(0).subscribeOn(Schedulers.io()).blockingGet() as List<*>
+        val bonus = records.listPremiumLog(0).subscribeOn(Schedulers.io()).blockingGet() as List<*>
         assertEquals(listOf(5 to 0), bonus.map { (it as app.model.PremiumDetail).run { coin to remain } })
         assertEquals(server.coin, repo.getDownloadStatusFlow().blockingFirst().coin)
     }

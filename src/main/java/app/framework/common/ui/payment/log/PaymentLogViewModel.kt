@@ -30,7 +30,7 @@ class PaymentLogViewModel(repository: AccountRecordSource) : ViewModel() {
         // refresh.
         resultSubject.onNext(currentType)
 
-        val disposable = repository.getRecommendBooks(lastId).map {
+        val disposable = repository.listPurchaseDetail(lastId).map {
             @Suppress("UNCHECKED_CAST")
             Resource(
                 ResourceStatus.Success,

@@ -33,7 +33,7 @@ class PremiumViewModel(
 
     fun requestPremiumList(storageId: Int) {
 
-        val observable = repository.getBookCategory(storageId)
+        val observable = repository.listPremiumLog(storageId)
             .map {
                 @Suppress("UNCHECKED_CAST") it as List<PremiumDetail>
             }

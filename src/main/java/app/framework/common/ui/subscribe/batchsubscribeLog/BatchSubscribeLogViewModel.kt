@@ -39,7 +39,7 @@ class BatchSubscribeLogViewModel(
     fun loadPage(from: Int) {
         subject.onNext(Resource(ResourceStatus.Loading2, null))
         disposables.add(
-            source.getBookRank(bookId, batchId, from)
+            source.listBatchSubscribeDetail(bookId, batchId, from)
                 .subscribeOn(Schedulers.io())
                 .map {
                     @Suppress("UNCHECKED_CAST")

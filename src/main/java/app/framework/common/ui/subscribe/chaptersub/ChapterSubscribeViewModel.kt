@@ -27,7 +27,7 @@ class ChapterSubscribeViewModel(private val bookId: Int, private val source: Acc
     fun loadPage(offset: Int) {
         subject.onNext(Resource(ResourceStatus.Loading2, null))
         disposables.add(
-            source.getBookListPage(bookId, offset)
+            source.listCostBookDetail(bookId, offset)
                 .subscribeOn(Schedulers.io())
                 .map {
                     @Suppress("UNCHECKED_CAST")

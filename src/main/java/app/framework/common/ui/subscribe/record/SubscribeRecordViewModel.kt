@@ -47,7 +47,7 @@ class SubscribeRecordViewModel(repository: AccountRecordSource) : ViewModel() {
      */
     fun requestCostBook(offset: Int = 0) {
         resultSubject.onNext(Resource(ResourceStatus.Loading, null))
-        repository.getBookDetail(offset)
+        repository.listCostBooks(offset)
                 .map {
                     @Suppress("UNCHECKED_CAST")
                     return@map Resource(ResourceStatus.Success, it as List<CostBook>)
