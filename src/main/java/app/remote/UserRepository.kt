@@ -14,26 +14,26 @@ import io.reactivex.Completable
 import java.io.File
 
 interface UserRepository {
-    fun getDownloadQueue(): Single<*>
-    fun getDownloadFlow(): Flowable<List<User>>
-    fun cacheFile(file: File): Completable
+    fun getUserCenterMotionMenu(): Single<*>
+    fun observeUsers(): Flowable<List<User>>
+    fun uploadAvatar(file: File): Completable
     fun removeDownload(id: Int)
-    fun getDownloadProgress(id: Int, type: Int): Single<DlMessageData>
-    fun downloadFile(id: String, path: String): Completable
-    fun downloadCover(id: String): Completable
-    fun downloadChapter(id: String): Completable
-    fun deleteDownloads(ids: IntArray): Single<Message>
-    fun pauseDownloads(): Single<User>
-    fun resumeDownloads(): Single<List<GiftPackItem>>
-    fun getDownloadedChapters(bookId: Int): Single<List<UserFeed>>
+    fun getSiteMessageList(id: Int, type: Int): Single<DlMessageData>
+    fun bindAccount(id: String, path: String): Completable
+    fun unbindAccount(id: String): Completable
+    fun updateNick(id: String): Completable
+    fun batchDeleteMessages(ids: IntArray): Single<Message>
+    fun getUserInfo(): Single<User>
+    fun getGiftPackList(): Single<List<GiftPackItem>>
+    fun getMyFeedbackList(bookId: Int): Single<List<UserFeed>>
     /**
      * swig3 holds the images' bytes, one part each.
      */
-    fun exportDownloads(name: String, username: Int, swig: Int, swig2: String, swig3: ArrayList<ByteArray>): Single<Message>
-    fun getDownloadedBooks(id: Int): Single<List<CardPair>>
-    fun retryDownload(id: Int): Single<Message>
-    fun clearDownloads(): Single<UserBadge>
-    fun startDownloads(ids: IntArray): Single<Message>
-    fun getDownloadStatusFlow(): Flowable<User>
-    fun cancelAllDownloads(): Single<BindAccount2>
+    fun addFeedback(name: String, username: Int, swig: Int, swig2: String, swig3: ArrayList<ByteArray>): Single<Message>
+    fun getFeedDetailList(id: Int): Single<List<CardPair>>
+    fun readAllMessages(id: Int): Single<Message>
+    fun getUserBadge(): Single<UserBadge>
+    fun batchReadMessages(ids: IntArray): Single<Message>
+    fun observeLoggedInUser(): Flowable<User>
+    fun getBindAccounts(): Single<BindAccount2>
 }

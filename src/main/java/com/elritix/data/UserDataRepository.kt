@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  */
 class UserDataRepository(val store: CoreStore) : UserRepository {
 
-    override fun cacheFile(file: File): Completable {
+    override fun uploadAvatar(file: File): Completable {
         // The file's bytes become the part body under the "avatar" form field, keeping the file's
         // own name.
         val body = file.asRequestBody("multipart/form-data".toMediaType())
@@ -59,11 +59,11 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         MMKV.defaultMMKV().encode("section", chapterId)
     }
 
-    override fun getDownloadProgress(chapterId: Int, second: Int) =
+    override fun getSiteMessageList(chapterId: Int, second: Int) =
         ExceptionTransform.transform(store.network.api.dLProgress(chapterId, second, 15))
             .map(UserDataRepositoryDlMessageListClosure)
 
-    override fun downloadFile(token: String, sns: String): Completable {
+    override fun bindAccount(token: String, sns: String): Completable {
         // The platform is always sent, and exactly one token key is added below; the match is
         // exact, so "Google" takes the access_token path.
         val params = mutableMapOf("sns_platform" to sns)
@@ -76,7 +76,7 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         return CompletableErrorResolver().apply(store.network.api.bindAccount(params).ignoreElement())
     }
 
-    override fun downloadCover(message: String): Completable {
+    override fun unbindAccount(message: String): Completable {
         return CompletableErrorResolver().apply(
             store.network.api.uploadSnsMessage(SnsModel(message)).ignoreElement()
         )
@@ -86,7 +86,7 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
      * The nick action runs only after the server call completes, and it sits inside the resolver,
      * so a failed call never triggers it.
      */
-    override fun downloadChapter(nick: String): Completable {
+    override fun updateNick(nick: String): Completable {
         return CompletableErrorResolver().apply(
             store.network.api.updateNick(nick)
                 .ignoreElement()
@@ -94,30 +94,30 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         )
     }
 
-    override fun deleteDownloads(chapterIds: IntArray): Single<Message> =
+    override fun batchDeleteMessages(chapterIds: IntArray): Single<Message> =
         ExceptionTransform.transform(store.network.api.dLDelete(DLBatchMessageModel(chapterIds)))
             .map { it.toMessage() }
 
     /**
      * The raw response is cached before the error resolver and the mapping run.
      */
-    override fun pauseDownloads() =
+    override fun getUserInfo() =
         store.network.api.dLPause()
             .doOnSuccess(UserDataRepositoryGetUserInfoClosure(this))
             .compose(SingleErrorResolver())
             .map { it.mapUser() }
 
-    override fun resumeDownloads() =
+    override fun getGiftPackList() =
         ExceptionTransform.transform(store.network.api.dLResume())
             .map(UserDataRepositoryGetGiftPackListClosure)
 
-    override fun getDownloadedChapters(userId: Int): Single<List<UserFeed>> =
+    override fun getMyFeedbackList(userId: Int): Single<List<UserFeed>> =
         ExceptionTransform.transform(
             store.network.api.postFeed(userId, 15)
                 .map { list -> list.map { it.mapUserFeed() } }
         )
 
-    override fun exportDownloads(
+    override fun addFeedback(
         to: String,
         gender: Int,
         type: Int,
@@ -147,25 +147,25 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
         )
     }
 
-    override fun getDownloadedBooks(contact: Int): Single<List<FeedDetail>> =
+    override fun getFeedDetailList(contact: Int): Single<List<FeedDetail>> =
         ExceptionTransform.transform(
             store.network.api.fansFollow(contact)
                 .map(UserDataRepositoryGetFeedDetailListClosure)
         )
 
-    override fun retryDownload(id: Int): Single<Message> =
+    override fun readAllMessages(id: Int): Single<Message> =
         ExceptionTransform.transform(store.network.api.modifyAccount(id))
             .map { it.toMessage() }
 
-    override fun clearDownloads() =
+    override fun getUserBadge() =
         store.network.api.clearMsg()
             .map { it.mapUserBadge() }
 
-    override fun startDownloads(chapterIds: IntArray): Single<Message> =
+    override fun batchReadMessages(chapterIds: IntArray): Single<Message> =
         ExceptionTransform.transform(store.network.api.dLDownload(DLBatchMessageModel(chapterIds)))
             .map { it.toMessage() }
 
-    override fun getDownloadFlow() =
+    override fun observeUsers() =
         store.database.databaseHolder.database.stateMachine()
             .observeUsers()
             .map { it.map { user -> user.toUser() } }
@@ -173,15 +173,15 @@ class UserDataRepository(val store: CoreStore) : UserRepository {
     /**
      * The callable runs on the io scheduler, not on the subscriber's thread.
      */
-    override fun getDownloadQueue() =
+    override fun getUserCenterMotionMenu() =
         Single.defer(UserMotionMenuCallable(this)).subscribeOn(Schedulers.io())
 
-    override fun getDownloadStatusFlow() =
+    override fun observeLoggedInUser() =
         store.database.databaseHolder.database.stateMachine()
             .observeLoggedInUser()
             .map { it.toUser() }
 
-    override fun cancelAllDownloads(): Single<BindAccount2> =
+    override fun getBindAccounts(): Single<BindAccount2> =
         ExceptionTransform.transform(store.network.api.getAccount())
             .doOnSuccess {
                 // Cache the bound accounts per user

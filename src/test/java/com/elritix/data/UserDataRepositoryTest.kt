@@ -52,73 +52,73 @@ class UserDataRepositoryTest {
     @Test
     fun userInfoAndNicknameReachTheStoredUser() {
         server.nick = "Lamp Keeper"
-        assertEquals("Lamp Keeper", repo.pauseDownloads().subscribeOn(Schedulers.io()).blockingGet().nick)
-        assertEquals("Lamp Keeper", repo.getDownloadStatusFlow().blockingFirst().nick)
+        assertEquals("Lamp Keeper", repo.getUserInfo().subscribeOn(Schedulers.io()).blockingGet().nick)
+        assertEquals("Lamp Keeper", repo.observeLoggedInUser().blockingFirst().nick)
 
-        repo.downloadChapter("Night Reader").subscribeOn(Schedulers.io()).blockingAwait()
+        repo.updateNick("Night Reader").subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals("Night Reader", server.nick)
-        assertEquals("Night Reader", repo.getDownloadStatusFlow().blockingFirst().nick)
-        assertEquals(listOf(userId), repo.getDownloadFlow().blockingFirst().map { it.id })
+        assertEquals("Night Reader", repo.observeLoggedInUser().blockingFirst().nick)
+        assertEquals(listOf(userId), repo.observeUsers().blockingFirst().map { it.id })
 
         // A refused nickname leaves the stored user as it was.
-        val error = repo.downloadChapter(" ").subscribeOn(Schedulers.io()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
+        val error = repo.updateNick(" ").subscribeOn(Schedulers.io()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
         assertEquals(4001, (error as ResolvedErrorException).code)
-        assertEquals("Night Reader", repo.getDownloadStatusFlow().blockingFirst().nick)
+        assertEquals("Night Reader", repo.observeLoggedInUser().blockingFirst().nick)
     }
 
     @Test
     fun messagesBadgeAndReadState() {
-        val notices = repo.getDownloadProgress(1, 0).blockingGet()
+        val notices = repo.getSiteMessageList(1, 0).blockingGet()
         assertEquals(listOf("Notices", "Activities"), notices.typeList.map { it.name })
         assertEquals(listOf("Welcome to CozyRead"), notices.list.map { it.title })
         assertEquals(listOf(1, 0), notices.typeList.map { it.checked })
         // The message centre's badge counts the centre's own (activities') messages.
-        assertEquals(1, repo.clearDownloads().blockingGet().message!!.unreadNum)
+        assertEquals(1, repo.getUserBadge().blockingGet().message!!.unreadNum)
 
-        repo.startDownloads(intArrayOf(notices.list[0].id)).blockingGet()
-        assertEquals(1, repo.getDownloadProgress(1, 0).blockingGet().list.single().readStatus)
-        repo.retryDownload(2).blockingGet()
-        assertEquals(0, repo.clearDownloads().blockingGet().message!!.unreadNum)
-        repo.deleteDownloads(intArrayOf(notices.list[0].id)).blockingGet()
-        assertEquals(emptyList<Any>(), repo.getDownloadProgress(1, 0).blockingGet().list)
+        repo.batchReadMessages(intArrayOf(notices.list[0].id)).blockingGet()
+        assertEquals(1, repo.getSiteMessageList(1, 0).blockingGet().list.single().readStatus)
+        repo.readAllMessages(2).blockingGet()
+        assertEquals(0, repo.getUserBadge().blockingGet().message!!.unreadNum)
+        repo.batchDeleteMessages(intArrayOf(notices.list[0].id)).blockingGet()
+        assertEquals(emptyList<Any>(), repo.getSiteMessageList(1, 0).blockingGet().list)
     }
 
     @Test
     fun feedbackSubmittedListedAndOpened() {
         val png = byteArrayOf(1, 2, 3)
-        assertEquals(200, repo.exportDownloads("The reader skips a page", 0, 2, "Android", arrayListOf(png)).blockingGet().code)
-        val feed = repo.getDownloadedChapters(0).blockingGet().single()
+        assertEquals(200, repo.addFeedback("The reader skips a page", 0, 2, "Android", arrayListOf(png)).blockingGet().code)
+        val feed = repo.getMyFeedbackList(0).blockingGet().single()
         assertEquals(listOf("The reader skips a page", 1), listOf(feed.feedContent, feed.feedImages.size))
 
-        val detail = repo.getDownloadedBooks(LocalContentServer.store.feedbacks.single().id).blockingGet().single()
+        val detail = repo.getFeedDetailList(LocalContentServer.store.feedbacks.single().id).blockingGet().single()
         assertEquals("The reader skips a page", detail.second!!.feedContent)
         assertNull(detail.first)
 
-        val error = repo.exportDownloads(" ", 0, 2, "Android", arrayListOf()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
+        val error = repo.addFeedback(" ", 0, 2, "Android", arrayListOf()).test().awaitDone(5, TimeUnit.SECONDS).errors().single()
         assertEquals(4001, (error as ResolvedErrorException).code)
     }
 
     @Test
     fun giftPacksAndTickets() {
         server.prizes[163] = 4
-        assertEquals(listOf(0, 4, 0, 0, 0, 0), repo.resumeDownloads().blockingGet().map { it.num })
+        assertEquals(listOf(0, 4, 0, 0, 0, 0), repo.getGiftPackList().blockingGet().map { it.num })
         server.monthTickets = 3
         assertEquals(3, repo.getUserTicketBalance().blockingGet().monthTicketNumber)
     }
 
     @Test
     fun linkedAccountsAvatarAndMenu() {
-        repo.downloadFile("google-code-1", "google").blockingAwait()
-        assertEquals(listOf("google"), repo.cancelAllDownloads().blockingGet().accounts.map { it.site })
-        repo.downloadCover("google").blockingAwait()
-        assertEquals(emptyList<Any>(), repo.cancelAllDownloads().blockingGet().accounts)
+        repo.bindAccount("google-code-1", "google").blockingAwait()
+        assertEquals(listOf("google"), repo.getBindAccounts().blockingGet().accounts.map { it.site })
+        repo.unbindAccount("google").blockingAwait()
+        assertEquals(emptyList<Any>(), repo.getBindAccounts().blockingGet().accounts)
 
-        repo.cacheFile(java.io.File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(7, 7)) })
+        repo.uploadAvatar(java.io.File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(7, 7)) })
             .subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(2, server.avatar!!.size)
-        assertEquals(true, repo.getDownloadStatusFlow().blockingFirst().avatar.endsWith("?v=2"))
+        assertEquals(true, repo.observeLoggedInUser().blockingFirst().avatar.endsWith("?v=2"))
 
-        val menu = repo.getDownloadQueue().blockingGet() as List<*>
+        val menu = repo.getUserCenterMotionMenu().blockingGet() as List<*>
         assertEquals(2, menu.size)
     }
 
@@ -157,7 +157,7 @@ class UserDataRepositoryTest {
         // The bonus log refreshes the stored balance before it is handed on.
         val bonus = records.listPremiumLog(0).subscribeOn(Schedulers.io()).blockingGet() as List<*>
         assertEquals(listOf(5 to 0), bonus.map { (it as app.model.PremiumDetail).run { coin to remain } })
-        assertEquals(server.coin, repo.getDownloadStatusFlow().blockingFirst().coin)
+        assertEquals(server.coin, repo.observeLoggedInUser().blockingFirst().coin)
     }
 
     /** Runs the main looper until the stream's last value passes [done] (or about 5 s have passed). */

@@ -181,7 +181,7 @@ class BookDetailViewModel(
 
         // Every user emission also signals rewardTopThreeObserver.
         disposables.add(
-            userRepository.getDownloadStatusFlow()
+            userRepository.observeLoggedInUser()
                 .doOnNext { userSubject.onNext(it) }
                 .doOnNext { rewardTopThreeObserver.onNext(true) }
                 .subscribe({}, {})

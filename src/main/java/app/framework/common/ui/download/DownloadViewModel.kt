@@ -69,12 +69,12 @@ class DownloadViewModel(val bookId: Int, val startChapterId: Int) : ViewModel() 
         viewModel.refreshSubject
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .flatMapMaybe { viewModel.getDownloadList().toMaybe().onErrorComplete() }
-                .flatMapCompletable { viewModel.userRepository.pauseDownloads().ignoreElement().onErrorComplete() }
+                .flatMapCompletable { viewModel.userRepository.getUserInfo().ignoreElement().onErrorComplete() }
                 .subscribe().let { viewModel.disposables.add(it) }
     }
 
     private fun requestUserInfo(viewModel: DownloadViewModel) {
-        viewModel.userRepository.getDownloadStatusFlow()
+        viewModel.userRepository.observeLoggedInUser()
                 .doOnNext {
                     viewModel.userInfoSubject.onNext(it)
                 }

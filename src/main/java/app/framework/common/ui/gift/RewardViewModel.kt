@@ -48,7 +48,7 @@ class RewardViewModel(
      */
     init {
         disposables.add(
-            userDataRepository.getDownloadStatusFlow()
+            userDataRepository.observeLoggedInUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe({}, {})
         )
@@ -74,7 +74,7 @@ class RewardViewModel(
     }
 
     fun getGiftPackInfo() {
-        val giftPack = userRepository.resumeDownloads()
+        val giftPack = userRepository.getGiftPackList()
             .doOnError {
                 // error code and description resolved from the throwable
                 giftPackSubject.onNext(Resource(ResourceStatus.Error(it), null))

@@ -63,7 +63,7 @@ class SocialLoginViewModel : ViewModel() {
     init {
         // 初始歷史資料
         disposables.add(
-            userRepository.getDownloadFlow()
+            userRepository.observeUsers()
                 .doOnNext { users ->
                     historyUsers.onNext(users)
                 }

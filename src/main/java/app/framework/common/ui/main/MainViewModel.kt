@@ -73,7 +73,7 @@ class MainViewModel(
         // Reloads the user badge once refresh requests have settled.
         val debounced = refreshSubject.debounce(1, TimeUnit.SECONDS, Schedulers.computation())
         val badgeRefresh = { _: Unit ->
-            val badge = userRepository.clearDownloads()
+            val badge = userRepository.getUserBadge()
             val badgeUpdate = badge.doOnSuccess { userBadge: UserBadge ->
                 badgeSubject.onNext(userBadge)
                 userBadge.message?.let { userNotificationSubject.onNext(it) }
@@ -86,7 +86,7 @@ class MainViewModel(
         getBookSelfUpdateStateCount()
         // Follows the signed-in user and reloads the shelf update count when it changes.
         disposables.add(
-            userRepository.getDownloadStatusFlow().subscribe(
+            userRepository.observeLoggedInUser().subscribe(
                 { user ->
                     val id = user.id
                     // Reloads only when the id actually changes, so repeated emissions for the

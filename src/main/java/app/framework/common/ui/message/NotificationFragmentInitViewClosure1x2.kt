@@ -15,7 +15,7 @@ class NotificationFragmentInitViewClosure1x2(
    */
   override fun invoke() {
     val model = fragment.viewModel()
-    val single = model.repository.retryDownload(controller.type)
+    val single = model.repository.readAllMessages(controller.type)
     val onSuccess = AllReadMessageCallback(model)
     val disposable = single.doOnSuccess { onSuccess(it) }.subscribe({}, {})
     model.disposables.add(disposable)

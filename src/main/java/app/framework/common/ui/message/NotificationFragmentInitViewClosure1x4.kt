@@ -50,7 +50,7 @@ class NotificationFragmentInitViewClosure1x4(
     tipView.findViewById<View>(R.id.message_menu_more_delete)!!.setOnClickListener {
       val model = fragment.viewModel()
       val ids = intArrayOf(message.id)
-      val single = model.repository.deleteDownloads(ids)
+      val single = model.repository.batchDeleteMessages(ids)
       // The read status is passed along so the success handler knows if the deleted message was
       // unread.
       val onSuccess = DelMessageSuccessCallback(message.readStatus, model, ids)

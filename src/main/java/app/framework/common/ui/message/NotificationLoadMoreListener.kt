@@ -9,7 +9,7 @@ class NotificationLoadMoreListener(val fragment: NotificationFragment, manager: 
     override fun fetchMoreData() {
         fragment.loadMoreListener.setIsLoadMore(true)
         fragment.controller.showLoadMore()
-        fragment.viewModel.disposables.add(fragment.viewModel.repository.getDownloadProgress(fragment.viewModel.messageType,fragment.controller.getTotalItemCount())
+        fragment.viewModel.disposables.add(fragment.viewModel.repository.getSiteMessageList(fragment.viewModel.messageType,fragment.controller.getTotalItemCount())
                 .doOnSuccess {
                     if (!it.list.isNullOrEmpty()) {
                         fragment.viewModel.unReadCount = it.typeList?.firstOrNull { dl->dl.type==fragment.viewModel.messageType }?.unreadNum?:0

@@ -39,7 +39,7 @@ class NotificationViewModel(
         if (refresh) {
             messageListSubject.onNext(Resource.loading())
         }
-        disposables.add(repository.getDownloadProgress(messageType,0)
+        disposables.add(repository.getSiteMessageList(messageType,0)
           .map {
               unReadCount = it.typeList?.firstOrNull { dl-> dl.type==messageType }?.unreadNum?:0
               Resource.success(it)
@@ -51,7 +51,7 @@ class NotificationViewModel(
     }
 
     fun batchReadMessage(ids :IntArray){
-        disposables.add(repository.startDownloads(ids)
+        disposables.add(repository.batchReadMessages(ids)
                 .doOnSuccess{
                     ids.forEach { id -> readIdSubject.onNext(id) }
                     unReadCount = unReadCount-ids.size

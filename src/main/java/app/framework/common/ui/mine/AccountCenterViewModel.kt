@@ -41,7 +41,7 @@ class AccountCenterViewModel(
 
     init {
         disposables.add(balanceActionSubject.filter { isLogined }
-            .switchMapSingle { userRepository.pauseDownloads().onErrorResumeNext { io.reactivex.Single.never() } }
+            .switchMapSingle { userRepository.getUserInfo().onErrorResumeNext { io.reactivex.Single.never() } }
             .subscribe { userInfoSubject.onNext(it) })
     }
 
@@ -55,7 +55,7 @@ class AccountCenterViewModel(
     /** Checks in, then hands the refreshed user on, whether or not the check-in was accepted. */
     fun doSignIn() {
         disposables.add(benefitsRepository.checkIn(null).ignoreElement().onErrorComplete()
-            .andThen(userRepository.pauseDownloads())
+            .andThen(userRepository.getUserInfo())
             .subscribe({ userInfoSubject.onNext(it) }, { }))
     }
 

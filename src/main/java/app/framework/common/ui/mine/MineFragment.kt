@@ -351,7 +351,7 @@ class MineFragment : BaseBindingFragment<MineBinding>(), ScreenAutoTracker {
             // earlier resume is cancelled before the new one starts.
             userInfoObserver?.let { disposables.remove(it) }
 
-            userInfoObserver = userRepository.getDownloadQueue()
+            userInfoObserver = userRepository.getUserCenterMotionMenu()
                 .doAfterSuccess { motionMenus ->
                     @Suppress("UNCHECKED_CAST") userCenterMenuSubject.onNext(motionMenus as List<MotionMenu>)
                 }

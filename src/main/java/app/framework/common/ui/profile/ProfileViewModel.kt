@@ -40,7 +40,7 @@ class ProfileViewModel(
 
     init {
         disposables.add(
-            userRepository.getDownloadStatusFlow()
+            userRepository.observeLoggedInUser()
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe({}, {})
         )
@@ -50,7 +50,7 @@ class ProfileViewModel(
                 .flatMapCompletable {
                     // flatMapCompletable starts an update for each nickname without waiting for
                     // the previous one, so results can arrive out of order.
-                    userRepository.downloadChapter(it).doOnComplete {
+                    userRepository.updateNick(it).doOnComplete {
                         eventSubject.onNext(
                             PageState2.Success
                         )
@@ -70,7 +70,7 @@ class ProfileViewModel(
         )
 
         disposables.add(
-            userRepository.getDownloadFlow()
+            userRepository.observeUsers()
                 .doOnNext(::onChapterObservable)
                 .subscribe()
         )
@@ -87,7 +87,7 @@ class ProfileViewModel(
                     // A successful cache is reported on avatarUpdateSubject; a failure goes to
                     // eventSubject, so a Failure there may come from either the nickname or the
                     // avatar stream.
-                    userRepository.cacheFile(it)
+                    userRepository.uploadAvatar(it)
                         .doOnComplete {
                             avatarUpdateSubject.onNext(Any())
                         }

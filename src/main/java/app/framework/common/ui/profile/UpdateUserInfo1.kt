@@ -7,7 +7,7 @@ private class UpdateUserInfo1(context: ProfileViewModel) : () -> Disposable {
     override fun invoke(): Disposable {
         // The result is dropped and errors are swallowed, so the returned subscription only ever
         // completes.
-        return viewModel.userRepository.pauseDownloads()
+        return viewModel.userRepository.getUserInfo()
             .ignoreElement()
             .onErrorComplete()
             .subscribe()

@@ -228,7 +228,7 @@ class BatchSubscribeFragment : BaseBindingDialogFragment<UnlockBulkFragBinding>(
             }
             .subscribe()
 
-        val user = RepositoryProvider.provideUserRepository().getDownloadStatusFlow().observeOn(AndroidSchedulers.mainThread())
+        val user = RepositoryProvider.provideUserRepository().observeLoggedInUser().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A change in balance can move the price from "get coins" to "unlock", so the last
                 // detail is bound again against the new user values.

@@ -995,7 +995,7 @@ class BookReaderViewModel(
     fun countChapterRead(chapterId: Int, paragraph: Int) = addParagraphComment(chapterId, paragraph)
 
     /** The signed-in user's account (balances) fetched again. */
-    fun refreshUserInfo() = userRepository.pauseDownloads()
+    fun refreshUserInfo() = userRepository.getUserInfo()
 
     /**
      * After a top-up or a rewarded ad: unlocks count chapters from the current one (the bulk

@@ -92,7 +92,7 @@ class MissionViewModel(
 
         disposables.add(missionDisposable)
 
-        val userDisposable = userRepository.getDownloadStatusFlow()
+        val userDisposable = userRepository.observeLoggedInUser()
             .doOnNext(MissionViewModelAddUserActionDisposableClosure(this))
             .subscribe({}, {})
 

@@ -38,7 +38,7 @@ class WalletViewModel(
     }
 
     init {
-        disposables.add(repository.getDownloadStatusFlow().doOnNext { userInfo.onNext(it) }.subscribe({}, {}))
+        disposables.add(repository.observeLoggedInUser().doOnNext { userInfo.onNext(it) }.subscribe({}, {}))
         disposables.add(
             balanceAction
                 .filter { userInfo.hasValue() }
@@ -46,7 +46,7 @@ class WalletViewModel(
                 .flatMapCompletable { io.reactivex.Completable.fromAction(repository.store::refreshBalance) }
                 .subscribe()
         )
-        disposables.add(repository.getDownloadFlow().doOnNext { history.onNext(it) }.subscribe())
+        disposables.add(repository.observeUsers().doOnNext { history.onNext(it) }.subscribe())
 
     }
 

@@ -235,7 +235,7 @@ class AccountScreensTest : ScreenTest() {
     @Test
     fun resetPassword_withTheServersCode_reloadsTheAccount_thenSetsTheNewPassword() {
         val (user, email) = signedInWithEmail("reset")
-        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        RepositoryProvider.provideUserRepository().getUserInfo().blockingGet()
         val reset = Robolectric.buildActivity(ResetPwdActivity::class.java, Intent(app, ResetPwdActivity::class.java)).setup().get()
         awaitText(reset, util.EmailMasker.mask(email))
         type(reset, R.id.edit_email, util.EmailMasker.mask(email))

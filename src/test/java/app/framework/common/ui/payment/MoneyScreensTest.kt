@@ -189,7 +189,7 @@ class MoneyScreensTest : ScreenTest() {
     private fun openGiftDialog(coins: Int): BookDetailFragment {
         signIn()
         LocalContentServer.creditCoins(me().id, coins)
-        RepositoryProvider.provideUserRepository().pauseDownloads().blockingGet()
+        RepositoryProvider.provideUserRepository().getUserInfo().blockingGet()
         BookDetailActivity.start(app, "101", "test")
         val detail = startNext() as BookDetailActivity
         awaitText(detail, "The Lantern Road")

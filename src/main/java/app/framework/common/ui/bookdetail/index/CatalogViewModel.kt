@@ -49,7 +49,7 @@ class CatalogViewModel(
         RepositoryProvider.provideBookRepository()
 
         disposables.add(
-            userRepository.getDownloadStatusFlow()
+            userRepository.observeLoggedInUser()
                 .doOnNext { userSubject.onNext(it) }
                 // User updates need no further handling here
                 .doOnNext { }

@@ -45,7 +45,7 @@ class FeedBackDetailViewModel(
 	fun requestFeedList() = requestFeedListList()
 
 	fun requestFeedListList() {
-		val list = repository.getDownloadedBooks(feedId)
+		val list = repository.getFeedDetailList(feedId)
 			.map {
 				// An empty list is reported as empty, anything else as a success with the data
 				if (it.isEmpty()) Resource<List<CardPair>>(ResourceStatus.Empty, null) else Resource(ResourceStatus.Success, it)

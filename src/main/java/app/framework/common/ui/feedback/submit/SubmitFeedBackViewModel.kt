@@ -25,7 +25,7 @@ class SubmitFeedBackViewModel(
     /** The images come compressed from SubmitFeedBackRunnable; id is the feedback replied to, or 0. */
     fun postFeed(content: String, id: Int, type: Int, phone: String, images: ArrayList<ByteArray>) {
         disposables.add(
-            repository.exportDownloads(content, id, type, phone, images)
+            repository.addFeedback(content, id, type, phone, images)
                 .subscribe({ resultSubject.onNext(it) }, {
                     resultSubject.onNext(Message(ErrorParser.parse(it).code, ErrorParser.parse(it).desc))
                 })

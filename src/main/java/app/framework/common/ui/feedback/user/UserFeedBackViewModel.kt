@@ -35,7 +35,7 @@ class UserFeedBackViewModel(
         offset: Int,
     ) {
         val list =
-            repository.getDownloadedChapters(offset)
+            repository.getMyFeedbackList(offset)
                 .map<Resource<List<UserFeed>>> {
                     // An empty page is reported as Empty with no data rather than as a Success
                     // carrying an empty list.

@@ -39,7 +39,7 @@ class NickViewModel(
         // Source of the avatar binding stream, kept only inside this view model
         val bindAvatarSubject = BehaviorSubject.create<File>()
         disposables.add(
-            userDataRepository.getDownloadStatusFlow().subscribe({ NickViewModelRequestUserDisposableClosure(this)(it) }, {})
+            userDataRepository.observeLoggedInUser().subscribe({ NickViewModelRequestUserDisposableClosure(this)(it) }, {})
         )
         // Each nickname pushed into nickSubject becomes a completable update; an error inside the
         // handler wrapper ends this subscription for later nicknames too.
@@ -47,7 +47,7 @@ class NickViewModel(
             nickSubject.flatMapCompletable { NickViewModelObserverUpdateNickDisposableClosure(this)(it) }.subscribe()
         )
         disposables.add(
-            userDataRepository.getDownloadFlow().subscribe({ NickViewModelObserverHistoryUserDisposableClosure(this)(it) }, {})
+            userDataRepository.observeUsers().subscribe({ NickViewModelObserverHistoryUserDisposableClosure(this)(it) }, {})
         )
         disposables.add(
             userDataRepository.getUserVipDetailInfo().subscribe({ NickViewModelRequestActionDisposableClosure(this)(it) }, {})

@@ -10,7 +10,7 @@ import java.io.File
  */
 class NickViewModelBindAvatarDisposableClosure(private val viewModel: NickViewModel) : (File) -> CompletableSource {
     override fun invoke(it: File): CompletableSource {
-        return viewModel.userRepository.cacheFile(it)
+        return viewModel.userRepository.uploadAvatar(it)
             .doOnComplete {
                 viewModel.actionSubject.onNext(Any())
             }

@@ -9,7 +9,7 @@ import io.reactivex.CompletableSource
  */
 class NickViewModelObserverUpdateNickDisposableClosure(private val viewModel: NickViewModel) : (String) -> CompletableSource {
     override fun invoke(it: String): CompletableSource {
-        return viewModel.userRepository.downloadChapter(it)
+        return viewModel.userRepository.updateNick(it)
             .doOnComplete {
                 // The fragment shows a confirmation and leaves the screen when it sees this
                 // success.

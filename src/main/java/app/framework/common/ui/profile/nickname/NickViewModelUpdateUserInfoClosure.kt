@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  */
 class NickViewModelUpdateUserInfoClosure(private val viewModel: NickViewModel) : () -> Disposable {
     override fun invoke(): Disposable {
-        return viewModel.userRepository.pauseDownloads()
+        return viewModel.userRepository.getUserInfo()
             .ignoreElement()
             .onErrorComplete()
             .subscribe()

@@ -40,13 +40,13 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
      * first bound-accounts list on the publish subject.
      */
     init {
-        val bindAccountsDisposable = repository.cancelAllDownloads().subscribe({ response: BindAccount2 ->
+        val bindAccountsDisposable = repository.getBindAccounts().subscribe({ response: BindAccount2 ->
             bindAccountsSubject.onNext(response.accounts)
         }, {})
         disposables.add(bindAccountsDisposable)
 
         disposables.add(
-                repository.pauseDownloads().subscribe({ userInfo: UserInfo ->
+                repository.getUserInfo().subscribe({ userInfo: UserInfo ->
                     userInfoSubject.onNext(userInfo)
                 }, {})
         )
@@ -60,7 +60,7 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
         // Loading is sent before the request starts, so the screen shows progress even if the call
         // fails at once.
         bindResultSubject.onNext(Resource(ResourceStatus.Loading, null))
-        val completable = repository.downloadFile(token, platform)
+        val completable = repository.bindAccount(token, platform)
         // A failed bind is reported as an Error resource carrying a code and description taken
         // from the throwable, with no data.
         val bindAccount = { e: Throwable ->
@@ -74,7 +74,7 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
 
     // With bind set the result goes to the bind subject; otherwise the list is cached and the unbind succeeds.
     fun refreshBindAccounts(bind: Boolean) {
-        val mapped = repository.cancelAllDownloads().map { response: BindAccount2 ->
+        val mapped = repository.getBindAccounts().map { response: BindAccount2 ->
             Resource(ResourceStatus.Success, response.accounts)
         }
         // The mapped result gets a fallback so a failed refresh still produces a resource instead
@@ -99,7 +99,7 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
 
     /** Unlinks the platform, then reloads the list; unbindResultSubject reports the outcome. */
     fun unbindPlatform(platform: String) {
-        disposables.add(repository.downloadCover(platform).subscribe({ refreshBindAccounts(false) }, {
+        disposables.add(repository.unbindAccount(platform).subscribe({ refreshBindAccounts(false) }, {
             unbindResultSubject.onNext(Resource(ResourceStatus.Error(ErrorParser.parse(it).code, ErrorParser.parse(it).desc), null))
         }))
     }

@@ -51,7 +51,7 @@ class BindEmailViewModel(val userRepository: UserDataRepository, val authReposit
     init {
         disposables.add(
             userRepository
-                .getDownloadStatusFlow()
+                .observeLoggedInUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }
@@ -99,7 +99,7 @@ class BindEmailViewModel(val userRepository: UserDataRepository, val authReposit
      */
     fun verifyEmailCode(email: String, type: String, code: String) {
         val check = if (type == "bind") {
-            authRepository.setEmailCode(email, code, type).flatMap { userRepository.pauseDownloads() }
+            authRepository.setEmailCode(email, code, type).flatMap { userRepository.getUserInfo() }
         } else {
             authRepository.checkEmailCodeNoLogin(email, code, type)
         }

@@ -42,7 +42,7 @@ class ChangeEmailViewModel(
      */
     init {
         disposables.add(
-                userRepository.getDownloadStatusFlow()
+                userRepository.observeLoggedInUser()
                         .doOnNext { info ->
                             userInfoSubject.onNext(info)
                         }.subscribe({}, { error ->
@@ -86,7 +86,7 @@ class ChangeEmailViewModel(
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(authRepository.checkEmailCodeFromChangeEmail(email, code)
                 .doOnSuccess { verifyResultSubject.onNext(it) }
-                .flatMap { userRepository.pauseDownloads() }
+                .flatMap { userRepository.getUserInfo() }
                 .subscribe({}, { error ->
                     errorSubject.onNext(Message(ErrorParser.parse(error).code, ErrorParser.parse(error).desc))
                 }))

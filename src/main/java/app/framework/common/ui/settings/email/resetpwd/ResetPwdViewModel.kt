@@ -54,7 +54,7 @@ class ResetPwdViewModel(
 
     init {
         disposables.add(
-            userRepository.getDownloadStatusFlow()
+            userRepository.observeLoggedInUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }

@@ -9,7 +9,7 @@ class ResetPwdViewModelVerifyEmailCodeDisposableClosure3(private val model: Rese
 
     override fun invoke(it: Message): Single<out UserInfo> {
         // The verification message is ignored; the chain continues with the repository call.
-        return model.userRepository.pauseDownloads()
+        return model.userRepository.getUserInfo()
     }
 
 }

@@ -9,7 +9,7 @@ class ResetPwdViewModelVerifyEmailCodeFromChangEmailDisposableClosure3(private v
 
     override fun invoke(it: Message): Single<out UserInfo> {
         // The message is not used; the next step depends only on the repository call.
-        return model.userRepository.pauseDownloads()
+        return model.userRepository.getUserInfo()
     }
 
 }
