@@ -3,6 +3,7 @@ package app.database
 import android.app.Application
 import app.book.BookEntity
 import app.book.BookLibraryEntity
+import app.book.BookShelfEntity
 import app.book.UserEntity
 import com.elritix.data.database.AppDatabase2
 import com.elritix.data.database.LocalProvider
@@ -36,6 +37,16 @@ class LocalProviderTest {
         assertEquals(2, io { db.readingStatsDao().getCount(7) })
         val two = io { db.readingStatsDao().findBy(7, "2") }!!
         assertEquals(listOf("two", 2f, 2f), listOf(two.bookName, two.orderFile, two.order))
+    }
+
+    @Test
+    fun renumberingAFullShelfKeepsItsOrder() {
+        io {
+            db.readingStatsDao().insert(BookShelfEntity(userId = 7, bookId = 1, tId = "1", orderFile = 20000f, order = 2f))
+            db.readingStatsDao().insert(BookShelfEntity(userId = 7, bookId = 2, tId = "2", orderFile = 10000f, order = 1f))
+            provider.addBookToShelf(BookEntity(bookId = 1, name = "one"), 7, "")
+        }
+        assertEquals(listOf(1 to 2f, 2 to 1f), io { db.readingStatsDao().findDaily(7) }.map { it.bookId to it.orderFile })
     }
 
     @Test

@@ -8,9 +8,9 @@ class ReorderBookShelfTask(
         val db = localProvider.databaseHolder.database
         val sections = db.readingStatsDao().findDaily(userId)
 
-        // findDaily entries are scored by list index, starting at 0.
+        // findDaily entries count down from their size to 1, keeping their order.
         sections.forEachIndexed { index, sEntity ->
-            db.readingStatsDao().saveScore(index.toFloat(), sEntity.tId, userId)
+            db.readingStatsDao().saveScore((sections.size - index).toFloat(), sEntity.tId, userId)
         }
         val books = db.readingStatsDao().findRecent(userId)
         // findRecent entries count down from the findDaily size: with 3, they get 3, 2, 1, 0, then
