@@ -1,14 +1,12 @@
 package app.book
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 // 阅读时长记录
-@Entity
+@Entity(primaryKeys = ["date", "userId"])
 data class ReadingStatisticEntity(
     val date: Int = 0,       // 日期
     val userId: Int = 0,          // 用户id
     val totalTimeSeconds: Int = 0,  // 阅读时长
-    @PrimaryKey
     val pendingTimeSeconds: Int = 0
 )

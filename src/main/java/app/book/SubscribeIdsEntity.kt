@@ -1,16 +1,14 @@
 package app.book
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
  * 包季订阅
  */
-@Entity
+@Entity(primaryKeys = ["bookId", "chapterId", "userId"])
 data class SubscribeIdsEntity (
     val bookId: Int = 0,
     val chapterId: Int = 0,
-    @PrimaryKey
     val entire: Boolean = false,
     val userId: Int = 0
 )
