@@ -105,10 +105,9 @@ class ComponentRegistrar : ComponentFactory<Any>, BiFunction<Any, Any, Any> {
         @JvmStatic
         @Throws(IOException::class)
         fun writeJsonField(value: Long, adapter: JsonAdapter<Any?>, writer: JsonWriter, fieldName: String) {
-            // The value is written before the name, so the adapter's output comes ahead of
-            // fieldName in the writer.
-            adapter.toJson(writer, value)
+            // The name is written before the value, as a JSON object field needs.
             writer.name(fieldName)
+            adapter.toJson(writer, value)
         }
 
         @JvmStatic
