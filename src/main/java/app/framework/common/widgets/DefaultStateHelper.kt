@@ -21,6 +21,8 @@ class DefaultStateHelper(
     var statusLayout: StatusLayout? = null
 ) : LifecycleEventObserver {
     private var lifecycleOwner: LifecycleOwner? = null
+    private var emptyRecommendDecoration: RecyclerView.ItemDecoration? = null
+    private var emptyRecommendClickListener: OnItemClickListener? = null
 
 
     fun showContent() {
@@ -111,7 +113,9 @@ class DefaultStateHelper(
                 isNestedScrollingEnabled = false
                 layoutManager = manager
                 setAdapter(adapter)
-                itemDecoration?.let { addItemDecoration(it) }
+                // The decoration of an earlier call is replaced, not added to.
+                emptyRecommendDecoration?.let { removeItemDecoration(it) }
+                emptyRecommendDecoration = itemDecoration?.also { addItemDecoration(it) }
 
             }
 
@@ -119,8 +123,10 @@ class DefaultStateHelper(
                 setImageResource(R.drawable.img_list_empty_state)
             }
 
-            // The item click listener is attached after adapter and layout manager are set.
-            onItemClickListener?.let { recyclerView.addOnItemTouchListener(it) }
+            // The item click listener is attached after adapter and layout manager are set. It
+            // replaces the listener of an earlier call, so one tap is handled once.
+            emptyRecommendClickListener?.let { recyclerView.removeOnItemTouchListener(it) }
+            emptyRecommendClickListener = onItemClickListener?.also { recyclerView.addOnItemTouchListener(it) }
         }
     }
 

@@ -551,6 +551,23 @@ class LibrarySearchScreensTest : ScreenTest() {
         awaitText(download, download.getString(R.string.download_chapter_unlock_nums, "2"), "22", download.getString(R.string.subscribe_button_get_coins))
     }
 
+    /** A tap on a book recommended by an empty search opens it once, also after the screen was left and came back. */
+    @Test
+    fun recommendedBookOfAnEmptySearchOpensOncePerTap() {
+        startAsGuest()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup()
+        searchFor(screen.get(), "zzzz")
+        val list = { screen.get().findViewById<RecyclerView>(R.id.state_empty_recommend) }
+        awaitText(list, "The Lantern Road")
+        val grid = list()!!.layoutManager
+        // Coming back refreshes the hint page, which shows the recommendations again.
+        screen.pause().resume()
+        assertTrue(until { list()!!.layoutManager !== grid })
+        touch(list()!!, "The Lantern Road")
+        assertTrue(shadowOf(screen.get()).nextStartedActivity.component!!.className == ReaderActivity::class.java.name)
+        assertTrue(shadowOf(screen.get()).nextStartedActivity == null)
+    }
+
     /** Results shown stay when the screen is made again with its saved state (a rotation). */
     @Test
     fun searchResultsStayWhenTheScreenIsRecreated() {
