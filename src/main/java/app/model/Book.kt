@@ -46,7 +46,7 @@ data class Book(
     val rankGroupId: Int?,
     val rankType: String?,
     val dataId: String?
-) {
+) : java.io.Serializable {
     /**
      * The names the list, shelf and dialog screens read the id and name under; the Java Epoxy
      * models read both the fields and the getters.

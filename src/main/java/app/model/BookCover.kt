@@ -3,7 +3,7 @@ package app.model
 data class BookCover(
     val vert: String?,
     val horz: String?
-) {
+) : java.io.Serializable {
     // The cover the lists and the detail page show (the vertical one).
     val url: String? get() = vert
 

@@ -10,4 +10,4 @@ data class Recommend(
     val type: Int,
     val limitTime : Long,
     val id: Int
-)
+) : java.io.Serializable

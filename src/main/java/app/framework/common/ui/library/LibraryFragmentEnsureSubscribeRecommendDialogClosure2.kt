@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import androidx.core.os.bundleOf
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.model.Recommend
 
@@ -8,7 +9,8 @@ internal class LibraryFragmentEnsureSubscribeRecommendDialogClosure2(
 ) : Function1<Recommend, Unit> {
     override fun invoke(recommend: Recommend) {
         val fragment = owner
-        LibraryRecommendDialog(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
+        LibraryRecommendDialog().apply { arguments = bundleOf("recommend" to recommend) }
+            .show(fragment.childFragmentManager, "LibraryRecommendDialog")
         // Refreshes the shelf loader right after showing the dialog.
         fragment.mViewModel.requestBookshelf()
     }

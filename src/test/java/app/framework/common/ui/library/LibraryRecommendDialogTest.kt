@@ -58,4 +58,15 @@ class LibraryRecommendDialogTest : ScreenTest() {
         val next = shadowOf(main).nextStartedActivity
         assertTrue(next.component!!.className == ReaderActivity::class.java.name && next.getIntExtra("book_id", 0) == 101)
     }
+
+    /** The dialog is made again with its books when the screen is made again from its saved state (a rotation). */
+    @Test
+    fun dialogKeepsItsBooksWhenTheScreenIsRecreated() {
+        startAsGuest()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        screen.get().findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = R.id.main_bottom_nav_library
+        card(screen.get(), "Letters to Juniper Lane")
+        screen.recreate()
+        card(screen.get(), "Letters to Juniper Lane")
+    }
 }

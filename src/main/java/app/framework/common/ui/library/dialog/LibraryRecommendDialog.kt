@@ -33,9 +33,12 @@ import uiutil.GravitySnapHelper
 
 /**
  * Dialog that shows a horizontal list of recommended books for one Recommend. The same Recommend
- * seeds the view model, the Epoxy controller and every analytics event sent from here.
+ * seeds the view model, the Epoxy controller and every analytics event sent from here. It travels
+ * in the arguments under "recommend", so the dialog made again after a configuration change or a
+ * process restore still has it.
  */
-class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
+class LibraryRecommendDialog : DialogFragment() {
+    val recommend: Recommend by lazy { requireArguments().getSerializable("recommend") as Recommend }
     private lateinit var mBinding: RecommendBooksBinding
     private val disposables = CompositeDisposable()
 
