@@ -215,6 +215,9 @@ class AccountScreensTest : ScreenTest() {
         type(bind, R.id.edit_email, email)
         click(bind, R.id.btn_send_code)
         assertTrue(until { bind.findViewById<View>(R.id.edit_email_code)!!.isShown })
+        // The fresh code field is painted in the normal colour, not the rejected code's red.
+        val codeField = bind.findViewById<app.framework.common.ui.settings.email.view.SquarePinField>(R.id.edit_email_code)!!
+        assertEquals(bind.getColor(R.color.color_333333), codeField.highlightPaintColor)
         // The code page names the (masked) address the code went to.
         awaitText(bind, bind.getString(R.string.email_verify_code_des, util.EmailMasker.mask(email)))
         type(bind, R.id.edit_email_code, LocalContentServer.emailCode(email)!!)

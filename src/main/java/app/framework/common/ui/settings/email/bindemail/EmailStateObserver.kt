@@ -59,12 +59,12 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
 
                 fragment.mVerifyCodeRoot.editEmailCode.requestFocus()
 
-                // Clearing the field and setting both paint colours resets the code entry for each
-                // new code.
+                // Clearing the field and setting both paint colours back to the normal colour
+                // resets the code entry for each new code.
                 fragment.mVerifyCodeRoot.editEmailCode.text?.clear()
-                val errorColor = Color.parseColor("#FFFF6666")
-                fragment.mVerifyCodeRoot.editEmailCode.highlightPaintColor = errorColor
-                fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(errorColor)
+                val normalColor = Color.parseColor("#FF333333")
+                fragment.mVerifyCodeRoot.editEmailCode.highlightPaintColor = normalColor
+                fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(normalColor)
 
                 // The description shows the masked email, not the full address.
                 fragment.mVerifyCodeRoot.descriptionText.text =
