@@ -17,4 +17,10 @@ class PaymentDialogFooter(context: Context) : FrameLayout(context) {
     )
 
     var listener: (() -> Unit)? = null
+
+    init {
+        // Reading binding inflates the layout into this footer; a tap on it calls the listener
+        // set at that time.
+        binding.root.setOnClickListener { listener?.invoke() }
+    }
 }
