@@ -71,11 +71,11 @@ object AppConfig {
         }
 
         deviceId = currentDeviceId
-        ClientConfig.DEVICE_ID = deviceId
         //全零的广告id视为无效
         if (Pattern.compile("^0[0\\-]+0$").matcher(deviceId).matches()) {
             deviceId = ""
         }
+        ClientConfig.DEVICE_ID = deviceId
 
         withContext(Dispatchers.IO) {
             cachePath = context.cacheDir.absolutePath
