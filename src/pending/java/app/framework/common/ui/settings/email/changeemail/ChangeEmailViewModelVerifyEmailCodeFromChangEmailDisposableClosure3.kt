@@ -9,5 +9,5 @@ internal class ChangeEmailViewModelVerifyEmailCodeFromChangEmailDisposableClosur
   /**
    * The incoming message is ignored; this step only reads the current user.
    */
-  override fun invoke(message: Message): ChapterResult<out UserInfo> = model.userRepository.pauseDownloads()
+  override fun invoke(message: Message): ChapterResult<out UserInfo> = model.userRepository.getUserInfo()
 }
