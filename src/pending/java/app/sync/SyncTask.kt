@@ -121,7 +121,7 @@ class SyncTask(
             recordDao.save(
               recordEntity.copy(
                 bookName = book.bookName,
-                serialStatus = book.bookChapterCounts,
+                serialStatus = book.status,
                 cover = book.cover,
                 subclassName = book.subclassName,
                 lastChapterId = book.lastChapterId,
