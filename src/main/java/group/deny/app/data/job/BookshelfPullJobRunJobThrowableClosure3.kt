@@ -14,9 +14,8 @@ internal class BookshelfPullJobRunJobThrowableClosure3(
     override fun invoke(it: List<Int>) {
         // With no operations, the repository is not touched at all.
         if (ops.isNotEmpty()) {
-            // the last operation is read, but the id passed on is always 0
-            ops.last()
-            repository.markBookRead(0)
+            // the book of the last operation is the one passed on
+            repository.markBookRead(ops.last().bookId)
         }
     }
 }
