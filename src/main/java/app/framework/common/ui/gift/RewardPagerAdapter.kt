@@ -1,5 +1,6 @@
 package app.framework.common.ui.gift
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -23,8 +24,8 @@ class RewardPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> RewardFragment(bookId, title)
-            else -> RewardFragment(bookId, title)
+            0 -> RewardFragment().apply { arguments = bundleOf("book_id" to bookId, "source" to title) }
+            else -> RewardFragment().apply { arguments = bundleOf("book_id" to bookId, "source" to title) }
         }
     }
 

@@ -382,6 +382,16 @@ class MoneyScreensTest : ScreenTest() {
         sheet.onPaymentResult(ActionResult(ActionStatus.PRODUCT_OWNED, "coins_500"))
     }
 
+    /** Turned (recreated) with the gift dialog open, the book page shows the dialog again with its tiers. */
+    @Test
+    fun giftDialog_turnedShowsItsTiersAgain() {
+        val fragment = openGiftDialog(100)
+        awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "100 coins")
+        val before = ShadowDialog.getLatestDialog()
+        fragment.requireActivity().recreate()
+        awaitText({ ShadowDialog.getLatestDialog()?.takeIf { it !== before }?.window?.decorView }, "100 coins")
+    }
+
     /** A gift of the first tier (the one chosen when the dialog opens) that the server refuses can be sent again. */
     @Test
     fun giftDialog_aRefusedFirstTierGiftCanBeSentAgain() {

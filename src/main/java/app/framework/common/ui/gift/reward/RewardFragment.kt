@@ -19,8 +19,13 @@ import app.model.RewardItem
 import org.json.JSONObject
 import resource.ResourceStatus
 
-class RewardFragment(private val bookId: Int, private val source: String) :
-    BaseBindingFragment<DialogRewardBinding>() {
+/**
+ * One page of the gift dialog; its book id and source page travel in the arguments ("book_id",
+ * "source"), so the page made again after a configuration change or a process restore still has them.
+ */
+class RewardFragment : BaseBindingFragment<DialogRewardBinding>() {
+    private val bookId by lazy { requireArguments().getInt("book_id") }
+    private val source by lazy { requireArguments().getString("source") as String }
 
     private val free by lazy { requireContext().getString(R.string.free) }
     private val money by lazy { requireContext().getString(R.string.account_center_header_coins) }
