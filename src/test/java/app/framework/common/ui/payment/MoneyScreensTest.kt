@@ -44,6 +44,11 @@ import cd.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
 import org.robolectric.Shadows.shadowOf
 import app.link.DeepLinkRouter
+import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.payment.log.PaymentLogFragment
+import androidx.recyclerview.widget.RecyclerView
+import stubs.server.Order
+import stubs.server.now
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
 class MoneyScreensTest : ScreenTest() {
@@ -127,6 +132,26 @@ class MoneyScreensTest : ScreenTest() {
         LocalContentServer.markOrderPaid(order.id)
         RepositoryProvider.providePurchaseRepository().searchBooks(app.packageName, "coins_1000", "t", order.id, "0").blockingGet()
         awaitText(link("cozyread://navigator/log/pay"), "1000 Coins")
+    }
+
+    /** Turned (recreated) after its second page loaded, the top-up records list every record again, once each. */
+    @Test
+    fun paymentRecords_turnedAfterTwoPagesListsEachOnce() {
+        startAsGuest()
+        synchronized(LocalContentServer.store) {
+            repeat(20) { LocalContentServer.store.orders += Order("REC$it", me().id, "coins_500", "googleplay", 1, "0", 4.99, 500 + it, 0, now()).apply { credited = true } }
+        }
+        val records = Robolectric.buildActivity(PaymentLogActivity::class.java, Intent(app, PaymentLogActivity::class.java)).setup()
+        fun list() = records.get().supportFragmentManager.fragments.filterIsInstance<PaymentLogFragment>().single()
+        fun toEnd() = list().requireView().findViewById<RecyclerView>(R.id.payment_list)!!.scrollToPosition(15)
+        assertTrue(until { list().mAdapter.data.size == 15 })
+        toEnd()
+        assertTrue(until { list().mAdapter.data.size == 20 })
+        val shown = list().mAdapter.data.toList()
+        records.recreate()
+        assertTrue(until { list().mAdapter.data.size == 15 })
+        toEnd()
+        assertTrue(until { list().mAdapter.data == shown })
     }
 
     @Test

@@ -82,6 +82,13 @@ class PaymentLogFragment : BaseBindingFragment<ViewBinding>(), ScreenAutoTracker
         (mBinding as PaymentListBinding).paymentRefresh.setScollUpChild((mBinding as PaymentListBinding).paymentList)
         (mBinding as PaymentListBinding).paymentRefresh.setOnRefreshListener { mViewModel.requestPaymentList(0) }
 
+        // A view model kept from the last view (a rotation) holds only its last page, not the rows
+        // of this new list: once it has answered, the list loads again from the first page, as a
+        // refresh.
+        if (mViewModel.resultSubject.value?.status != ResourceStatus.Loading) {
+            (mBinding as PaymentListBinding).paymentRefresh.isRefreshing = true
+            mViewModel.requestPaymentList(0)
+        }
         ensureSubscribe()
     }
 
