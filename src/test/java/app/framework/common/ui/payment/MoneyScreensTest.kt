@@ -44,6 +44,7 @@ import cd.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
 import org.robolectric.Shadows.shadowOf
 import app.link.DeepLinkRouter
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import app.framework.common.ui.payment.log.PaymentLogActivity
 import app.framework.common.ui.payment.log.PaymentLogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -152,6 +153,17 @@ class MoneyScreensTest : ScreenTest() {
         assertTrue(until { list().mAdapter.data.size == 15 })
         toEnd()
         assertTrue(until { list().mAdapter.data == shown })
+    }
+
+    /** Turned (recreated) once its gifts show, the gift wall shows them again. */
+    @Test
+    fun giftWall_turnedShowsItsGiftsAgain() {
+        startAsGuest()
+        synchronized(LocalContentServer.store) { LocalContentServer.store.book(102).gifts += Triple(me().id, 100, now()) }
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, Intent(app, GiftWallActivity::class.java).putExtra("book_id", "102")).setup()
+        awaitText(wall.get(), me().nick)
+        wall.recreate()
+        awaitText(wall.get(), me().nick)
     }
 
     @Test

@@ -98,6 +98,9 @@ class GiftWallFragment:BaseBindingFragment<GiftListBinding>(),RewardActions {
             isRefreshing = true
         }).subscribe())
 
+        // A view model kept from the last view (a rotation) has loaded already, and its pages are
+        // not in this new list: the list loads again from the first page.
+        if (mViewModel.pageStateSubject.hasValue()) mViewModel.loadRewardList(DEFAULT_VALUE)
         addDisposables(mViewModel.rewardListSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Refreshes replace the data; any other result is treated as a further page and

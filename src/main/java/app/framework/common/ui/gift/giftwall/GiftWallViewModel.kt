@@ -6,6 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.BookReward
 
@@ -15,7 +16,8 @@ import app.model.BookReward
  */
 class GiftWallViewModel(private val bookId: Int, private val repository: BookDataRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val pageStateSubject = PublishSubject.create<PageState>()
+    /** Keeps the last page's state, so a fragment made again (a rotation) sees that a load has answered. */
+    val pageStateSubject = BehaviorSubject.create<PageState>()
     val rewardListSubject = PublishSubject.create<List<BookReward>>()
 
     init {
