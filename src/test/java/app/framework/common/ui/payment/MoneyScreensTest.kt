@@ -44,6 +44,12 @@ import cd.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
 import org.robolectric.Shadows.shadowOf
 import app.link.DeepLinkRouter
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
+import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.payment.log.PaymentLogFragment
+import androidx.recyclerview.widget.RecyclerView
+import stubs.server.Order
+import stubs.server.now
 
 /** The money screens as the app opens them (me tab, deep links, detail page), against the local server. */
 class MoneyScreensTest : ScreenTest() {
@@ -127,6 +133,37 @@ class MoneyScreensTest : ScreenTest() {
         LocalContentServer.markOrderPaid(order.id)
         RepositoryProvider.providePurchaseRepository().searchBooks(app.packageName, "coins_1000", "t", order.id, "0").blockingGet()
         awaitText(link("cozyread://navigator/log/pay"), "1000 Coins")
+    }
+
+    /** Turned (recreated) after its second page loaded, the top-up records list every record again, once each. */
+    @Test
+    fun paymentRecords_turnedAfterTwoPagesListsEachOnce() {
+        startAsGuest()
+        synchronized(LocalContentServer.store) {
+            repeat(20) { LocalContentServer.store.orders += Order("REC$it", me().id, "coins_500", "googleplay", 1, "0", 4.99, 500 + it, 0, now()).apply { credited = true } }
+        }
+        val records = Robolectric.buildActivity(PaymentLogActivity::class.java, Intent(app, PaymentLogActivity::class.java)).setup()
+        fun list() = records.get().supportFragmentManager.fragments.filterIsInstance<PaymentLogFragment>().single()
+        fun toEnd() = list().requireView().findViewById<RecyclerView>(R.id.payment_list)!!.scrollToPosition(15)
+        assertTrue(until { list().mAdapter.data.size == 15 })
+        toEnd()
+        assertTrue(until { list().mAdapter.data.size == 20 })
+        val shown = list().mAdapter.data.toList()
+        records.recreate()
+        assertTrue(until { list().mAdapter.data.size == 15 })
+        toEnd()
+        assertTrue(until { list().mAdapter.data == shown })
+    }
+
+    /** Turned (recreated) once its gifts show, the gift wall shows them again. */
+    @Test
+    fun giftWall_turnedShowsItsGiftsAgain() {
+        startAsGuest()
+        synchronized(LocalContentServer.store) { LocalContentServer.store.book(102).gifts += Triple(me().id, 100, now()) }
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, Intent(app, GiftWallActivity::class.java).putExtra("book_id", "102")).setup()
+        awaitText(wall.get(), me().nick)
+        wall.recreate()
+        awaitText(wall.get(), me().nick)
     }
 
     @Test
@@ -380,6 +417,16 @@ class MoneyScreensTest : ScreenTest() {
         sheet.dismiss()
         assertTrue(until { !sheet.isAdded })
         sheet.onPaymentResult(ActionResult(ActionStatus.PRODUCT_OWNED, "coins_500"))
+    }
+
+    /** Turned (recreated) with the gift dialog open, the book page shows the dialog again with its tiers. */
+    @Test
+    fun giftDialog_turnedShowsItsTiersAgain() {
+        val fragment = openGiftDialog(100)
+        awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "100 coins")
+        val before = ShadowDialog.getLatestDialog()
+        fragment.requireActivity().recreate()
+        awaitText({ ShadowDialog.getLatestDialog()?.takeIf { it !== before }?.window?.decorView }, "100 coins")
     }
 
     /** A gift of the first tier (the one chosen when the dialog opens) that the server refuses can be sent again. */
